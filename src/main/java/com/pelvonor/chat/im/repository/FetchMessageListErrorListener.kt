@@ -1,0 +1,14 @@
+package com.pelvonor.chat.im.repository
+
+import com.android.lkvolley.Response
+import com.android.lkvolley.VolleyError
+
+internal class FetchMessageListErrorListener constructor(private val outer: FetchMessageListTask) :
+    Response.ErrorListener {
+    /**
+     * A failure ends the load too. The only retries are those in the request policy.
+     */
+    override fun onErrorResponse(error: VolleyError?) {
+        outer.loadFinish?.invoke()
+    }
+}

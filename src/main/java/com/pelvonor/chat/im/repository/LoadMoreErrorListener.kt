@@ -1,0 +1,11 @@
+package com.pelvonor.chat.im.repository
+
+import com.android.lkvolley.Response
+import com.android.lkvolley.VolleyError
+
+internal object LoadMoreErrorListener : Response.ErrorListener {
+    /**
+     * Errors are ignored, so loadFinish is never called on failure.
+     */
+    override fun onErrorResponse(error: VolleyError?) {}
+}

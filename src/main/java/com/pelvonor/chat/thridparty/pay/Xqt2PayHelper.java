@@ -1,0 +1,82 @@
+package com.pelvonor.chat.thridparty.pay;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.android.lkvolley.DefaultRetryPolicy;
+import com.android.lkvolley.toolbox.JsonObjectRequest;
+import com.pelvonor.chat.PreferenceManager;
+import com.pelvonor.chat.R;
+import com.pelvonor.chat.customview.webview.MyWebActivity;
+import com.pelvonor.chat.http.MySingleton;
+import com.pelvonor.chat.model.PayTypeListBean;
+import com.pelvonor.chat.refactor.pub.PopLoading;
+import com.pelvonor.chat.utils.ApiUtils;
+
+import org.json.JSONObject;
+
+/**
+ * The server returns a page URL inside the data object, and that page opens in the web view.
+ */
+public class Xqt2PayHelper extends BasePay {
+
+    public void startPay(Activity activity, int rmb, int payType, int payMethod, PayTypeListBean payTypeListBean, String toUid) {
+        this.activity = activity;
+        long userId = PreferenceManager.getInstance().getUserId();
+        String orderNo = System.currentTimeMillis() + "_" + userId;
+        doPayStart(orderNo, payType, payTypeListBean, rmb, payMethod, toUid);
+    }
+
+    private void payToWx(final Activity activity, String payUrl) {
+        // The loading popup is shown before the request and hidden once the page has been opened.
+        PopLoading.INSTANCE.setText(activity.getString(R.string.pop_loading)).show(activity);
+        JsonObjectRequest request = new JsonObjectRequest(payUrl, null, response -> {
+            try {
+                boolean err = MySingleton.showErrorCode(activity, response);
+                if (err) return;
+                if (response.has("data")) {
+                    JSONObject dataJson = response.getJSONObject("data");
+                    // Here data is an object, and the page URL sits under "url".
+                    if (dataJson.has("url")) {
+                        MyWebActivity.toWebView(activity, "充值", dataJson.getString("url"), null, true);
+                        PopLoading.INSTANCE.hide();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, error -> MySingleton.showVolleyError(activity, error));
+        // With a 1.0 multiplier, Volley doubles the timeout on each retry, from 5 s.
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
+        MySingleton.getInstance().getRequestQueue().add(request);
+    }
+
+    @Override
+    public void doPay(Activity activity, int rmb, PayTypeListBean payTypeListBean, String toUid) {
+        String url = ApiUtils.getApiPayCommon("&rmb=" + rmb);
+
+        url += "&rmb=" + rmb;
+        if (!TextUtils.isEmpty(toUid)) {
+            url += "&to_uid=" + toUid;
+        }
+
+        if (!TextUtils.isEmpty(createdFrom)) {
+            url += "&action_from=" + createdFrom;
+        }
+
+        url = payTypeListBean.getUrl() + url;
+
+        // Code "ali" is ignored, with no request and no message. Every other code, including
+        // unknown ones, goes to payToWx.
+        if (!payTypeListBean.getCode().equalsIgnoreCase("ali")) {
+            payToWx(activity, url);
+        }
+    }
+
+    @Override
+    public void vipPay(Activity activity, int rmb, String toUid, PayTypeListBean payTypeListBean) {
+        // Same as doPay, with no to_uid.
+        doPay(activity, rmb, payTypeListBean, null);
+    }
+
+}

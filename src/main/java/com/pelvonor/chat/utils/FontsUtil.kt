@@ -1,0 +1,14 @@
+package com.pelvonor.chat.utils
+
+import android.graphics.Typeface
+
+import com.pelvonor.chat.MyApplication
+
+object FontsUtil {
+    /**
+     * All three typefaces load on first access; a missing asset makes createFromAsset throw.
+     */
+    val DINCondensedBoldWoff = Typeface.createFromAsset(MyApplication.getInstance().assets, "DINCondensedBold.woff.ttf")
+    val CenturyGothicRegular: Typeface = Typeface.createFromAsset(MyApplication.getInstance().assets, "CenturyGothicRegular.ttf")!!
+    val CenturyGothicBold = Typeface.createFromAsset(MyApplication.getInstance().assets, "CenturyGothicBold.ttf")
+}

@@ -235,7 +235,7 @@ public class MyApplication extends Application {
                 getOAID());
 
         RefactorLibrary.INSTANCE.setConstantConfig(Constants._TENCENT_APP_ID_, Constants._WE_CHAT_APP_ID_);
-        RefactorLibrary.INSTANCE.setOnRequesterSign(map -> NativeUtil.INSTANCE.encryptionMap(map));
+        RefactorLibrary.INSTANCE.setOnRequesterSign((map, uid, post) -> NativeUtil.INSTANCE.encryptionMap(new HashMap<>(map), uid, post));
         RefactorLibrary.INSTANCE.setErrorCodeHandle((context, flag, msg) ->
                 MySingleton.showErrorCode(ActivityList.INSTANCE.getCurrentShowingActivity(), context, msg, flag));
         RefactorLibrary.INSTANCE.setIBridgeListener(bridgeListener);
@@ -995,7 +995,7 @@ public class MyApplication extends Application {
                 // that task back to the front. The default 0 disables this.
                 if (permanentTaskId > 0 && activity.getTaskId() != permanentTaskId) {
                     if (null != am) {
-                        am.moveTaskToFront(permanentTaskId, ActivityManager.MOVE_TASK_NO_ANIMATION);
+                        am.moveTaskToFront(permanentTaskId, ActivityManager.MOVE_TASK_NO_USER_ACTION);
                     }
                 }
 

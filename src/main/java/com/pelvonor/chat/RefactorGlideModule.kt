@@ -60,7 +60,7 @@ class RefactorGlideModule : AppGlideModule() {
     }
 
     private val oKHttpClient: OkHttpClient
-        get() {
+        @Suppress("DEPRECATION_ERROR") get() {
             val mBuilder = OkHttpClient().newBuilder()
                 .dns(NewHttpDNS)
                 .readTimeout(20000L, TimeUnit.MILLISECONDS)

@@ -508,4 +508,10 @@ public interface BaseApiManager {
      * Takes no id, unlike trtcStartPublishCDNStream.
      */
     public void trtcStopPublishCDNStream();
+
+    default void updatePlayView(String streamId, View view) {}
+
+    default boolean isReqFrequencyLimitError(int err) { return false; }
+
+    default boolean isMediaServerNetWorkError(int err) { return false; }
 }

@@ -96,8 +96,16 @@ public class BorderGradientView extends View {
         postInvalidateDelayed(8);
     }
 
+    public int getSpeed() {
+        return (int) DELTAX;
+    }
+
     public void setSpeed(int speed) {
         DELTAX = speed;
+    }
+
+    public int[] getColorList() {
+        return colors;
     }
 
     public void setColorList(int[] colorlist) {
@@ -110,6 +118,10 @@ public class BorderGradientView extends View {
             return;
         }
         linearGradient = new LinearGradient(0, 0, w, h, colors, null, Shader.TileMode.CLAMP);
+    }
+
+    public boolean isCircle() {
+        return isCircle;
     }
 
     public void setCircle(boolean circle) {

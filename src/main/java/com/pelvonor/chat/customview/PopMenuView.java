@@ -57,8 +57,9 @@ public class PopMenuView {
     private DialogInterface.OnDismissListener onDismissListener;
     private ArrayList<MenuItem> menuArr = new ArrayList<>();
 
-    public void setHasCancelItem(boolean hasCancelItem) {
+    public PopMenuView setHasCancelItem(boolean hasCancelItem) {
         this.hasCancelItem = hasCancelItem;
+        return this;
     }
 
     public PopMenuView setTextColor(int textColor) {

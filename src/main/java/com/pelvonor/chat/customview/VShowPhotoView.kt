@@ -76,7 +76,7 @@ class VShowPhotoView @JvmOverloads constructor(
                 // image wins over this late result.
                 resourcesChanged = false
                 loadingBitmap = true
-                launchWithDefaultDispatcher(this) {
+                launchWithDefaultDispatcher {
                     val megaBitmap = scaleBitmap(bitmap, scale)
                     withMainDispatcher {
                         // Drops the scaled bitmap if another drawable was set meanwhile;

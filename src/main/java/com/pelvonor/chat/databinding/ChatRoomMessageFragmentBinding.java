@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.customview.AutoScaleVerticalRadioButton;
-import com.pelvonor.chat.customview.FadingRecyclerView;
+import com.pelvonor.chat.refactor.widget.FadingRecyclerView;
 
 /**
  * Holds typed references to the views of the chat_room_message_fragment layout, so each view is

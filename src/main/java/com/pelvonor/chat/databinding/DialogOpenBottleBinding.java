@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelvonor.chat.R;
-import com.pelvonor.chat.customview.GenderAgeView;
+import com.pelvonor.chat.refactor.widget.GenderAgeView;
 
 /**
  * Holds the dialog_open_bottle views, including a GenderAgeView and a SimpleDraweeView avatar.

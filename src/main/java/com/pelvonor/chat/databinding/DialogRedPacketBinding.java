@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 import com.pelvonor.chat.R;
-import com.pelvonor.chat.customview.FadingRecyclerView;
+import com.pelvonor.chat.refactor.widget.FadingRecyclerView;
 
 /**
  * Binds dialog_red_packet: ten required views under a ConstraintLayout root, including a Group, a

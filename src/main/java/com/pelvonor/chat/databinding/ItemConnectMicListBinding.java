@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelvonor.chat.R;
-import com.pelvonor.chat.customview.GenderAgeView;
+import com.pelvonor.chat.refactor.widget.GenderAgeView;
 
 /**
  * Holds direct references to the views of item_connect_mic_list, so callers skip repeated lookups.

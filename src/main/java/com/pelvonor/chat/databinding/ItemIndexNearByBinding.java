@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelvonor.chat.R;
-import com.pelvonor.chat.customview.GenderAgeView;
+import com.pelvonor.chat.refactor.widget.GenderAgeView;
 
 /**
  * Handles for R.layout.item_index_near_by: avatar, three dynamic picture slots, favourite and

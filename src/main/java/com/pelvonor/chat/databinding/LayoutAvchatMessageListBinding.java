@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.customview.AutoScaleVerticalRadioButton;
-import com.pelvonor.chat.customview.FadingRecyclerView;
+import com.pelvonor.chat.refactor.widget.FadingRecyclerView;
 
 import java.util.Objects;
 

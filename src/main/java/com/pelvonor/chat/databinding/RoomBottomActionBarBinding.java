@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelvonor.chat.R;
-import com.pelvonor.chat.customview.AlwaysMarqueeTextView;
+import com.pelvonor.chat.refactor.widget.AlwaysMarqueeTextView;
 
 /**
  * Holds direct references to the views of R.layout.room_bottom_action_bar. Every field is set once

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelvonor.chat.R;
-import com.pelvonor.chat.customview.HorizontalFadingRecyclerView;
+import com.pelvonor.chat.refactor.widget.HorizontalFadingRecyclerView;
 import com.pelvonor.chat.modules.chatroom.widget.PKButton;
 import com.pelvonor.chat.modules.chatroom.widget.PKConnView;
 import com.pelvonor.chat.modules.chatroom.widget.VoiceRoomMotionView;

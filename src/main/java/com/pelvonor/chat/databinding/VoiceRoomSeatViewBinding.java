@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelvonor.chat.R;
-import com.pelvonor.chat.customview.AlwaysMarqueeTextView;
+import com.pelvonor.chat.refactor.widget.AlwaysMarqueeTextView;
 import com.pelvonor.chat.modules.chatroom.widget.DragonBall2;
 import com.pelvonor.chat.modules.chatroom.widget.SeatView;
 import com.pelvonor.chat.modules.chatroom.widget.VoiceRoomMotionView;

@@ -55,7 +55,7 @@ public class GiftList {
         private String video_effect_1080p;
 
         //游戏截屏播放
-        private boolean need_small_screen;
+        public boolean need_small_screen;
         //自家公会长发送标记
         boolean sendByMyself;
         private String video_effect_540p;

@@ -99,10 +99,12 @@ object RefactorLibrary {
 
     private var msgServiceMsgArrivedListener: OnMsgServiceMsgArrivedListener? = null
     private var httpSign: OnHttpSign? = null
-    private var handleOriginalHeartBeat: OnHandleOriginalHeartBeat? = null
+    internal var handleOriginalHeartBeat: OnHandleOriginalHeartBeat? = null
     private var bridgeListener: IRefactorBridge? = null
+    internal val iBridgeListener get() = bridgeListener
+    internal val onMsgServiceArrivedListener get() = msgServiceMsgArrivedListener
 
-    private var application: Application? = null
+    internal lateinit var application: Application
 
     fun getApplication(): Application {
         if (application == null) throw NullPointerException("you must call RefactorLibrary.init() in your Application first!")
@@ -165,7 +167,7 @@ object RefactorLibrary {
 
                 val getDeclaredMethod = Class::class.java.getDeclaredMethod(
                     "getDeclaredMethod", String::class.java,
-                    Array<Class<*>>::class.java
+                    arrayOf<Class<*>>()::class.java
                 )
 
                 // Reaches VMRuntime through reflected forName/getDeclaredMethod calls rather than

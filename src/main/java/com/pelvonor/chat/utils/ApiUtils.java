@@ -2,7 +2,7 @@ package com.pelvonor.chat.utils;
 
 import android.text.TextUtils;
 
-import cn.shuzilm.core.DUListener$Stub;
+import cn.shuzilm.core.DUListener;
 import cn.shuzilm.core.Main;
 
 import com.ishumei.smantifraud.SmAntiFraud;
@@ -122,12 +122,12 @@ public class ApiUtils {
      * and SMID fills in only when the callback runs. If a value is already cached, no query is
      * made and listener is never called.
      */
-    public static String getSMID(String smOrg, final DUListener$Stub listener) {
+    public static String getSMID(String smOrg, final DUListener.Stub listener) {
         if (TextUtils.isEmpty(SMID)) {
             // smOrg only matters for the first query that yields a value. The result is cached in
             // SMID, so whichever caller queries first decides it: the user id from getApiCommon,
             // or "" from getApiCommonBeforeLogin.
-            String smid = Main.getQueryID(MyApplication.CHANNEL_NAME, smOrg, new DUListener$Stub() {
+            String smid = Main.getQueryID(MyApplication.CHANNEL_NAME, smOrg, new DUListener.Stub() {
                 @Override
                 public void handle(String string) {
                     // The callback overwrites SMID even if the synchronous result was already

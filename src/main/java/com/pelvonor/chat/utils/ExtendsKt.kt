@@ -23,3 +23,7 @@ fun Int.resToString(vararg params: Any): String {
 fun Int.resToString(): String {
     return MyApplication.getInstance().resources.getString(this, null)
 }
+
+@JvmName("resToStringOf") fun resToString(id: Int) = id.resToString()
+
+@JvmName("resToColorOf") fun resToColor(id: Int) = id.resToColor()

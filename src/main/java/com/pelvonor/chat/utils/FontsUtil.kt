@@ -11,4 +11,9 @@ object FontsUtil {
     val DINCondensedBoldWoff = Typeface.createFromAsset(MyApplication.getInstance().assets, "DINCondensedBold.woff.ttf")
     val CenturyGothicRegular: Typeface = Typeface.createFromAsset(MyApplication.getInstance().assets, "CenturyGothicRegular.ttf")!!
     val CenturyGothicBold = Typeface.createFromAsset(MyApplication.getInstance().assets, "CenturyGothicBold.ttf")
+    @JvmName("dinCondensedBoldWoffTypeface") fun getDINCondensedBoldWoff(): Typeface = DINCondensedBoldWoff
+    @JvmName("centuryGothicRegularTypeface") fun getCenturyGothicRegular(): Typeface = CenturyGothicRegular
+    @JvmName("centuryGothicBoldTypeface") fun getCenturyGothicBold(): Typeface = CenturyGothicBold
+    @get:JvmName("centuryGothicRegularFont") val centuryGothicRegular: Typeface get() = CenturyGothicRegular
+    @get:JvmName("centuryGothicBoldFont") val centuryGothicBold: Typeface get() = CenturyGothicBold
 }

@@ -392,3 +392,6 @@ object ShareObjectInstaller {
                 val md5: String)
     }
 }
+
+// 旧版 Kotlin 允许对 Boolean 加锁（装箱后的对象）
+private inline fun <R> synchronized(lock: Boolean, block: () -> R): R = kotlin.synchronized(lock as Any, block)

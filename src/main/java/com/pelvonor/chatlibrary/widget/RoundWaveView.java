@@ -153,10 +153,14 @@ public class RoundWaveView extends View {
         }
     }
 
+    public long getDuration() { return duration; }
+
     public void setDuration(long duration) {
         this.duration = duration;
         updateStep();
     }
+
+    public int getCircleCount() { return circleCount; }
 
     public void setCircleCount(int circleCount) {
         this.circleCount = circleCount;

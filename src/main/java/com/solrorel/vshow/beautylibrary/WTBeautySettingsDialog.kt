@@ -29,7 +29,7 @@ import java.io.File
 import java.io.InputStreamReader
 
 class WTBeautySettingsDialog(context:Context,val config: WTBeautyConfig,private val imageLoader:IImageLoader,private val extraModulePath:String = "",
-    extraModule: MutableList<WTBeautyBean.Beauty> = mutableListOf()): AppCompatDialog(context,0) {
+    extraModule: List<WTBeautyBean.Beauty> = mutableListOf()): AppCompatDialog(context,0) {
     val binding: DialogWtBeautySettingsBinding = DialogWtBeautySettingsBinding.inflate(layoutInflater)
     val wtBeautyBean: WTBeautyBean
     val datas = ArrayList<WTBeautyBean.Beauty.Component>()
@@ -100,7 +100,7 @@ class WTBeautySettingsDialog(context:Context,val config: WTBeautyConfig,private 
                     "Filter"->{
                         val filter = config.filter
                         filter.alpha = progress
-                        config.filter = filter
+                        config.setFilter(filter)
                     }
                     "Face"->{
                         config.setFaceArg(getFaceType(datas[currentItemPosition].name),progress)
@@ -340,7 +340,7 @@ class WTBeautySettingsDialog(context:Context,val config: WTBeautyConfig,private 
                         // -1 means no stored style, from indexOfFirst or a null config.style; the
                         // current style is then left as it is.
                         if (currentItemPosition >= 0) {
-                            config.style = datas[currentItemPosition].style
+                            config.setStyle(datas[currentItemPosition].style)
                         }
                     }
                 }
@@ -357,7 +357,7 @@ class WTBeautySettingsDialog(context:Context,val config: WTBeautyConfig,private 
                         64
                     )
                     binding.seekBar.progress = newFilter.alpha
-                    config.filter = newFilter
+                    config.setFilter(newFilter)
                 }
             }
 
@@ -377,7 +377,7 @@ class WTBeautySettingsDialog(context:Context,val config: WTBeautyConfig,private 
                     }
 
                 }
-                config.sticker = WTBeautyConfig.Sticker(name,content,path)
+                config.setSticker(WTBeautyConfig.Sticker(name,content,path))
             }
         }
         binding.recyclerView.adapter!!.notifyDataSetChanged()

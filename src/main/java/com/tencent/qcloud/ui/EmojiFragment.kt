@@ -23,7 +23,7 @@ class EmojiFragment : BaseFragment() {
     }
 
     override fun initView() {
-        binding = FragmentEmojiBinding.bind(getLayout()!!)
+        binding = FragmentEmojiBinding.bind(layout!!)
         isInitView = true
         // A callback set before the view existed was only stored. It is handed to the list here,
         // now that binding is ready.

@@ -30,7 +30,8 @@ class EmojiRecycleView : FrameLayout {
 
     private var binding: EmojiLayoutBinding
     private val emotionList = ArrayList<String>()
-    var clickCallBack: ((String) -> Unit)? = null
+    private var clickCallBack: ((String) -> Unit)? = null
+    fun setClickCallBack(c: (String) -> Unit) { clickCallBack = c }
     private val emojiAdapter = EmotionAdapter()
     private val itemParams: RecyclerView.LayoutParams
 

@@ -171,7 +171,7 @@ object WebViewUtils {
             ToastUtils.getInstance().showToast(context.getString(R.string.start_download))
             url?.let {
                 DownloadManager.download(
-                    url, file = File(
+                    url, saveDir = File(
                         FileDirs.getCacheDir(), "download"
                     ),
                 ) { status, _, _, file ->

@@ -70,6 +70,7 @@ class GroupMessageRepository {
     companion object {
         val instance: GroupMessageRepository
             get() = SingleHolder.mInstance
+        internal fun getInstance() = instance
     }
 
 
@@ -329,7 +330,7 @@ class GroupMessageRepository {
 
 
     private fun insert(message: MessageCompat?) {
-        AppExecutors.workThread().execute(insertTask(this, message))
+        AppExecutors.workThread().execute(GroupMessageInsertTask(this, message))
     }
 
     fun insertMessageCompat(message: MessageCompat?) {
@@ -471,7 +472,7 @@ class GroupMessageRepository {
     private fun loadFromDb(uid: String, page: Int): LiveData<List<Message>> {
         val result = MediatorLiveData<List<Message>>()
         val listLiveData = groupMessageDao().loadAllByUid(uid, page)
-        result.addSource(listLiveData, loadFromDbObserver(this, result))
+        result.addSource(listLiveData, LoadFromDbObserver(this, result))
         return result
     }
 
@@ -528,7 +529,7 @@ class GroupMessageRepository {
     }
 
     fun loadMoreMessage(uid: String, loadFinish: (() -> Unit)? = null) {
-        AppExecutors.diskIO().execute(loadMoreMessageTask(this, uid, loadFinish))
+        AppExecutors.diskIO().execute(LoadMoreTask(this, uid, loadFinish))
     }
 
     fun syncMessagesByUid(uid: String, loadFinish: (() -> Unit)? = null) {
@@ -544,7 +545,7 @@ class GroupMessageRepository {
         loadFinish: (() -> Unit)?
     ) {
         AppExecutors.diskIO().execute(
-            fetchMessageListTask(
+            FetchMessageListTask(
                 this,
                 uid,
                 sync_time,
@@ -688,11 +689,11 @@ class GroupMessageRepository {
             .addParam("created_in", MessageSendCreateIn.EMOTION.value)
             .addParam("content", json.toString())
             .start(
-                sendEmotionCallback(
-                    data = data,
+                SendEmotionResponseHandler(repository = this,
+                    updateMessage = data,
                     uid = uid,
-                    message = message,
-                    messageEntity = messageEntity,
+                    sendingMessage = message,
+                    sendingMessageEntity = messageEntity,
                     emotion = emotion,
                     newMessage = newMessage,
                     groupInfo = groupInfo
@@ -1033,7 +1034,7 @@ class GroupMessageRepository {
         message: Message
     ) {
         AppExecutors.workThread().execute(
-            deleteAndInsertMessageTask(this, message, sendingMessageEntity)
+            DeleteAndInsertRunnable(this, message, sendingMessageEntity)
         )
     }
 
@@ -1070,7 +1071,7 @@ class GroupMessageRepository {
     }
 
     private fun insertMessageEntity(messageEntity: GroupMessageEntity) {
-        AppExecutors.workThread().execute(insertMessageEntityTask(this, messageEntity))
+        AppExecutors.workThread().execute(InsertMessageEntityTask(this, messageEntity))
     }
 
     private fun createMessage(messageEntity: GroupMessageEntity): Message {
@@ -1149,13 +1150,13 @@ class GroupMessageRepository {
     }
 
     fun delAllMessage(uid: String) {
-        val state = delAllMessageState(this, uid)
-        AppExecutors.diskIO().execute(delAllMessageTask(state))
+        val state = DelAllMessageLambda(this, uid)
+        AppExecutors.diskIO().execute(DelAllMessageRunnable(state))
     }
 
     fun removeAllMessage(uid: String) {
-        val state = removeAllMessageState(this, uid)
-        AppExecutors.diskIO().execute(removeAllMessageTask(state))
+        val state = RemoveAllMessageAction(this, uid)
+        AppExecutors.diskIO().execute(RemoveAllMessageRunnable(state))
     }
 
     fun delMessageService(message: Message) {
@@ -1218,8 +1219,8 @@ class GroupMessageRepository {
     ) {
         requestGet(
             url,
-            requestGetSuccessCallback(this, data, sendingMessage, sendingMessageEntity, success),
-            requestGetFailureCallback(this, sendingMessageEntity, data, sendingMessage)
+            RequestGetSuccessHandler(this, data, sendingMessage, sendingMessageEntity!!, success),
+            RequestGetFailureHandler(this, sendingMessageEntity!!, data, sendingMessage)
         )
     }
 
@@ -1230,7 +1231,7 @@ class GroupMessageRepository {
     ) {
         val postRequest = NormalPostRequest(
             url,
-            requestPostListener(this, updateMessage, sendingMessage, sendingMessageEntity, success),
+            RequestPostResponseListener(this, updateMessage!!, sendingMessage!!, sendingMessageEntity!!, success),
             Response.ErrorListener {
                 updateMessage?.setValue(
                     updateFailureMessage(
@@ -1268,7 +1269,7 @@ class GroupMessageRepository {
                 } else {
                     err?.invoke(response)
                 }
-            }, requestGetErrorListener(err)
+            }, RequestGetErrorListener(err)
         )
         request.setRetryPolicy(
             DefaultRetryPolicy(

@@ -560,7 +560,7 @@ class MessageRepository private constructor() {
         loadFinish: (() -> Unit)?
     ) {
         AppExecutors.diskIO().execute {
-            val url = ApiUtils.getApiChatHistory(
+            val url = ApiUtils.getMessageList(
                 "&sync_time=${sync_time}&to_uid=${uid}"
             )
             requestGet(url, { response ->
@@ -1269,5 +1269,6 @@ class MessageRepository private constructor() {
     companion object {
         val instance: MessageRepository
             get() = SingleHolder.mInstance
+        internal fun getInstance() = instance
     }
 }

@@ -8,7 +8,7 @@ import com.pelvonor.chat.im.vo.Message
 
 import org.json.JSONObject
 
-internal class RequestGetSuccessHandler(val repository: GroupMessageRepository, val updateMessage: MutableLiveData<Pair<Message, Message>?>?, val sendingMessage: Message?, val sendingMessageEntity: GroupMessageEntity, val success: ((jsonObject: JSONObject) -> Unit)?) : (JSONObject) -> Unit {
+internal class RequestGetSuccessHandler(val repository: GroupMessageRepository, val updateMessage: MutableLiveData<Pair<Message, Message>>?, val sendingMessage: Message?, val sendingMessageEntity: GroupMessageEntity, val success: ((jsonObject: JSONObject) -> Unit)?) : (JSONObject) -> Unit {
 
     override operator fun invoke(jsonObject: JSONObject) {
         // A response without "msg" is ignored; neither the local update nor success runs.

@@ -11,7 +11,7 @@ import com.pelvonor.chat.im.vo.Message
 
 import org.json.JSONObject
 
-internal class RequestPostResponseListener(val repository: GroupMessageRepository, val updateMessage: MutableLiveData<Pair<Message, Message>?>, val sendingMessage: Message, val sendingMessageEntity: GroupMessageEntity, val success: ((jsonObject: JSONObject) -> Unit)?) : Response.Listener<JSONObject> {
+internal class RequestPostResponseListener(val repository: GroupMessageRepository, val updateMessage: MutableLiveData<Pair<Message, Message>>, val sendingMessage: Message, val sendingMessageEntity: GroupMessageEntity, val success: ((jsonObject: JSONObject) -> Unit)?) : Response.Listener<JSONObject> {
 
 
     override fun onResponse(jsonObject: JSONObject) {

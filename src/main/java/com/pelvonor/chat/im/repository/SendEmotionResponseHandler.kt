@@ -19,9 +19,9 @@ internal class SendEmotionResponseHandler(
         private val repository: GroupMessageRepository,
         private val emotion: EmotionList.Data.DataList,
         private val uid: Int,
-        private val groupInfo: GroupInfo,
+        private val groupInfo: GroupInfo?,
         private val newMessage: MutableLiveData<Message>,
-        private val updateMessage: MutableLiveData<Pair<Message, Message>?>
+        private val updateMessage: MutableLiveData<Pair<Message, Message>>
 ) : (Response<BaseParsedData>) -> Unit {
 
     override fun invoke(response: Response<BaseParsedData>) {

@@ -164,7 +164,7 @@ class ForwardActivity : BaseActivity() {
         for (content in contentList) {
             if (content.isNotEmpty()) {
                 val request_data =
-                    "&to_uid=" + user.uid + "&content=" + content + "&created_in=" + MessageSendCreateIn.TEXT_FORWARD.getValue()
+                    "&to_uid=" + user.uid + "&content=" + content + "&created_in=" + MessageSendCreateIn.TEXT_FORWARD.value
                 LKMessageSend.getInstance().sendTextMessage(
                     this,
                     user.uid,
@@ -198,7 +198,7 @@ class ForwardActivity : BaseActivity() {
         for (content in contentList) {
             if (content.isNotEmpty()) {
                 val request_data =
-                    "&to_uid=" + uids + "&content=" + content + "&created_in=" + MessageSendCreateIn.TRANS_GROUP.getValue()
+                    "&to_uid=" + uids + "&content=" + content + "&created_in=" + MessageSendCreateIn.TRANS_GROUP.value
 
                 Captcha.needCaptcha(
                     this,

@@ -38,7 +38,7 @@ class FansFragment : ContactsFragment() {
                     }
                     status = LoadStatus.STATUS_LOAD_FAILED
                 }
-                loadStatus = status
+                setLoadStatus(status)
             }
     }
 

@@ -36,7 +36,7 @@ class FavFragment : ContactsFragment() {
                     if (it.parsedData.list == null) errorView.showEmptyView()
                     status = LoadStatus.STATUS_LOAD_FAILED
                 }
-                loadStatus = status
+                setLoadStatus(status)
             }
     }
 

@@ -142,8 +142,8 @@ class BottleFragment : BaseFragment() {
             "message:bottle_send", "消息-漂流瓶-扔", "click"
         )
         val dialog = EditBottleDialog().apply {
-            setDayTime(isDayTime)
-            setThrowOutCallBack {
+            isDayTime = this@BottleFragment.isDayTime
+            throwOutCallBack = {
                 // Without the unzipped assets the buttons are left alone and no animation plays.
                 if (videoEffect != null) {
                     hideBottomBottle()
@@ -346,20 +346,20 @@ class BottleFragment : BaseFragment() {
             }
         }, 100)
         OpenBottleDialog().apply {
-            setOnThrowBack {
+            onThrowBack = {
                 if (videoEffect != null) {
                     hideBottomBottle()
                     playThrowEffect(false)
                 }
             }
-            setOnDismissCallBack {
+            onDismissCallBack = {
                 binding.tvFish.isEnabled = true
                 showBottomBottle()
             }
-            setDayTime(isDayTime)
-            setId(jsonObject.optString("id"))
-            setContent(jsonObject.optString("content"))
-            setUser(JSONUtil.fromJSON(jsonObject.optString("user"), DriftBottle.UserBean::class.java))
+            isDayTime = this@BottleFragment.isDayTime
+            id = jsonObject.optString("id")
+            content = jsonObject.optString("content")
+            user = JSONUtil.fromJSON(jsonObject.optString("user"), DriftBottle.UserBean::class.java)
         }.show(childFragmentManager, "OpenBottleDialog")
     }
 

@@ -93,10 +93,10 @@ class MyBottleActivity: RootActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = MyBottleFragment()
         // The fragment reports back once its list has been emptied
-        fragment.setEmptyCallBack {
+        fragment.emptyCallBack = {
             hintList()
         }
-        fragment.setData(data)
+        fragment.data = data
         transaction.add(R.id.fragment_container, fragment)
         // The request callback can arrive after the activity has saved its state, where a plain
         // commit() would throw IllegalStateException.

@@ -210,7 +210,7 @@ class ChooseFragment : BaseFragment() {
          */
         if (activity is ChooseAllFriendActivity) {
             val mActivity = activity as ChooseAllFriendActivity
-            val intentList = mActivity.getIntentChooseList()
+            val intentList = mActivity.intentChooseList
             if (intentList != null && intentList.size > 0) {
                 for (i in loadData.indices) {
                     if(intentList.contains(loadData[i])){

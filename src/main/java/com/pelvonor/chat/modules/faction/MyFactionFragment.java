@@ -243,9 +243,9 @@ public class MyFactionFragment extends Fragment {
     }
 
     private void deleteMember(String uid, String nickname) {
-        SelectDialog.Builder(activity).setTitle(getString(R.string.faction_kick_out_member)).setMessage(String.format(getString(R.string.faction_kick_out_confirm), nickname)).setOnSelectedListener(new SelectDialog.SelectDialogListener() {
+        SelectDialog.Builder(activity).setTitle(getString(R.string.faction_kick_out_member)).setMessage(String.format(getString(R.string.faction_kick_out_confirm), nickname)).setOnSelectedListener(new SelectDialog.OnSelectedListener() {
             @Override
-            public void onSelectedResult(int i, boolean isCheckBox) {
+            public void onSelected(int i, boolean isCheckBox) {
                 // Only i == 1 from the confirmation dialog sends the kick request. Any other
                 // result does nothing.
                 if (i == 1) {
@@ -276,9 +276,9 @@ public class MyFactionFragment extends Fragment {
     }
 
     private void transfer(String uid, String nickname) {
-        SelectDialog.Builder(activity).setTitle(getString(R.string.faction_change_bz)).setMessage(String.format(getString(R.string.faction_change_bz_confirm), nickname)).setOnSelectedListener(new SelectDialog.SelectDialogListener() {
+        SelectDialog.Builder(activity).setTitle(getString(R.string.faction_change_bz)).setMessage(String.format(getString(R.string.faction_change_bz_confirm), nickname)).setOnSelectedListener(new SelectDialog.OnSelectedListener() {
             @Override
-            public void onSelectedResult(int i, boolean isCheckBox) {
+            public void onSelected(int i, boolean isCheckBox) {
                 // Only i == 1 from the confirmation dialog sends the transfer request. Any other
                 // result does nothing.
                 if (i == 1) {

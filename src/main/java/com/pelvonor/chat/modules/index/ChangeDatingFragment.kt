@@ -43,7 +43,7 @@ class ChangeDatingFragment : BaseBindingFragment<FragmentChangeDatingBinding>() 
     private val changeCardArray = ArrayList<PickDatingView>()
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
-        setBindingValue(FragmentChangeDatingBinding.inflate(inflater, container, false))
+        bindingValue = FragmentChangeDatingBinding.inflate(inflater, container, false)
     }
 
     override fun initView() {
@@ -88,7 +88,7 @@ class ChangeDatingFragment : BaseBindingFragment<FragmentChangeDatingBinding>() 
         changeCardArray.add(binding.pickDating2)
         changeCardArray.add(binding.pickDating3)
         changeCardArray.forEach {
-            it.setReCallCallback(reCallCallback)
+            it.reCallCallback = reCallCallback
         }
         
         
@@ -131,8 +131,8 @@ class ChangeDatingFragment : BaseBindingFragment<FragmentChangeDatingBinding>() 
             }
     }
     
-    private fun showBanner(adListBeans: MutableList<BannerBean>?, bannerView: ConvenientBanner<String>) {
-        val picList: MutableList<String> = ArrayList()
+    private fun showBanner(adListBeans: List<BannerBean>?, bannerView: ConvenientBanner<String>) {
+        val picList: ArrayList<String> = ArrayList()
         // A null list yields an empty picList, but the null list itself is still passed on.
         if (adListBeans != null) {
             for (banner in adListBeans) {

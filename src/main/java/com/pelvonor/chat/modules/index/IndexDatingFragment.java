@@ -23,7 +23,7 @@ import com.pelvonor.chat.R;
 import com.pelvonor.chat.common.util.ScreenUtil;
 import com.pelvonor.chat.customview.BackTopView;
 import com.pelvonor.chat.customview.BaseFragment;
-import com.pelvonor.chat.customview.GenderAgeView;
+import com.pelvonor.chat.refactor.widget.GenderAgeView;
 import com.pelvonor.chat.customview.LoadMoreRecyclerView;
 import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.refactor.constants.CreateInType;

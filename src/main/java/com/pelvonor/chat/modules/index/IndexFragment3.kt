@@ -419,14 +419,14 @@ class IndexFragment3 : BaseFragment() {
                     .setCallBack(object : Curtain.CallBack {
                         override fun onShow(iGuide: IGuide) {
                             val hand: View = iGuide.findViewByIdInTopView(R.id.ivHand)
-                            val vHot: ImageView = iGuide.findViewByIdInTopView(R.id.vHot)
+                            val vHot: ImageView = iGuide.findViewByIdInTopView(R.id.vHot) as ImageView
                             GuideUtils.bottomCenter(tabView, hand, dpToPx(10))
 
                             GuideUtils.coverGuide(tabView, vHot, {
                                 iGuide.dismiss()
                             }, dpToPx(16), dpToPx(4))
 
-                            iGuide.findViewByIdInTopView<View>(R.id.flTop).setOnClickListener {
+                            iGuide.findViewByIdInTopView(R.id.flTop).setOnClickListener {
                                 iGuide.dismiss()
                             }
                         }

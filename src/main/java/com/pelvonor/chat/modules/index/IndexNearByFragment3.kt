@@ -38,7 +38,7 @@ import com.pelvonor.chat.common.util.ScreenUtil
 import com.pelvonor.chat.config.preference.ImageRes
 import com.pelvonor.chat.customview.BackTopView
 import com.pelvonor.chat.customview.BaseFragment
-import com.pelvonor.chat.customview.GenderAgeView
+import com.pelvonor.chat.refactor.widget.GenderAgeView
 import com.pelvonor.chat.customview.LoadMoreRecyclerView.Status.STATUS_NONE
 import com.pelvonor.chat.customview.LoadMoreRecyclerView.Status.STATUS_NORMAL
 import com.pelvonor.chat.customview.LoadMoreRecyclerView.Status.STATUS_NO_MORE_DATA
@@ -95,7 +95,7 @@ class IndexNearByFragment3 : BaseFragment() {
         private const val REQUEST_CODE_VIDEO_LIST = 2
     }
 
-    private var massViewState = 0
+    var massViewState = 0
     private var onActivityCreated = false
     private var tabLayoutAdapter: NearByTabAdapter? = null
     private val tabs = ArrayList<Children>()
@@ -131,7 +131,7 @@ class IndexNearByFragment3 : BaseFragment() {
         false
     }
 
-    private lateinit var binding: FragmentIndexNearBy3Binding
+    lateinit var binding: FragmentIndexNearBy3Binding
 
     private var isCreateView = false
     private var isFirst = true
@@ -176,7 +176,7 @@ class IndexNearByFragment3 : BaseFragment() {
                 view.setPKAssistData(PKAssistData("", "", "", "", "", ""))
                 view.setWidthAndHeight(OtherUtils.dpToPx(28))
                 view?.setAvatarResource(avatars[currentAvatarIndex])
-                binding.floatAvatarLayout.setScaleAnim(false)
+                binding.floatAvatarLayout.scaleAnim = false
                 binding.floatAvatarLayout.addPKAssistView(view)
 
                 view.layoutParams = view.layoutParams.apply {
@@ -540,7 +540,7 @@ class IndexNearByFragment3 : BaseFragment() {
         }
         val selectedTab = tabs[selectedIndex]
 
-        tabLayoutAdapter?.setCurrentType(selectedTab.name)
+        tabLayoutAdapter?.currentType = selectedTab.name
         tabLayoutAdapter?.notifyDataSetChanged()
 
         // The mass button shows only when the first middle bar entry has is_show above 0. The list
@@ -896,7 +896,7 @@ class IndexNearByFragment3 : BaseFragment() {
         }
     }
 
-    private val selectedItems = ArrayList<User>()
+    val selectedItems = ArrayList<User>()
 
 
     /**
@@ -1101,6 +1101,7 @@ class IndexNearByFragment3 : BaseFragment() {
     inner class ViewHolder(bindingViewHolder: ItemIndexNearByBinding) : RecyclerView.ViewHolder(bindingViewHolder.root) {
         var model: NearListModel.NearBean? = null
         var bindingViewHolder = bindingViewHolder
+        val fragment = this@IndexNearByFragment3
 
         init {
             itemView.tag = this
@@ -1215,11 +1216,11 @@ class IndexNearByFragment3 : BaseFragment() {
         when (v.id) {
             R.id.sendText -> {
                 val fragment = MassMessagingDialogFragment()
-                fragment.setType(0)
-                fragment.setUids(getSelectedUidString())
-                fragment.setList(selectedItems)
-                fragment.setCreateIn(MessageSendCreateIn.CITY_GROUP.value)
-                fragment.setCallBack(object : MassMessagingResultCallBack {
+                fragment.type = 0
+                fragment.uids = getSelectedUidString()
+                fragment.list = selectedItems
+                fragment.createIn = MessageSendCreateIn.CITY_GROUP.value
+                fragment.callBack = (object : MassMessagingResultCallBack {
                     override fun onMassMessagingSuccess() {
                         massRefreshData()
                     }
@@ -1369,12 +1370,12 @@ class IndexNearByFragment3 : BaseFragment() {
                 val pic = data.getStringExtra("pic")
                 if (pic != null && ids != null) {
                     val fragment = MassMessagingDialogFragment()
-                    fragment.setType(1)
-                    fragment.setUids(getSelectedUidString())
-                    fragment.setList(selectedItems)
-                    fragment.setPic(pic)
-                    fragment.setPhoto_id(ids[0])
-                    fragment.setCallBack(object : MassMessagingResultCallBack {
+                    fragment.type = 1
+                    fragment.uids = getSelectedUidString()
+                    fragment.list = selectedItems
+                    fragment.pic = pic
+                    fragment.photo_id = ids[0]
+                    fragment.callBack = (object : MassMessagingResultCallBack {
                         override fun onMassMessagingSuccess() {
                             massRefreshData()
                         }
@@ -1390,12 +1391,12 @@ class IndexNearByFragment3 : BaseFragment() {
                 val pic = data.getStringExtra("pic")
                 if (pic != null && ids != null) {
                     val fragment = MassMessagingDialogFragment()
-                    fragment.setType(2)
-                    fragment.setUids(getSelectedUidString())
-                    fragment.setList(selectedItems)
-                    fragment.setPic(pic)
-                    fragment.setVideo_id(ids[0])
-                    fragment.setCallBack(object : MassMessagingResultCallBack {
+                    fragment.type = 2
+                    fragment.uids = getSelectedUidString()
+                    fragment.list = selectedItems
+                    fragment.pic = pic
+                    fragment.video_id = ids[0]
+                    fragment.callBack = (object : MassMessagingResultCallBack {
                         override fun onMassMessagingSuccess() {
                             massRefreshData()
                         }
@@ -1436,39 +1437,7 @@ class IndexNearByFragment3 : BaseFragment() {
             bean.avatar,
             bean.uid!!.toInt(),
             null,
-            object : LKMessageSend.SendMessageResult {
-                // On success the row is rebound with is_fav set to "0".
-                override fun onSuccess() {
-                    binding.accostGiftEffectView.show()
-                    bean.is_fav = "0"
-                    binding.recyclerView.adapter!!.notifyItemChanged(position)
-                }
-
-                override fun onFailure(message: String?, code: Int) {
-                    // Only failure code -11 changes the list. It drops the entry whose uid matches
-                    // the accosted user. Other codes change nothing here.
-                    if (code == -11) {
-                        val adapter = binding.recyclerView.adapter
-                        val itemCount = adapter!!.itemCount
-                        if (position < itemCount) {
-                            val find = bean.uid
-                            if (datas.isNotEmpty()) {
-                                for (index2 in datas.indices) {
-                                    val uid = datas[index2].uid
-                                    if (TextUtils.equals(
-                                            find, uid
-                                        )
-                                    ) {
-                                        adapter.notifyItemRemoved(position)
-                                        datas.removeAt(index2)
-                                        break
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            })
+            CityHitOnCallback(this, bean, position))
     }
 
     override fun onPause() {

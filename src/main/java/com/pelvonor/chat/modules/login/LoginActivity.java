@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         debugRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
         });
         if (getResources().getBoolean(R.bool.is_change_icon)) {
-            if (OtherUtils.isComponentDisEnabled(getPackageName() + "AliasSplashActivity1")) {
+            if (OtherUtils.isComponentDisEnabled(getPackageName() + ".AliasSplashActivity1")) {
                 rlLogo.setVisibility(View.VISIBLE);
                 llTitle.setVisibility(View.VISIBLE);
             } else {

@@ -18,7 +18,7 @@ class AccostGiftDialog(val hostActivity: Activity, var message: Message) : BaseD
     private lateinit var binding: DialogAccostGiftDetailBinding
     private var dismissed = false
 
-    override fun getRootView(): View? {
+    override fun getRootView(): View {
         binding = DialogAccostGiftDetailBinding.inflate(layoutInflater, null, false)
         return binding.root
     }

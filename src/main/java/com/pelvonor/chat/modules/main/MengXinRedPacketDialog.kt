@@ -57,7 +57,7 @@ class MengXinRedPacketDialog constructor(
         binding.tvMxMoney.typeface = FontsUtil.getDINCondensedBoldWoff()
         binding.llCancel.setOnClickListener {
             onGainListener?.invoke(false)
-            UploadActionUtils.addAction("message:new_girl_pop_close", null, "click", false)
+            UploadActionUtils.addAction("message:new_girl_pop_close", "", "click", false)
             dismiss()
         }
         data?.let {

@@ -46,7 +46,7 @@ class MengXinRedPacketDialogV2(data: RedPacketModel.DataModel?) : BaseDialogFrag
     override fun initView() {
         binding.llCancel.setOnClickListener {
             onGainListener?.invoke(false)
-            UploadActionUtils.addAction("message:new_girl_pop_close", type = "click")
+            UploadActionUtils.addAction("message:new_girl_pop_close", action = "click")
             dismiss()
         }
         binding.ivConfirm.setOnClickListener {

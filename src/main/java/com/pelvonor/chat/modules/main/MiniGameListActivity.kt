@@ -32,7 +32,7 @@ class MiniGameListActivity : BaseActivity() {
             // Four games per row.
             layoutManager = GridLayoutManager(this@MiniGameListActivity, 4)
             val adapter = MiniGameListAdapter()
-            adapter.setOnClickListener { view ->
+            adapter.onClickListener = View.OnClickListener { view ->
                 val url = view.tag as String
                 QuickGameDialogFragment.newInstance(url).show(supportFragmentManager, "QuickGameDialogFragment")
             }

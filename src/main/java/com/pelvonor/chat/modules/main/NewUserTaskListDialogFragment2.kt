@@ -62,9 +62,9 @@ class NewUserTaskListDialogFragment2 : BaseDialogFragment() {
 
                     // "1" claims the reward through get_url and leaves the dialog open. "0" runs
                     // the task action and then dismisses. Any other value does nothing.
-                    if (item.is_finish() == "1") {// 去领取
+                    if (item.is_finish == "1") {// 去领取
                         getEncourage(item.get_url)
-                    } else if (item.is_finish() == "0") {// 去完成
+                    } else if (item.is_finish == "0") {// 去完成
                         when (item.action) {
                             "edit_info" -> {
                                 startActivity(
@@ -501,7 +501,7 @@ class NewUserTaskListDialogFragment2 : BaseDialogFragment() {
                             // The effect asset is loaded first, and the dialog is built with what
                             // the loader passes back.
                             AssetsPreLoader.loadAssetFile(
-                                "again_red_20", AgainGiving20Dialog.getEffectDir()
+                                "again_red_20", AgainGiving20Dialog.effectDir
                             ) {
                                 AgainGiving20Dialog(result.data, it).show(
                                     childFragmentManager, "AgainGiving20Dialog"
@@ -509,12 +509,12 @@ class NewUserTaskListDialogFragment2 : BaseDialogFragment() {
                             }
                         } else if (TextUtils.equals("withdraw_prize_v3", result.type)) {
                             AssetsPreLoader.loadAssetFile(
-                                "again_red_20", AgainGiving20Dialog.getEffectDir()
+                                "again_red_20", AgainGiving20Dialog.effectDir
                             ) {
                                 // Reloads only when the dialog reports true. The
                                 // first_withdraw_prize_v2 branch above never reloads.
                                 AgainGiving20Dialog(result.data, it).apply {
-                                    setOnGainListener {
+                                    onGainListener = {
                                         if (it) {
                                             loadData()
                                         }

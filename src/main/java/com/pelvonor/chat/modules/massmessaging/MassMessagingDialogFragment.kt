@@ -101,7 +101,7 @@ class MassMessagingDialogFragment : AppCompatDialogFragment(), TextWatcher {
         binding.shortcut.onClick {
             if (context != null) {
                 val window = MassMessagingShortcutPopupWindow()
-                window.setSelectedListener{
+                window.selectedListener = {
                     // Detach the watcher so filling in the shortcut text doesn't toggle the shortcut button
                     binding.editText.removeTextChangedListener(this)
                     binding.editText.setText(it)

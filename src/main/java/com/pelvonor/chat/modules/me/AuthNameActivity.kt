@@ -51,12 +51,12 @@ class AuthNameActivity : BaseEditWithdrawWayActivity() {
     binding.llCustomerService.setOnClickListener { toCustomService() }
 
     binding.tvBtnSubmit.setOnClickListener { realNameAuthSubmit() }
-    binding.metName.setOnTextChange(object :OnTextChange {
+    binding.metName.onTextChange = (object :OnTextChange {
       override fun onTextChange(text: String?, start: Int, lengthBefore: Int, lengthAfter: Int) {
         setSubmitBtnEnabled()
       }
     })
-    binding.metIdcard.setOnTextChange(object :OnTextChange{
+    binding.metIdcard.onTextChange = (object :OnTextChange{
       override fun onTextChange(text: String?, start: Int, lengthBefore: Int, lengthAfter: Int) {
         setSubmitBtnEnabled()
         //输入增加时自动添加空格

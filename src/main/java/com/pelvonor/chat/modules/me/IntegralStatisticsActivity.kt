@@ -90,7 +90,7 @@ class IntegralStatisticsActivity : BaseActivity() {
                     "wx" -> {
                         ShareHelper.shareToWechat(
                             this@IntegralStatisticsActivity,
-                            PreferenceManager.getInstance().userId,
+                            PreferenceManager.getInstance().userId.toLong(),
                             0,
                             getShareInfo(false)
                         )
@@ -99,7 +99,7 @@ class IntegralStatisticsActivity : BaseActivity() {
                     "moment" -> {
                         ShareHelper.shareToWechat(
                             this@IntegralStatisticsActivity,
-                            PreferenceManager.getInstance().userId,
+                            PreferenceManager.getInstance().userId.toLong(),
                             1,
                             getShareInfo(true)
                         )
@@ -108,7 +108,7 @@ class IntegralStatisticsActivity : BaseActivity() {
                     "qq" -> {
                         ShareHelper.shareToQQ(
                             qqLoginHelper,
-                            PreferenceManager.getInstance().userId,
+                            PreferenceManager.getInstance().userId.toLong(),
                             0,
                             this@IntegralStatisticsActivity.getString(R.string.app_name),
                             getShareInfo(false)
@@ -118,7 +118,7 @@ class IntegralStatisticsActivity : BaseActivity() {
                     "qqzone" -> {
                         ShareHelper.shareToQQ(
                             qqLoginHelper,
-                            PreferenceManager.getInstance().userId,
+                            PreferenceManager.getInstance().userId.toLong(),
                             1,
                             this@IntegralStatisticsActivity.getString(R.string.app_name),
                             getShareInfo(false)

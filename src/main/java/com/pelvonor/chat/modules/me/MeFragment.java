@@ -42,7 +42,7 @@ import com.pelvonor.chat.UserHelper;
 import com.pelvonor.chat.common.H5;
 import com.pelvonor.chat.config.preference.ImageRes;
 import com.pelvonor.chat.customview.BaseFragment;
-import com.pelvonor.chat.customview.GenderAgeView;
+import com.pelvonor.chat.refactor.widget.GenderAgeView;
 import com.pelvonor.chat.customview.PopMenuView;
 import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.im.IMManager;

@@ -538,7 +538,7 @@ public class VideoAuthActivity extends BaseActivity {
             err = getString(R.string.get_video_cover_failed);
         } finally {
             if (mmr != null) {
-                mmr.release();
+                try { mmr.release(); } catch (java.io.IOException ignored) { }
             }
         }
         if (!TextUtils.isEmpty(err)) {

@@ -27,7 +27,7 @@ public class RankRuleDialog extends AppCompatDialog implements View.OnClickListe
         this(context, null, rule);
     }
 
-    public RankRuleDialog(@NonNull Context context, @Nullable String title, String rule) {
+    public RankRuleDialog(Context context, @Nullable String title, String rule) {
         super(context, 0);
         setWindowAttributes();
         setContentView(R.layout.dialog_rank_rule);

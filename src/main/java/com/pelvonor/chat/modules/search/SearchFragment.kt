@@ -235,7 +235,7 @@ class SearchFragment( val clickCallBack: (content:String)->Unit, val hideSoftInp
             object : LKMessageSend.SendMessageResult {
                 override fun onFailure() {
                     // On failure the item is set back to "0", so the button can be tapped again.
-                    currentItem.set_accost_city("0")
+                    currentItem.is_accost_city = "0"
                     liveListHistoryList[position] = currentItem
                     if (binding.liveListHistory.adapter != null) {
                         binding.liveListHistory.adapter!!.notifyItemChanged(position)
@@ -245,7 +245,7 @@ class SearchFragment( val clickCallBack: (content:String)->Unit, val hideSoftInp
 
                 override fun onSuccess(giftItem: GiftList.GiftItem?) {
                     // On success the item is marked "1", so the next tap opens a chat instead.
-                    currentItem.set_accost_city("1")
+                    currentItem.is_accost_city = "1"
                     liveListHistoryList[position] = currentItem
                     if (binding.liveListHistory.adapter != null) {
                         binding.liveListHistory.adapter!!.notifyItemChanged(position)

@@ -198,14 +198,14 @@ class SearchResultFragment(val hideSoftInputCallBack: () -> Unit) : Fragment() {
     /**
      * 撩一下-发送搭讪文本消息
      */
-    fun cityHitOn(msgContent: String, position: Int) {
+    fun cityHitOn(msgContent: String?, position: Int) {
         val nearBean = searchResultList[position]
         LKMessageSend.getInstance().sendCityHitOnTextMessage(
             activity, msgContent, nearBean.nickname, nearBean.avatar, nearBean.uid!!.toInt(), null,
             object : LKMessageSend.SendMessageResult {
                 override fun onSuccess(accost_gift: GiftList.GiftItem?) {
                     // Marks the user as accosted so the row redraws without the fav icon.
-                    nearBean.set_accost_city("1")
+                    nearBean.is_accost_city = "1"
                     searchResultList[position] = nearBean
                     if (binding.recyclerView.adapter != null) {
                         binding.recyclerView.adapter!!.notifyItemChanged(position)
@@ -227,7 +227,7 @@ class SearchResultFragment(val hideSoftInputCallBack: () -> Unit) : Fragment() {
 
                 override fun onFailure() {
                     // Resets the flag to "0" so the greeting can be sent again.
-                    nearBean.set_accost_city("0")
+                    nearBean.is_accost_city = "0"
                     searchResultList[position] = nearBean
                     if (binding.recyclerView.adapter != null) {
                         binding.recyclerView.adapter!!.notifyItemChanged(position)

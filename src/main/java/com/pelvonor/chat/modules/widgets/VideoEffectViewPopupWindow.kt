@@ -37,7 +37,7 @@ class VideoEffectViewPopupWindow {
         // is added, so the end of play is always caught.
         popupWindow.showAtLocation(window.decorView, Gravity.CENTER, 0, 0)
         // 播放结束，隐藏
-        binding.effectView.setPlayEnd {
+        binding.effectView.playEnd = {
             dismiss()
         }
         binding.effectView.addEffect(effect1080p,effect540p)

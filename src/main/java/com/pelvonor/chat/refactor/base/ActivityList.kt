@@ -22,7 +22,7 @@ object ActivityList {
     /**
      * 当前正在显示的Activity
      */
-    private var currentShowingActivity: Activity? = null
+    internal var currentShowingActivity: Activity? = null
 
     /**
      * Counts activities between onStart and onStop. Background is reported only when it drops to
@@ -115,6 +115,7 @@ object ActivityList {
     /**
      * 栈顶Activity
      */
+    internal val topActivity get() = getTopActivity()
     fun getTopActivity(): Activity? {
         // Walks from newest to oldest, skipping activities already finishing.
         for (i in activities.indices.reversed()) {

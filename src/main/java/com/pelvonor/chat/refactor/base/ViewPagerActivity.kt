@@ -28,7 +28,7 @@ abstract class ViewPagerActivity : RootActivity() {
         binding.viewpager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment = fragments[position]
             override fun getCount(): Int = fragments.size
-            override fun getPageTitle(position: Int): CharSequence? = fragments[position].title
+            override fun getPageTitle(position: Int): CharSequence? = fragments[position].getTitle()
         }
 
         binding.viewpagerTopTabLayout.setupWithViewPager(binding.viewpager)

@@ -52,12 +52,12 @@ interface IAVChatService {
     fun setHDMode(remote: Boolean, hdMode: Boolean)
 
     fun sendRoomMsg(msgId: Int, msg: String)
-    fun setRoomMsgReceiver(receiver: (msgId: Int, msg: String) -> Unit)
+    fun setRoomMsgReceiver(receiver: ((msgId: Int, msg: String) -> Unit)?)
     /**
      * Audio bytes come with their sample rate and channel count, which are needed to interpret the
      * data.
      */
-    fun setAudioFrameListener(listener: (data: ByteArray, sampleRate: Int, channelNum: Int) -> Unit)
+    fun setAudioFrameListener(listener: ((data: ByteArray, sampleRate: Int, channelNum: Int) -> Unit)?)
 
     fun setListener(listener: Listener)
     fun setAudioMode(audioMode: AudioMode)

@@ -183,6 +183,7 @@ class PreferenceManager private constructor(cxt: Context) {
              */
             @Synchronized
             get() = mPreferenceManager ?: throw RuntimeException("please init preferenceManager first!")
+        internal fun getInstance() = instance
 
         @JvmStatic
         @Synchronized

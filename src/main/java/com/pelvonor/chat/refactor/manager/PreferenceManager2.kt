@@ -67,6 +67,7 @@ class PreferenceManager2 private constructor(cxt: Context) {
             }
         }
 
+        internal val instance get() = getInstance()
         @Synchronized
         fun getInstance(): PreferenceManager2 {
             // init must run first, or this throws.

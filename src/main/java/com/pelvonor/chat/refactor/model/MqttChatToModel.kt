@@ -31,6 +31,7 @@ data class MqttChatToModel(
     @SerializedName("uid")
     val uid: Int
 ) {
+    val time get() = createdAtMs
     /**
      * Maps the nested "data" object. Its "type" is read apart from the outer message's "type", so
      * the two can differ.

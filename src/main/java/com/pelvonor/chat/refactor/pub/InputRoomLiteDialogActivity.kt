@@ -200,7 +200,7 @@ class InputRoomLiteDialogActivity : BaseKeyBoardDialogActivity<ActivityDialogInp
         updateView(InputMode2.TEXT)
         // If the keyboard still isn't up after 500 ms, it is asked for again.
         binding.root.postDelayed({
-            if (!isKeyboardShowed()) {
+            if (!isKeyboardShowed) {
                 OtherUtil.showSoftInputFromWindow(binding.editTextMessage)
             }
         }, 500)
@@ -287,7 +287,7 @@ class InputRoomLiteDialogActivity : BaseKeyBoardDialogActivity<ActivityDialogInp
         // The keyboard is hidden first and the panel shows 100 ms later. The panel is sized to the
         // last keyboard height, so it takes the keyboard's place.
         binding.root.postDelayed(showEmojiRunnable, SHOW_LAYOUT_DELAY.toLong())
-        binding.emoticonPickerView.setClickCallBack {
+        binding.emoticonPickerView.clickCallBack = {
             onEmojiSelected(it)
         }
     }
@@ -317,7 +317,7 @@ class InputRoomLiteDialogActivity : BaseKeyBoardDialogActivity<ActivityDialogInp
 
     override fun onKeyBoardHidden() {
         super.onKeyBoardHidden()
-        if (!isKeyboardShowed()) {
+        if (!isKeyboardShowed) {
             return
         }
         // 输入文字点返回 关闭

@@ -22,3 +22,7 @@ fun Int.resToString(vararg params: Any): String =
 
 fun Int.resToString(): String =
     RefactorLibrary.application.resources.getString(this, null)
+
+@JvmName("resToStringOf") fun resToString(id: Int) = id.resToString()
+
+@JvmName("resToColorOf") fun resToColor(id: Int) = id.resToColor()

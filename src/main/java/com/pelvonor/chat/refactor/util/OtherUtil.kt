@@ -237,6 +237,7 @@ object OtherUtil {
     /**
      * 根据主板、品牌、CPU、设备、厂商、型号、产品名的长度及序列号生成一个伪唯一的uuid
      */
+    internal fun getPsuedoUniqueID() = psuedoUniqueID
     val psuedoUniqueID: String
         get() {
             var m_szDevIDShort = "35" +

@@ -38,6 +38,9 @@ object ScreenUtil {
      * Empty. Calling it forces the values above to be read from resources now.
      */
     fun init() {}
+    @JvmName("statusBarHeightFn") fun getStatusBarHeight() = statusBarHeight
+    @JvmName("screenWidthFn") fun getScreenWidth() = screenWidth
+    @JvmName("screenHeightFn") fun getScreenHeight() = screenHeight
 
     fun dp2px(dp: Float): Int {
         // Adding 0.5 rounds to the nearest pixel for positive values. At density 2.75, 10 dp gives

@@ -53,16 +53,16 @@ object UploadActionUtils {
      */
     @JvmOverloads
     fun addAction(
-        eventCode: String,
-        eventDescribe: String = "",
+        dot: String,
+        name: String = "",
         action: String = ACTION_CLICK,
         //较少的事件组合为一次上传，如无需要可固定为true
         isUpload: Boolean = false
     ) {
-        Log.d(TAG, "$eventCode $eventDescribe $action")
+        Log.d(TAG, "$dot $name $action")
         val data = JSONObject()
         data.put("action", action)
-        data.put("track_id", eventCode)
+        data.put("track_id", dot)
         data.put("user_id", PreferenceManager.getInstance().userId.toString())
         // client is the text after the last dot of the package name, e.g. "com.a.b" gives "b";
         // with no dot, lastIndexOf returns -1 and the whole name is used.
@@ -142,6 +142,7 @@ object UploadActionUtils {
         return rootData
     }
 
+    @Suppress("DEPRECATION_ERROR")
     fun upload() {
 
         // Only one batch is in flight at a time: a non-empty uploadActionList means a request is

@@ -161,7 +161,7 @@ class ContinueGiftContainerView(context: Context, attrs: AttributeSet) : LinearL
      */
     private fun addGiftInfo(giftLog: GiftLog?) {
         // Only logs whose isGroup() is 0 are handled; null or group logs end here.
-        if(giftLog==null|| giftLog.isGroup()!=0) return
+        if(giftLog==null|| giftLog.isGroup!=0) return
         val infos: MutableList<GiftLog> = ArrayList()
         infos.add(giftLog)
         try {

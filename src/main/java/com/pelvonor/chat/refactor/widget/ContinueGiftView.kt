@@ -40,7 +40,7 @@ open class ContinueGiftView @JvmOverloads constructor(
     private val binding = RoomContinueGiftItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     // 连续礼物消息
-    private var giftLog: GiftLog? = null
+    internal var giftLog: GiftLog? = null
     private var animLeftIn: Animation? = null
     private var scaleAnimation: ScaleAnimation? = null
     private var animCount: AnimationSet? = null

@@ -167,6 +167,7 @@ class EffectViewNew @JvmOverloads constructor(
                 VideoEffectView.PlayState.PLAYING -> {
                     binding.effectView.alpha = 1f
                 }
+                else -> {}
             }
         }
     }

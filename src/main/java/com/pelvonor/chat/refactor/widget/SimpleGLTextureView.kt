@@ -99,13 +99,13 @@ open class SimpleGLTextureView : TextureView {
         }
     }
 
-    fun suspend() {
+    open fun suspend() {
         synchronized(rendererLock) {
             suspend = true
         }
     }
 
-    fun resume() {
+    open fun resume() {
         synchronized(rendererLock) {
             if (suspend) {
                 suspend = false

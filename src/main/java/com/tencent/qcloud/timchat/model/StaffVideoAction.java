@@ -145,7 +145,7 @@ public class StaffVideoAction{
         } catch (Exception ex) {
             errorToast = MyApplication.getInstance().getString(R.string.get_video_cover_failed);
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException ignored) { }
         }
 
         // Every failure path hides the popup through showToast. uploadFile shows a popup, so it is

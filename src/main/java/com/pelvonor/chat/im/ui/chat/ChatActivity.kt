@@ -172,7 +172,7 @@ class ChatActivity : BaseActivity(), LKChatView {
                 onBackPressed()
                 return
             }
-            chatAdapter.avatar = OtherUtils.getFileUrl(intentAvatar)
+            chatAdapter.setAvatar(OtherUtils.getFileUrl(intentAvatar))
             setChatBg(PreferenceManager.getInstance().getCurrentChatBg(uid))
 
             binding.tvTitle.text = intentNickname
@@ -197,7 +197,7 @@ class ChatActivity : BaseActivity(), LKChatView {
     }
 
     fun initData() {
-        viewModel.setUid(uid)
+        viewModel.uid = uid
         syncMessages()
         setCoinVisible()
         observe()
@@ -301,7 +301,7 @@ class ChatActivity : BaseActivity(), LKChatView {
                 if (lastItemPosition >= chatAdapter.itemCount - 1) { //如果滚动到最后一条消息
                     if (binding.chatFastToBottom.visibility != View.GONE) {
                         hideNewMsgHint()
-                        viewModel.setPage(1)
+                        viewModel.page = 1
                     }
                 }
                 // Reaching the first item while idle asks the view model for older messages.
@@ -396,7 +396,7 @@ class ChatActivity : BaseActivity(), LKChatView {
         binding.clear.visibility = View.VISIBLE
         binding.rlAvatar.visibility = View.GONE
         binding.avatar.setImageURI(OtherUtils.getFileUrl(intentAvatar))
-        chatAdapter.avatar = OtherUtils.getFileUrl(intentAvatar)
+        chatAdapter.setAvatar(OtherUtils.getFileUrl(intentAvatar))
         binding.clear.clickWithTrigger {
             viewModel.delAllText()
         }
@@ -421,8 +421,8 @@ class ChatActivity : BaseActivity(), LKChatView {
         if (viewModel._chatInfo.state < 0 && !isStaffSer()) {
             viewModel.delAllText()
         }
-        viewModel.getTabMsgGuide_2()
-        viewModel.getMyVipLevel_2()
+        viewModel.fetchTabMsgGuide()
+        viewModel.fetchMyVipLevel()
     }
 
     private fun setChatBg(chat_background_url: String) {
@@ -509,7 +509,7 @@ class ChatActivity : BaseActivity(), LKChatView {
                             binding.vOnline.visibility = if (resource.data.is_online == 1) View.VISIBLE else View.GONE
                             binding.tvOnline.visibility = if (resource.data.is_online == 1) View.VISIBLE else View.GONE
                             initAvatarState()
-                            chatAdapter.chatInfo = resource.data
+                            chatAdapter.setChatInfo(resource.data)
                         } else {
                             binding.rlTip.visibility = View.GONE
                         }
@@ -561,7 +561,7 @@ class ChatActivity : BaseActivity(), LKChatView {
         }
 
 
-        viewModel.fav_2.observe(this) { it ->
+        viewModel.favState.observe(this) { it ->
             ToastUtils.getInstance().showToast(this, resources.getString(if (it == 0) R.string.fav_delete_success else R.string.fav_success))
         }
 
@@ -784,8 +784,8 @@ class ChatActivity : BaseActivity(), LKChatView {
                 intent.putExtra("type", "private")
                 startActivityForResult(intent, CHAT_BACKGROUND)
             })
-            .addMenu(resources.getString(if (viewModel.fav == 0) R.string.fav_add else R.string.fav_delete), View.OnClickListener { viewModel.fav() })
-            .addMenu(resources.getString(if (viewModel.black_2 == 0) R.string.blacklist_add else R.string.blacklist_delete), View.OnClickListener { viewModel.black() })
+            .addMenu(resources.getString(if (viewModel.getFav() == 0) R.string.fav_add else R.string.fav_delete), View.OnClickListener { viewModel.fav() })
+            .addMenu(resources.getString(if (viewModel.getBlackValue() == 0) R.string.blacklist_add else R.string.blacklist_delete), View.OnClickListener { viewModel.black() })
             .addMenu(resources.getString(R.string.chat_clear), View.OnClickListener { viewModel.delAllText() })
             .addMenu(OtherUtils.dpToPx(6), R.color.black80, resources.getString(R.string.chat_report),
                 View.OnClickListener { H5.feedback("type=report&report_uid=" + viewModel.uid + "&report_type=msg") })
@@ -1083,7 +1083,7 @@ class ChatActivity : BaseActivity(), LKChatView {
 
             GO_TO_RECHARGE -> {
                 //充值返回后刷新VIP等级
-                viewModel.getMyVipLevel_2()
+                viewModel.fetchMyVipLevel()
             }
             else -> {}
         }
@@ -1096,7 +1096,7 @@ class ChatActivity : BaseActivity(), LKChatView {
     val STAFF_STATUS_ORDER = 1
     val STAFF_STATUS_OFFLINE = 2
 
-    private fun initHeartView(heart: Int) {
+    fun initHeartView(heart: Int) {
         currentHeart = heart
         // A score of 0 hides the heart. Levels 1 to 4 have their own images, and any other value
         // uses the level 5 image.
@@ -1197,7 +1197,7 @@ class ChatActivity : BaseActivity(), LKChatView {
         }.apply { show(view) }
     }
 
-    fun forward(contentList: ArrayList<String>) {
+    fun forward(contentList: ArrayList<String?>) {
         // Does nothing for an empty list or an empty first entry. The whole list is passed on.
         if (contentList.size == 0) {
             return
@@ -1244,6 +1244,7 @@ class ChatActivity : BaseActivity(), LKChatView {
      * is ignored. The draft is saved and the chat marked read after super.onBackPressed in both
      * branches.
      */
+    internal fun superOnBackPressed() = super.onBackPressed()
     override fun onBackPressed() {
         if (uid.isEmpty() || isSystemChatter()) {
             super.onBackPressed()

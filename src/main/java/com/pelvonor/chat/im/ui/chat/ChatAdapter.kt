@@ -112,7 +112,7 @@ class ChatAdapter(
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            holder.setChatInfo(chatInfo)
+            holder.chatInfo = chatInfo
             holder.onBindPayloads(messageList[position], avatar, leftVipLevel, rightVipLevel)
         }
         // Holders are recycled, so the padding is reset on every other row. Otherwise a holder
@@ -125,7 +125,7 @@ class ChatAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseMessageViewHolder, position: Int) {
-        holder.setChatInfo(chatInfo)
+        holder.chatInfo = chatInfo
         holder.onBind(
             messageList, messageList[position], position,
             avatar,
@@ -283,7 +283,7 @@ class ChatAdapter(
         return -1
     }
 
-    fun updateMessage(pair: Pair<Message, Message>) {
+    fun updateMessage(pair: Pair<Message?, Message?>) {
     }
 
 }

@@ -124,8 +124,8 @@ class ChatViewModel : ViewModel(){
     }
 
     val newMessage = MutableLiveData<Message>()
-    val newMsgHintData:MutableLiveData<MessageCompat> = messageRepository.getNewMsgData()
-    val updateMessage = MutableLiveData<Pair<Message, Message>>()
+    val newMsgHintData:MutableLiveData<MessageCompat> = messageRepository.newMsgData
+    val updateMessage = MutableLiveData<Pair<Message?, Message?>>()
     var _chatInfo = ChatInfo.create()
     private var _staffInfo = Staff()
 

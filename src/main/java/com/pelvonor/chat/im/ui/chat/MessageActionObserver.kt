@@ -21,7 +21,7 @@ internal class MessageActionObserver<T>(private val activity: ChatActivity) : Ob
         if (noDBMessage != null) {
             // A message not stored in the database is applied only while the activity is running;
             // otherwise it is dropped.
-            if (activity.isRunning()) {
+            if (activity.isRunning) {
                 activity.viewModel.setMessage(noDBMessage)
                 activity.binding.root.postDelayed(NoDbMessageRunnable(this), 500)
             }

@@ -71,3 +71,5 @@ internal class PopListHandler(private val activity: ChatActivity) :
         }
     }
 }
+
+private fun finishBackPressed(activity: ChatActivity) = activity.superOnBackPressed()

@@ -64,7 +64,7 @@ class ChatListFragment : Fragment() {
         }
         UploadActionUtils.addAction("message:list", "消息-列表", "click")
 
-        viewModel.getChatsAndSystem().observe(viewLifecycleOwner, Observer { chatList ->
+        viewModel.chatsAndSystem.observe(viewLifecycleOwner, Observer { chatList ->
             binding.conversationLoadingLayout.visibility = View.GONE //加载完成移除loading
             if (chatList != null) {
                 binding.includeEmpty.emptyLayout.visibility = if (chatList.isEmpty()) View.VISIBLE else View.GONE

@@ -138,11 +138,11 @@ class GroupChatActivity : BaseActivity(), LKChatView {
 
     val chatAdapter = ChatAdapter(messageLongClickCallBack)
 
-    private lateinit var binding: ChatGroupActivityBinding
+    lateinit var binding: ChatGroupActivityBinding
 
     private var staffVideoAction: StaffVideoAction? = null
 
-    private val viewModel: GroupChatViewModel by viewModels()
+    val viewModel: GroupChatViewModel by viewModels()
 
     private val annList: ArrayList<Ann> = arrayListOf()
 
@@ -183,7 +183,7 @@ class GroupChatActivity : BaseActivity(), LKChatView {
             initData()
         } else {
             IMManager.updateUserInfo()
-            AppDBHelper.init(onCreateCallback(this))
+            AppDBHelper.init(OnCreateCallback(this))
         }
     }
 
@@ -399,7 +399,7 @@ class GroupChatActivity : BaseActivity(), LKChatView {
     fun syncMessages() {
         showLoadingAnim()
         viewModel.syncMessages(
-            syncMessagesCallback(this)
+            SyncMessagesAction(this)
         )
     }
 
@@ -415,7 +415,7 @@ class GroupChatActivity : BaseActivity(), LKChatView {
 
     private fun observe() {
         // 监听群聊信息
-        viewModel.getChatInfo().observe(this) {
+        viewModel.chatInfo.observe(this) {
             groupNickname = it.name
             groupAvatar = it.avatar
             ImageLoader.displayImage(this, it.avatar, binding.ivAvatar)
@@ -425,7 +425,7 @@ class GroupChatActivity : BaseActivity(), LKChatView {
         }
 
         // 消息
-        viewModel.getNewMessage().observe(this) {
+        viewModel.newMessage.observe(this) {
             chatAdapter.addMessage(it)
             // The user's own messages always jump to the bottom.
             if (it.uid == Login.getUid()) {
@@ -433,11 +433,11 @@ class GroupChatActivity : BaseActivity(), LKChatView {
             }
         }
 
-        viewModel.getUpdateMessage().observe(this) { (updateMessage, doneMessage) ->
+        viewModel.updateMessage.observe(this) { (updateMessage, doneMessage) ->
             chatAdapter.updateMessage(updateMessage to doneMessage)
         }
 
-        viewModel.getMessages().observe(this) {
+        viewModel.messages.observe(this) {
             chatAdapter.setMessageList(it)
             // Auto-scrolls only when the last visible item is within the final three. With 50
             // items, position 47 or later scrolls, so a user reading older messages is not pulled
@@ -453,13 +453,13 @@ class GroupChatActivity : BaseActivity(), LKChatView {
             }
         }
 
-        viewModel.getUnread().observe(this) {
+        viewModel.unread.observe(this) {
             updateMsgUnread(it ?: 0)
         }
 
-        viewModel.getMessageAction().observe(this, messageActionObserver(this))
+        viewModel.messageAction.observe(this, MessageActionObserver(this))
 
-        viewModel.getNewMsgHintData().observe(this) {
+        viewModel.newMsgHintData.observe(this) {
             // Null values and the user's own messages never count as new.
             if (it == null || (it.uid == Login.getUid())) return@observe
 
@@ -503,7 +503,7 @@ class GroupChatActivity : BaseActivity(), LKChatView {
             }
         }
 
-        viewModel.getNewAtMe().observe(this) {
+        viewModel.newAtMe.observe(this) {
             if (it == null || (it.uid == Login.getUid())) return@observe
 
             newAtMeList.add(it.chat_text_id)
@@ -536,12 +536,12 @@ class GroupChatActivity : BaseActivity(), LKChatView {
             }
         }
 
-        viewModel.getNoDisturb().observe(this) {
+        viewModel.noDisturb.observe(this) {
             // The icon shows whenever the no-disturb value is non-empty.
             binding.ivNoDisturbing.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
         }
 
-        viewModel.getAnnList().observe(this) {
+        viewModel.annList.observe(this) {
             // Cleared on every update. When the saved ids match, the list stays empty, so the
             // rotation shows nothing new.
             annList.clear()
@@ -582,7 +582,7 @@ class GroupChatActivity : BaseActivity(), LKChatView {
             val view = layoutManager.findViewByPosition(position)
             if (view != null) {
                 view.animate().setDuration(1500).setUpdateListener(
-                    highlightListener(
+                    ScrollHighlightUpdateListener(
                         ArgbEvaluator(),
                         Color.parseColor("#149590FD"),
                         view
@@ -710,7 +710,7 @@ class GroupChatActivity : BaseActivity(), LKChatView {
             PopLoading.hide()
         }
             .setGroup(true)
-            .setGroupInfo(viewModel.getGroupInfo())
+            .setGroupInfo(viewModel.groupInfo)
             .SelectPicture()
         // Checks the bottom 200 ms after the picker starts, and again 500 ms after the completion
         // callback.
@@ -729,7 +729,7 @@ class GroupChatActivity : BaseActivity(), LKChatView {
             }
         }
         staffVideoAction?.setGroup(true)
-        staffVideoAction?.setGroupInfo(viewModel.getGroupInfo())
+        staffVideoAction?.setGroupInfo(viewModel.groupInfo)
         staffVideoAction?.selectVideo()
         checkIsAtRealBottom(200)
     }
@@ -878,7 +878,7 @@ class GroupChatActivity : BaseActivity(), LKChatView {
         longClickPopWindow = LongClickPopWindow(
             flags,
             ChatTextLongClickPopMenuBinding.inflate(layoutInflater),
-            longMessageClickCallback(this, message)
+            LongMessageClickAction(this, message)
         )
         longClickPopWindow?.show(view)
     }
@@ -886,7 +886,7 @@ class GroupChatActivity : BaseActivity(), LKChatView {
     /**
      * 转发
      */
-    fun forward(contentList: ArrayList<String>) {
+    fun forward(contentList: ArrayList<String?>) {
         // An empty list, or one whose first entry is empty, forwards nothing.
         if (contentList.size == 0) {
             return
@@ -911,11 +911,11 @@ class GroupChatActivity : BaseActivity(), LKChatView {
         GroupUserCardDialog
             .get(groupId, uid)
             .setCallBack { userTotal, userOnline ->
-                viewModel.getChatInfo().value?.apply {
+                viewModel.chatInfo.value?.apply {
                     user_total = userTotal
                     user_online = userOnline
                 }.let {
-                    viewModel.getChatInfo().postValue(it)
+                    viewModel.chatInfo.postValue(it)
                 }
             }
             .show(supportFragmentManager, "GroupUserCardDialog")
@@ -927,7 +927,7 @@ class GroupChatActivity : BaseActivity(), LKChatView {
     }
 
     fun addAtText() {
-        val groupInfo = viewModel.getGroupInfo()
+        val groupInfo = viewModel.groupInfo
         GroupChooseUserRemindActivity.toGroupChooseUserRemind(
             this, groupId, groupInfo?.role, REQUEST_CODE_GROUP_CHOOSE_USER_REMIND
         )
@@ -945,7 +945,7 @@ class GroupChatActivity : BaseActivity(), LKChatView {
                             // info.
                             val groupNickname = data.getStringExtra(GROUP_NICKNAME)
                             groupNickname?.let {
-                                viewModel.getGroupInfo()?.apply {
+                                viewModel.groupInfo?.apply {
                                     this.group_nickname = it
                                 }
                             }

@@ -41,7 +41,7 @@ class GroupChatViewModel : ViewModel() {
     internal var hasMore = true
 
 
-    val messageAction: LiveData<MessageAction?> = messageRepository.messageAction
+    val messageAction: LiveData<MessageAction> = messageRepository.messageAction
 
     // 临时提醒
     private val tipMessageList = MutableLiveData<ArrayList<Message?>>()
@@ -76,7 +76,7 @@ class GroupChatViewModel : ViewModel() {
     }
 
     val unread: LiveData<Int> = unreadRepository.sumNot0AndSystemNotice() as LiveData<Int>
-    val messages: LiveData<List<Message>?> = Transformations.switchMap(_uid) {
+    val messages: LiveData<List<Message>> = Transformations.switchMap(_uid) {
         if (it == null) {
             AbsentLiveData.create()
         } else {
@@ -84,9 +84,9 @@ class GroupChatViewModel : ViewModel() {
         }
     }
     val newMessage = MutableLiveData<Message>()
-    val newMsgHintData = messageRepository.getNewMsgData() // 新消息提醒
-    val newAtMe = messageRepository.getNewAtMe()           // @我
-    val updateMessage = MutableLiveData<Pair<Message?, Message?>>()
+    val newMsgHintData = messageRepository.newMsgData // 新消息提醒
+    val newAtMe = messageRepository.newAtMe           // @我
+    val updateMessage = MutableLiveData<Pair<Message, Message>>()
     val chatInfo = MutableLiveData<GroupInfo>()
 
 
@@ -364,7 +364,7 @@ class GroupChatViewModel : ViewModel() {
         if (uid == null) {
             AbsentLiveData.create()
         } else {
-            object : MediatorLiveData<List<Ann?>?>() {
+            object : MediatorLiveData<List<Ann>>() {
                 init {
                     addSource(_uid) {
                         // Fetches announcements from the last 7 days. Only a successful response

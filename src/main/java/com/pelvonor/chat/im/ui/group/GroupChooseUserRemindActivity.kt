@@ -34,7 +34,7 @@ class GroupChooseUserRemindActivity : AppBarActivity() {
         title = R.string.group_choose_user_remind.resToString()
         val fragment = GroupChooseUserRemindFragment()
         // Picking a user ends this screen with RESULT_OK.
-        fragment.setChooseUserRemind { uid, nickname ->
+        fragment.chooseUserRemind = { uid, nickname ->
             setResult(RESULT_OK, Intent().putExtra("uid", uid).putExtra("nickname", nickname))
             finish()
         }

@@ -64,7 +64,7 @@ class GroupChooseUserRemindFragment : RecyclerViewFragment<GroupUser>() {
                 var loadStatus = LoadStatus.STATUS_NORMAL
                 if (managers.requestErrorCode == ErrorCode.NO_ERROR) {
                     val userList = managers.parsedData.list
-                    val mUsers = mutableListOf<GroupUser>().apply {
+                    val mUsers = arrayListOf<GroupUser>().apply {
                         // The current user is dropped so they cannot pick themselves.
                         userList.forEach { user ->
                             if (user.uid != PreferenceManager.getInstance().userId.toString()) this.add(

@@ -114,7 +114,7 @@ class GroupSettingActivity : BaseActivity() {
                         binding.setNoDisturbingBtn.isChecked = "0" != groupInfo?.mute
                         // Only an explicit "0" hides the exit button; null keeps it visible.
                         binding.tvExit.visibility = if ("0" == groupInfo?.show_leave) View.GONE else View.VISIBLE
-                        userAdapter.setUserList(groupInfo?.users?: arrayListOf())
+                        userAdapter.userList = groupInfo?.users?: arrayListOf()
                         userAdapter.notifyDataSetChanged()
                     }
                 }

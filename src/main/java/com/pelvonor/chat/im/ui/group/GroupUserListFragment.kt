@@ -35,7 +35,7 @@ class GroupUserListFragment : RecyclerViewFragment<GroupUser>() {
         // Falls back to an empty id when the argument is missing, so the request still runs with
         // an empty to_uid.
         groupId = arguments?.getString("group_id", "") ?: ""
-        viewHolder = object : OnCreateViewHolder<GroupUser> {
+        setViewHolder(object : OnCreateViewHolder<GroupUser> {
             override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<GroupUser> {
                 val binding = ItemGroupUserVerticalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 binding.layer.onClick {
@@ -49,7 +49,7 @@ class GroupUserListFragment : RecyclerViewFragment<GroupUser>() {
                 }
                 return GroupUserListViewHolder(binding)
             }
-        }
+        })
     }
 
     override fun loadDataFromServer(page: Int) {

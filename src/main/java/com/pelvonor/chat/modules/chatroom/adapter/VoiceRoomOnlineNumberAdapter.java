@@ -17,7 +17,7 @@ import com.android.lkvolley.toolbox.JsonObjectRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.config.preference.ImageRes;
-import com.pelvonor.chat.customview.GenderAgeView;
+import com.pelvonor.chat.refactor.widget.GenderAgeView;
 import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.modules.chatroom.module.ChatRoomMemberList;
 import com.pelvonor.chat.modules.homepage.HomepageActivity;

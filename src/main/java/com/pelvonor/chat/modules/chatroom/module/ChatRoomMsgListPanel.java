@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.UserHelper;
-import com.pelvonor.chat.customview.FadingRecyclerView;
+import com.pelvonor.chat.refactor.widget.FadingRecyclerView;
 import com.pelvonor.chat.model.Group;
 import com.pelvonor.chat.model.RoomDriveCar;
 import com.pelvonor.chat.model.RoomMsgHistory;

@@ -347,7 +347,7 @@ class InputRoomDialogActivity : BaseKeyBoardDialogActivity<ActivityDialogInputPa
 
                     if (isHorn == 2) {
                         val roomHornEntity = RoomHornEntity()
-                        roomHornEntity.uid = PreferenceManager.getInstance().userId
+                        roomHornEntity.uid = PreferenceManager.getInstance().userId.toLong()
                         roomHornEntity.senderName = PreferenceManager.getInstance().userNickName
                         roomHornEntity.avatar = PreferenceManager.getInstance().userAvatar
                         roomHornEntity.wealth_level = UserHelper.getInstance().user.wealth_level
@@ -375,7 +375,7 @@ class InputRoomDialogActivity : BaseKeyBoardDialogActivity<ActivityDialogInputPa
                         }
                     } else {
                         val roomBulletEntity = RoomBulletEntity()
-                        roomBulletEntity.uid = PreferenceManager.getInstance().userId
+                        roomBulletEntity.uid = PreferenceManager.getInstance().userId.toLong()
                         roomBulletEntity.senderName =
                             PreferenceManager.getInstance().userNickName
                         roomBulletEntity.avatar = PreferenceManager.getInstance().userAvatar
@@ -510,7 +510,7 @@ class InputRoomDialogActivity : BaseKeyBoardDialogActivity<ActivityDialogInputPa
         // A fallback 500 ms later in case the first showSoftInputFromWindow call in initView did
         // not bring the keyboard up.
         binding.root.postDelayed({
-            if (!isKeyboardShowed) {
+            if (!isKeyboardShowed()) {
                 OtherUtils.showSoftInputFromWindow(binding.editTextMessage)
             }
         }, 500)
@@ -713,7 +713,7 @@ class InputRoomDialogActivity : BaseKeyBoardDialogActivity<ActivityDialogInputPa
     override fun onKeyBoardHidden() {
         super.onKeyBoardHidden()
         // Nothing is done unless the base class still reports the keyboard as shown.
-        if (!isKeyboardShowed) return
+        if (!isKeyboardShowed()) return
 
         // In text mode, hiding the keyboard closes the dialog. In emoji mode it closes only when
         // isShowEmoji was set by a send made while the panel was visible.

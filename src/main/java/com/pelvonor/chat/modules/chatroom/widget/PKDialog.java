@@ -41,7 +41,7 @@ import com.pelvonor.chat.common.util.ScreenUtil;
 import com.pelvonor.chat.config.preference.ImageRes;
 import com.pelvonor.chat.customview.AnnularStatisticsLayout;
 import com.pelvonor.chat.customview.AutoScaleTextView;
-import com.pelvonor.chat.customview.GenderAgeView;
+import com.pelvonor.chat.refactor.widget.GenderAgeView;
 import com.pelvonor.chat.customview.MoveToPositionAnimationView;
 import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.model.RedPacketMsgData;

@@ -17,7 +17,7 @@ import com.pelvonor.common.image.ImageLoaderUtil
  * Rows are Dynamic items in dynamicList; each batch added through addAll is measured on a worker
  * thread before it appears.
  */
-class DynamicAdapter(
+class DynamicAdapter @JvmOverloads constructor(
     val activity: BaseActivity,
     private val isShowAvatar: Boolean = true
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

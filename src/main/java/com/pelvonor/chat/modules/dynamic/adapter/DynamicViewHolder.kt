@@ -60,11 +60,11 @@ import java.net.URLEncoder
 
 class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, val binding: ItemDynamicBinding,
                         val stateChangeCallBack: ((Int) -> Unit)? = null, val isShowAvatar: Boolean = true) : RecyclerView.ViewHolder(binding.root) {
-    private lateinit var dynamic: Dynamic
+    lateinit var dynamic: Dynamic
     private var hasVideo: Boolean = false
-    private var isBig: Boolean = false
-    private var changing: Boolean = false
-    private var pos: Int = 0
+    var isBig: Boolean = false
+    var changing: Boolean = false
+    var pos: Int = 0
 
     /**
      * This is a res: URI to the animated drawable, so Fresco can load and auto-play the live
@@ -112,8 +112,8 @@ class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, va
         binding.content.setOnLongClickListener {
             PopMenuView.getInstance().setBgColor(R.color.main_bg_color).setLineColor(R.color.windowBackgroundDark)
                     .setTextColor(R.color.white)
-                    .addMenu(activity.getString(R.string.chat_copy), CopyClickListener(it))
-                    .addMenu(activity.getString(R.string.cancel), CancelClickListener()).show(activity)
+                    .addMenu(activity.getString(R.string.chat_copy), CopyTextClickListener(it))
+                    .addMenu(activity.getString(R.string.cancel), EmptyClickListener).show(activity)
             true
         }
         binding.likeCount.setOnClickListener(LikeClickListener(this))
@@ -504,7 +504,7 @@ class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, va
         if (dynamic.likes.size > 0) {
             // The likes are filled in by a posted runnable, which runs after the current UI-thread
             // pass rather than inline.
-            binding.likeList.post(SetLikesRunnable(this))
+            binding.likeList.post(LikesRunnable(this))
         } else {
             binding.likeList.visibility = View.GONE
         }
@@ -553,7 +553,7 @@ class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, va
     private fun setComment(commentLayout: ConstraintLayout, avatarView: SimpleDraweeView,
                            nicknameView: TextView, timeView: TextView, commentView: TextView, comment: Comment) {
         commentLayout.visibility = View.VISIBLE
-        commentLayout.setOnLongClickListener(SetCommentLongClickListener(this, comment))
+        commentLayout.setOnLongClickListener(CommentLongClickListener(this, comment))
         commentLayout.setOnClickListener {
             if (comment.created_by_user != null) {
                 // Replying sends the comment author's uid as to_uid. The hint uses a full-width
@@ -661,7 +661,7 @@ class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, va
                         videoViewFrameLayoutParams.topMargin = y
                         decorView.addView(videoView, videoViewFrameLayoutParams)
 
-                        videoView!!.post(ClickDynamicVideoRunnable(this, videoView!!, decorView))
+                        videoView!!.post(ExpandVideoRunnable(this, kotlin.jvm.internal.Ref.ObjectRef<View?>().apply { element = videoView }, decorView))
                     }
                 } else {
                     startPlayVideo()
@@ -710,7 +710,7 @@ class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, va
         val menu = PopMenuView.getInstance()
         if (dynamic.created_by_user != null) {
             if (PreferenceManager.getInstance().userId == dynamic.created_by_user.uid) {
-                menu.addMenu(activity.getString(R.string.delete), ClickMoreDeleteListener(this, menu))
+                menu.addMenu(activity.getString(R.string.delete), DeleteDynamicClickListener(this, menu))
             } else {
                 menu.addMenu(activity.getString(R.string.report)) {
                     if (dynamic.created_by_user != null) {

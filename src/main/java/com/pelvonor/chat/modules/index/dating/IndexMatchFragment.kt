@@ -52,6 +52,7 @@ import com.pelvonor.chat.utils.PressEffectUtil
 import com.pelvonor.chat.utils.ToastUtils
 import com.pelvonor.common.image.ImageSize
 import com.pelvonor.common.utils.clickWithTrigger
+import com.pelvonor.chat.modules.widgets.VideoEffectView
 
 import java.io.File
 
@@ -66,13 +67,13 @@ import org.json.JSONObject
  */
 class IndexMatchFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentIndexMatchBinding
+    lateinit var binding: FragmentIndexMatchBinding
 
     private var freeCount: Int = 0
 
-    private lateinit var tagsAdapter: TagsAdapter
+    lateinit var tagsAdapter: TagsAdapter
 
-    private var videoEffect: AssetsPreLoader.Asset? = null
+    var videoEffect: AssetsPreLoader.Asset? = null
 
     /** 特效文件所在目录 */
     val effectDir =  FileDirs.getMatchEffectPath()
@@ -279,7 +280,7 @@ class IndexMatchFragment : BaseFragment() {
             setMagiskState( if(!binding.cameraCheck.isChecked) 1 else 0)
         }
 //        执行全局镜像话题或者取消全局镜像话题
-        if (PreferenceManager2.getInstance().getAvChatOpenMask()===-1) {
+        if (PreferenceManager2.getInstance().avChatOpenMask===-1) {
             magiskState()
         }
 //        获取通话默认状态
@@ -359,10 +360,10 @@ class IndexMatchFragment : BaseFragment() {
                     // off. -1 means nothing is stored yet, so the server value is adopted.
                     // Otherwise a differing server value is overwritten with the stored one.
                     magiskState= data.optInt("magisk_state")
-                    var openMask= PreferenceManager2.getInstance().getAvChatOpenMask();
+                    var openMask= PreferenceManager2.getInstance().avChatOpenMask;
                     if (openMask === -1){
                         openMask = magiskState
-                        PreferenceManager2.getInstance().setAvChatOpenMask(magiskState)
+                        PreferenceManager2.getInstance().avChatOpenMask = magiskState
                     }
                     if (openMask !== magiskState){
                         setMagiskState(openMask)
@@ -384,7 +385,7 @@ class IndexMatchFragment : BaseFragment() {
                     // back, not the requested one.
                     magiskState= data.optInt("magisk_change")
                     binding.cameraCheck.isChecked= magiskState==0
-                    PreferenceManager2.getInstance().setAvChatOpenMask(magiskState)
+                    PreferenceManager2.getInstance().avChatOpenMask = magiskState
                     if (binding.cameraCheck.isChecked){
                         UploadActionUtils.addAction("dating:luck_recommend_camera_open", "速配-缘分推荐-开启-摄像头", "click")
                     }else {
@@ -400,7 +401,7 @@ class IndexMatchFragment : BaseFragment() {
             .addParam("infos", "dating_scroll")
             .start(DatingScrollList::class.java) { response: Response<DatingScrollList> ->
                 if (response.getRequestErrorCode() === ErrorCode.NO_ERROR) {
-                    successList.addAll(response.getParsedData().getList())
+                    successList.addAll(response.getParsedData().list)
                 }
             }
     }
@@ -465,7 +466,7 @@ class IndexMatchFragment : BaseFragment() {
             .start(RecommendList::class.java) { response: Response<RecommendList> ->
                 if (response.getRequestErrorCode() === ErrorCode.NO_ERROR) {
                     datas.clear()
-                    datas.addAll(response.getParsedData().getList())
+                    datas.addAll(response.getParsedData().list)
                     // On the first load this moves getCount from 0 to itemCount.
                     tagsAdapter.notifyDataSetChanged()
                 }
@@ -565,7 +566,7 @@ class IndexMatchFragment : BaseFragment() {
             videoPath,
             true
         ) { success ->
-            if (!success) {
+            if (success == VideoEffectView.PlayState.PLAY_ERROR_OVER_SIZED || success == VideoEffectView.PlayState.PLAY_ERROR_UNKNOWN) {
                 // 高清特效播放失败时降级为低清，再失败则使用本地动画
                 if (!lowResolution) {
                     playMatchVideoEffect(true)
@@ -576,7 +577,7 @@ class IndexMatchFragment : BaseFragment() {
             }
             // If the success callback arrives again for the same effect, the audio and the match
             // request still start only once.
-            if (!effectStarted) {
+            if (!effectStarted && success == VideoEffectView.PlayState.PLAYING) {
                 effectStarted = true
                 audioPath?.let { path ->
                     mediaPlayer.reset()

@@ -120,7 +120,7 @@ class IndexMeetFragment : BaseFragment() {
             // distance stays 0 and the icons do not move.
             binding.ivNextAction.post { flyIntoDistance = ScreenUtil.getDisplayWidth() / 2 + binding.ivNextAction.measuredWidth / 2 }
         }
-        binding.slideSwitchCardLayout.setOnSoonInActiveCallBack { percent, toLeftSlide, card ->
+        binding.slideSwitchCardLayout.onSoonInActiveCallBack = setOnSoonInActiveCallBack@{ percent, toLeftSlide, card ->
             if (!card.canAction()) {
                 return@setOnSoonInActiveCallBack
             }

@@ -39,7 +39,7 @@ class IndexMeetOldFragment : BaseFragment() {
         binding = FragmentIndexMeetOldBinding.bind(layout!!)
 
         // -1 means no local choice is stored yet, so the server value is fetched to seed it.
-        if (PreferenceManager2.instance.avChatOpenMask == -1) {
+        if (PreferenceManager2.getInstance().avChatOpenMask == -1) {
             getMagiskState()
         }
 
@@ -77,10 +77,10 @@ class IndexMeetOldFragment : BaseFragment() {
 
                     // A stored local choice wins over the server value and is pushed back when
                     // they differ.
-                    var avChatOpenMask = PreferenceManager2.instance.avChatOpenMask
+                    var avChatOpenMask = PreferenceManager2.getInstance().avChatOpenMask
                     if (avChatOpenMask == -1) {
                         avChatOpenMask = magiskState
-                        PreferenceManager2.instance.avChatOpenMask = magiskState
+                        PreferenceManager2.getInstance().avChatOpenMask = magiskState
                     }
 
                     if (avChatOpenMask != magiskState) {
@@ -100,7 +100,7 @@ class IndexMeetOldFragment : BaseFragment() {
                 if (it.requestErrorCode == ErrorCode.NO_ERROR) {
                     val data = JSONObject(it.responseData)
                     magiskState = data.optInt("magisk_change")
-                    PreferenceManager2.instance.avChatOpenMask = magiskState
+                    PreferenceManager2.getInstance().avChatOpenMask = magiskState
                     binding.cameraCheck.isChecked = magiskState == 0
                     ToastUtils.getInstance().showToast(context,
                         getString(if (!binding.cameraCheck.isChecked) R.string.close_camera_when_calling else R.string.open_camera_when_calling))
@@ -133,7 +133,7 @@ class IndexMeetOldFragment : BaseFragment() {
                 flyIntoDistance = ScreenUtil.getDisplayWidth() / 2 + binding.ivNextAction.measuredWidth / 2
             }
         }
-        binding.slideSwitchCardLayout.setOnSoonInActiveCallBack { offsetPercent, toLeftSlide, card ->
+        binding.slideSwitchCardLayout.onSoonInActiveCallBack = setOnSoonInActiveCallBack@{ offsetPercent, toLeftSlide, card ->
             if (!card.canAction()) return@setOnSoonInActiveCallBack
             // 0 means the swipe was cancelled and 1 means it finished; only a finished right swipe
             // calls.

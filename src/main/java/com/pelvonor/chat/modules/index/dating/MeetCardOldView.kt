@@ -604,7 +604,7 @@ class MeetCardOldView : ConstraintLayout, SlideSwitchCardLayout.Card {
         }
     }
 
-    override fun getCardView(): MeetCardOldView {
+    override val cardView: MeetCardOldView get() {
         return this
     }
 

@@ -135,7 +135,7 @@ class MeetCardView @JvmOverloads constructor(
         ImageLoader.displayAnimatedWebp(context, R.drawable.webp_loading_gray, binding.ivCardLoading)
         initExo()
         // The box starts checked when the stored mask setting equals 0.
-        binding.cameraCheck.isChecked =  PreferenceManager2.getInstance().getAvChatOpenMask() == 0
+        binding.cameraCheck.isChecked =  PreferenceManager2.getInstance().avChatOpenMask == 0
     }
 
     /**
@@ -234,7 +234,7 @@ class MeetCardView @JvmOverloads constructor(
         true
     }
 
-    private fun starPlay(url: String?, isDatingUrl: Boolean) {
+    private fun starPlay(url: String, isDatingUrl: Boolean) {
         val headers = HashMap<String, String>()
         // Dating URLs are used as given. Other paths go through OtherUtil, which may add request
         // headers to `headers`.
@@ -269,7 +269,7 @@ class MeetCardView @JvmOverloads constructor(
                 }
     }
 
-    override fun getCardView(): MeetCardView {
+    override val cardView: MeetCardView get() {
         return this
     }
 

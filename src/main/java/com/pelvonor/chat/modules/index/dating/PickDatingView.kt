@@ -335,7 +335,7 @@ class PickDatingView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
             // Any successful call moves on to the next host. On "to_busy" the card also moves on,
             // and reCallCallback runs 300 ms later.
-            AVChatManager.call(context, dating.uid, createInType = CreateInType.DATING.value, createDotFrom = createDotFrom) { success, _, errorCode ->
+            AVChatManager.call(context, dating.uid, createdFrom = CreateInType.DATING.value, createDotFrom = createDotFrom) { success, _, errorCode ->
                 if (success) {
                     switchDating()
                 } else if (errorCode == "to_busy") {

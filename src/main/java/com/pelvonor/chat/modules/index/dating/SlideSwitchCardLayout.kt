@@ -189,7 +189,7 @@ class SlideSwitchCardLayout @JvmOverloads constructor(
      * 人为设置 switch
      * @param toLeftSlide true: left , false: right
      */
-    fun switch_(toLeftSlide: Boolean) {
+    fun switch(toLeftSlide: Boolean) {
         cardContainerMap[getChildAt(childCount - 2)]!!.onSoonActive()
         if (toLeftSlide) {
             // The small nonzero offsets keep both slope divisions in switchCard finite. The

@@ -145,7 +145,7 @@ class EditProfileActivity : RootActivity() {
             }
         }
         viewModel.birthdayPair.observe(this) { pair ->
-            binding.tvBirthday.text = getBirthday(pair.first, pair.second)
+            binding.tvBirthday.text = getBirthday(pair.first!!, pair.second!!)
         }
 
         viewModel.detail_height.observe(this) {
@@ -162,7 +162,7 @@ class EditProfileActivity : RootActivity() {
             } else {
                 ""
             }
-            editProfileTagListAdapter.setList(it)
+            editProfileTagListAdapter.setList(it as ArrayList<Tag?>)
             // The whole list is rebound, because setList replaces the data.
             editProfileTagListAdapter.notifyDataSetChanged()
         }

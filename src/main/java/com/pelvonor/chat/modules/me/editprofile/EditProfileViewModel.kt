@@ -23,11 +23,11 @@ class EditProfileViewModel : ViewModel() {
     val birthdayPair = MutableLiveData<Pair<Int?, Int?>>()
     val detail_height = MutableLiveData<String?>()
     val detail_weight = MutableLiveData<String?>()
-    val tag_list = MutableLiveData<ArrayList<Tag>?>()
+    val tag_list = MutableLiveData<ArrayList<Tag>>()
     val job = MutableLiveData<String?>()
     val provinceCityPair = MutableLiveData<Pair<String?, String?>>()
     val sign = MutableLiveData<String?>()
-    val introduction = MutableLiveData<String?>()
+    val introduction = MutableLiveData<String>()
     val detail_mate = MutableLiveData<String?>()
     val detail_love = MutableLiveData<String?>()
     val detail_mate_require = MutableLiveData<String?>()
@@ -43,8 +43,8 @@ class EditProfileViewModel : ViewModel() {
                     // Avatar and nickname also go to preferences and the IM layer before any
                     // LiveData is posted.
                     val user = JSON.parseObject(res.responseData, User::class.java)
-                    PreferenceManager.getInstance().setUserAvatar(user.avatar)
-                    PreferenceManager.getInstance().setUserNickName(user.nickname)
+                    PreferenceManager.getInstance().userAvatar = user.avatar
+                    PreferenceManager.getInstance().userNickName = user.nickname
                     IMManager.setAvatar(user.avatar)
                     IMManager.setNickname(user.nickname)
                     // postValue lets this callback run off the main thread. Observers receive the

@@ -37,7 +37,7 @@ import com.pelvonor.chat.common.H5;
 import com.pelvonor.chat.config.Constants;
 import com.pelvonor.chat.config.preference.ImageRes;
 import com.pelvonor.chat.customview.BaseFragment;
-import com.pelvonor.chat.customview.GenderAgeView;
+import com.pelvonor.chat.refactor.widget.GenderAgeView;
 import com.pelvonor.chat.customview.LoadMoreRecyclerView;
 import com.pelvonor.chat.customview.PayTypeAdapter;
 import com.pelvonor.chat.customview.PopConfirmView;

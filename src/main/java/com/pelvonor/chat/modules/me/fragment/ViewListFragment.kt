@@ -32,10 +32,7 @@ abstract class ViewListFragment : RecyclerViewFragment<User>() {
 
     private val hasPayedPositionSet: HashSet<Int> = HashSet()
 
-    abstract fun isView(): Boolean
-
-
-    abstract fun setView(b: Boolean);
+    abstract var isView: Boolean
 
     private lateinit var binding: FragmentViewListBinding
 

@@ -24,7 +24,7 @@ class ExitTeenagerState(private val activity: TeenagerPwdActivity) : State {
         // keeps this page open.
         if (inputCode == PreferenceManager.getInstance().teenagePwd) {
             ToastUtils.getInstance().showToast(activity, "退出成功")
-            PreferenceManager.getInstance().isOpenTeenageModel = false
+            PreferenceManager.getInstance().openTeenageModel = false
             activity.startActivity(Intent(activity, MainActivity::class.java))
             // Finishing drops this page, so back from MainActivity does not return here.
             activity.finish()

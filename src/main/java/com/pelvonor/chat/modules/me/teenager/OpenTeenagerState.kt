@@ -23,7 +23,7 @@ class OpenTeenagerState(private val activity: TeenagerPwdActivity) : State {
         if (inputCode == PreferenceManager.getInstance().teenagePwd) {
             // The flag is written before the next page starts, so it reads teen mode as already
             // on.
-            PreferenceManager.getInstance().isOpenTeenageModel = true
+            PreferenceManager.getInstance().openTeenageModel = true
             ToastUtils.getInstance().showToast(activity.getString(R.string.open_success))
             activity.startActivity(Intent(activity, TeenagerActivity::class.java))
             activity.finish()

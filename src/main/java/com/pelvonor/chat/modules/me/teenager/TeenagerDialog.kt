@@ -35,11 +35,11 @@ class TeenagerDialog(context: Context) :
                 // SET_PWD makes the password page open on setting a new guardian password.
                 putExtra(TeenagerPwdActivity.TYPE, TeenagerPwdActivity.SET_PWD)
             })
-            PreferenceManager.getInstance().isShowTeenageModelDialog = false
+            PreferenceManager.getInstance().showTeenageModelDialog = false
             dismiss()
         }
         binding.confirm.setOnClickListener {
-            PreferenceManager.getInstance().isShowTeenageModelDialog = false
+            PreferenceManager.getInstance().showTeenageModelDialog = false
             dismiss()
         }
         // Neither back nor an outside tap closes the dialog; only the two buttons dismiss it.

@@ -104,7 +104,7 @@ class TeenagerPwdActivity : BaseActivity() {
     /**
      * States read this as activity.inputCode through Kotlin's getter syntax.
      */
-    fun getInputCode(): String {
+    val inputCode: String get() {
         return binding.codeEditText.text.toString()
     }
 

@@ -2,6 +2,7 @@ package com.pelvonor.chat.modules.room.widgets
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.DialogInterface
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -28,6 +29,7 @@ import com.android.lkvolley.DefaultRetryPolicy
 import com.android.lkvolley.Response
 import com.android.lkvolley.VolleyError
 import com.android.lkvolley.toolbox.JsonObjectRequest
+import com.pelvonor.chat.model.FansGroup
 import com.pelvonor.chat.R
 import com.pelvonor.chat.common.H5
 import com.pelvonor.chat.customview.LoadMoreRecyclerView
@@ -35,19 +37,35 @@ import com.pelvonor.chat.http.MySingleton
 import com.pelvonor.chat.modules.homepage.HomepageActivity
 import com.pelvonor.chat.modules.room.manager.RoomController
 import com.pelvonor.chat.modules.widgets.SelectDialog
+import com.pelvonor.chat.refactor.widget.BSheetDialog
 import com.pelvonor.chat.utils.ApiUtils
 import com.pelvonor.chat.utils.FontsUtil
 import com.pelvonor.chat.utils.JSONUtil
 import org.json.JSONObject
 
 @SuppressLint("StaticFieldLeak")
-class FansGroupMemberListDialog(private val activity: Activity, private val room_id: String?, private var uid: String?, private val created_in: String?) : Dialog(activity) {
+class FansGroupMemberListDialog(private val activity: Activity, private val room_id: String?, private var uid: String?, private var created_in: String?) : Dialog(activity) {
 
     private lateinit var pager: ViewPager
     private lateinit var wardTabView: TextView
     private var targetTab: String? = null
 
     constructor(activity: Activity, room_id: String?, uid: String?) : this(activity, room_id, uid, null)
+
+    constructor(context: Context) : this(context as Activity, null, null, null)
+
+    private var onJoinedFansGroupListener: (() -> Unit)? = null
+
+    fun setOnJoinedFansGroupListener(listener: () -> Unit) = apply { onJoinedFansGroupListener = listener }
+
+    fun setOnDismissListener(listener: () -> Unit) = apply { setOnDismissListener(DialogInterface.OnDismissListener { listener() }) }
+
+    /** 打开某个主播粉丝团的成员列表 */
+    fun show(uid: String?, fansGroup: FansGroup, activity: Activity, created_in: String?) {
+        this.uid = uid
+        this.created_in = created_in
+        show()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -164,7 +182,7 @@ class FansGroupMemberListDialog(private val activity: Activity, private val room
         private fun getApiFansList(): String {
             // The sort type and page number are read at call time, so toggling or paging changes
             // the next request.
-            return ApiUtils.getApiFansList() + "&room_id=" + room_id + "&date_type=" + type + "&created_in=" + created_in + "&p=" + pageIndex
+            return ApiUtils.getApiFansClubRank("") + "&room_id=" + room_id + "&date_type=" + type + "&created_in=" + created_in + "&p=" + pageIndex
         }
 
         internal fun getDataFromServer() {
@@ -207,13 +225,8 @@ class FansGroupMemberListDialog(private val activity: Activity, private val room
         }
 
         private fun joinFansGroup() {
-            val builder = SelectDialog.Builder(context)
-
-            val str = "取消"
-            val list = ArrayList<SelectDialog.SelectItem>()
-            list.add(SelectDialog.SelectItem(1, context.getString(R.string.apply_fans_group)))
-
-            builder.setTitle("").setListItems(list).setListener(JoinSelectedListener(this)).setCancelButton(str).setCancelable(true).setCancelOutside(true).create()
+            BSheetDialog.Builder(context).addItem(1, context.getString(R.string.apply_fans_group))
+                .setOnItemClickListener { JoinSelectedListener(this).onSelected(it, false) }.setCancelButtonText("取消").build().show()
         }
 
         private inner class FansJoinClickListener(private val listView: FansGroupMemberListView) : View.OnClickListener {
@@ -250,6 +263,7 @@ class FansGroupMemberListDialog(private val activity: Activity, private val room
                     // rows are refreshed.
                     listView.pageIndex = 1
                     listView.getDataFromServer()
+                    onJoinedFansGroupListener?.invoke()
                 }
                 // The button is re-enabled whether or not the server reported an error code.
                 listView.joinButton.isEnabled = true
@@ -429,10 +443,10 @@ class FansGroupMemberListDialog(private val activity: Activity, private val room
         internal val wardListAdapter: WardItemRecyclerViewAdapter
 
         val wardListUrl: String
-            get() = ApiUtils.getApiHeader() + "&room_id=" + room_id + "&p=" + this.pageIndex
+            get() = ApiUtils.getApiUserInfo("ward_count|ward_list&uid=" + uid + "&page=" + this.pageIndex)
 
         val wardInfoUrl: String
-            get() = ApiUtils.getApiFansGuardStatus() + "&anchor_uid=" + uid + "&room_id=" + room_id
+            get() = ApiUtils.getApiWardStatus("") + "&anchor_uid=" + uid + "&room_id=" + room_id
 
         init {
 

@@ -36,7 +36,7 @@ import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.config.preference.ImageRes;
-import com.pelvonor.chat.customview.GenderAgeView;
+import com.pelvonor.chat.refactor.widget.GenderAgeView;
 import com.pelvonor.chat.customview.LoadMoreRecyclerView;
 import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.model.User;
@@ -65,7 +65,7 @@ public class RoomAdminListDialog extends AppCompatDialog {
     private String roomId;
     private String myUid = String.valueOf(PreferenceManager.getInstance().getUserId());
     private Typeface typeface;
-    public RoomAdminListDialog(@NonNull Context context) {
+    public RoomAdminListDialog(Context context) {
         super(context);
         init();
     }

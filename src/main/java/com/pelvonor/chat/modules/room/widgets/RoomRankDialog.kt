@@ -72,9 +72,9 @@ class RoomRankDialog : AppCompatDialogFragment() {
 
 
         val fragment1 = RoomRankFragment.newInstance("this-hour", roomId)
-        fragment1.setOnDismiss { dismiss() }
+        fragment1.onDismiss = { dismiss() }
         val fragment2 = RoomRankFragment.newInstance("province", roomId)
-        fragment2.setOnDismiss { dismiss() }
+        fragment2.onDismiss = { dismiss() }
         val fragments = arrayListOf(fragment1, fragment2)
         binding.viewPager.adapter = object : FragmentPagerAdapter(
             childFragmentManager,

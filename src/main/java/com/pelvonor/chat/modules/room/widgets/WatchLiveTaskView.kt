@@ -64,9 +64,9 @@ class WatchLiveTaskView @JvmOverloads constructor(context: Context, attrs: Attri
             // 读取当前剩余秒数，而不是初始化时传入的值
             if (this@WatchLiveTaskView.secondUntilFinished == 0) {
                 PopLoading.setText(resources.getString(R.string.pop_loading)).show(context)
-                post<Model>("task-log/create")
+                post("task-log/create")
                     .addParam("task_id", taskId)
-                    .start {
+                    .start<Model> {
                         // The loading popup closes on failure as well. The view hides only on
                         // NO_ERROR.
                         PopLoading.hide()

@@ -288,9 +288,9 @@ public class GiftPickerView extends LinearLayout implements View.OnClickListener
         textView_nickname = (TextView) findViewById(R.id.textView_nickname);
         textView_nickname.setOnClickListener(this);
         textView_intro = (TextView) findViewById(R.id.textView_intro);
-        mGiftUserAdapter.setOnClickItemListener(new GiftUserAdapter.OnClickItemListener() {
+        mGiftUserAdapter.setOnClickItemListener(new GiftUserAdapter.IOnClickItemListener() {
             @Override
-            public void onClickItem(long _to_uid, String _nick_name, String _avatar) {
+            public void onDistoryView(long _to_uid, String _nick_name, String _avatar) {
                 to_uid = _to_uid;
                 nick_name = _nick_name;
                 avatar = _avatar;

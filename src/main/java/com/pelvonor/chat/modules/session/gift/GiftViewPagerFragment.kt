@@ -16,7 +16,7 @@ import com.pelvonor.chat.modules.session.gift.bag.BagGiftSelectedListener
  */
 class GiftViewPagerFragment : Fragment() {
     private val fragments = ArrayList<Fragment>()
-    private var currentSelectedList: List<String>? = null
+    private var currentSelectedList: MutableList<String>? = null
     private var giftSelectedListener: GiftSelectedListener? = null
     private var bagGiftSelectedListener: BagGiftSelectedListener? = null
 
@@ -120,7 +120,7 @@ class GiftViewPagerFragment : Fragment() {
         }
     }
 
-    fun setCurrentSelectedList(currentSelectedList: List<String>) {
+    fun setCurrentSelectedList(currentSelectedList: MutableList<String>) {
         this.currentSelectedList = currentSelectedList
     }
 

@@ -7,8 +7,10 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.Fragment
 
+import com.jiandanlangman.requester.BaseParsedData
 import com.jiandanlangman.requester.ErrorCode
 import com.jiandanlangman.requester.Requester
+import com.jiandanlangman.requester.Response
 import com.pelvonor.chat.refactor.R
 import com.pelvonor.chat.refactor.RefactorLibrary
 import com.pelvonor.chat.refactor.constants.ActivityPermissionRequest
@@ -61,29 +63,39 @@ object AVChatManager {
                 remoteUidLiveData.value = value
             field = value
         }
+    internal fun setRemoteUid(v: Int) { remoteUid = v }
 
     var remoteCover: String = ""
     var createdFrom = ""
     var roomId = 0
+    internal fun getRoomId() = roomId
     var selfRoomId = 0
     var coinChatId = ""
         set(value) {
             field = value
         }
+    internal fun getCoinChatId() = coinChatId
+    internal fun setCoinChatId(v: String) { coinChatId = v }
     var privateLetterFragment: Fragment? = null
     var currentActivityInstance: AVChatNewActivity? = null
+    internal fun getCurrentActivityInstance() = currentActivityInstance
     val avChatStatusLiveData = DifferentValueLiveData(Status.IDLE)
     val datingStatusLiveData = DifferentValueLiveData(SpeedDatingStatus.NONE)
+    internal fun getAvChatStatusLiveData() = avChatStatusLiveData
+    internal fun getDatingStatusLiveData() = datingStatusLiveData
+    fun isBeforeSpeedData() = datingStatusLiveData.value == SpeedDatingStatus.BEFORE_SPEED_DATING
     val remoteUidLiveData = DifferentValueLiveData(0)
     val trtcStatisticsLiveData = DifferentValueLiveData<TRTCNetStatistics>()
     val localMaskViewStateShowLiveData = DifferentValueLiveData<Boolean>()
     val avChatKanTaLiveData = DifferentValueLiveData<Boolean>()
+    internal fun getAvChatKanTaLiveData() = avChatKanTaLiveData
     val avChatMicLiveData = DifferentValueLiveData<Boolean>()
     val avChatMuteLiveData = DifferentValueLiveData<Boolean>()
     val avChatAudioMicLiveData = DifferentValueLiveData<Boolean>()
     val avChatSpeakerLiveData = DifferentValueLiveData<Boolean>()
     val roomDatingInLiveData = DifferentValueLiveData<RoomDatingIn>()
     val chatInLiveData = DifferentValueLiveData<ChatInModel>()
+    internal fun getChatInLiveData() = chatInLiveData
     val noCoinLiveData = DifferentValueLiveData("")
     val videoChatJiaLiveData = DifferentValueLiveData("")
     val unreadDotLiveData = DifferentValueLiveData<Boolean>()
@@ -93,7 +105,9 @@ object AVChatManager {
     var fragmentHashMap: HashMap<String, View> = hashMapOf()
     val localLayoutZoomInLiveData = DifferentValueLiveData<Boolean>()
     val remoteLayoutZoomInLiveData = DifferentValueLiveData<Boolean>()
+    internal fun getRemoteLayoutZoomInLiveData() = remoteLayoutZoomInLiveData
     var avChatType = AV_CHAT_VIDEO
+    internal fun getAvChatType() = avChatType
     const val AV_CHAT_VIDEO = "video"
     const val AV_CHAT_AUDIO = "voice"
 
@@ -110,6 +124,10 @@ object AVChatManager {
     const val ANSWER_CLOSE_CAMERAE_MODE = 4
 
     var beautySettingsDialog: AppCompatDialog? = null
+    internal fun getBeautySettingsDialog() = beautySettingsDialog
+    internal fun setBeautySettingsDialog(d: AppCompatDialog?) { beautySettingsDialog = d }
+    var sameScreen = false
+    internal fun setSameScreen(v: Boolean) { sameScreen = v }
 
 
     fun init(service: IAVChatService) {
@@ -148,10 +166,12 @@ object AVChatManager {
     fun isVideoChat(): Boolean {
         return avChatType == AV_CHAT_VIDEO
     }
+    @get:JvmName("isVideoChatP") val isVideoChat get() = isVideoChat()
 
     fun isAudioChat(): Boolean {
         return avChatType == AV_CHAT_AUDIO
     }
+    @get:JvmName("isAudioChatP") val isAudioChat get() = isAudioChat()
 
     private var lastCallTime: Long = 0
 
@@ -162,7 +182,7 @@ object AVChatManager {
     fun call(
         activity: Context,
         toUid: Int,
-        callModel: String = AV_CHAT_VIDEO,
+        callModel: String? = AV_CHAT_VIDEO,
         createdFrom: String = "",
         createDotFrom: String = "",
         callback: (Boolean, Boolean,String) -> Unit = { _, _, _ -> }
@@ -193,7 +213,7 @@ object AVChatManager {
         // State 1 refuses the call outright, and states 2 and 3 ask the user to leave the room
         // first. Any other value, including a missing bridge, falls through to the local chat
         // check.
-        when (RefactorLibrary.iBridgeListener?.inRoomState) {
+        when (RefactorLibrary.iBridgeListener?.getInRoomState()) {
             1 -> {
                 ToastUtils.showToast(activity.resources.getString(R.string.out_room_ann))
                 callback(false)
@@ -217,7 +237,7 @@ object AVChatManager {
     private var checkingCall = false
     internal fun checkCall(
         toUid: Int,
-        callModel: String,
+        callModel: String?,
         createdFrom: String,
         createDotFrom: String = "",
         callback: (Boolean, Long, Int, Boolean,String) -> Unit
@@ -304,7 +324,7 @@ object AVChatManager {
 
     internal fun startChatActivityWithPermissionCheck(
         toUid: Int,
-        callModel: String,
+        callModel: String?,
         createdFrom: String,
         createDotFrom: String = "",
         activity: Context,
@@ -344,20 +364,30 @@ object AVChatManager {
         }
     }
 
+    // 不走挂断流程，直接通知服务端结束本次通话
+    fun hangupDirectly(callback: (Response<BaseParsedData>) -> Unit) {
+        Requester.post("coin/chat-end", "hangupDirectly").addParam("type", avChatType).addParam("to_uid", remoteUid)
+            .addParam("coin_chat_id", coinChatId).start(callback)
+    }
+
     fun isIdle(): Boolean {
         return avChatStatusLiveData.value == Status.IDLE
     }
+    @get:JvmName("isIdleP") val isIdle get() = isIdle()
 
     fun isSpeedDating(): Boolean {
         return avChatStatusLiveData.value == Status.SPEED_DATING
     }
+    @get:JvmName("isSpeedDatingP") val isSpeedDating get() = isSpeedDating()
 
     fun isCalling(): Boolean {
         return avChatStatusLiveData.value == Status.CALLING
     }
+    @get:JvmName("isCallingP") val isCalling get() = isCalling()
 
     fun isChatting(): Boolean {
         return avChatStatusLiveData.value == Status.CHATTING
     }
+    @get:JvmName("isChattingP") val isChatting get() = isChatting()
 
 }

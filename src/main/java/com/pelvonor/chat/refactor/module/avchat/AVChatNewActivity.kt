@@ -73,11 +73,7 @@ class AVChatNewActivity : RootActivity() {
                             startWithPermissionCheck(context, startFromService, action, callerId, data, callModel)
                             // The room is closed only after the user confirms. A service start
                             // closes room activities instead of calling exitRoom.
-                            if (startFromService) {
-                                roomListener?.closeRoomActivities()
-                            } else {
-                                roomListener?.exitRoom()
-                            }
+                            roomListener?.closeRoom()
                         }
                     }
                     .build().show()

@@ -189,7 +189,7 @@ class AVChatVideoActionFragment : BaseFragment() {
                         // The lock covers only starting the coroutine. The dialog itself is
                         // replaced on the main dispatcher.
                         synchronized(objectLock) {
-                            launchWithMainDispatcher(this@AVChatVideoActionFragment) {
+                            this@AVChatVideoActionFragment.launchWithMainDispatcher {
                                 // Any earlier request dialog is dismissed before it is replaced,
                                 // so at most one is showing.
                                 demandGiftDatingDialog?.apply {
@@ -248,7 +248,7 @@ class AVChatVideoActionFragment : BaseFragment() {
 
     private fun post(url: String): Request {
         // This throws if the fragment has no activity when the gift request is made.
-        return getActivityOrNull()!!.post(url)
+        return activityOrNull!!.post(url)
     }
 
     /**
@@ -256,7 +256,7 @@ class AVChatVideoActionFragment : BaseFragment() {
      * 聊天中时注册消息接收，否则注销
      */
     private fun handleDemandGiftRegister() {
-        if (AVChatManager.isChatting) {
+        if (AVChatManager.isChatting()) {
             MsgCenter.registerMsgReceiver(msgReceiver, *msgType)
         } else {
             MsgCenter.unRegisterMsgReceiver(msgReceiver)
@@ -268,7 +268,7 @@ class AVChatVideoActionFragment : BaseFragment() {
         if (AVChatManager.privateLetterFragment != null &&
             AVChatManager.privateLetterFragment!!.isAdded) {
             if (AVChatManager.privateLetterFragment!!.isVisible) {
-                (getActivityOrNull() as? AVChatNewActivity)?.supportFragmentManager
+                (activityOrNull as? AVChatNewActivity)?.supportFragmentManager
                     ?.beginTransaction()
                     ?.hide(AVChatManager.privateLetterFragment!!)
                     ?.commitAllowingStateLoss()

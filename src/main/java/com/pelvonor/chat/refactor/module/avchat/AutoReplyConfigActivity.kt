@@ -359,7 +359,7 @@ class AutoReplyConfigActivity : AppBarActivity(), View.OnClickListener {
         dataItem: AutoReplyModel.AutoReplyListItem,
         checked: Boolean
     ) {
-        PopMenuView.getInstance().addMenu(getString(R.string.edit), View.OnClickListener {
+        PopMenuView.instance.addMenu(getString(R.string.edit), View.OnClickListener {
             if (dataItem.isSys != "1" && dataItem.state == "1") {
                 ToastUtils.showToast(getString(R.string.tip_edit_not_enable))
                 return@OnClickListener
@@ -384,7 +384,7 @@ class AutoReplyConfigActivity : AppBarActivity(), View.OnClickListener {
                 }
             }
         }).addMenu(getString(R.string.cancel), View.OnClickListener {
-            PopMenuView.getInstance().close(this)
+            PopMenuView.instance.close(this)
         }).show(this)
     }
 

@@ -105,7 +105,7 @@ class AutoReplyEditDialog(context: Context) : AppCompatDialog(context ,0) {
 
     override fun show() {
         super.show()
-        PressEffectUtil.addPressEffect(arrayOf<View>(binding.positiveButton,binding.negativeButton))
+        PressEffectUtil.addPressEffect(*arrayOf<View>(binding.positiveButton,binding.negativeButton))
         // Every showing begins as a dismiss until a button sets its action.
         action = ACTION_DISMISS
     }
@@ -119,7 +119,7 @@ class AutoReplyEditDialog(context: Context) : AppCompatDialog(context ,0) {
             // callback has read it.
             listener.invoke( action,binding.editText.text.toString().trim())
             action = ACTION_DISMISS
-            PressEffectUtil.removePressEffect(arrayOf<View>(binding.positiveButton,binding.negativeButton))
+            PressEffectUtil.removePressEffect(*arrayOf<View>(binding.positiveButton,binding.negativeButton))
         }
     }
 

@@ -62,7 +62,7 @@ class AvChatPushPopupWindow(val context: Context,speedDatingInfo: SpeedDatingInf
         //初始化呼入信息
         speedDatingInfo?.apply {
             //存储呼入id
-            AVChatManager.setBeCalledId(uid)
+            AVChatManager.beCalledId = uid
             binding.gender.setGenderAge("2",age.toString(),1)
             binding.tvNickname.text = nickname
             val defaultAvatar =  avatar

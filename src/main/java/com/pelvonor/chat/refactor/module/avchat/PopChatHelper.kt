@@ -28,7 +28,8 @@ object PopChatHelper {
      */
     private var intervalTime = 0L
     private var avChatPushPopupWindow: AvChatPushPopupWindow? = null
-    var inStore = false
+    private var inStore = false
+    fun setInStore(b: Boolean) { inStore = b }
     private const val AGAIN_MESSAGE = 121
     private var popupWindow: AvChatToPopupWindow? = null
     /**
@@ -147,10 +148,10 @@ object PopChatHelper {
             avChatPushPopupWindow = AvChatPushPopupWindow(context, speedDatingInfo)
         }
 
-        avChatPushPopupWindow?.setOnAcceptListener {
+        avChatPushPopupWindow?.onAcceptListener = {
             AVChatManager.call(
                 context,
-                AVChatManager.getBeCalledId(),
+                AVChatManager.beCalledId,
                 null,
                 "pop_chat",
                 CreateInType.SYS_POP_PUSH_CALL.value
@@ -165,7 +166,7 @@ object PopChatHelper {
             }
         }
 
-        avChatPushPopupWindow?.setOnRefuseListener {
+        avChatPushPopupWindow?.onRefuseListener = {
             MsgCenter.unSubscribe(*datingTopics.toTypedArray())
         }
 
@@ -185,10 +186,10 @@ object PopChatHelper {
         if (popupWindow == null) {
             popupWindow = AvChatToPopupWindow()
         }
-        popupWindow?.setOnAcceptListener {
+        popupWindow?.onAcceptListener = {
             MsgCenter.unSubscribe(*datingTopics.toTypedArray())
             nextPop(context)
-            val beCalledId = AVChatManager.getBeCalledId()
+            val beCalledId = AVChatManager.beCalledId
             if (beCalledId > 0) {
                 val popCount = popChat.popParam?.popCount ?: 0
                 // A count of 0, or of 3 and above, falls into the third call type.
@@ -199,7 +200,7 @@ object PopChatHelper {
                 }
                 AVChatManager.call(
                     context,
-                    AVChatManager.getBeCalledId(),
+                    AVChatManager.beCalledId,
                     null,
                     "pop_chat",
                     type
@@ -216,9 +217,9 @@ object PopChatHelper {
                         // `it` is the value the window passes to its accept listener. It selects
                         // answer mode 3 or 4.
                         if (it) {
-                            AVChatManager.setAnswerMode(3)
+                            AVChatManager.answerMode = 3
                         } else {
-                            AVChatManager.setAnswerMode(4)
+                            AVChatManager.answerMode = 4
                         }
 
                     } else {
@@ -229,7 +230,7 @@ object PopChatHelper {
 
         }
 
-        popupWindow?.setOnRefuseListener {
+        popupWindow?.onRefuseListener = {
             MsgCenter.unSubscribe(*datingTopics.toTypedArray())
             nextPop(context)
         }

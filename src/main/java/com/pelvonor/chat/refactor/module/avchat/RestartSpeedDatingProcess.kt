@@ -19,7 +19,7 @@ internal class RestartSpeedDatingProcess(private val controller: AVChatControlle
     fun startSpeedDatingProcess() {
         controller.post("room/start-dating").start(StartDatingModel::class.java) {
             if (it.requestErrorCode == ErrorCode.NO_ERROR) {
-                MsgCenter.sendIntent(Intent("speedDatingChanged").putExtra("datingRoomId", AVChatManager.getRoomId()))
+                MsgCenter.sendIntent(Intent("speedDatingChanged").putExtra("datingRoomId", AVChatManager.roomId))
                 AVChatManager.avChatStatusLiveData.value = AVChatManager.Status.SPEED_DATING
                 // The push URL is prefix + streamId + suffix with no separators added. The !!
                 // throws if the service is gone when the response arrives.

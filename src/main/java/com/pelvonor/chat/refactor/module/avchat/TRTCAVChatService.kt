@@ -165,13 +165,13 @@ class TRTCAVChatService : Service(), IAVChatService {
             // TRTCNetStatistics.
             TRTCNetStatistics().apply {
                 if(statics != null) {
-                    setAppCpu(statics.appCpu)
-                    setSystemCpu(statics.systemCpu)
-                    setRtt(statics.rtt)
-                    setUpLoss(statics.upLoss)
-                    setDownLoss(statics.downLoss)
-                    setSendBytes(statics.sendBytes)
-                    setReceiveBytes(statics.receiveBytes)
+                    appCpu = statics.appCpu
+                    systemCpu = statics.systemCpu
+                    rtt = statics.rtt
+                    upLoss = statics.upLoss
+                    downLoss = statics.downLoss
+                    sendBytes = statics.sendBytes
+                    receiveBytes = statics.receiveBytes
                 }
             }.let {
                 onStatisticsListener?.invoke(it)
@@ -642,6 +642,7 @@ class TRTCAVChatService : Service(), IAVChatService {
 
     inner class LocalBinder : Binder() {
         fun getService() : TRTCAVChatService = this@TRTCAVChatService
+        internal val service get() = getService()
     }
 
     fun setOnStatisticsListener(onStatisticsListener : (TRTCNetStatistics) -> Unit) {

@@ -19,6 +19,6 @@ interface IMsgProvider {
         fun onMsgAvailable(topic: String, msg: String)
         fun onConnected()
         fun onDisconnected()
-        fun onError(tr: Throwable)
+        fun onError(tr: Throwable?)
     }
 }

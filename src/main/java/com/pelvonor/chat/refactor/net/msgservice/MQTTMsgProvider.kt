@@ -28,7 +28,7 @@ class MQTTMsgProvider(val context: Context) : IMsgProvider {
                 listener?.onDisconnected()
             }
 
-            override fun onError(throwable: Throwable) {
+            override fun onError(throwable: Throwable?) {
                 listener?.onError(throwable)
             }
 

@@ -62,7 +62,7 @@ class MsgService : Service() {
                 msgProviderConnected = false
             }
 
-            override fun onError(tr: Throwable) {
+            override fun onError(tr: Throwable?) {
                 msgProviderConnected = false
                 distributeMsgProviderDisconnected()
             }
@@ -205,7 +205,7 @@ class MsgService : Service() {
      */
     private val heartBeatHandler = Handler(Looper.getMainLooper(), Handler.Callback {
         if (PreferenceManager.getInstance().userId > 0) {
-            if (!AVChatManager.isChatting) {//跟聊天中断了心跳
+            if (!AVChatManager.isChatting()) {//跟聊天中断了心跳
                 Requester.post("user/info", "heart_beat")
                     .addParam("infos", Apis.getApiUserInfo("heart_beat"))
                     .addParam("created_in", CreateInType.ROOM.value)
@@ -256,7 +256,7 @@ class MsgService : Service() {
             msgProvider.subscribe(*topics)
         }
 
-        fun unSubscribe(topics: Array<String>) {
+        fun unSubscribe(topics: Array<out String>) {
             msgProvider.unSubscribe(*topics)
         }
 

@@ -40,7 +40,7 @@ import org.json.JSONObject
 open class BaseMessageViewHolder(
     val parent: ViewGroup,
     val binding: MessageItemBinding,
-    val messageLongClickCallBack: ((View, Message, Int) -> Unit)?
+    val messageLongClickCallBack: ((View, Message, Int) -> Unit)? = null
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -540,13 +540,13 @@ open class BaseMessageViewHolder(
         setRightAvatarShow()
     }
 
-    open fun getImageMaxEdge(): Int {
+    open val imageMaxEdge: Int get() {
         // toInt truncates, so a 1080 px wide screen gives 556 px here and 256 px for the minimum
         // edge.
         return (ScreenUtil.screenWidth * 0.515625).toInt()
     }
 
-    open fun getImageMinEdge(): Int {
+    open val imageMinEdge: Int get() {
         return (ScreenUtil.screenWidth * 0.2375).toInt()
     }
 

@@ -24,7 +24,7 @@ class DemandGiftChatViewHolder(
     MessageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),messageLongClickCallBack
 ) {
     override fun onBind(
-        messageList: MutableList<Message>,
+        messageList: List<Message>,
         message: Message,
         position: Int,
         avatar: String,
@@ -112,13 +112,13 @@ class DemandGiftChatViewHolder(
                 // here. The price and number fields are converted with toInt().
                 activity.viewModel.sendGift(
                     GiftList.GiftItem(
-                        id = message.data?.id!!,
-                        price = message.data?.price!!.toInt(),
-                        name = message.data?.name!!,
-                        filename = message.data?.filename!!,
-                        number = message.data?.number!!.toInt(),
-                        prefix_text = message.data?.prefix_text!!,
-                        prefix_text_to = message.data?.prefix_text_to!!
+                        message.data?.id!!,
+                        message.data?.price!!.toInt(),
+                        message.data?.name!!,
+                        message.data?.filename!!,
+                        message.data?.number!!.toInt(),
+                        message.data?.prefix_text!!,
+                        message.data?.prefix_text_to!!
                     )
                     ,2)
             }

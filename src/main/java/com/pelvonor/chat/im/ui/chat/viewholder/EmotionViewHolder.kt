@@ -16,7 +16,7 @@ class EmotionViewHolder(parent: ViewGroup, messageLongClickCallBack: (View, Mess
     MessageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),messageLongClickCallBack
 ) {
     override fun onBind(
-        messageList: MutableList<Message>,
+        messageList: List<Message>,
         message: Message,
         position: Int,
         avatar: String,

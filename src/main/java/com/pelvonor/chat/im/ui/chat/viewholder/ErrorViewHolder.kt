@@ -21,7 +21,7 @@ class ErrorViewHolder(
 ) : BaseMessageViewHolder(parent, MessageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), null) {
 
     override fun onBind(
-        messageList: MutableList<Message>,
+        messageList: List<Message>,
         message: Message,
         position: Int,
         avatar: String,

@@ -31,7 +31,7 @@ class GifFaceViewHolder(
     private var thumbnail: MsgThumbImageView? = null
 
     override fun onBind(
-        messageList: MutableList<Message>,
+        messageList: List<Message>,
         message: Message,
         position: Int,
         avatar: String,

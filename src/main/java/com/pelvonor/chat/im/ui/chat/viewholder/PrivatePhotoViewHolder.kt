@@ -303,7 +303,7 @@ class PrivatePhotoViewHolder(
                                                     "vip"
                                                 )
                                             })
-                                        .setOnSelectedListener(PromptPayView.OnSelectedListener { consume(context) })
+                                        .setOnSelectedListener(PromptPayView.OnSelectedListener { i, _ -> if (i != 0) consume(context) })
                                         .build().show()
                                 }
                             }
@@ -322,7 +322,7 @@ class PrivatePhotoViewHolder(
                                                 "vip"
                                             )
                                         })
-                                    .setOnSelectedListener(PromptPayView.OnSelectedListener { consume(context) })
+                                    .setOnSelectedListener(PromptPayView.OnSelectedListener { i, _ -> if (i != 0) consume(context) })
                                     .build().show()
                             }
                         }

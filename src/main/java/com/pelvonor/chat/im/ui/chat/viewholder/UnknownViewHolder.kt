@@ -18,7 +18,7 @@ import com.pelvonor.chat.utils.OtherUtils
  */
 class UnknownViewHolder(parent: ViewGroup) : BaseMessageViewHolder(parent, MessageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), null) {
 
-    override fun onBind(messageList: MutableList<Message>, message: Message, position: Int, avatar: String, leftVipLevel: String, rightVipLevel: String) {
+    override fun onBind(messageList: List<Message>, message: Message, position: Int, avatar: String, leftVipLevel: String, rightVipLevel: String) {
         super.onBind(messageList, message, position, avatar, leftVipLevel, rightVipLevel)
         // The side is chosen by comparing the sender with the logged-in uid, not by data.direct.
         if (message.uid == Login.uid) {

@@ -27,7 +27,7 @@ class VideoChatTipsViewHolder(parent: ViewGroup, messageLongClickCallBack: (View
 ) : BaseMessageViewHolder(parent, MessageItemBinding.inflate(
     LayoutInflater.from(parent.context), parent, false), messageLongClickCallBack) {
 
-    override fun onBind(messageList: MutableList<Message>, message: Message, position: Int, avatar: String, leftVipLevel: String, rightVipLevel: String
+    override fun onBind(messageList: List<Message>, message: Message, position: Int, avatar: String, leftVipLevel: String, rightVipLevel: String
     ) {
         super.onBind(messageList, message, position, avatar, leftVipLevel, rightVipLevel)
         // Only data.direct equal to RIGHT draws on the right. Null data or any other value goes

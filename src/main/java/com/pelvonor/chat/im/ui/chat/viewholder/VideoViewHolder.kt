@@ -33,7 +33,7 @@ class VideoViewHolder(parent: ViewGroup, messageLongClickCallBack: (v: View, dat
      * Messages sent by the logged-in user are drawn in the right panel and all others in the left,
      * both on full binds and on payload updates.
      */
-    override fun onBind(messageList: MutableList<Message>, message: Message, position: Int, avatar: String, leftVipLevel: String, rightVipLevel: String) {
+    override fun onBind(messageList: List<Message>, message: Message, position: Int, avatar: String, leftVipLevel: String, rightVipLevel: String) {
         super.onBind(messageList, message, position, avatar, leftVipLevel, rightVipLevel)
         if (message.uid == Login.uid) {
             setRight() //右边

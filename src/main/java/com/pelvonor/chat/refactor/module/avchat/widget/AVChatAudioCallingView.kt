@@ -29,7 +29,7 @@ class AVChatAudioCallingView @JvmOverloads constructor(
     init {
         binding.hangUp.onClick {
             // Taps while AVChatManager.isCalling is false do nothing.
-            if (AVChatManager.isCalling) {
+            if (AVChatManager.isCalling()) {
                 UploadActionUtils.addAction(
                     "chat:voice_chat_waiting_off#${AVChatManager.beCalledId}",
                     "音视频-主动呼叫界面-挂断",

@@ -79,7 +79,7 @@ class AVChatBottomBar @JvmOverloads constructor(context: Context, attrs: Attribu
         if(it != null) {
             // Hidden only when all three hold: a paid chat, a video chat, and showMaiStrong of
             // "1". A null model leaves visibility unchanged.
-            visibility = if (it.isPay() == "1" && AVChatManager.isVideoChat() && it.showMaiStrong == "1") View.GONE else View.VISIBLE
+            visibility = if (it.isPay == "1" && AVChatManager.isVideoChat() && it.showMaiStrong == "1") View.GONE else View.VISIBLE
         }
     }
 
@@ -321,7 +321,7 @@ class AVChatBottomBar @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun setLuckyGiftIcon(luckyStar: RoomDatingIn.LuckyStar) {
-        if (luckyStar.is_show() != 0) {
+        if (luckyStar.is_show != 0) {
             luckyGiftId = luckyStar.gift_id
             luckyGiftIntro = luckyStar.intro
             luckyGiftIntroSmall = luckyStar.intro_small

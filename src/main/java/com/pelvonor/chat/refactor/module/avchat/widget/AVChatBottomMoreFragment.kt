@@ -172,7 +172,7 @@ class AVChatBottomMoreFragment : BottomSheetDialogFragment() {
     private fun initClick() {
         //切换摄像头
         binding.camera.onClick {
-            AVChatManager.switchCamera()
+            AVChatManager.aVChatService?.switchCamera()
         }
 
         //看他？

@@ -38,7 +38,7 @@ class AVChatNetStateView @JvmOverloads constructor(
             // The double negation cancels out. This view hides exactly when the pay flag is "1",
             // the call is video and showMaiStrong is "1", the same test that shows the no-coin
             // prompt.
-            val hide = !((it.isPay() == "1" && AVChatManager.isVideoChat() && it.showMaiStrong == "1").not())
+            val hide = !((it.isPay == "1" && AVChatManager.isVideoChat() && it.showMaiStrong == "1").not())
             setVisibility(if (hide) GONE else VISIBLE)
         }
     }

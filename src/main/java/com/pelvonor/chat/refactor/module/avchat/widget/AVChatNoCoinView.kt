@@ -34,7 +34,7 @@ class AVChatNoCoinView @JvmOverloads constructor(
     // 视频聊天过程中观察付费状态，决定是否显示余额不足提示
     private val chatInObserve: Observer<ChatInModel?> = Observer<ChatInModel?> {
         it?.let {data ->
-            val newVisibility = if (data.isPay() == "1" && AVChatManager.isVideoChat() &&
+            val newVisibility = if (data.isPay == "1" && AVChatManager.isVideoChat() &&
                 data.showMaiStrong == "1") VISIBLE else GONE
             // Acting only on a change keeps repeated updates from restarting the countdown and
             // animations or reporting another display.
@@ -89,7 +89,7 @@ class AVChatNoCoinView @JvmOverloads constructor(
         AVChatManager.avChatStatusLiveData.removeObserver(avChatStatusObserver)
         binding.rechargeButtonBg.stopAnimation()
         binding.noCoinEffect.clearAnimation()
-        AVChatManager.setPrivateLetterFragment(null)
+        AVChatManager.privateLetterFragment = null
     }
 
     private fun initView(surplusTime: String) {
@@ -126,7 +126,7 @@ class AVChatNoCoinView @JvmOverloads constructor(
         }
 
         // 上报"展示"
-        UploadActionUtils.addAction("video:video_chat_3_more_browse#${AVChatManager.getRemoteUid()}", "视频聊|视频聊天-继续聊-展示", "browse")
+        UploadActionUtils.addAction("video:video_chat_3_more_browse#${AVChatManager.remoteUid}", "视频聊|视频聊天-继续聊-展示", "browse")
     }
 
     private fun alphaTo1() {

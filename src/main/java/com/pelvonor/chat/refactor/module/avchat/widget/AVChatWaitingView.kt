@@ -53,13 +53,13 @@ class AVChatWaitingView @JvmOverloads constructor(
             OtherUtil.findContextTargetActivity(context)?.let {
                 AVChatShareDialog(it)
             }!!.apply {
-                setUid(PreferenceManager.getInstance().getUserId())
+                setUid(PreferenceManager.getInstance().userId)
                 show()
             }
         }
         binding.btnBeautyWaitCall.onClick {
             // While getMagiskStateIsOpen() reports true, the tap does nothing.
-            if (AVChatManager.getMagiskStateIsOpen()) {
+            if (AVChatManager.magiskStateIsOpen) {
                 return@onClick
             }
             AVChatManager.beautySettingsDialog?.show()
@@ -94,7 +94,7 @@ class AVChatWaitingView @JvmOverloads constructor(
     private fun clickPrivateLetter() {
         if (AVChatManager.privateLetterFragment == null) {
             // The bridge may still return null here; the !! calls below would then throw.
-            AVChatManager.privateLetterFragment = RefactorLibrary.iBridgeListener?.privateLetterFragment
+            AVChatManager.privateLetterFragment = RefactorLibrary.iBridgeListener?.getPrivateLetterFragment()
         }
         (OtherUtil.findContextTargetActivity(context) as? AVChatNewActivity)?.let {
             it.supportFragmentManager.beginTransaction()

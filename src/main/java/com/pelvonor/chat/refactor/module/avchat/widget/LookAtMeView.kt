@@ -66,7 +66,7 @@ class LookAtMeView @JvmOverloads constructor(
     private fun handleCustomMsg(msg: JSONObject) {
         // Messages arriving outside an active speed-dating round are dropped, leaving the last
         // shown list.
-        if (AVChatManager.getAvChatStatusLiveData().value == AVChatManager.Status.SPEED_DATING && AVChatManager.getDatingStatusLiveData().value == AVChatManager.SpeedDatingStatus.SPEED_DATING) {
+        if (AVChatManager.avChatStatusLiveData.value == AVChatManager.Status.SPEED_DATING && AVChatManager.datingStatusLiveData.value == AVChatManager.SpeedDatingStatus.SPEED_DATING) {
             // getJSONArray throws JSONException if "data" is absent or not an array.
             val onlineArray = msg.getJSONArray("data")
             // Everyone in the room except the current user
@@ -74,7 +74,7 @@ class LookAtMeView @JvmOverloads constructor(
                 JSONUtil.fromJSONArray(onlineArray, UserInfo::class.java).filter {
                     // Ids are compared as strings. Example: three users including the current one
                     // gives a count of 2.
-                    it.id != PreferenceManager.getInstance().getUserId().toString()
+                    it.id != PreferenceManager.getInstance().userId.toString()
                 }
             // Only the view and adapter updates go through this task; parsing and filtering stay
             // on the receiving thread.

@@ -1,0 +1,11 @@
+package com.pelvonor.chat.model;
+
+public class Province {
+    private int code;
+    private String name;
+
+    public int getCode() { return code; }
+    public void setCode(int code) { this.code = code; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+}

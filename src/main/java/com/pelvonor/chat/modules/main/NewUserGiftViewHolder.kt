@@ -1,0 +1,6 @@
+package com.pelvonor.chat.modules.main
+
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvonor.chat.databinding.ItemNewUserGiftBinding
+
+class NewUserGiftViewHolder(val binding: ItemNewUserGiftBinding) : RecyclerView.ViewHolder(binding.root)

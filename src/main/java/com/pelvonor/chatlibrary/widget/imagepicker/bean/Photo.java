@@ -1,0 +1,7 @@
+package com.pelvonor.chatlibrary.widget.imagepicker.bean;
+
+/**
+ * 选择结果里的私密照片。
+ */
+public class Photo {
+}

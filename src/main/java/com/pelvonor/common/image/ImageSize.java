@@ -1,0 +1,14 @@
+package com.pelvonor.common.image;
+
+/**
+ * 图片宽高（像素）
+ */
+public class ImageSize {
+    public int width;
+    public int height;
+
+    public ImageSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

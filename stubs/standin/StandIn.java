@@ -1,0 +1,76 @@
+// Stand-in for the app's backend: the HTTPS API (api, test-api, pre-api and asset hosts) and the MQTT broker, on this machine.
+package standin;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * 测试里 StandIn.start() / stop()；手动启动：main。应用不改，由 JVM 设置指过来：
+ * -Djdk.net.hosts.file=stubs/standin/hosts -Djavax.net.ssl.trustStore=target/standin/trust.p12 -Djavax.net.ssl.trustStorePassword=changeit
+ * 读写 state 时先拿它的锁。
+ */
+public final class StandIn {
+    static final String ASSET_HOST = "asset.chat.example", MQTT_HOST = "mqtt.chat.example";
+    static final String[] HOSTS = {"api.chat.example", "test-api.chat.example", "pre-api.chat.example", ASSET_HOST, MQTT_HOST};
+    static final int PORT = 443, MQTT_PORT = 8083;
+    /** 证书与信任库所在目录 */
+    static final String DIR = System.getProperty("standin.dir", "target/standin");
+
+    public final State state = new State();
+    private final Broker broker;
+    private final Https https;
+
+    private StandIn() throws Exception {
+        broker = new Broker(state);
+        try {
+            https = new Https(Certs.context(new File(DIR)), PORT, new Api(state, broker)::handle);
+        } catch (Exception e) {
+            broker.stop();
+            throw e;
+        }
+    }
+
+    public static StandIn start() throws Exception {
+        StandIn s = new StandIn();
+        log("listening on https port " + PORT + " and mqtt " + wsServer());
+        return s;
+    }
+
+    public void stop() throws IOException {
+        https.stop();
+        broker.stop();
+    }
+
+    /** 最近发给该手机号、还没用掉的短信验证码 */
+    public String smsCode(String phone) {
+        synchronized (state) {
+            return state.sms.get(phone);
+        }
+    }
+
+    /** 支付到账通知，只由测试发：订单记为已付并到账，用户的第一笔到账再推送 first_pay。订单未知或已付时返回 false */
+    public boolean paid(String oid) {
+        synchronized (state) {
+            State.Order o = state.paid(oid);
+            if (o == null) return false;
+            log("order " + oid + " paid");
+            if (state.firstPaid(o.uid)) broker.publish(Broker.topic(o.uid), Map.of("type", "first_pay", "msg_id", "first_pay_" + oid,
+                    "uid", String.valueOf(o.uid), "created_at_ms", System.currentTimeMillis()));
+            return true;
+        }
+    }
+
+    static String wsServer() {
+        return "ws://" + MQTT_HOST + ":" + MQTT_PORT + "/mqtt";
+    }
+
+    static void log(String msg) {
+        System.out.println("[standin] " + msg);
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+        Thread.currentThread().join();
+    }
+}

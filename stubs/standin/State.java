@@ -1,0 +1,216 @@
+// Stand-in for the app's backend (state): users and their tokens, SMS codes, devices, orders, messages, files and the server's settings.
+package standin;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 服务器保存的全部数据。调用方持有本对象的锁（Api 每个请求、Broker 鉴权、StandIn 的测试入口）。
+ * 配置类字段（价格、档位、开关、菜单）可由测试直接改。
+ */
+public final class State {
+    /** 业务错误，回给应用 {"status":"err","err_code":code,"err_msg":msg} */
+    static final class Fail extends RuntimeException {
+        final String code;
+
+        Fail(String code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    public static final class User {
+        public final int uid;
+        public final String phone;
+        public String nickname, avatar = "", token, accessToken, mqttPassword, vipLevel = "0";
+        public int gender, isNew = 1;
+        public long coins, money, vipUntil, lastBeat;
+        public final long createdAt = System.currentTimeMillis();
+        /** 待下发给应用的心跳指令（如 upload_log） */
+        public final List<String> commands = new ArrayList<>();
+        /** user_setting 各项 */
+        public final Map<String, Integer> setting = new LinkedHashMap<>(Map.of("video_online", 1, "voice_online", 1, "voice_notice", 1,
+                "vibration_notice", 1, "get_mass_msg", 1, "show_location", 1, "stealth", 0, "show_inviter", 1));
+
+        User(int uid, String phone) {
+            this.uid = uid;
+            this.phone = phone;
+            nickname = "用户" + uid;
+        }
+
+        public boolean isVip() {
+            return vipUntil > System.currentTimeMillis();
+        }
+    }
+
+    public static final class Order {
+        public final String oid, type, payType;
+        public final int uid, rmb, number;
+        /** 到账：金币订单为 coins，会员订单为 days 天的 level 级会员 */
+        public final long coins;
+        public final int days;
+        public final String level;
+        public boolean paid;
+
+        Order(String oid, int uid, String type, String payType, int rmb, int number, long coins, int days, String level) {
+            this.oid = oid;
+            this.uid = uid;
+            this.type = type;
+            this.payType = payType;
+            this.rmb = rmb;
+            this.number = number;
+            this.coins = coins;
+            this.days = days;
+            this.level = level;
+        }
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private int nextUid = 100000, nextId = 1;
+
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    /** 手机号 → 最近一次发出、尚未用掉的验证码 */
+    public final Map<String, String> sms = new HashMap<>();
+    /** device_id → client/collect 报上的设备信息 */
+    public final Map<String, Map<String, String>> devices = new HashMap<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    public final List<Map<String, Object>> messages = new ArrayList<>();
+    /** 上报类请求的记录："路径 uid 时间" */
+    public final List<String> events = new ArrayList<>();
+    /** asset 主机上的文件：路径 → 内容；assets 为预加载资源名 → 文件路径 */
+    public final Map<String, byte[]> files = new HashMap<>();
+    public final Map<String, String> assets = new HashMap<>();
+
+    /** 充值档位：pay_config_id → {rmb, coin} */
+    public final Map<Integer, int[][]> payConfigs = new HashMap<>(Map.of(1, new int[][]{{6, 60}, {30, 300}, {98, 980}, {298, 2980}}));
+    /** 会员套餐：type_id → {rmb, 天数, 等级} */
+    public final Map<String, int[]> vipPlans = new HashMap<>(Map.of("1", new int[]{30, 30, 1}, "2", new int[]{88, 90, 2}));
+    /** 私信一条的价格（金币） */
+    public int textPrice = 10;
+    /** 最新版本（soft_version）；number 不大于应用版本号时不提示更新 */
+    public final Map<String, Object> release = new LinkedHashMap<>(Map.of("number", 0, "support_number", 0, "name", "", "intro", "", "filename", ""));
+    /** 各登录方式是否要图形验证码（本服务没有验证码服务，都为 "0"） */
+    public final Map<String, String> captcha = new LinkedHashMap<>(Map.of("phone", "0", "qq", "0", "wx", "0"));
+    /** user/info 里的功能开关 */
+    public final Map<String, String> switches = new HashMap<>(Map.of("seen_burn_switch", "0", "show_dynamic_permission_setting", "0"));
+    /** 皮肤：首页与直播页的子页，名字（应用认得的）→ 标签，第一个为默认页 */
+    public final Map<String, String> homeMenus = new LinkedHashMap<>(), liveMenus = new LinkedHashMap<>();
+
+    {
+        homeMenus.put("near", "附近");
+        homeMenus.put("dynamic", "动态");
+        homeMenus.put("fav", "关注");
+        liveMenus.put("live", "直播");
+        liveMenus.put("hot", "热门");
+    }
+
+    static String random(int bytes) {
+        byte[] b = new byte[bytes];
+        RANDOM.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) s.append(String.format("%02x", x));
+        return s.toString();
+    }
+
+    int nextId() {
+        return nextId++;
+    }
+
+    /** 发验证码：4 位数字，记下并写日志（没有短信网关） */
+    String sendSms(String phone) {
+        if (!phone.matches("1\\d{10}")) throw new Fail("phone_err", "手机号格式不正确");
+        String code = String.format("%04d", RANDOM.nextInt(10000));
+        sms.put(phone, code);
+        StandIn.log("SMS to " + phone + ": " + code);
+        return code;
+    }
+
+    /** 手机号登录：验证码对上才登录，没有该手机号的用户时注册；每次登录换新的 token 与 mqtt 密码 */
+    User loginByPhone(String phone, String code) {
+        String sent = sms.get(phone);
+        if (sent == null || !sent.equals(code)) throw new Fail("code_err", "验证码错误");
+        sms.remove(phone);
+        User u = users.values().stream().filter(x -> phone.equals(x.phone)).findFirst().orElse(null);
+        if (u == null) {
+            u = new User(nextUid++, phone);
+            users.put(u.uid, u);
+        } else u.isNew = 0;
+        u.token = random(16);
+        u.accessToken = random(24);
+        u.mqttPassword = random(12);
+        return u;
+    }
+
+    /** 登录态检查：uid 与 token 须对上当前会话 */
+    User auth(String uid, String token) {
+        User u = users.get(parseInt(uid));
+        if (u == null || u.token == null || !u.token.equals(token)) throw new Fail("uid_or_token_err", "登录已失效，请重新登录");
+        return u;
+    }
+
+    User user(String uid) {
+        User u = users.get(parseInt(uid));
+        if (u == null) throw new Fail("user_not_exist", "用户不存在");
+        return u;
+    }
+
+    /** 付费动作前扣金币，不够时 no_coin */
+    void spend(User u, long coins) {
+        if (u.coins < coins) throw new Fail("no_coin", "金币不足，请先充值");
+        u.coins -= coins;
+    }
+
+    void needVip(User u) {
+        if (!u.isVip()) throw new Fail("need_vip", "该功能仅限会员使用");
+    }
+
+    Order startOrder(User u, Map<String, String> p) {
+        String oid = p.getOrDefault("oid", ""), type = p.getOrDefault("type", "coin");
+        if (oid.isEmpty() || orders.containsKey(oid)) throw new Fail("order_err", "订单号无效");
+        int rmb = parseInt(p.get("price")), number = Math.max(1, parseInt(p.get("number")));
+        Order o;
+        if ("vip".equals(type)) {
+            int[] plan = vipPlans.get(p.get("type_id"));
+            if (plan == null || plan[0] != rmb) throw new Fail("price_err", "套餐不存在");
+            o = new Order(oid, u.uid, type, p.get("sys_pay_type"), rmb, number, 0, plan[1] * number, String.valueOf(plan[2]));
+        } else {
+            int[][] items = payConfigs.getOrDefault(parseInt(p.get("pay_config_id")), new int[0][]);
+            int[] item = null;
+            for (int[] i : items) if (i[0] == rmb) item = i;
+            if (item == null) throw new Fail("price_err", "充值档位不存在");
+            o = new Order(oid, u.uid, "coin", p.get("sys_pay_type"), rmb, number, (long) item[1] * number, 0, null);
+        }
+        orders.put(oid, o);
+        return o;
+    }
+
+    /** 支付到账通知：只由测试调用。返回到账的订单，未知或已到账的订单返回 null */
+    Order paid(String oid) {
+        Order o = orders.get(oid);
+        if (o == null || o.paid) return null;
+        o.paid = true;
+        User u = users.get(o.uid);
+        u.coins += o.coins;
+        if (o.days > 0) {
+            u.vipUntil = Math.max(u.vipUntil, System.currentTimeMillis()) + o.days * 86_400_000L;
+            u.vipLevel = o.level;
+        }
+        return o;
+    }
+
+    boolean firstPaid(int uid) {
+        return orders.values().stream().filter(o -> o.uid == uid && o.paid).count() == 1;
+    }
+
+    static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s == null ? "" : s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.pelvonor.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelvonor.chat.refactor.net.msgservice.MsgService;
+import com.pelvonor.chat.utils.ApiUtils;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+import standin.StandIn;
+
+/** The app in its host: the stand-in server runs for each test class, the app's services are hosted. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Android creates a bound service in the app's process; Robolectric needs it handed in. */
+    @Before
+    public void hostServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        MsgService msgService = Robolectric.buildService(MsgService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MsgService.class), msgService.onBind(null));
+    }
+
+    /** Runs the main looper until the condition holds (its value is not null or false), or fails after 30 s. */
+    protected static <T> T waitFor(String what, Callable<T> condition) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.call();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The next activity that this one starts. */
+    protected static Intent nextStarted(Activity activity) throws Exception {
+        return waitFor("an activity to start", () -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Logs in through the app's own phone login, with the code that the server sent; returns the uid. */
+    protected int login(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new URL(ApiUtils.getApiUserSms("&type=login&phone=" + phone)).openStream().close();
+        String code = waitFor("the SMS code", () -> server.smsCode(phone));
+        UserHelper.getInstance().loginByPhone(app, code, phone);
+        return waitFor("the login", () -> PreferenceManager.getInstance().getUserId() > 0 ? PreferenceManager.getInstance().getUserId() : null);
+    }
+}

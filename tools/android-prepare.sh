@@ -16,8 +16,8 @@ res=()
 for f in "$target"/aar/*.aar; do
   d=$x/$(basename "$f" .aar)
   unzip -qo "$f" -d "$d"
-  # the support library's resources clash with androidx core's: only its classes are wanted
-  [ -d "$d/res" ] && [[ $(basename "$d") != support-* ]] && res+=(-S "$d/res")
+  # the support library's (28.0.0) resources clash with androidx's: only its classes are wanted
+  [ -d "$d/res" ] && [[ $(basename "$d") != *-28.0.0 ]] && res+=(-S "$d/res")
   pkgs+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
 done
 

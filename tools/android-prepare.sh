@@ -42,5 +42,7 @@ rm -rf "$gen"; mv "$gen.new" "$gen"; mkdir -p "$classes"
 for d in "$x"/*/; do
   for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$classes"; done
 done
+# SmartRefreshLayout's AARs are built against the support library: renamed to androidx as Android's jetifier does
+java "$(dirname "$0")/Jetify.java" "$classes/com/scwang"
 "${JAVAC:-javac}" -nowarn -encoding UTF-8 -d "$classes" $(find "$gen" -name R.java)
 rm -rf "$target/aar"   # copy-dependencies refills it next build; no stale versions linger

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
@@ -41,8 +43,20 @@ public abstract class AppTest {
 
     /** Android creates a bound service in the app's process; Robolectric needs it handed in. */
     @Before
-    public void hostServices() {
+    public void hostServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric makes a new Application per test but keeps static singletons: drop those that hold the last test's login
+        for (Class<?> c : new Class<?>[]{PreferenceManager.class, com.pelvonor.chat.refactor.manager.PreferenceManager.class, PreferenceManager2.class, UserHelper.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        PreferenceManager.init(app);
+        com.pelvonor.chat.refactor.manager.PreferenceManager.Companion.init(app);
+        PreferenceManager2.init(app);
         MsgService msgService = Robolectric.buildService(MsgService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MsgService.class), msgService.onBind(null));
     }

@@ -137,8 +137,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         // popup is dismissed.
         try {
             if (NativeUtil.checkSignature()) {
-                //验证通过
-                checkOnlineApiHostAvailable()
+                //验证通过；未同意协议时先弹协议
+                if (com.pelvonor.chat.PreferenceManager.getInstance().isShowAgreementDialog) showAgreementDialog() else checkOnlineApiHostAvailable()
             } else {
                 PopInfoView.getInstance()
                     .setText(resToString(R.string.apk_malicious_modification))

@@ -16,8 +16,7 @@ res=()
 for f in "$target"/aar/*.aar; do
   d=$x/$(basename "$f" .aar)
   unzip -qo "$f" -d "$d"
-  # the support library's (28.0.0) resources clash with androidx's: only its classes are wanted
-  [ -d "$d/res" ] && [[ $(basename "$d") != *-28.0.0 ]] && res+=(-S "$d/res")
+  [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
 done
 

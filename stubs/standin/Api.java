@@ -58,9 +58,9 @@ final class Api {
     }
 
     private final Map<String, Route> routes = new HashMap<>();
-    private final State state;
+    final State state;
     private final Broker broker;
-    private final Infos infos;
+    final Infos infos;
 
     Api(State state, Broker broker) {
         this.state = state;
@@ -133,9 +133,10 @@ final class Api {
             push.put("msg_id", "text_" + msg.get("chat_text_id"));
             broker.publish(Broker.topic(to.uid), push);
         });
+        MeApi.register(this);
     }
 
-    private void on(String path, Route route) {
+    void on(String path, Route route) {
         routes.put(path, route);
     }
 

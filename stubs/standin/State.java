@@ -99,6 +99,8 @@ public final class State {
     public final Map<String, String> switches = new HashMap<>(Map.of("seen_burn_switch", "0", "show_dynamic_permission_setting", "0"));
     /** 皮肤：首页与直播页的子页，名字（应用认得的）→ 标签，第一个为默认页 */
     public final Map<String, String> homeMenus = new LinkedHashMap<>(), liveMenus = new LinkedHashMap<>();
+    /** 充值页列出的支付渠道 code，第一个默认选中 */
+    public final List<String> payTypes = new ArrayList<>(List.of("alipay", "wx"));
 
     {
         homeMenus.put("near", "附近");

@@ -1,0 +1,73 @@
+package com.pelvonor.chat.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.pelvonor.chat.PreferenceManager;
+import com.pelvonor.chat.R;
+import com.pelvonor.chat.modules.main.MainActivity;
+import com.pelvonor.chat.modules.me.SettingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.State;
+
+/** G6: Me → settings; each switch is saved on the server through user-setting/create. */
+public class SettingsTest extends MeTest {
+    private State.User user;
+
+    /** Me tab → settings icon → SettingActivity, shown with the values the server holds. */
+    private SettingActivity openSettings() throws Exception {
+        MainActivity main = startMain().get();
+        main.findViewById(R.id.navMe).performClick();
+        main.findViewById(R.id.iv_setting).performClick();
+        Intent next = nextStarted(main);
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingActivity.class, next).setup().windowFocusChanged(true).get();
+    }
+
+    private Integer setting(String key) {
+        synchronized (server.state) {
+            return user.setting.get(key);
+        }
+    }
+
+    @Test
+    public void switchingVoiceNoticeOffIsSavedOnServer() throws Exception {
+        user = server.state.users.get(login("13800000201"));
+        SettingActivity settings = openSettings();
+        ToggleButton voiceNotice = settings.findViewById(R.id.voiceNoticeBtn);
+        waitFor("the server's settings", voiceNotice::isChecked);
+        voiceNotice.performClick();
+        waitFor("the saved setting", () -> setting("voice_notice") == 0);
+        assertFalse(PreferenceManager.getInstance().getSettingVoiceNotice());
+    }
+
+    @Test
+    public void stealthNeedsVip() throws Exception {
+        user = server.state.users.get(login("13800000202"));
+        synchronized (server.state) {
+            user.vipLevel = "2";
+            user.vipUntil = System.currentTimeMillis() + 60_000;
+        }
+        SettingActivity settings = openSettings();
+        View stealthRow = settings.findViewById(R.id.rlVipHidden);
+        waitFor("the VIP's stealth row", () -> stealthRow.getVisibility() == View.VISIBLE);
+        synchronized (server.state) {
+            user.vipUntil = 0; // 会员在设置页打开期间到期
+        }
+        settings.findViewById(R.id.vipHiddenBtn).performClick();
+        Dialog dialog = waitFor("the need-VIP dialog", ShadowDialog::getLatestDialog);
+        assertEquals("该功能仅限会员使用", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        assertEquals(settings.getString(R.string.update_vip), ((TextView) dialog.findViewById(R.id.yes)).getText().toString());
+        assertEquals(0, (int) setting("stealth"));
+    }
+}

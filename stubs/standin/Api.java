@@ -58,9 +58,9 @@ final class Api {
     }
 
     private final Map<String, Route> routes = new HashMap<>();
-    private final State state;
-    private final Broker broker;
-    private final Infos infos;
+    final State state;
+    final Broker broker;
+    final Infos infos;
 
     Api(State state, Broker broker) {
         this.state = state;
@@ -131,11 +131,13 @@ final class Api {
             Map<String, Object> push = new LinkedHashMap<>(msg);
             push.put("type", "text");
             push.put("msg_id", "text_" + msg.get("chat_text_id"));
+            push.put("unread", 1);
             broker.publish(Broker.topic(to.uid), push);
         });
+        ChatApi.register(this);
     }
 
-    private void on(String path, Route route) {
+    void on(String path, Route route) {
         routes.put(path, route);
     }
 

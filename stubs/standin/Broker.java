@@ -8,6 +8,9 @@ import io.moquette.broker.config.MemoryConfig;
 import io.moquette.broker.security.IAuthenticator;
 import io.moquette.broker.security.IAuthorizatorPolicy;
 import io.moquette.broker.subscriptions.Topic;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.InterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -52,7 +55,25 @@ final class Broker {
                 return !t.startsWith("user/") || t.equals("user/" + user);
             }
         };
-        server.startServer(new MemoryConfig(p), List.of(), null, login, policy);
+        InterceptHandler subscriptions = new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "standin";
+            }
+
+            @Override
+            public void onSubscribe(InterceptSubscribeMessage msg) {
+                synchronized (state) {
+                    state.subscribed.add(msg.getTopicFilter());
+                }
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+                StandIn.log("mqtt error " + error);
+            }
+        };
+        server.startServer(new MemoryConfig(p), List.of(subscriptions), null, login, policy);
     }
 
     static String topic(int uid) {

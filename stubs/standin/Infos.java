@@ -53,7 +53,7 @@ final class Infos {
         key("is_stealth", c -> String.valueOf(c.me().setting.get("stealth")));
     }
 
-    private void key(String name, Info info) {
+    void key(String name, Info info) {
         keys.put(name, info);
     }
 

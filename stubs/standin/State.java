@@ -4,9 +4,11 @@ package standin;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 服务器保存的全部数据。调用方持有本对象的锁（Api 每个请求、Broker 鉴权、StandIn 的测试入口）。
@@ -213,4 +215,9 @@ public final class State {
             return 0;
         }
     }
+
+    /** 私信已读到哪里：读者 uid → 对方 uid → 已读消息的最晚 created_at_ms */
+    public final Map<Integer, Map<Integer, Long>> chatRead = new HashMap<>();
+    /** 客户端订阅过的 mqtt 话题 */
+    public final Set<String> subscribed = new HashSet<>();
 }

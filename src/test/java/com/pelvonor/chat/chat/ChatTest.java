@@ -1,0 +1,90 @@
+package com.pelvonor.chat.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+
+import com.pelvonor.chat.R;
+import com.pelvonor.chat.im.ui.chat.ChatActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+/** One-to-one chat: paid text messages out, the other side's messages in over MQTT. */
+public class ChatTest extends ImTest {
+    private ChatActivity openChat(Peer peer) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("uid", String.valueOf(peer.uid));
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void chatWithAnotherUser() throws Exception {
+        Peer peer = new Peer(server, "13800000202", 100);
+        start("13800000201", 100);
+        peer.send(me, "在吗");
+        ChatActivity chat = openChat(peer);
+        View list = chat.binding.recyclerView;
+        waitShown(list, "在吗");
+
+        chat.binding.chatInput.getEditText().setText("你好呀");
+        chat.binding.chatInput.getSendBtn().performClick();
+        waitShown(list, "你好呀");
+        assertEquals("", chat.binding.chatInput.getText().toString());
+        Map<String, Object> sent = waitFor("the message on the server", () -> {
+            synchronized (server.state) {
+                return server.state.messages.size() == 2 ? server.state.messages.get(1) : null;
+            }
+        });
+        synchronized (server.state) {
+            assertEquals(String.valueOf(me), sent.get("uid"));
+            assertEquals(String.valueOf(peer.uid), sent.get("to_uid"));
+            assertEquals(Map.of("data_type", "text", "content", "你好呀"), sent.get("data"));
+            assertEquals(100 - server.state.textPrice, server.state.users.get(me).coins);
+        }
+
+        long replyAt = peer.send(me, "我在").getAsJsonObject("msg").get("created_at_ms").getAsLong();
+        waitShown(list, "我在");
+        // seen at the bottom of the chat, the reply is marked read on the server
+        waitFor("the reply read", () -> {
+            synchronized (server.state) {
+                return server.state.chatRead.getOrDefault(me, Map.of()).getOrDefault(peer.uid, 0L) >= replyAt;
+            }
+        });
+    }
+
+    @Test
+    public void sendingNeedsTextAndCoins() throws Exception {
+        Peer peer = new Peer(server, "13800000212", 0);
+        start("13800000211", 0);
+        ChatActivity chat = openChat(peer);
+        chat.binding.chatInput.getSendBtn().performClick();
+        assertEquals(chat.getString(R.string.chat_no_text), ShadowToast.getTextOfLatestToast());
+
+        chat.binding.chatInput.getEditText().setText("你好");
+        chat.binding.chatInput.getSendBtn().performClick();
+        Dialog recharge = waitFor("the recharge sheet", ShadowDialog::getLatestDialog);
+        waitShown(recharge.getWindow().getDecorView(), "金币不足，请先充值");
+        View list = chat.binding.recyclerView;
+        waitShown(list, "你好");
+        waitFor("the message marked as not sent", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.findViewById(R.id.sendError).isShown();
+        });
+        synchronized (server.state) {
+            assertTrue(server.state.messages.isEmpty());
+            assertEquals(0, server.state.users.get(me).coins);
+        }
+    }
+}

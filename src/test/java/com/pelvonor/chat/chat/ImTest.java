@@ -1,0 +1,75 @@
+package com.pelvonor.chat.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelvonor.chat.AppTest;
+import com.pelvonor.chat.PreferenceManager;
+import com.pelvonor.chat.modules.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.State;
+
+/** A logged-in user whose app went through the start path and listens for real-time messages. */
+abstract class ImTest extends AppTest {
+    protected int me;
+
+    /** Logs in with the given coins and starts the app; returns where the splash routes, once the app listens on the user's topic. */
+    protected Intent start(String phone, long coins) throws Exception {
+        login(phone);
+        // the app's preferences outlive a test: wait for this login's uid
+        me = waitFor("the login of " + phone, () -> {
+            synchronized (server.state) {
+                State.User u = server.state.users.values().stream().filter(x -> x.phone.equals(phone)).findFirst().orElse(null);
+                if (u == null || PreferenceManager.getInstance().getUserId() != u.uid) return null;
+                u.coins = coins;
+                return u.uid;
+            }
+        });
+        // Android tells a default-network callback at once of the network there is; Robolectric does not
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onAvailable(cm.getActiveNetwork());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().get();
+        splash.checkOnlineApiHostAvailable();
+        Intent next = nextStarted(splash);
+        waitFor("the app to listen on its topic", () -> {
+            synchronized (server.state) {
+                return server.state.subscribed.contains("user/" + me);
+            }
+        });
+        return next;
+    }
+
+    /** Waits until root shows text (a visible view's whole text), letting time pass for layout and delayed work. */
+    protected static void waitShown(View root, String text) throws Exception {
+        try {
+            waitFor("\"" + text + "\" on screen", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return texts(root).contains(text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + texts(root));
+        }
+    }
+
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown()) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+}

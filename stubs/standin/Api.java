@@ -59,7 +59,7 @@ final class Api {
 
     private final Map<String, Route> routes = new HashMap<>();
     final State state;
-    private final Broker broker;
+    final Broker broker;
     final Infos infos;
 
     Api(State state, Broker broker) {
@@ -131,9 +131,11 @@ final class Api {
             Map<String, Object> push = new LinkedHashMap<>(msg);
             push.put("type", "text");
             push.put("msg_id", "text_" + msg.get("chat_text_id"));
+            push.put("unread", 1);
             broker.publish(Broker.topic(to.uid), push);
         });
         MeApi.register(this);
+        ChatApi.register(this);
     }
 
     void on(String path, Route route) {

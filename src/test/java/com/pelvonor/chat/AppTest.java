@@ -46,7 +46,9 @@ public abstract class AppTest {
     public void hostServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // Robolectric makes a new Application per test but keeps static singletons: drop those that hold the last test's login
-        for (Class<?> c : new Class<?>[]{PreferenceManager.class, com.pelvonor.chat.refactor.manager.PreferenceManager.class, PreferenceManager2.class, UserHelper.class}) {
+        // and the network listener registered with the last test's ConnectivityManager
+        for (Class<?> c : new Class<?>[]{PreferenceManager.class, com.pelvonor.chat.refactor.manager.PreferenceManager.class, PreferenceManager2.class, UserHelper.class,
+                com.pelvonor.chat.refactor.net.msgservice.mqtt.MqttNetworkListener.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);

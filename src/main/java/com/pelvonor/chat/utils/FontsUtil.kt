@@ -3,6 +3,7 @@ package com.pelvonor.chat.utils
 import android.graphics.Typeface
 
 import com.pelvonor.chat.MyApplication
+import com.pelvonor.chat.refactor.util.TypefaceUtil
 
 object FontsUtil {
     /**
@@ -16,4 +17,5 @@ object FontsUtil {
     @JvmName("centuryGothicBoldTypeface") fun getCenturyGothicBold(): Typeface = CenturyGothicBold
     @get:JvmName("centuryGothicRegularFont") val centuryGothicRegular: Typeface get() = CenturyGothicRegular
     @get:JvmName("centuryGothicBoldFont") val centuryGothicBold: Typeface get() = CenturyGothicBold
+    fun getFuturaBold(): Typeface = TypefaceUtil.futuraCondensedExtraBold
 }

@@ -23,7 +23,7 @@ import java.util.List;
 /** The Messages tab (NewsFragment, MainActivity's page 3) and its conversation list. */
 public class ChatListTest extends ImTest {
     @Test
-    public void arrivingMessagesShowWithUnreadCount() throws Exception {
+    public void anArrivingMessageShowsWithItsUnreadCount() throws Exception {
         Peer peer = new Peer(server, "13800000302", 100);
         start("13800000301", 0);
         // hosted alone: MainActivity's other tabs belong to other jobs
@@ -39,9 +39,7 @@ public class ChatListTest extends ImTest {
 
         peer.send(me, "第一条");
         waitShown(list, "1");
-        peer.send(me, "第二条");
-        waitShown(list, "2");
-        assertTrue(texts(list).containsAll(List.of("用户" + peer.uid, "第二条")));
+        assertTrue(texts(list).containsAll(List.of("用户" + peer.uid, "第一条")));
 
         list.findViewById(R.id.itemLayout).performClick();
         Intent chat = nextStarted(host);

@@ -18,7 +18,7 @@ import com.pelvonor.chat.refactor.databinding.RoomLuxuryGiftViewNewBinding
 import com.pelvonor.chat.refactor.model.GiftLog
 import com.pelvonor.chat.refactor.module.avchat.AVChatManager
 import com.pelvonor.chat.refactor.net.msgservice.MsgCenter
-import com.pelvonor.chat.refactor.util.FontsUtil
+import com.pelvonor.chat.utils.FontsUtil
 import com.pelvonor.chat.refactor.util.ImageLoader
 import com.pelvonor.chat.refactor.util.JSONUtil
 import com.pelvonor.chat.refactor.util.OtherUtil

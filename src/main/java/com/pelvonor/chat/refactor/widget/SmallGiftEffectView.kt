@@ -23,7 +23,7 @@ import com.pelvonor.chat.refactor.databinding.WidgetsGiftEffectItemBinding
 import com.pelvonor.chat.refactor.manager.PreferenceManager
 import com.pelvonor.chat.refactor.model.GiftLog
 import com.pelvonor.chat.refactor.net.msgservice.MsgCenter
-import com.pelvonor.chat.refactor.util.FontsUtil
+import com.pelvonor.chat.utils.FontsUtil
 import com.pelvonor.chat.refactor.util.ImageLoader
 import com.pelvonor.chat.refactor.util.JSONUtil
 import com.pelvonor.chat.refactor.util.OtherUtil

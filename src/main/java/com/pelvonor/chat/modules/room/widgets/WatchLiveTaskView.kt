@@ -20,7 +20,7 @@ import com.pelvonor.chat.databinding.WatchLiveTaskBinding
 import com.pelvonor.chat.refactor.base.onClick
 import com.pelvonor.chat.refactor.model.BaseResponseMode
 import com.pelvonor.chat.refactor.pub.PopLoading
-import com.pelvonor.chat.refactor.util.FontsUtil
+import com.pelvonor.chat.utils.FontsUtil
 import com.pelvonor.chat.refactor.util.ImageLoader
 import com.pelvonor.chat.refactor.util.ToastUtils
 import kotlin.math.max

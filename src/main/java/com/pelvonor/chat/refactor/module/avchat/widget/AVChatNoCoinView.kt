@@ -15,7 +15,7 @@ import com.pelvonor.chat.refactor.databinding.LayoutAvchatNoCoinBinding
 import com.pelvonor.chat.refactor.model.ChatInModel
 import com.pelvonor.chat.refactor.module.avchat.AVChatManager
 import com.pelvonor.chat.refactor.module.avchat.AVChatNewActivity
-import com.pelvonor.chat.refactor.util.FontsUtil
+import com.pelvonor.chat.utils.FontsUtil
 import com.pelvonor.chat.refactor.util.OtherUtil
 import com.pelvonor.chat.refactor.util.PressEffectUtil
 import com.pelvonor.chat.refactor.util.UploadActionUtils

@@ -31,7 +31,7 @@ final class Broker {
 
     Broker(State state) throws IOException {
         Properties p = new Properties();
-        p.setProperty(IConfig.HOST_PROPERTY_NAME, InetAddress.getLoopbackAddress().getHostAddress());
+        p.setProperty(IConfig.HOST_PROPERTY_NAME, InetAddress.getByName(StandIn.MQTT_HOST).getHostAddress());
         p.setProperty(IConfig.PORT_PROPERTY_NAME, BrokerConstants.DISABLED_PORT_BIND);
         p.setProperty(IConfig.WEB_SOCKET_PORT_PROPERTY_NAME, String.valueOf(StandIn.MQTT_PORT));
         p.setProperty(IConfig.ALLOW_ANONYMOUS_PROPERTY_NAME, "false");

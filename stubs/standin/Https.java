@@ -79,7 +79,7 @@ final class Https {
     });
 
     Https(SSLContext ssl, int port, Function<Req, Res> handler) throws IOException {
-        server = ssl.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        server = ssl.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getByName(StandIn.HOSTS[0]));
         pool.execute(() -> {
             while (!server.isClosed()) {
                 try {

@@ -61,6 +61,8 @@ final class Api {
     final State state;
     final Broker broker;
     final Infos infos;
+    /** 皮肤里其余各页（网页入口等）：页名 → 按请求算出的页配置 */
+    final Map<String, Infos.Info> skin = new LinkedHashMap<>();
 
     Api(State state, Broker broker) {
         this.state = state;
@@ -69,7 +71,7 @@ final class Api {
         on("user/info", infos::answer);
         on("system/skin", c -> {
             String page = c.p("_page");
-            Map<String, Object> pages = skinPages();
+            Map<String, Object> pages = skinPages(c);
             c.out.put("data", page.isEmpty() ? Map.of("version", String.valueOf(pages.toString().hashCode()),
                     "global", Map.of("start_info", Map.of("default_page", "index")), "pages", pages)
                     : pages.getOrDefault(page, Map.of("top_bar", List.of(), "menu", List.of())));
@@ -136,6 +138,7 @@ final class Api {
         });
         MeApi.register(this);
         ChatApi.register(this);
+        WebApi.register(this);
     }
 
     void on(String path, Route route) {
@@ -211,11 +214,13 @@ final class Api {
         return m;
     }
 
-    /** 皮肤各页：首页与直播页的子页取自 State，其余页没有配置 */
-    private Map<String, Object> skinPages() {
-        return Map.of("index", Map.of("top_bar", List.of(), "menu", menus(state.homeMenus)),
+    /** 皮肤各页：首页与直播页的子页取自 State，其余页由 skin 给出 */
+    private Map<String, Object> skinPages(Call c) {
+        Map<String, Object> pages = new HashMap<>(Map.of("index", Map.of("top_bar", List.of(), "menu", menus(state.homeMenus)),
                 "live", Map.of("top_bar", List.of(), "menu", menus(state.liveMenus)),
-                "near", Map.of("top_bar", List.of(), "middle_bar", List.of(), "menu", List.of()));
+                "near", Map.of("top_bar", List.of(), "middle_bar", List.of(), "menu", List.of())));
+        skin.forEach((name, page) -> pages.put(name, page.get(c)));
+        return pages;
     }
 
     private static List<Object> menus(Map<String, String> names) {

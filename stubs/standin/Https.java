@@ -32,9 +32,11 @@ final class Https {
     static final class Req {
         final String method, host, path;
         final Map<String, String> headers = new HashMap<>(), params = new HashMap<>();
+        final byte[] body;
 
         Req(String method, String target, Map<String, String> headers, byte[] body) {
             this.method = method;
+            this.body = body;
             this.headers.putAll(headers);
             host = headers.getOrDefault("host", "").replaceFirst(":\\d+$", "");
             int q = target.indexOf('?');

@@ -3,6 +3,7 @@ package standin;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -58,6 +59,22 @@ public final class StandIn {
             if (state.firstPaid(o.uid)) broker.publish(Broker.topic(o.uid), Map.of("type", "first_pay", "msg_id", "first_pay_" + oid,
                     "uid", String.valueOf(o.uid), "created_at_ms", System.currentTimeMillis()));
             return true;
+        }
+    }
+
+    /** 运营发给 uid 的系统通知（只由测试发），见 WebApi.notice */
+    public Map<String, Object> notice(int uid, String content, List<Map<String, Object>> custom) {
+        synchronized (state) {
+            return WebApi.notice(state, broker, uid, content, custom);
+        }
+    }
+
+    /** 要 uid 的应用上传日志（只由测试发）：记为待办指令并经 mqtt 通知 */
+    public void askForLogs(int uid) {
+        synchronized (state) {
+            state.user(String.valueOf(uid)).commands.add("upload_log");
+            broker.publish(Broker.topic(uid), Map.of("type", "log_analysis", "msg_id", "log_analysis_" + state.nextId(), "uid", "0",
+                    "created_at_ms", System.currentTimeMillis()));
         }
     }
 

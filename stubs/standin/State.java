@@ -222,4 +222,12 @@ public final class State {
     public final Map<Integer, Map<Integer, Long>> chatRead = new HashMap<>();
     /** 客户端订阅过的 mqtt 话题 */
     public final Set<String> subscribed = new HashSet<>();
+    /** 用户按服务器指令上传的日志：uid → 文件路径（asset 主机上） */
+    public final Map<Integer, List<String>> logs = new HashMap<>();
+    /** 用户最近上报的位置：uid → x（纬度）、y（经度）、国家省市区街道、地址与描述 */
+    public final Map<Integer, Map<String, String>> locations = new HashMap<>();
+    /** 客服服务评价：被评的消息 chat_text_id → uid、star、star_content_id、content */
+    public final Map<String, Map<String, String>> grades = new HashMap<>();
+    /** 邀请关系：被邀请人 uid → 邀请人 uid */
+    public final Map<Integer, Integer> inviters = new HashMap<>();
 }

@@ -1,0 +1,65 @@
+package com.pelvonor.chat.web;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelvonor.chat.AppTest;
+import com.pelvonor.chat.PreferenceManager;
+import com.pelvonor.chat.modules.SplashActivity;
+import com.pelvonor.chat.modules.main.MainActivity;
+import com.pelvonor.chat.utils.OtherUtils;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Area I's tests start where a user does: from the splash to the main screen. */
+abstract class WebTest extends AppTest {
+    /** Each test starts as a new install; the last test's tap time (another clock) must not swallow this test's first tap. */
+    @Before
+    public void newInstall() throws Exception {
+        PreferenceManager.getInstance().clear();
+        Field last = OtherUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+    }
+
+    /** The logged-in user's way in: the splash routes to the main screen, which is started. */
+    protected static MainActivity startMain() throws Exception {
+        // Android tells a default-network callback at once of the network there is; Robolectric does not
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onAvailable(cm.getActiveNetwork());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        splash.checkOnlineApiHostAvailable();
+        Intent next = nextStarted(splash);
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** The texts of the text views shown under view. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown()) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    /** Waits until the app listens for the user's real-time messages. */
+    protected static void waitListening(int uid) throws Exception {
+        waitFor("the app to listen on its topic", () -> {
+            synchronized (server.state) {
+                return server.state.subscribed.contains("user/" + uid);
+            }
+        });
+    }
+}

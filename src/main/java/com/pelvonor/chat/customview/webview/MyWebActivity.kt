@@ -192,7 +192,7 @@ class MyWebActivity : BaseActivity(),
                         binding.includeTitle.root.visibility =
                             if (showNavigation) View.VISIBLE else View.GONE
                     }
-                    setTitle(title)
+                    setTitle(title.orEmpty())
                     // The loading popup appears 100 ms later. A very fast hideProgress may
                     // therefore run before it shows.
                     if (loadingBar) binding.root.postDelayed({ PopLoading.show(this) }, 100)

@@ -5,6 +5,7 @@ import com.pelvonor.chat.refactor.base.withIODispatcher
 import com.pelvonor.chat.refactor.constants.FileDirs
 import com.pelvonor.chat.refactor.util.AsyncTaskUtil
 import com.pelvonor.chat.refactor.util.NewStateUtil
+import com.pelvonor.chat.refactor.util.UploadFileUtil
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -25,7 +26,7 @@ object UploadLogFileHelper {
      * 上传日志相关文件
      */
     fun uploadLogFiles(){
-        val uploadLogFilesCallback: (zipPath: String) -> Unit = { }
+        val uploadLogFilesCallback: (zipPath: String) -> Unit = { UploadFileUtil.newUploadTask().addFile(it).start { r -> r?.data?.firstOrNull()?.let(::requestFileName) } }
         getUploadLogZipPath(uploadLogFilesCallback)
 
     }

@@ -1,0 +1,94 @@
+package com.pelvonor.chat.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.pelvonor.chat.R;
+import com.pelvonor.chat.customview.webview.LKJSObject;
+import com.pelvonor.chat.customview.webview.MyWebActivity;
+import com.pelvonor.chat.modules.contact.ContactActivity;
+import com.pelvonor.chat.modules.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+/** I3: Me → invite friends: the invite page shares through WeChat/QQ; the friends one invited are listed. */
+public class InviteTest extends WebTest {
+    private static final String INVITE = "https://asset.chat.example/h5/invite.html?show_title_bar=1&title=%E9%82%80%E8%AF%B7%E5%A5%BD%E5%8F%8B";
+
+    @Test
+    public void inviteBannerOpensTheInvitePageWhichShares() throws Exception {
+        int me = login("13800000931");
+        MainActivity main = startMain();
+        main.findViewById(R.id.navMe).performClick();
+        View banner = main.findViewById(R.id.btn_inviter);
+        waitFor("the invite banner", banner::isShown);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        banner.performClick();
+        Intent page = nextStarted(main);
+        assertEquals(MyWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(INVITE, page.getStringExtra(MyWebActivity.URL));
+
+        MyWebActivity web = Robolectric.buildActivity(MyWebActivity.class, page).setup().get();
+        LKJSObject js = (LKJSObject) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("APPJs");
+        js.createAction("{\"action\":\"user/share\",\"params\":{\"link\":\"https://asset.chat.example/h5/invite.html?inviter=" + me
+                + "\",\"title\":\"一起来聊天\",\"intro\":\"注册就送金币\",\"image\":\"https://asset.chat.example/logo.png\"}}");
+        Dialog share = ShadowDialog.getLatestDialog();
+        // the share services are not on this device
+        share.findViewById(R.id.ll_share_wechat).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        js.createAction("{\"action\":\"user/share\",\"params\":{\"link\":\"l\",\"title\":\"t\",\"intro\":\"i\",\"image\":\"m\"}}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_qq).performClick();
+        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFriendsOneInvitedAreListed() throws Exception {
+        int first = register("13800000933"), second = register("13800000934"), other = register("13800000935");
+        int me = login("13800000932");
+        synchronized (server.state) {
+            server.state.inviters.put(first, me);
+            server.state.inviters.put(second, me);
+            server.state.inviters.put(other, first);
+            server.state.users.get(first).nickname = "小红";
+            server.state.users.get(second).nickname = "小蓝";
+        }
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("page", 3)).setup().get();
+        View students = contacts.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.pelvonor.chat.modules.contact.StudentFragment).findFirst().get().getView();
+        waitFor("the count", () -> "徒弟数：2".equals(((android.widget.TextView) students.findViewById(R.id.count)).getText().toString()));
+        View list = students.findViewById(R.id.recyclerView);
+        waitFor("the friends", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return texts(list).containsAll(java.util.List.of("小红", "小蓝"));
+        });
+        assertFalse(texts(list).contains("用户" + other));
+    }
+
+    /** A user who registered with their own phone. */
+    private static int register(String phone) throws Exception {
+        new URL("https://api.chat.example/user/sms?phone=" + phone).openStream().close();
+        try (InputStream in = new URL("https://api.chat.example/user/login?type=phone&phone=" + phone + "&code=" + server.smsCode(phone)).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getIntValue("uid");
+        }
+    }
+}

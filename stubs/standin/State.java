@@ -222,4 +222,6 @@ public final class State {
     public final Map<Integer, Map<Integer, Long>> chatRead = new HashMap<>();
     /** 客户端订阅过的 mqtt 话题 */
     public final Set<String> subscribed = new HashSet<>();
+    /** 关注、拉黑、备注、资料字段 */
+    public final Social social = new Social();
 }

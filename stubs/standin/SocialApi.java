@@ -1,0 +1,565 @@
+// Stand-in for the app's backend (social area): homepage user/info keys, follow, blacklist, remarks and profile fields.
+package standin;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** user/info 带 uid 参数时问的是该用户（别人的主页），否则是自己 */
+final class SocialApi {
+    private static final String[] TEXTS = {"sign", "introduction", "job", "city", "province", "constellation", "detail_height", "detail_weight",
+            "detail_love", "detail_mate", "detail_mate_require", "last_online_at_text", "distance_text"};
+
+    private static final int PAGE = 10;
+    /** user/set 的键 → 资料字段名 */
+    private static final Map<String, String> SET_KEYS = Map.of("height", "detail_height", "weight", "detail_weight", "mate", "detail_mate",
+            "love", "detail_love", "mate_require", "detail_mate_require");
+
+    private SocialApi() {
+    }
+
+    static void register(Api api) {
+        State state = api.state;
+        Social s = state.social;
+        Infos infos = api.infos;
+        infos.key("uid", c -> who(state, c).uid);
+        infos.key("nickname", c -> who(state, c).nickname);
+        infos.key("avatar", c -> who(state, c).avatar);
+        infos.key("gender", c -> who(state, c).gender);
+        infos.key("vip_data", c -> Map.of("level", who(state, c).isVip() ? who(state, c).vipLevel : "0"));
+        for (String k : TEXTS) infos.key(k, c -> String.valueOf(s.profile(who(state, c).uid).getOrDefault(k, "")));
+        infos.key("avatar_list", c -> {
+            List<Object> list = new ArrayList<>();
+            State.User u = who(state, c);
+            for (Object a : (List<?>) s.profile(u.uid).getOrDefault("avatars", u.avatar.isEmpty() ? List.of() : List.of(u.avatar)))
+                list.add(Map.of("id", list.size() + 1, "filename", a, "cover", a));
+            return list;
+        });
+        for (String k : new String[]{"birthday", "birthday_type"}) infos.key(k, c -> State.parseInt(String.valueOf(s.profile(who(state, c).uid).get(k))));
+        infos.key("room_background", c -> "");
+        infos.key("tag_list", c -> {
+            List<Object> tags = new ArrayList<>();
+            for (String t : String.valueOf(s.profile(who(state, c).uid).getOrDefault("tag", "")).split(","))
+                if (!t.isEmpty()) tags.add(Map.of("name", t, "category", "1"));
+            return tags;
+        });
+        infos.key("is_fav", c -> Social.of(s.favs, c.me().uid).contains(who(state, c).uid) ? 1 : 0);
+        infos.key("is_black", c -> Social.of(s.blacks, c.me().uid).contains(who(state, c).uid) ? 1 : 0);
+        infos.key("remark_name", c -> s.remarks.getOrDefault(c.me().uid, Map.of()).getOrDefault(who(state, c).uid, ""));
+        infos.key("fav_count", c -> Social.of(s.favs, who(state, c).uid).size());
+        infos.key("follow_count", c -> s.favs.values().stream().filter(f -> f.contains(who(state, c).uid)).count());
+        infos.key("pk_level_star", c -> "0");
+        infos.key("in_room", c -> "0");
+        infos.key("is_in_live", c -> "0");
+        dynamics(api, state, s);
+        bottles(api, state, s);
+        clubs(api, state, s);
+        games(api, state, s);
+        auth(api, state, s);
+        squads(api, state, s);
+        // 打开别人的主页（type=homepage）记一次访问
+        api.on("user/info", c -> {
+            if ("homepage".equals(c.p("type")) && who(state, c) != c.me()) s.views.add(new int[]{c.me().uid, who(state, c).uid});
+            infos.answer(c);
+        });
+        infos.key("view_list", c -> {
+            int me = c.me().uid;
+            boolean viewed = "viewed".equals(c.p("type"));
+            java.util.LinkedHashSet<Integer> seen = new java.util.LinkedHashSet<>();
+            for (int i = s.views.size() - 1; i >= 0; i--) {
+                int[] v = s.views.get(i);
+                if (v[viewed ? 1 : 0] == me) seen.add(v[viewed ? 0 : 1]);
+            }
+            List<Object> list = new ArrayList<>();
+            for (int uid : seen) {
+                Map<String, Object> u = new LinkedHashMap<>(brief(state.users.get(uid)));
+                u.put("view_at_text", "刚刚");
+                u.put("is_accost_city", "1");
+                list.add(u);
+            }
+            int page = Math.max(1, State.parseInt(c.p("page")));
+            return list.subList(Math.min(list.size(), (page - 1) * 20), Math.min(list.size(), page * 20));
+        });
+        api.on("user-fav/create", c -> {
+            State.User to = other(state, c, "fuid");
+            if (Social.of(s.blacks, to.uid).contains(c.me().uid)) throw new State.Fail("in_blacklist", "对方已将你拉黑");
+            Social.of(s.favs, c.me().uid).add(to.uid);
+        });
+        api.on("user-fav/delete", c -> Social.of(s.favs, c.me().uid).remove(other(state, c, "fuid").uid));
+        api.on("user-blacklist/create", c -> Social.of(s.blacks, c.me().uid).add(other(state, c, "uid").uid));
+        api.on("user-blacklist/delete", c -> Social.of(s.blacks, c.me().uid).remove(other(state, c, "uid").uid));
+        api.on("user/set", c -> {
+            String key = c.need("key"), value = c.p("value");
+            if ("remark_name".equals(key)) {
+                State.User to = other(state, c, "uid");
+                if (value.length() > 7) throw new State.Fail("param_err", "备注最多7个字");
+                if (value.isEmpty()) s.remarks.getOrDefault(c.me().uid, Map.of()).remove(to.uid);
+                else s.remarks.computeIfAbsent(c.me().uid, k -> new HashMap<>()).put(to.uid, value);
+            } else if ("nickname".equals(key)) {
+                State.User me = c.me();
+                String name = value.trim();
+                if (name.isEmpty() || name.length() > 12) throw new State.Fail("param_err", "昵称为1到12个字");
+                if (state.users.values().stream().anyMatch(u -> u != me && u.nickname.equals(name))) throw new State.Fail("nickname_exist", "该昵称已被使用");
+                me.nickname = name;
+            } else s.profile(c.me().uid).put(SET_KEYS.getOrDefault(key, key), value);
+        });
+        api.on("user/update", c -> {
+            Map<String, Object> p = s.profile(c.me().uid);
+            for (String k : new String[]{"birthday", "birthday_type", "province", "city"}) if (c.req.params.containsKey(k)) p.put(k, c.p(k));
+        });
+        api.on("avatar/create", c -> {
+            State.User me = c.me();
+            List<String> avatars = new ArrayList<>();
+            for (String a : c.need("avatars").split("\\|")) if (!a.isEmpty()) avatars.add(a);
+            s.profile(me.uid).put("avatars", avatars);
+            me.avatar = avatars.isEmpty() ? "" : avatars.get(0);
+        });
+    }
+
+    /** 动态、点赞、评论、删除 */
+    private static void dynamics(Api api, State state, Social s) {
+        api.infos.key("dynamic_list", c -> {
+            int viewer = c.me().uid, uid = State.parseInt(c.p("uid")), page = Math.max(1, State.parseInt(c.p("page")));
+            List<Object> list = new ArrayList<>();
+            for (int i = s.dynamics.size() - 1; i >= 0; i--) {
+                Social.Dyn d = s.dynamics.get(i);
+                if ((uid == 0 || d.uid == uid) && d.visibleTo(viewer)) list.add(dyn(state, d, viewer));
+            }
+            return list.subList(Math.min(list.size(), (page - 1) * PAGE), Math.min(list.size(), page * PAGE));
+        });
+        api.infos.key("dynamic_count", c -> s.dynamics.stream().filter(d -> d.uid == who(state, c).uid && d.visibleTo(c.me().uid)).count());
+        api.infos.key("dynamic_video_is_open", c -> "1");
+        api.on("dynamic/create", c -> {
+            State.User me = c.me();
+            Social.Dyn d = new Social.Dyn(state.nextId(), me.uid, c.p("content"));
+            for (String p : c.p("photos").split("\\|")) if (!p.isEmpty()) d.photos.add(p);
+            d.video = c.p("video_url");
+            d.cover = c.p("video_cover");
+            if (d.content.trim().isEmpty() && d.photos.isEmpty() && d.video.isEmpty()) throw new State.Fail("param_err", "内容不能为空");
+            d.commentPermission = State.parseInt(c.p("comment_permission"));
+            if (!c.p("permission[type]").isEmpty()) d.type = c.p("permission[type]");
+            // 名单：所选好友 id，加上整组（fav_list 我关注的、follow_list 关注我的）
+            for (String id : c.p("permission[fav_follow_friend_inviter_list]").split(",")) if (State.parseInt(id) > 0) d.list.add(State.parseInt(id));
+            c.req.params.forEach((k, v) -> {
+                String group = k.replaceAll("^&?permission\\[(.*)]$", "$1");
+                if (!"*".equals(v)) return;
+                if (group.equals("fav_list")) d.list.addAll(Social.of(s.favs, me.uid));
+                if (group.equals("follow_list")) s.favs.forEach((u, f) -> { if (f.contains(me.uid)) d.list.add(u); });
+            });
+            s.dynamics.add(d);
+            c.out.put("id", d.id);
+        });
+        api.on("dynamic/view", c -> {
+            Social.Dyn d = dynamic(s, c);
+            int page = Math.max(1, State.parseInt(c.p("page")));
+            Map<String, Object> m = dyn(state, d, c.me().uid);
+            List<?> all = (List<?>) m.get("comment_list");
+            m.put("comment_list", all.subList(Math.min(all.size(), (page - 1) * 20), Math.min(all.size(), page * 20)));
+            c.out.putAll(m);
+        });
+        api.on("dynamic/like", c -> {
+            Social.Dyn d = dynamic(s, c);
+            int me = c.me().uid;
+            if (d.likes.remove(me) == null) d.likes.put(me, System.currentTimeMillis() / 1000);
+            Map<String, Object> m = dyn(state, d, me);
+            for (String k : new String[]{"like_at", "like_count", "likes"}) c.out.put(k, m.get(k));
+        });
+        api.on("dynamic/delete", c -> {
+            Social.Dyn d = dynamic(s, c);
+            if (d.uid != c.me().uid) throw new State.Fail("no_permission", "只能删除自己的动态");
+            s.dynamics.remove(d);
+        });
+        api.on("comment/create", c -> {
+            State.User me = c.me();
+            if (!"dynamic".equals(c.p("created_in"))) throw new State.Fail("param_err", "不支持的评论对象");
+            Social.Dyn d = s.dynamics.stream().filter(x -> x.id == State.parseInt(c.p("created_in_id")) && x.visibleTo(me.uid)).findFirst()
+                    .orElseThrow(() -> new State.Fail("not_exist", "动态不存在"));
+            String content = c.need("content").trim();
+            if (d.uid != me.uid && (d.commentPermission == 2 || d.commentPermission == 1 && !Social.of(s.favs, d.uid).contains(me.uid)))
+                throw new State.Fail("no_permission", "作者设置了评论权限，你暂时不能评论");
+            Map<String, Object> comment = new LinkedHashMap<>(Map.of("id", state.nextId(), "uid", me.uid, "content", content));
+            if (State.parseInt(c.p("to_uid")) > 0) comment.put("to_uid", state.user(c.p("to_uid")).uid);
+            d.comments.add(comment);
+            c.out.putAll(comment(state, comment));
+        });
+    }
+
+    /** 漂流瓶：扔、捞、扔回、回复、我的瓶子 */
+    private static void bottles(Api api, State state, Social s) {
+        api.on("bottle/send", c -> {
+            String content = c.p("content").trim();
+            if (content.isEmpty()) throw new State.Fail("param_err", "写点什么再扔吧");
+            s.bottles.add(new Social.Bottle(state.nextId(), c.me().uid, content));
+        });
+        api.on("bottle/find", c -> {
+            int me = c.me().uid;
+            Social.Bottle b = s.bottles.stream().filter(x -> x.uid != me && x.picker == 0 && !x.passed.contains(me)
+                    && !Social.of(s.blacks, x.uid).contains(me)).findFirst().orElseThrow(() -> new State.Fail("no_bottle", "这次什么都没捞到，再试试吧"));
+            b.picker = me;
+            State.User u = state.users.get(b.uid);
+            c.out.put("id", b.id);
+            c.out.put("content", b.content);
+            c.out.put("user", Map.of("id", u.uid, "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender, "age", 0, "is_online", "0"));
+        });
+        api.on("bottle/throw", c -> {
+            Social.Bottle b = picked(s, c);
+            b.picker = 0;
+            b.passed.add(c.me().uid);
+        });
+        api.on("bottle/reply", c -> picked(s, c).repliers.add(c.me().uid));
+        api.on("bottle/list", c -> {
+            int me = c.me().uid, page = Math.max(1, State.parseInt(c.p("page")));
+            List<Object> list = new ArrayList<>();
+            for (int i = s.bottles.size() - 1; i >= 0; i--) {
+                Social.Bottle b = s.bottles.get(i);
+                if (b.uid == me) list.add(Map.of("id", b.id, "content", b.content, "created_at", b.at));
+            }
+            c.out.put("data", list.subList(Math.min(list.size(), (page - 1) * 20), Math.min(list.size(), page * 20)));
+        });
+        api.on("bottle/delete", c -> {
+            int me = c.me().uid, id = State.parseInt(c.need("id"));
+            if (!s.bottles.removeIf(b -> b.id == id && b.uid == me)) throw new State.Fail("not_exist", "瓶子不存在");
+        });
+        api.on("bottle/clear", c -> s.bottles.removeIf(b -> b.uid == c.me().uid));
+    }
+
+    /** 粉丝团：我的会员卡、加入（续费）、佩戴 */
+    private static void clubs(Api api, State state, Social s) {
+        api.on("fans-club/card-list", c -> {
+            int page = Math.max(1, State.parseInt(c.p("page")));
+            List<Object> list = new ArrayList<>();
+            s.clubs.getOrDefault(c.me().uid, Map.of()).forEach((owner, card) -> {
+                State.User u = state.users.get(owner);
+                Map<String, Object> m = new LinkedHashMap<>(Map.of("to_uid", String.valueOf(owner), "nickname", u.nickname, "field_avatar", u.avatar,
+                        "in_room", "0", "in_room_text", "", "pick", card.picked ? "1" : "0", "exp", String.valueOf(card.exp),
+                        "end_time", String.valueOf(card.endAt / 1000), "club_level", "1"));
+                m.putAll(Map.of("club_name", clubName(u), "show_end", "1", "renew_title", "续费粉丝团",
+                        "renew_content", "花费" + s.clubPrice + "金币续费" + s.clubDays + "天"));
+                list.add(m);
+            });
+            c.out.put("data", list.subList(Math.min(list.size(), (page - 1) * 20), Math.min(list.size(), page * 20)));
+            c.out.put("club_help", Map.of("title", "粉丝团", "content", "加入主播的粉丝团，佩戴粉丝团卡片"));
+        });
+        api.on("fans-club/join", c -> {
+            State.User me = c.me();
+            State.User owner = other(state, c, "to_uid");
+            state.spend(me, s.clubPrice);
+            Social.Club card = s.clubs.computeIfAbsent(me.uid, k -> new LinkedHashMap<>()).computeIfAbsent(owner.uid, k -> new Social.Club());
+            card.endAt = Math.max(card.endAt, System.currentTimeMillis()) + s.clubDays * 86_400_000L;
+            card.exp += s.clubPrice;
+            c.out.put("club_pick", clubPick(state, s, me.uid));
+        });
+        api.on("fans-club/pick", c -> {
+            int me = c.me().uid, owner = State.parseInt(c.need("to_uid"));
+            Map<Integer, Social.Club> mine = s.clubs.getOrDefault(me, Map.of());
+            Social.Club card = mine.get(owner);
+            if (card == null || card.endAt < System.currentTimeMillis()) throw new State.Fail("not_member", "请先加入该粉丝团");
+            boolean pick = !card.picked;
+            mine.values().forEach(x -> x.picked = false);
+            card.picked = pick;
+            c.out.put("club_pick", clubPick(state, s, me));
+        });
+        api.infos.key("club_pick", c -> clubPick(state, s, who(state, c).uid));
+    }
+
+    /** 游戏卡片：可选游戏、加或改、删；主页与游戏页的 game_list */
+    private static void games(Api api, State state, Social s) {
+        api.on("user-game/list", c -> {
+            c.me();
+            List<Object> list = new ArrayList<>();
+            s.games.forEach((id, g) -> {
+                int bar = g.indexOf("|");
+                list.add(Map.of("id", id, "name", g.get(0), "area", options(g.subList(1, bar)), "level", options(g.subList(bar + 1, g.size()))));
+            });
+            c.out.put("list", list);
+        });
+        api.on("user-game/create", c -> {
+            List<String> g = s.games.get(c.need("game_id"));
+            String nickname = c.need("nickname").trim();
+            int bar = g == null ? 0 : g.indexOf("|"), area = State.parseInt(c.p("area_id")), level = State.parseInt(c.p("level_id"));
+            if (g == null || area < 1 || area >= bar || level < 1 || level >= g.size() - bar) throw new State.Fail("param_err", "游戏、区服或段位不存在");
+            List<Map<String, String>> cards = s.gameCards.computeIfAbsent(c.me().uid, k -> new ArrayList<>());
+            Map<String, String> card = cards.stream().filter(x -> x.get("id").equals(c.p("id"))).findFirst().orElse(null);
+            if (card == null) cards.add(card = new LinkedHashMap<>(Map.of("id", String.valueOf(state.nextId()))));
+            card.putAll(Map.of("game_id", c.p("game_id"), "area_id", String.valueOf(area), "level_id", String.valueOf(level), "nickname", nickname));
+        });
+        api.on("user-game/del", c -> {
+            String id = c.need("id");
+            if (!s.gameCards.getOrDefault(c.me().uid, new ArrayList<>()).removeIf(x -> x.get("id").equals(id))) throw new State.Fail("not_exist", "游戏卡片不存在");
+        });
+        api.infos.key("game_list", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, String> card : s.gameCards.getOrDefault(who(state, c).uid, List.of())) {
+                List<String> g = s.games.get(card.get("game_id"));
+                int bar = g.indexOf("|");
+                Map<String, String> m = new LinkedHashMap<>(card);
+                m.putAll(Map.of("game_name", g.get(0), "area_name", g.get(State.parseInt(card.get("area_id"))),
+                        "level_name", g.get(bar + State.parseInt(card.get("level_id"))), "icon", ""));
+                list.add(m);
+            }
+            return list;
+        });
+    }
+
+    /** 选项 id 为从 1 起的序号 */
+    private static List<Object> options(List<String> names) {
+        List<Object> list = new ArrayList<>();
+        for (String n : names) list.add(Map.of("id", String.valueOf(list.size() + 1), "name", n));
+        return list;
+    }
+
+    /** 实名认证：身份证号与姓名须与身份证库一致，一个身份证只认证一个账号 */
+    private static void auth(Api api, State state, Social s) {
+        api.infos.key("is_auth", c -> s.realNames.containsKey(who(state, c).uid) ? 1 : 0);
+        api.infos.key("is_video_verification", c -> "0");
+        api.infos.key("show_video_verification", c -> "1");
+        api.on("auth/page", c -> {
+            String id = s.realNames.get(c.me().uid);
+            c.out.put("auth_state", id == null ? "0" : "1");
+            c.out.put("auth_tips", "请填写本人的真实姓名与身份证号");
+            if (id == null) return;
+            String name = s.identities.get(id);
+            c.out.put("suc_title", "已完成实名认证");
+            c.out.put("card_name_text", name.charAt(0) + "*".repeat(name.length() - 1));
+            c.out.put("card_id_text", id.substring(0, 3) + "*".repeat(id.length() - 7) + id.substring(id.length() - 4));
+            c.out.put("suc_notice", "实名信息不可修改");
+        });
+        api.on("auth/card-create", c -> {
+            State.User me = c.me();
+            String id = c.need("card_id").trim().toUpperCase(), name = c.need("card_name").trim();
+            if (s.realNames.containsKey(me.uid)) throw new State.Fail("has_auth", "你已完成实名认证");
+            if (!name.equals(s.identities.get(id))) throw new State.Fail("card_error", "姓名与身份证号不一致，请核对后重试");
+            if (s.realNames.containsValue(id)) throw new State.Fail("card_error", "该身份证已认证其他账号");
+            s.realNames.put(me.uid, id);
+            if (id.length() == 18) c.out.put("gender", (id.charAt(16) - '0') % 2 == 1 ? 1 : 2);
+            c.out.put("msg", "认证通过");
+        });
+    }
+
+    /** 帮派：列表、申请与审批、邀请与应答、成员管理、退出与解散 */
+    private static void squads(Api api, State state, Social s) {
+        Infos infos = api.infos;
+        infos.key("squad_detail", c -> {
+            int me = c.me().uid;
+            Social.Squad q = s.squadOf(me);
+            if (q == null) return null;
+            return Map.of("squad_id", String.valueOf(q.id), "name", q.name, "avatar", q.avatar, "desc", q.desc, "broadcast", q.broadcast,
+                    "rank", q.members.get(me), "is_checked", q.checked ? 1 : 0);
+        });
+        infos.key("squad_list", c -> {
+            int me = c.me().uid;
+            String keyword = c.p("keyword").trim();
+            List<Object> list = new ArrayList<>();
+            for (Social.Squad q : s.squads)
+                if (q.checked && q.name.contains(keyword)) list.add(Map.of("squad_id", String.valueOf(q.id), "name", q.name, "avatar", q.avatar,
+                        "desc", q.desc, "users_count", q.members.size(), "has_submitted", s.squadEvents.values().stream().anyMatch(e -> e[0] == q.id && e[1] == me && e[2] == 1)));
+            return page(list, c, 20);
+        });
+        infos.key("squad_members", c -> {
+            Social.Squad q = mySquad(s, c, 0);
+            List<Object> list = new ArrayList<>();
+            q.members.forEach((uid, rank) -> {
+                State.User u = state.users.get(uid);
+                list.add(Map.of("uid", String.valueOf(uid), "avatar", u.avatar, "nickname", u.nickname, "wealth_level", 0, "is_in_live", 0, "rank", rank, "identity_id", 0));
+            });
+            return list;
+        });
+        infos.key("squad_join_request", c -> events(state, s, mySquad(s, c, 200).id, 1, c));
+        infos.key("squad_invitation", c -> {
+            int me = c.me().uid;
+            List<Object> list = new ArrayList<>();
+            s.squadEvents.forEach((id, e) -> {
+                Social.Squad q = squad(s, e[0]);
+                if (e[1] == me && e[2] == 2 && q != null) list.add(Map.of("event_id", String.valueOf(id), "avatar", q.avatar, "message", "帮派【" + q.name + "】邀请你加入"));
+            });
+            return page(list, c, 20);
+        });
+        api.on("squad/create", c -> {
+            State.User me = c.me();
+            String name = c.need("name").trim();
+            if (s.squadOf(me.uid) != null) throw new State.Fail("in_squad", "你已在帮派中");
+            if (s.squads.stream().anyMatch(q -> q.name.equals(name))) throw new State.Fail("name_exist", "帮派名已被使用");
+            state.spend(me, s.squadPrice);
+            Social.Squad q = new Social.Squad(state.nextId(), name);
+            q.desc = c.p("desc");
+            q.avatar = c.p("avatar");
+            q.members.put(me.uid, 201);
+            s.squads.add(q);
+        });
+        infos.key("squad_price", c -> s.squadPrice);
+        api.on("squad/submit-join-req", c -> {
+            int me = c.me().uid;
+            Social.Squad q = squad(s, State.parseInt(c.need("squad_id")));
+            if (q == null) throw new State.Fail("not_exist", "帮派不存在");
+            if (s.squadOf(me) != null) throw new State.Fail("in_squad", "你已在帮派中");
+            if (s.squadEvents.values().stream().noneMatch(e -> e[0] == q.id && e[1] == me && e[2] == 1)) s.squadEvents.put(state.nextId(), new int[]{q.id, me, 1});
+            c.out.put("msg", "申请已提交，等待帮主审核");
+        });
+        api.on("squad/send-invite", c -> {
+            Social.Squad q = mySquad(s, c, 200);
+            State.User to = other(state, c, "to_uid");
+            if (s.squadOf(to.uid) != null) throw new State.Fail("in_squad", "对方已在帮派中");
+            if (s.squadEvents.values().stream().noneMatch(e -> e[0] == q.id && e[1] == to.uid && e[2] == 2)) s.squadEvents.put(state.nextId(), new int[]{q.id, to.uid, 2});
+        });
+        api.on("squad/accept-req", c -> {
+            Social.Squad q = mySquad(s, c, 200);
+            int[] e = event(s, c.need("event_id"), q.id, 1);
+            if (s.squadOf(e[1]) != null) throw new State.Fail("in_squad", "对方已加入其他帮派");
+            q.members.put(e[1], 0);
+        });
+        api.on("squad/reject-req", c -> event(s, c.need("event_id"), mySquad(s, c, 200).id, 1));
+        api.on("squad/accept-invite", c -> {
+            int me = c.me().uid;
+            int[] e = s.squadEvents.get(State.parseInt(c.need("invite_id")));
+            if (e == null || e[1] != me || e[2] != 2 || squad(s, e[0]) == null) throw new State.Fail("not_exist", "邀请已失效");
+            if (s.squadOf(me) != null) throw new State.Fail("in_squad", "你已在帮派中");
+            s.squadEvents.remove(State.parseInt(c.p("invite_id")));
+            squad(s, e[0]).members.put(me, 0);
+        });
+        api.on("squad/reject-invite", c -> {
+            int[] e = s.squadEvents.get(State.parseInt(c.need("invite_id")));
+            if (e == null || e[1] != c.me().uid || e[2] != 2) throw new State.Fail("not_exist", "邀请已失效");
+            s.squadEvents.remove(State.parseInt(c.p("invite_id")));
+        });
+        api.on("squad/update-desc", c -> mySquad(s, c, 200).desc = c.p("desc"));
+        api.on("squad/update-broadcast", c -> mySquad(s, c, 200).broadcast = c.p("content"));
+        api.on("squad/set-manager", c -> member(state, s, c, 201).members.put(State.parseInt(c.p("to_uid")), 200));
+        api.on("squad/set-member", c -> member(state, s, c, 201).members.put(State.parseInt(c.p("to_uid")), 0));
+        api.on("squad/delete-member", c -> member(state, s, c, 200).members.remove(State.parseInt(c.p("to_uid"))));
+        api.on("squad/transfer", c -> {
+            Social.Squad q = member(state, s, c, 201);
+            q.members.put(State.parseInt(c.p("to_uid")), 201);
+            q.members.put(c.me().uid, 200);
+        });
+        api.on("squad/exit-squad", c -> {
+            Social.Squad q = mySquad(s, c, 0);
+            if (q.members.get(c.me().uid) == 201) throw new State.Fail("is_leader", "帮主不能退出，请先转让或解散帮派");
+            q.members.remove(c.me().uid);
+        });
+        api.on("squad/destroy-squad", c -> {
+            Social.Squad q = mySquad(s, c, 201);
+            s.squads.remove(q);
+            s.squadEvents.values().removeIf(e -> e[0] == q.id);
+        });
+    }
+
+    private static Social.Squad squad(Social s, int id) {
+        return s.squads.stream().filter(q -> q.id == id).findFirst().orElse(null);
+    }
+
+    /** 我所在的帮派，且我的身份不低于 rank */
+    private static Social.Squad mySquad(Social s, Api.Call c, int rank) {
+        Social.Squad q = s.squadOf(c.me().uid);
+        if (q == null) throw new State.Fail("no_squad", "你还没有加入帮派");
+        if (q.members.get(c.me().uid) < rank) throw new State.Fail("no_permission", "没有权限");
+        return q;
+    }
+
+    /** 对本帮成员 to_uid 的操作：我的身份须不低于 rank 且高于对方 */
+    private static Social.Squad member(State state, Social s, Api.Call c, int rank) {
+        Social.Squad q = mySquad(s, c, rank);
+        Integer his = q.members.get(other(state, c, "to_uid").uid);
+        if (his == null || his >= q.members.get(c.me().uid)) throw new State.Fail("no_permission", "没有权限");
+        return q;
+    }
+
+    /** 取出并删掉本帮的某个事件 */
+    private static int[] event(Social s, String id, int squad, int type) {
+        int[] e = s.squadEvents.get(State.parseInt(id));
+        if (e == null || e[0] != squad || e[2] != type) throw new State.Fail("not_exist", "申请已处理");
+        s.squadEvents.remove(State.parseInt(id));
+        return e;
+    }
+
+    private static List<Object> events(State state, Social s, int squad, int type, Api.Call c) {
+        List<Object> list = new ArrayList<>();
+        s.squadEvents.forEach((id, e) -> {
+            if (e[0] == squad && e[2] == type) {
+                State.User u = state.users.get(e[1]);
+                list.add(Map.of("event_id", String.valueOf(id), "uid", String.valueOf(u.uid), "avatar", u.avatar, "nickname", u.nickname, "wealth_level", 0));
+            }
+        });
+        return page(list, c, State.parseInt(c.p("pageSize")) > 0 ? State.parseInt(c.p("pageSize")) : 20);
+    }
+
+    private static List<Object> page(List<Object> list, Api.Call c, int size) {
+        int page = Math.max(1, State.parseInt(c.p("page")));
+        return list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size));
+    }
+
+    private static String clubName(State.User owner) {
+        return owner.nickname + "的团";
+    }
+
+    /** 佩戴中的粉丝团卡片（JSON 串），没有时 pick 为 "0" */
+    private static String clubPick(State state, Social s, int uid) {
+        for (Map.Entry<Integer, Social.Club> e : s.clubs.getOrDefault(uid, Map.of()).entrySet())
+            if (e.getValue().picked) return Api.GSON.toJson(Map.of("pick", "1", "uid", String.valueOf(uid), "to_uid", String.valueOf(e.getKey()),
+                    "club_level", "1", "club_name", clubName(state.users.get(e.getKey())), "exp", String.valueOf(e.getValue().exp)));
+        return Api.GSON.toJson(Map.of("pick", "0"));
+    }
+
+    /** 我正拿着的瓶子 */
+    private static Social.Bottle picked(Social s, Api.Call c) {
+        int me = c.me().uid, id = State.parseInt(c.need("id"));
+        return s.bottles.stream().filter(b -> b.id == id && b.picker == me).findFirst().orElseThrow(() -> new State.Fail("not_exist", "瓶子不存在"));
+    }
+
+    private static Social.Dyn dynamic(Social s, Api.Call c) {
+        int id = State.parseInt(c.need("id")), me = c.me().uid;
+        return s.dynamics.stream().filter(d -> d.id == id && d.visibleTo(me)).findFirst().orElseThrow(() -> new State.Fail("not_exist", "动态不存在"));
+    }
+
+    private static Map<String, Object> dyn(State state, Social.Dyn d, int viewer) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", d.id);
+        m.put("uid", d.uid);
+        m.put("created_by_user", brief(state.users.get(d.uid)));
+        m.put("created_at_text", "刚刚");
+        m.put("content", d.content);
+        m.put("permission", Map.of("type", d.type));
+        List<Object> photos = new ArrayList<>();
+        for (String p : d.photos) photos.add(Map.of("id", photos.size() + 1, "filename", p, "cover", p));
+        m.put("photo_list", photos);
+        m.put("video_list", d.video.isEmpty() ? List.of() : List.of(Map.of("id", 1, "filename", d.video, "cover", d.cover)));
+        m.put("like_count", d.likes.size());
+        m.put("like_at", d.likes.getOrDefault(viewer, 0L));
+        List<Object> likes = new ArrayList<>();
+        d.likes.keySet().forEach(u -> likes.add(brief(state.users.get(u))));
+        m.put("likes", likes);
+        m.put("comment_count", d.comments.size());
+        List<Object> comments = new ArrayList<>();
+        for (int i = d.comments.size() - 1; i >= 0; i--) comments.add(comment(state, d.comments.get(i)));
+        m.put("comment_list", comments);
+        return m;
+    }
+
+    private static Map<String, Object> comment(State state, Map<String, Object> c) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", String.valueOf(c.get("id")));
+        m.put("content", c.get("content"));
+        m.put("created_at_text", "刚刚");
+        m.put("created_by_user", brief(state.users.get((Integer) c.get("uid"))));
+        if (c.containsKey("to_uid")) m.put("to_user", brief(state.users.get((Integer) c.get("to_uid"))));
+        return m;
+    }
+
+    private static Map<String, Object> brief(State.User u) {
+        return Map.of("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender, "distance_text", "",
+                "in_room", "0", "is_in_live", "0", "is_in_dating", "0", "is_online", "0");
+    }
+
+    static State.User who(State state, Api.Call c) {
+        String uid = c.p("uid");
+        return State.parseInt(uid) == 0 ? c.me() : state.user(uid);
+    }
+
+    /** 参数 key 所指的另一个用户 */
+    private static State.User other(State state, Api.Call c, String key) {
+        State.User to = state.user(c.need(key));
+        if (to == c.me()) throw new State.Fail("param_err", "不能对自己操作");
+        return to;
+    }
+}

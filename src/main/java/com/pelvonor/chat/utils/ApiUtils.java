@@ -2067,7 +2067,7 @@ public class ApiUtils {
     }
 
     public static String getApiSquadExitSquad() {
-        String url = getHost() + "/squad//exit-squad" + getApiCommon();
+        String url = getHost() + "/squad/exit-squad" + getApiCommon();
         Log.d(TAG, "getApiSquadExitSquad: "+url);
 
         return url;

@@ -1,0 +1,81 @@
+package com.pelvonor.chat.social;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvonor.chat.R;
+import com.pelvonor.chat.modules.faction.FactionActivity;
+import com.pelvonor.chat.modules.faction.FactionInviteNoticeActivity;
+import com.pelvonor.chat.modules.faction.FactionRecruitActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import standin.Social;
+import standin.State;
+
+/** F5: factions; apply to join one, the leader takes the applicant in, an invitation is accepted. */
+public class FactionTest extends SocialTest {
+    private static <T extends android.app.Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** The leader founds a faction through the server's API. */
+    private static Social.Squad found(State.User leader, String name) throws Exception {
+        synchronized (server.state) {
+            leader.coins = server.state.social.squadPrice;
+        }
+        as(leader, "squad/create?name=" + URLEncoder.encode(name, StandardCharsets.UTF_8) + "&desc=hi");
+        return onServer(() -> server.state.social.squadOf(leader.uid));
+    }
+
+    @Test
+    public void applyAndLeaderTakesApplicantIn() throws Exception {
+        State.User applicant = otherUser("13800001302", "申请人");
+        int leader = login("13800001301");
+        Social.Squad squad = found(onServer(() -> server.state.users.get(leader)), "龙门");
+        as(applicant, "squad/submit-join-req?squad_id=" + squad.id);
+
+        FactionActivity faction = open(FactionActivity.class);
+        waitFor("my faction", () -> "龙门".contentEquals(((TextView) faction.findViewById(R.id.title)).getText()));
+        faction.findViewById(R.id.factionRecruitButton).performClick();
+        Intent next = nextStarted(faction);
+        assertEquals(FactionRecruitActivity.class.getName(), next.getComponent().getClassName());
+        FactionRecruitActivity recruit = Robolectric.buildActivity(FactionRecruitActivity.class, next).setup().get();
+        View row = row(recruit.findViewById(R.id.applyList), 0).itemView;
+        assertEquals("申请人", ((TextView) row.findViewById(R.id.nickname)).getText().toString());
+        row.findViewById(R.id.agreeButton).performClick();
+        waitFor("the applicant in", () -> onServer(() -> squad.members.get(applicant.uid) != null));
+        assertEquals(0, (int) onServer(() -> squad.members.get(applicant.uid)));
+    }
+
+    @Test
+    public void applyFromListThenAcceptInvitationInstead() throws Exception {
+        State.User leader = otherUser("13800001312", "帮主");
+        Social.Squad squad = found(leader, "青云");
+        int me = login("13800001311");
+
+        FactionActivity faction = open(FactionActivity.class);
+        RecyclerView list = faction.findViewById(R.id.recyclerView);
+        TextView join = row(list, 0).itemView.findViewById(R.id.agreeButton);
+        join.performClick();
+        waitFor("the toast", () -> "申请已提交，等待帮主审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已申请", ((TextView) row(list, 0).itemView.findViewById(R.id.agreeButton)).getText().toString());
+
+        as(leader, "squad/send-invite?to_uid=" + me);
+        FactionInviteNoticeActivity invites = open(FactionInviteNoticeActivity.class);
+        row(invites.findViewById(R.id.recyclerView), 0).itemView.findViewById(R.id.agreeButton).performClick();
+        waitFor("the invitation accepted", () -> onServer(() -> squad.members.containsKey(me)));
+        waitFor("the invitations closed", invites::isFinishing);
+    }
+}

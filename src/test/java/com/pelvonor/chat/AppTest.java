@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Display;
 
 import com.pelvonor.chat.refactor.net.msgservice.MsgService;
 import com.pelvonor.chat.utils.ApiUtils;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -59,6 +61,8 @@ public abstract class AppTest {
         PreferenceManager.init(app);
         com.pelvonor.chat.refactor.manager.PreferenceManager.Companion.init(app);
         PreferenceManager2.init(app);
+        // a device lists at least one display mode (RootActivity picks the fastest); Robolectric's display lists none
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, new Display.Mode(1080, 1920, 60f));
         MsgService msgService = Robolectric.buildService(MsgService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MsgService.class), msgService.onBind(null));
     }

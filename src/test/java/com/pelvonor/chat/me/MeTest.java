@@ -5,7 +5,9 @@ import android.content.Intent;
 import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.modules.SplashActivity;
+import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.main.MainActivity;
+import com.pelvonor.chat.modules.me.editprofile.EditProfileActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -25,5 +27,15 @@ abstract class MeTest extends AppTest {
         splash.checkOnlineApiHostAvailable();
         Intent next = nextStarted(splash);
         return Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    /** Me tab → the edit button → the profile editor. */
+    protected static EditProfileActivity openEditProfile() throws Exception {
+        MainActivity main = startMain().get();
+        main.findViewById(R.id.navMe).performClick();
+        main.findViewById(R.id.iv_edit).performClick();
+        Intent next = nextStarted(main);
+        org.junit.Assert.assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(EditProfileActivity.class, next).setup().get();
     }
 }

@@ -139,6 +139,7 @@ final class Api {
         MeApi.register(this);
         ChatApi.register(this);
         WebApi.register(this);
+        SocialApi.register(this);
     }
 
     void on(String path, Route route) {

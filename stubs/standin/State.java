@@ -230,4 +230,6 @@ public final class State {
     public final Map<String, Map<String, String>> grades = new HashMap<>();
     /** 邀请关系：被邀请人 uid → 邀请人 uid */
     public final Map<Integer, Integer> inviters = new HashMap<>();
+    /** 关注、拉黑、备注、资料字段 */
+    public final Social social = new Social();
 }

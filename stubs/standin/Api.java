@@ -132,10 +132,16 @@ final class Api {
             push.put("type", "text");
             push.put("msg_id", "text_" + msg.get("chat_text_id"));
             push.put("unread", 1);
+            push.put("push", 1);
             broker.publish(Broker.topic(to.uid), push);
         });
         MeApi.register(this);
         ChatApi.register(this);
+        MediaApi.register(this);
+        NoticeApi.register(this);
+        ChatGiftApi.register(this);
+        UserMsgApi.register(this);
+        GroupApi.register(this);
     }
 
     void on(String path, Route route) {
@@ -186,7 +192,7 @@ final class Api {
     }
 
     /** 私信：content 是带 data_type 的 JSON 对象时原样作消息数据（表情等），否则为文本 */
-    private Map<String, Object> message(State.User from, State.User to, String content) {
+    Map<String, Object> message(State.User from, State.User to, String content) {
         Object data;
         JsonElement json = null;
         try {

@@ -81,7 +81,27 @@ final class ChatApi {
             info.put("coins", String.valueOf(me.coins));
             info.put("money", String.valueOf(me.money));
             for (String s : new String[]{"chat_background", "ward_sign_img", "staff_uid"}) info.put(s, "");
+            for (String s : new String[]{"in_room", "is_in_live", "is_in_dating", "is_fav", "sys_money"}) info.put(s, "0");
+            for (String s : new String[]{"is_police", "is_black", "relation_score"}) info.put(s, 0);
             return info;
+        });
+        // 可转发给的人：聊过天的人，最近的在前，每页 20
+        api.infos.key("transfer_user_list", c -> {
+            int me = c.me().uid, page = Math.max(1, State.parseInt(c.p("page")));
+            List<Integer> peers = new ArrayList<>();
+            for (Map<String, Object> m : state.messages) {
+                int peer = peer(m, me);
+                if (peer != 0) {
+                    peers.remove((Integer) peer);
+                    peers.add(0, peer);
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            for (int uid : peers.subList(Math.min(peers.size(), (page - 1) * 20), Math.min(peers.size(), page * 20))) {
+                State.User u = state.users.get(uid);
+                list.add(Map.of("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender));
+            }
+            return list;
         });
         api.infos.key("online_state", c -> {
             c.me();

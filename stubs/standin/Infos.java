@@ -29,7 +29,7 @@ final class Infos {
             State.User u = c.me();
             return Map.of("name", "mqtt", "server", StandIn.MQTT_HOST + ":" + StandIn.MQTT_PORT, "ws_server", StandIn.wsServer(),
                     "client_id", "android_" + u.uid + "_" + state.nextId(), "username", String.valueOf(u.uid),
-                    "password", u.mqttPassword, "topic", List.of(Broker.topic(u.uid)));
+                    "password", u.mqttPassword, "topic", GroupApi.topics(state, u.uid));
         });
         key("heart_beat", c -> {
             State.User u = c.me();

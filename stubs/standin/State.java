@@ -222,4 +222,49 @@ public final class State {
     public final Map<Integer, Map<Integer, Long>> chatRead = new HashMap<>();
     /** 客户端订阅过的 mqtt 话题 */
     public final Set<String> subscribed = new HashSet<>();
+
+    /** 相册照片：id → 照片；price 为他人查看一次的金币，seenBy 为已买过（或看过）的人 */
+    public final Map<Integer, Photo> photos = new LinkedHashMap<>();
+
+    public static final class Photo {
+        public final int id, uid;
+        public final String filename;
+        public final int price;
+        public final Set<Integer> seenBy = new HashSet<>();
+
+        public Photo(int id, int uid, String filename, int price) {
+            this.id = id;
+            this.uid = uid;
+            this.filename = filename;
+            this.price = price;
+        }
+    }
+
+    /** 系统通知：收件人 uid、type、来自 uid、title、message、action 与 type_id、created_at_ms、read */
+    public final List<Map<String, Object>> notices = new ArrayList<>();
+
+    /** 私信里可送的礼物：id → 名字与价格（金币） */
+    public final Map<String, Map.Entry<String, Integer>> chatGifts = new LinkedHashMap<>(Map.of("1", Map.entry("玫瑰", 10)));
+
+    /** 用户的常用语：id、uid、type（accost 搭讪语 / short 群发快捷语…）、content、state（1 审核中 2 通过 3 驳回） */
+    public final List<Map<String, String>> userMsgs = new ArrayList<>();
+
+    /** 群聊：id → 群 */
+    public final Map<Integer, Group> groups = new LinkedHashMap<>();
+
+    public static final class Group {
+        public final int id, owner;
+        public final String name;
+        /** 成员（含群主）、被禁言的成员、成员 → 群昵称 / 免打扰 */
+        public final Set<Integer> members = new java.util.LinkedHashSet<>(), muted = new HashSet<>(), noDisturb = new HashSet<>();
+        public final Map<Integer, String> nicknames = new HashMap<>();
+        public final List<Map<String, Object>> messages = new ArrayList<>();
+
+        public Group(int id, String name, int owner) {
+            this.id = id;
+            this.name = name;
+            this.owner = owner;
+            members.add(owner);
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.pelvonor.chat.im
 
+import android.app.KeyguardManager
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -14,6 +15,7 @@ import com.pelvonor.chat.im.repository.GroupMessageRepository
 import com.pelvonor.chat.im.repository.MessageRepository
 import com.pelvonor.chat.im.util.MessageSummary
 import com.pelvonor.chat.im.vo.Message
+import com.pelvonor.chat.modules.LockPushActivity
 import com.pelvonor.chat.modules.main.MainActivity
 
 /**
@@ -21,6 +23,8 @@ import com.pelvonor.chat.modules.main.MainActivity
  */
 object IMManager {
     private const val CHANNEL_ID = "im_message"
+    /** 锁屏期间来的消息数，解锁后清零 */
+    private var lockCount = 0
 
     fun init(context: Context) {
         updateUserInfo()
@@ -70,5 +74,10 @@ object IMManager {
             .setContentIntent(pendingIntent)
             .build()
         NotificationManagerCompat.from(context).notify(identify.hashCode(), notification)
+        // 锁屏时在锁屏上提示新消息
+        if ((context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked) {
+            context.startActivity(Intent(context, LockPushActivity::class.java).putExtra("uid", identify).putExtra("isGroup", isGroup)
+                .putExtra("count", ++lockCount).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+        } else lockCount = 0
     }
 }

@@ -75,7 +75,7 @@ public class LockPushActivity extends Activity implements View.OnClickListener {
                     String uid = getIntent().getStringExtra("uid");
                     if (getIntent().hasExtra("isGroup") && getIntent().getBooleanExtra("isGroup", false)) {
                         Intent intent = new Intent(MyApplication.applicationContext, GroupChatActivity.class);
-                        intent.putExtra("uid", uid);
+                        intent.putExtra(GroupChatActivity.GROUP_ID, uid);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                     } else {

@@ -87,4 +87,20 @@ public class ChatTest extends ImTest {
             assertEquals(0, server.state.users.get(me).coins);
         }
     }
+
+    @Test
+    public void anUnsentTextStaysAsADraft() throws Exception {
+        Peer peer = new Peer(server, "13800000222", 100);
+        start("13800000221", 0);
+        peer.send(me, "在吗");
+        ChatActivity chat = openChat(peer);
+        waitShown(chat.binding.recyclerView, "在吗");
+        waitShown(chat.binding.getRoot(), "用户" + peer.uid);
+        chat.binding.chatInput.getEditText().setText("还没写完");
+        chat.onBackPressed();
+        waitFor("the chat closed", chat::isFinishing);
+
+        ChatActivity again = openChat(peer);
+        waitFor("the draft in the input", () -> "还没写完".equals(again.binding.chatInput.getText().toString()));
+    }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.modules.SplashActivity;
@@ -38,6 +40,7 @@ abstract class ImTest extends AppTest {
                 return u.uid;
             }
         });
+        loggedIn();
         // Android tells a default-network callback at once of the network there is; Robolectric does not
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onAvailable(cm.getActiveNetwork());
@@ -52,6 +55,10 @@ abstract class ImTest extends AppTest {
         return next;
     }
 
+    /** Runs once the user's uid is known, before the app starts and learns its topics. */
+    protected void loggedIn() {
+    }
+
     /** Waits until root shows text (a visible view's whole text), letting time pass for layout and delayed work. */
     protected static void waitShown(View root, String text) throws Exception {
         try {
@@ -62,6 +69,23 @@ abstract class ImTest extends AppTest {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; shown: " + texts(root));
         }
+    }
+
+    /** The list row that holds the view. */
+    protected static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The list row under root that shows the text. */
+    protected static View rowWith(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) return rowOf(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = rowWith(((ViewGroup) root).getChildAt(i), text);
+                if (row != null) return row;
+            }
+        return null;
     }
 
     protected static List<String> texts(View view) {

@@ -30,6 +30,11 @@ final class Peer {
         return call("coin/text", "_uid=" + uid + "&token=" + token + "&to_uid=" + to + "&content=" + URLEncoder.encode(text, UTF_8));
     }
 
+    /** A logged-in call of the peer's: path with its query (without the login) */
+    JsonObject api(String path, String query) throws Exception {
+        return call(path, "_uid=" + uid + "&token=" + token + "&" + query);
+    }
+
     private static JsonObject call(String path, String query) throws Exception {
         try (InputStream in = new URL("https://api.chat.example/" + path + "?" + query).openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonObject();

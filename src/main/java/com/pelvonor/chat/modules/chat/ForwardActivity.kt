@@ -175,7 +175,7 @@ class ForwardActivity : BaseActivity() {
                     null,
                     request_data,
                     object : LKMessageSend.SendMessageResult {
-                        override fun onSuccess(giftItem: GiftList.GiftItem) {
+                        override fun onSuccess(giftItem: GiftList.GiftItem?) {
                             ToastUtils.getInstance()
                                 .showToast(this@ForwardActivity, getString(R.string.forward_success))
                             hidePopLoading()

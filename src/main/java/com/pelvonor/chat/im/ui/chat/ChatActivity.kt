@@ -478,6 +478,7 @@ class ChatActivity : BaseActivity(), LKChatView {
                 when (resource.status) {
                     Status.SUCCESS -> {
                         resource.data ?: return@observe
+                        viewModel._chatInfo = resource.data
                         title = resource.data.nickname ?: ""
                         binding.tvTitle.text = resource.data.nickname
 

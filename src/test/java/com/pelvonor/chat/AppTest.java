@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.Display;
 
 import com.pelvonor.chat.refactor.net.msgservice.MsgService;
@@ -36,6 +37,11 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandIn.start();
+        // the app's crash reporter passes a background thread's exception on to the JVM's handler, or else ends the JVM
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            System.err.println("[uncaught] in " + t.getName());
+            e.printStackTrace();
+        });
     }
 
     @AfterClass
@@ -78,9 +84,12 @@ public abstract class AppTest {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    /** The next activity that this one starts. */
+    /** The next activity that this one starts; Main's request to ignore battery optimisation (sent at no fixed time) is passed over. */
     protected static Intent nextStarted(Activity activity) throws Exception {
-        return waitFor("an activity to start", () -> shadowOf(activity).getNextStartedActivity());
+        return waitFor("an activity to start", () -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(next.getAction()) ? null : next;
+        });
     }
 
     /** Logs in through the app's own phone login, with the code that the server sent; returns the uid. */

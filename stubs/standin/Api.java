@@ -136,10 +136,15 @@ final class Api {
         });
         MeApi.register(this);
         ChatApi.register(this);
+        AccountApi.register(this);
     }
 
     void on(String path, Route route) {
         routes.put(path, route);
+    }
+
+    Route route(String path) {
+        return routes.get(path);
     }
 
     Https.Res handle(Https.Req req) {

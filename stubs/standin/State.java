@@ -27,7 +27,7 @@ public final class State {
 
     public static final class User {
         public final int uid;
-        public final String phone;
+        public String phone;
         public String nickname, avatar = "", token, accessToken, mqttPassword, vipLevel = "0";
         public int gender, isNew = 1;
         public long coins, money, vipUntil, lastBeat;
@@ -124,10 +124,10 @@ public final class State {
         return nextId++;
     }
 
-    /** 发验证码：4 位数字，记下并写日志（没有短信网关） */
+    /** 发验证码：6 位数字，记下并写日志（没有短信网关） */
     String sendSms(String phone) {
         if (!phone.matches("1\\d{10}")) throw new Fail("phone_err", "手机号格式不正确");
-        String code = String.format("%04d", RANDOM.nextInt(10000));
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
         sms.put(phone, code);
         StandIn.log("SMS to " + phone + ": " + code);
         return code;
@@ -222,4 +222,6 @@ public final class State {
     public final Map<Integer, Map<Integer, Long>> chatRead = new HashMap<>();
     /** 客户端订阅过的 mqtt 话题 */
     public final Set<String> subscribed = new HashSet<>();
+    /** 开屏广告配置（user/info 的 splash_ad），is_show 为 "1" 时应用缓存后下次启动展示 */
+    public final Map<String, Object> splashAd = new LinkedHashMap<>(Map.of("is_show", "0"));
 }

@@ -29,7 +29,7 @@ import java.net.URLEncoder;
 public class UserHelper {
     /** 用户信息接口请求的字段 */
     private static final String USER_INFO_FIELDS = "uid|nickname|avatar|gender|age|coins|money|vip_data|ward_data|wealth_level"
-            + "|live_level|rich_level|room_cover|room_enter_cover|staff_uid|is_stealth|user_setting";
+            + "|live_level|rich_level|room_cover|room_enter_cover|staff_uid|is_stealth|user_setting|splash_ad";
 
     public interface OnLoginListener {
         /**
@@ -173,6 +173,8 @@ public class UserHelper {
             PreferenceManager.getInstance().setUserNickName(user.getNickname() == null ? "" : user.getNickname());
             PreferenceManager.getInstance().setUserAvatar(user.getAvatar() == null ? "" : user.getAvatar());
             PreferenceManager.getInstance().setStaffUid(user.getStaff_uid());
+            // 开屏广告缓存起来，下次启动时闪屏页据此进入广告页
+            PreferenceManager.getInstance().setSplashAd(user.getSplash_ad() == null ? "" : JSON.toJSONString(user.getSplash_ad()));
             if (notify && onLoginListener != null) onLoginListener.onLogin(false, "");
         }, MySingleton::showVolleyError);
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 3, 1.0f));

@@ -146,10 +146,15 @@ final class Api {
         ChatGiftApi.register(this);
         UserMsgApi.register(this);
         GroupApi.register(this);
+        AccountApi.register(this);
     }
 
     void on(String path, Route route) {
         routes.put(path, route);
+    }
+
+    Route route(String path) {
+        return routes.get(path);
     }
 
     Https.Res handle(Https.Req req) {

@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** 系统通知账号发的通知；uid 小于 1000 的会话应用当作系统会话（不能回复） */
+/** 网页入口、上传、日志、定位、客服与邀请的接口；系统通知由 uid 小于 1000 的账号发（应用当作系统会话，不能回复） */
 final class WebApi {
     static final int SYSTEM_UID = 1;
     /** 定位签名的盐（应用里同一占位值） */

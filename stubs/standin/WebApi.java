@@ -6,6 +6,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -126,6 +129,17 @@ final class WebApi {
                 list.add(Map.of("uid", String.valueOf(u.uid), "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender));
             return list;
         });
+        // 邀请统计页：分享信息，近 7 天与近 30 天每天新来的徒弟数
+        api.infos.key("inviter_share_info", c -> {
+            State.User u = c.me();
+            return Map.of("link", "https://" + StandIn.ASSET_HOST + "/h5/invite.html?inviter=" + u.uid, "percent", "10", "code", String.valueOf(u.uid),
+                    "image", "https://" + StandIn.ASSET_HOST + "/assets/logo/512.png", "title", u.nickname + "邀你一起聊", "wx_title", u.nickname + "邀你一起聊",
+                    "intro", "注册就能认识新朋友");
+        });
+        api.infos.key("inviter_stat", c -> {
+            State.User u = c.p("uid").isEmpty() ? c.me() : state.user(c.p("uid"));
+            return Map.of("week", stat(state, u, "近7天", 7), "month", stat(state, u, "近30天", 30));
+        });
         State.User system = new State.User(SYSTEM_UID, "");
         system.nickname = "系统通知";
         state.users.put(SYSTEM_UID, system);
@@ -160,6 +174,18 @@ final class WebApi {
         });
         list.sort((a, b) -> b.uid - a.uid);
         return list;
+    }
+
+    /** 最近 days 天（含今天）每天新来的徒弟数 */
+    private static Map<String, Object> stat(State state, State.User u, String title, int days) {
+        LocalDate today = LocalDate.now();
+        List<Object> items = new ArrayList<>();
+        for (int i = days - 1; i >= 0; i--) {
+            LocalDate day = today.minusDays(i);
+            long n = students(state, u).stream().filter(s -> Instant.ofEpochMilli(s.createdAt).atZone(ZoneId.systemDefault()).toLocalDate().equals(day)).count();
+            items.add(Map.of("type", "student", "value", n, "name", day.getMonthValue() + "/" + day.getDayOfMonth()));
+        }
+        return Map.of("title", title, "unit_text", "人", "items", items);
     }
 
     static String link(String page, String title) {

@@ -44,7 +44,7 @@ public class ActionLinkTest extends WebTest {
         assertEquals(1, links.length);
         assertEquals("去主页看看", text.getText().subSequence(((Spanned) text.getText()).getSpanStart(links[0]), ((Spanned) text.getText()).getSpanEnd(links[0])).toString());
         links[0].onClick(text);
-        Intent next = nextStarted(chat);
+        Intent next = nextScreen(chat);
         assertEquals(HomepageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(me, next.getIntExtra("uid", 0));
     }

@@ -45,13 +45,13 @@ public class CustomerServiceTest extends WebTest {
         waitFor("the staff account", () -> String.valueOf(STAFF).equals(PreferenceManager.getInstance().getStaffUid()));
         while (shadowOf(main).getNextStartedActivity() != null) ;
         main.findViewById(R.id.feed_back_layout).performClick();
-        Intent chat = nextStarted(main);
+        Intent chat = nextScreen(main);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(STAFF), chat.getStringExtra("uid"));
         assertEquals("官方客服", chat.getStringExtra("nickName"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.work_order_layout).performClick();
-        Intent page = nextStarted(main);
+        Intent page = nextScreen(main);
         assertEquals(MyWebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(MyWebActivity.URL).startsWith("https://asset.chat.example/h5/feedback.html?"));
     }

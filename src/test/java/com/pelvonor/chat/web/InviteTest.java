@@ -41,7 +41,7 @@ public class InviteTest extends WebTest {
         waitFor("the invite banner", banner::isShown);
         while (shadowOf(main).getNextStartedActivity() != null) ;
         banner.performClick();
-        Intent page = nextStarted(main);
+        Intent page = nextScreen(main);
         assertEquals(MyWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(INVITE, page.getStringExtra(MyWebActivity.URL));
 

@@ -36,7 +36,7 @@ public class WebPageTest extends WebTest {
         MainActivity main = startMain();
         main.findViewById(R.id.navMe).performClick();
         main.findViewById(R.id.help_layout).performClick();
-        Intent page = nextStarted(main);
+        Intent page = nextScreen(main);
         assertEquals(MyWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(HELP, page.getStringExtra(MyWebActivity.URL));
 
@@ -60,9 +60,9 @@ public class WebPageTest extends WebTest {
         });
         assertTrue(callback, callback.contains("\"coins\":520"));
         js.createAction("{\"action\":\"pay\",\"title\":\"充值\",\"params\":{}}");
-        assertEquals(RechargeActivity.class.getName(), nextStarted(web).getComponent().getClassName());
+        assertEquals(RechargeActivity.class.getName(), nextScreen(web).getComponent().getClassName());
         js.openOutUrl("https://example.org/a");
-        Intent out = nextStarted(web);
+        Intent out = nextScreen(web);
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals(Uri.parse("https://example.org/a"), out.getData());
         js.close();
@@ -74,7 +74,7 @@ public class WebPageTest extends WebTest {
         login("13800000912");
         MainActivity main = startMain();
         H5.INSTANCE.url(HELP + "&transparent=1");
-        Intent dialog = nextStarted(main);
+        Intent dialog = nextScreen(main);
         assertEquals(MyWebTransparentActivity.class.getName(), dialog.getComponent().getClassName());
 
         MyWebActivity web = Robolectric.buildActivity(MyWebActivity.class, new Intent(main, MyWebActivity.class).putExtra(MyWebActivity.URL, HELP)).setup().get();

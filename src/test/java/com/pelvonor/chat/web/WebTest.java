@@ -2,8 +2,10 @@ package com.pelvonor.chat.web;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,6 +44,14 @@ abstract class WebTest extends AppTest {
         splash.checkOnlineApiHostAvailable();
         Intent next = nextStarted(splash);
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** The next activity started, past the battery-optimisation request the main screen may start meanwhile (after login). */
+    protected static Intent nextScreen(Activity activity) throws Exception {
+        return waitFor("an activity to start", () -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next == null || Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(next.getAction()) ? null : next;
+        });
     }
 
     /** The texts of the text views shown under view. */

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.Display;
 
+import com.pelvonor.chat.refactor.base.ActivityList;
 import com.pelvonor.chat.refactor.net.msgservice.MsgService;
 import com.pelvonor.chat.utils.ApiUtils;
 
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowDisplayManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import standin.StandIn;
@@ -64,6 +70,17 @@ public abstract class AppTest {
                 }
             }
         }
+        // a new process: no activities, in the background; the app's activity tracker is a static object that keeps the last
+        // test's activities and the foreground callbacks of its Application
+        for (String field : new String[]{"appIsBackground", "startedActivityCount", "appBackgroundStatusChangedCallbacks", "activities", "coroutineScopes"}) {
+            Field f = ActivityList.class.getDeclaredField(field);
+            f.setAccessible(true);
+            if (f.getType() == Boolean.TYPE) f.set(ActivityList.INSTANCE, true);
+            else if (f.getType() == Integer.TYPE) f.set(ActivityList.INSTANCE, 0);
+            else if (f.getType() == HashSet.class) ((Set<?>) f.get(ActivityList.INSTANCE)).removeIf(AppTest::ofAnOldApp);
+            else if (f.getType() == ArrayList.class) ((List<?>) f.get(ActivityList.INSTANCE)).clear();
+            else ((Map<?, ?>) f.get(ActivityList.INSTANCE)).clear();
+        }
         PreferenceManager.init(app);
         com.pelvonor.chat.refactor.manager.PreferenceManager.Companion.init(app);
         PreferenceManager2.init(app);
@@ -72,6 +89,20 @@ public abstract class AppTest {
         MsgService msgService = Robolectric.buildService(MsgService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MsgService.class), msgService.onBind(null));
     }
+
+    private static boolean ofAnOldApp(Object callback) {
+        for (Field f : callback.getClass().getDeclaredFields())
+            if (f.getType() == MyApplication.class) {
+                f.setAccessible(true);
+                try {
+                    return f.get(callback) != RuntimeEnvironment.getApplication();
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        return false;
+    }
+
 
     /** Runs the main looper until the condition holds (its value is not null or false), or fails after 30 s. */
     protected static <T> T waitFor(String what, Callable<T> condition) throws Exception {

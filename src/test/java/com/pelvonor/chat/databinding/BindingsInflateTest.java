@@ -23,6 +23,8 @@ import java.util.List;
 public class BindingsInflateTest extends AppTest {
     /** Their message lists read the open room's state as they are built. */
     private static final List<String> NEED_A_ROOM = List.of("FragmentLiveRoomBinding", "FragmentVoiceRoomBinding");
+    /** Its layout names the fragment that its screen finds by tag: only a FragmentActivity inflates that (InviteTest does). */
+    private static final List<String> NEED_THEIR_SCREEN = List.of("ActivityIntegralStatisticsBinding");
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
@@ -33,7 +35,7 @@ public class BindingsInflateTest extends AppTest {
         int count = 0;
         for (String name : bindingClasses()) {
             Class<?> c = Class.forName(name);
-            if (!ViewBinding.class.isAssignableFrom(c) || NEED_A_ROOM.contains(c.getSimpleName())) continue;
+            if (!ViewBinding.class.isAssignableFrom(c) || NEED_A_ROOM.contains(c.getSimpleName()) || NEED_THEIR_SCREEN.contains(c.getSimpleName())) continue;
             count++;
             try {
                 try {
@@ -49,7 +51,7 @@ public class BindingsInflateTest extends AppTest {
             }
         }
         assertEquals(String.join("\n", failed), 0, failed.size());
-        assertEquals(605, count);
+        assertEquals(604, count);
     }
 
     private static List<String> bindingClasses() {

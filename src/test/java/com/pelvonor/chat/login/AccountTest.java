@@ -41,36 +41,10 @@ import java.util.concurrent.Callable;
 
 /** Area A (start, login, account): the user's ways in and the taps they make. */
 abstract class AccountTest extends AppTest {
-    /**
-     * A new install: no saved preferences. A new process: no activities, in the background. Robolectric keeps the
-     * preferences and the app's activity tracker (a static object, with its activities and the foreground callbacks of
-     * the last test's Application) from the last test: dropped.
-     */
+    /** A new install: no saved preferences (the app's process is made new for every test in AppTest). */
     @Before
-    public void newProcess() throws Exception {
+    public void newInstall() {
         PreferenceManager.getInstance().clear();
-        for (String field : new String[]{"appIsBackground", "startedActivityCount", "appBackgroundStatusChangedCallbacks", "activities", "coroutineScopes"}) {
-            Field f = ActivityList.class.getDeclaredField(field);
-            f.setAccessible(true);
-            if (f.getType() == Boolean.TYPE) f.set(ActivityList.INSTANCE, true);
-            else if (f.getType() == Integer.TYPE) f.set(ActivityList.INSTANCE, 0);
-            else if (f.getType() == HashSet.class) ((Set<?>) f.get(ActivityList.INSTANCE)).removeIf(AccountTest::ofAnOldApp);
-            else if (f.getType() == ArrayList.class) ((List<?>) f.get(ActivityList.INSTANCE)).clear();
-            else ((Map<?, ?>) f.get(ActivityList.INSTANCE)).clear();
-        }
-    }
-
-    private static boolean ofAnOldApp(Object callback) {
-        for (Field f : callback.getClass().getDeclaredFields())
-            if (f.getType() == MyApplication.class) {
-                f.setAccessible(true);
-                try {
-                    return f.get(callback) != RuntimeEnvironment.getApplication();
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        return false;
     }
 
     /** The launch behind the signature check; returns where the splash sends the user. */

@@ -9,13 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.customview.webview.LKJSObject;
 import com.pelvonor.chat.customview.webview.MyWebActivity;
 import com.pelvonor.chat.modules.contact.ContactActivity;
+import com.pelvonor.chat.modules.invite.ShareDialogFragment;
 import com.pelvonor.chat.modules.main.MainActivity;
+import com.pelvonor.chat.modules.me.IntegralStatisticsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,6 +85,28 @@ public class InviteTest extends WebTest {
             return texts(list).containsAll(java.util.List.of("小红", "小蓝"));
         });
         assertFalse(texts(list).contains("用户" + other));
+    }
+
+    @Test
+    public void theInviteStatsPageCountsNewFriendsAndShares() throws Exception {
+        int friend = register("13800000937");
+        int me = login("13800000936");
+        synchronized (server.state) {
+            server.state.inviters.put(friend, me);
+        }
+        IntegralStatisticsActivity stats = Robolectric.buildActivity(IntegralStatisticsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IntegralStatisticsActivity.class).putExtra("uid", String.valueOf(me))).setup().get();
+        TextView week = stats.findViewById(R.id.tab1);
+        waitFor("the stats", () -> "近7天".contentEquals(week.getText()));
+        assertEquals("近30天", ((TextView) stats.findViewById(R.id.tab2)).getText().toString());
+        // the invite button works once the share info has come
+        ShareDialogFragment share = waitFor("the share sheet", () -> {
+            stats.findViewById(R.id.btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return (ShareDialogFragment) stats.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
+        });
+        share.getDialog().findViewById(R.id.ll_share_wechat).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     /** A user who registered with their own phone. */

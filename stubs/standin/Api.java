@@ -132,7 +132,8 @@ final class Api {
             c.out.put("coins", u.coins);
             Map<String, Object> push = new LinkedHashMap<>(msg);
             push.put("type", "text");
-            push.put("msg_id", "text_" + msg.get("chat_text_id"));
+            // 消息 id 随服务器重启重新计数，msg_id 带上时间，应用才不会当作见过的消息丢掉
+            push.put("msg_id", "text_" + msg.get("chat_text_id") + "_" + msg.get("created_at_ms"));
             push.put("unread", 1);
             push.put("push", 1);
             broker.publish(Broker.topic(to.uid), push);
@@ -146,6 +147,8 @@ final class Api {
         ChatGiftApi.register(this);
         UserMsgApi.register(this);
         GroupApi.register(this);
+        ContactApi.register(this);
+        ChatBgApi.register(this);
     }
 
     void on(String path, Route route) {

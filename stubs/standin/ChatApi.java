@@ -80,7 +80,8 @@ final class ChatApi {
             info.put("state", 1);
             info.put("coins", String.valueOf(me.coins));
             info.put("money", String.valueOf(me.money));
-            for (String s : new String[]{"chat_background", "ward_sign_img", "staff_uid"}) info.put(s, "");
+            for (String s : new String[]{"ward_sign_img", "staff_uid"}) info.put(s, "");
+            info.put("chat_background", ChatBgApi.background(state, me));
             for (String s : new String[]{"in_room", "is_in_live", "is_in_dating", "is_fav", "sys_money"}) info.put(s, "0");
             for (String s : new String[]{"is_police", "is_black", "relation_score"}) info.put(s, 0);
             return info;

@@ -64,13 +64,16 @@ final class GroupApi {
             m.put("to_uid", String.valueOf(g.id));
             m.put("to_nickname", g.name);
             m.put("to_avatar", "");
+            m.put("group_nickname", g.nicknames.getOrDefault(u.uid, ""));
+            m.put("role", g.owner == u.uid ? "owner" : "user");
+            m.put("tag", "");
             m.put("created_at_ms", System.currentTimeMillis());
             m.put("data", data);
             g.messages.add(m);
             c.out.put("msg", m);
             Map<String, Object> push = new LinkedHashMap<>(m);
             push.put("type", "group_text");
-            push.put("msg_id", "group_text_" + m.get("chat_text_id"));
+            push.put("msg_id", "group_text_" + m.get("chat_text_id") + "_" + m.get("created_at_ms"));
             push.put("unread", 1);
             api.broker.publish(topic(g.id), push);
         });
@@ -108,6 +111,8 @@ final class GroupApi {
             boolean canManage = g.owner == c.me().uid && u.uid != g.owner;
             c.out.putAll(Map.of("id", String.valueOf(u.uid), "nickname", u.nickname, "avatar", u.avatar, "group_nickname", g.nicknames.getOrDefault(u.uid, ""),
                     "gender", String.valueOf(u.gender), "shut_up", g.muted.contains(u.uid) ? "1" : "0", "user_block", "0", "foot_button", canManage ? "1" : "0"));
+            for (String k : new String[]{"age", "wealth_level", "live_level"}) c.out.put(k, "0");
+            for (String k : new String[]{"city", "distance_text", "field_sign"}) c.out.put(k, "");
         });
         api.on("group-chat/shut-up", c -> {
             State.User who = managed(state, c);

@@ -53,7 +53,7 @@ final class MediaApi {
         api.state.messages.add(msg);
         Map<String, Object> push = new LinkedHashMap<>(msg);
         push.put("type", "text");
-        push.put("msg_id", "text_" + msg.get("chat_text_id"));
+        push.put("msg_id", "text_" + msg.get("chat_text_id") + "_" + msg.get("created_at_ms"));
         push.put("unread", 1);
         push.put("push", 1);
         api.broker.publish(Broker.topic(to.uid), push);

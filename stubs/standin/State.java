@@ -277,4 +277,7 @@ public final class State {
             members.add(owner);
         }
     }
+
+    /** 聊天背景可选的默认图片 */
+    public final List<String> chatBackgrounds = new ArrayList<>(List.of("bg/chat_1.jpg", "bg/chat_2.jpg"));
 }

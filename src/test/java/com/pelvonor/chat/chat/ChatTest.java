@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.pelvonor.chat.im.ui.chat.ChatActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -74,8 +72,7 @@ public class ChatTest extends ImTest {
 
         chat.binding.chatInput.getEditText().setText("你好");
         chat.binding.chatInput.getSendBtn().performClick();
-        Dialog recharge = waitFor("the recharge sheet", ShadowDialog::getLatestDialog);
-        waitShown(recharge.getWindow().getDecorView(), "金币不足，请先充值");
+        rechargeShown(null);
         View list = chat.binding.recyclerView;
         waitShown(list, "你好");
         waitFor("the message marked as not sent", () -> {

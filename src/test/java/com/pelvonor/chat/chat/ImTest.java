@@ -2,6 +2,7 @@ package com.pelvonor.chat.chat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -11,12 +12,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.modules.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,6 +73,22 @@ abstract class ImTest extends AppTest {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; shown: " + texts(root));
         }
+    }
+
+    /** Waits for the recharge sheet that a no_coin answer opens over the top screen, checks it and closes it (the app shows one at a time, app-wide). */
+    protected static void rechargeShown(Dialog notThis) throws Exception {
+        Dialog recharge = waitFor("the recharge sheet", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d != notThis && d.isShowing() ? d : null;
+        });
+        waitShown(recharge.getWindow().getDecorView(), "金币不足，请先充值");
+        recharge.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A message's data on the server, as JSON whichever form it was stored in. */
+    protected static JsonObject json(Object data) {
+        return new Gson().toJsonTree(data).getAsJsonObject();
     }
 
     /** The list row that holds the view. */

@@ -436,6 +436,7 @@ class MessageRepository private constructor() {
     /**
      * 更新未读消息
      */
+    @Synchronized
     private fun updateUnread(uid: String) {
         val count = unreadDao.findByUid(uid)
         unreadDao.insert(UnreadEntity(uid, count + 1))

@@ -279,4 +279,7 @@ public final class State {
     }
     /** 开屏广告配置（user/info 的 splash_ad），is_show 为 "1" 时应用缓存后下次启动展示 */
     public final Map<String, Object> splashAd = new LinkedHashMap<>(Map.of("is_show", "0"));
+
+    /** 聊天背景可选的默认图片 */
+    public final List<String> chatBackgrounds = new ArrayList<>(List.of("bg/chat_1.jpg", "bg/chat_2.jpg"));
 }

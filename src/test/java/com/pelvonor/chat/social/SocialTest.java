@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,13 +14,18 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.PreferenceManager;
+import com.pelvonor.chat.R;
+import com.pelvonor.chat.customview.PopMenuView;
+import com.pelvonor.chat.utils.OtherUtils;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import standin.State;
@@ -27,8 +33,16 @@ import standin.State;
 /** The social area's tests: a logged-in user meets other users who exist only on the server. */
 public abstract class SocialTest extends AppTest {
     @Before
-    public void newInstall() {
+    public void newInstall() throws Exception {
         PreferenceManager.getInstance().clear();
+        // the app's double-tap guard keeps the last tap's clock time in a static field, which outlives a test while the clock starts over
+        Field lastClick = OtherUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        // and the shared pop-up menu keeps the last test's dialog
+        Field menu = PopMenuView.class.getDeclaredField("_instance");
+        menu.setAccessible(true);
+        menu.set(null, null);
     }
 
     /** Another user, registered through the server's API, with the given nickname. */
@@ -81,6 +95,25 @@ public abstract class SocialTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View v = withText(((ViewGroup) root).getChildAt(i), text);
                 if (v != null) return v;
+            }
+        return null;
+    }
+
+    /** The latest toast's text, also for a toast with a view of its own. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        TextView message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** The first list inside this view (a list wrapped in a layout of its own). */
+    public static RecyclerView listIn(View root) {
+        if (root instanceof RecyclerView) return (RecyclerView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView list = listIn(((ViewGroup) root).getChildAt(i));
+                if (list != null) return list;
             }
         return null;
     }

@@ -1,0 +1,89 @@
+package com.pelvonor.chat.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvonor.chat.R;
+import com.pelvonor.chat.im.ui.chat.ChatActivity;
+import com.pelvonor.chat.modules.drift_bottle.BottleActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import standin.Social;
+import standin.State;
+
+/** F4: drift bottles; pick one up and reply, throw one of one's own, and an empty sea. */
+public class BottleTest extends SocialTest {
+    private BottleActivity open() {
+        return Robolectric.buildActivity(BottleActivity.class, new Intent(RuntimeEnvironment.getApplication(), BottleActivity.class)).setup().get();
+    }
+
+    private static Dialog dialogWith(int id) throws Exception {
+        return waitFor("a dialog with the view", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
+        });
+    }
+
+    @Test
+    public void pickUpAndReplyThenThrowOne() throws Exception {
+        synchronized (server.state) {
+            server.state.social.bottles.clear();
+        }
+        State.User other = otherUser("13800000902", "扔瓶子的人");
+        as(other, "bottle/send?content=" + URLEncoder.encode("有人吗", StandardCharsets.UTF_8));
+        int me = login("13800000901");
+        BottleActivity sea = open();
+
+        sea.findViewById(R.id.tvFish).performClick();
+        Dialog bottle = dialogWith(R.id.tvRespond);
+        assertEquals("有人吗", ((TextView) bottle.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("扔瓶子的人", ((TextView) bottle.findViewById(R.id.tvName)).getText().toString());
+        bottle.findViewById(R.id.tvRespond).performClick();
+        Intent chat = nextStarted(sea);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(onServer(() -> server.state.social.bottles.get(0).repliers.contains(me)));
+
+        waitFor("the buttons back", () -> sea.findViewById(R.id.throwButton).isEnabled());
+        sea.findViewById(R.id.throwButton).performClick();
+        Dialog write = dialogWith(R.id.tvThrowOut);
+        ((EditText) write.findViewById(R.id.editText)).setText("你好，陌生人");
+        write.findViewById(R.id.tvThrowOut).performClick();
+        Social.Bottle mine = waitFor("my bottle on the server", () -> onServer(() -> server.state.social.bottles.stream().filter(b -> b.uid == me).findFirst().orElse(null)));
+        assertEquals("你好，陌生人", mine.content);
+    }
+
+    @Test
+    public void emptySea() throws Exception {
+        synchronized (server.state) {
+            server.state.social.bottles.clear();
+        }
+        login("13800000911");
+        open().findViewById(R.id.tvFish).performClick();
+        waitFor("the empty sea", () -> "这次什么都没捞到，再试试吧".equals(toastText()));
+    }
+
+    @Test
+    public void thrownBackBottleIsNotPickedAgainBySameUser() throws Exception {
+        synchronized (server.state) {
+            server.state.social.bottles.clear();
+        }
+        as(otherUser("13800000922", "小海"), "bottle/send?content=hi");
+        int me = login("13800000921");
+        open().findViewById(R.id.tvFish).performClick();
+        dialogWith(R.id.tvThrowBack).findViewById(R.id.tvThrowBack).performClick();
+        waitFor("the bottle back in the sea", () -> onServer(() -> server.state.social.bottles.get(0).picker == 0));
+        assertTrue(onServer(() -> server.state.social.bottles.get(0).passed.contains(me)));
+    }
+}

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** The "me" area's tests start where a user does: from the splash to the main screen. */
-abstract class MeTest extends AppTest {
+public abstract class MeTest extends AppTest {
     /** The app's static PreferenceManager outlives a test: each test starts as a new install. */
     @Before
     public void newInstall() {
@@ -22,7 +22,7 @@ abstract class MeTest extends AppTest {
     }
 
     /** The logged-in user's way in: the splash routes to the main screen, which is started. */
-    protected static ActivityController<MainActivity> startMain() throws Exception {
+    public static ActivityController<MainActivity> startMain() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
         splash.checkOnlineApiHostAvailable();
         Intent next = nextStarted(splash);

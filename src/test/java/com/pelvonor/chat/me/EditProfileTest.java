@@ -1,0 +1,68 @@
+package com.pelvonor.chat.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvonor.chat.R;
+import com.pelvonor.chat.modules.me.EditInformationNicknameActivity;
+import com.pelvonor.chat.modules.me.editprofile.EditProfileActivity;
+
+import com.pelvonor.chat.social.SocialTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** G2: Me → edit profile; a new nickname is saved on the server and shown after the reload. */
+public class EditProfileTest extends MeTest {
+    private EditProfileActivity edit;
+
+    private String shownNickname() {
+        return ((TextView) edit.findViewById(R.id.tv_nickname)).getText().toString();
+    }
+
+    /** Nickname row → the nickname screen with the new name typed; save is tapped. */
+    private EditInformationNicknameActivity saveNickname(String name) throws Exception {
+        edit.findViewById(R.id.nickname).performClick();
+        Intent next = nextStarted(edit);
+        EditInformationNicknameActivity screen = Robolectric.buildActivity(EditInformationNicknameActivity.class, next).setup().get();
+        ((EditText) screen.findViewById(R.id.nickname)).setText(name);
+        ViewGroup top = screen.findViewById(R.id.floatTop);
+        top.getChildAt(top.getChildCount() - 1).performClick();
+        return screen;
+    }
+
+    @Test
+    public void newNicknameIsSavedAndShown() throws Exception {
+        int uid = login("13800000701");
+        edit = openEditProfile();
+        waitFor("the profile", () -> ("用户" + uid).equals(shownNickname()));
+        EditInformationNicknameActivity screen = saveNickname("阿星");
+        waitFor("the saved toast", () -> screen.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.state) {
+            assertEquals("阿星", server.state.users.get(uid).nickname);
+        }
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        waitFor("the new nickname", () -> "阿星".equals(shownNickname()));
+    }
+
+    @Test
+    public void takenNicknameIsRefused() throws Exception {
+        SocialTest.otherUser("13800000711", "重名");
+        int uid = login("13800000712");
+        edit = openEditProfile();
+        waitFor("the profile", () -> ("用户" + uid).equals(shownNickname()));
+        EditInformationNicknameActivity screen = saveNickname("重名");
+        waitFor("the refusal", () -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, screen.isFinishing());
+        synchronized (server.state) {
+            assertEquals("用户" + uid, server.state.users.get(uid).nickname);
+        }
+    }
+}

@@ -59,6 +59,7 @@ final class SocialApi {
         games(api, state, s);
         auth(api, state, s);
         squads(api, state, s);
+        photos(api, state, s);
         // 打开别人的主页（type=homepage）记一次访问
         api.on("user/info", c -> {
             if ("homepage".equals(c.p("type")) && who(state, c) != c.me()) s.views.add(new int[]{c.me().uid, who(state, c).uid});
@@ -487,6 +488,57 @@ final class SocialApi {
     private static List<Object> page(List<Object> list, Api.Call c, int size) {
         int page = Math.max(1, State.parseInt(c.p("page")));
         return list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size));
+    }
+
+    /** 私密相册：列表、查看（没买过时回付费提示）、买、删 */
+    private static void photos(Api api, State state, Social s) {
+        api.infos.key("photo_list", c -> {
+            int me = c.me().uid, owner = who(state, c).uid;
+            List<Object> list = new ArrayList<>();
+            for (Social.Photo p : s.photos.getOrDefault(owner, List.of())) list.add(photo(p, me, owner));
+            return page(list, c, 20);
+        });
+        api.infos.key("photo_count", c -> s.photos.getOrDefault(who(state, c).uid, List.of()).size());
+        api.on("photo/view", c -> {
+            int me = c.me().uid;
+            Map.Entry<Integer, Social.Photo> e = photoEntry(s, c);
+            c.out.put("photo", photo(e.getValue(), me, e.getKey()));
+            if (!seen(e.getValue(), me, e.getKey()))
+                c.out.put("dialog", Map.of("title", "查看这张私密照片需要" + e.getValue().price + "金币", "vip_text", ""));
+        });
+        api.on("photo/mai", c -> {
+            State.User me = c.me();
+            Map.Entry<Integer, Social.Photo> e = photoEntry(s, c);
+            if (seen(e.getValue(), me.uid, e.getKey())) return;
+            state.spend(me, e.getValue().price);
+            state.users.get(e.getKey()).money += e.getValue().price;
+            e.getValue().buyers.add(me.uid);
+        });
+        api.on("photo/delete", c -> {
+            int id = State.parseInt(c.need("id"));
+            if (!s.photos.getOrDefault(c.me().uid, new ArrayList<>()).removeIf(p -> p.id == id)) throw new State.Fail("404", "照片不存在");
+        });
+    }
+
+    private static boolean seen(Social.Photo p, int viewer, int owner) {
+        return viewer == owner || p.buyers.contains(viewer);
+    }
+
+    private static Map<String, Object> photo(Social.Photo p, int viewer, int owner) {
+        boolean seen = seen(p, viewer, owner);
+        Map<String, Object> m = new LinkedHashMap<>(Map.of("id", p.id, "filename", p.filename, "cover", p.filename, "price", p.price, "pay", seen ? 1 : 0,
+                "public_at", 1, "is_seen", seen ? "1" : "0", "like", 0, "like_count", 0, "dislike_count", 0));
+        m.put("width", "1080");
+        m.put("height", "1440");
+        return m;
+    }
+
+    /** 参数 id 所指的照片，连同主人的 uid */
+    private static Map.Entry<Integer, Social.Photo> photoEntry(Social s, Api.Call c) {
+        int id = State.parseInt(c.need("id"));
+        for (Map.Entry<Integer, List<Social.Photo>> e : s.photos.entrySet())
+            for (Social.Photo p : e.getValue()) if (p.id == id) return Map.entry(e.getKey(), p);
+        throw new State.Fail("404", "照片不存在");
     }
 
     private static String clubName(State.User owner) {

@@ -89,7 +89,7 @@ public abstract class SocialTest extends AppTest {
     }
 
     /** The view showing exactly this text under root, or null. */
-    protected static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -119,7 +119,7 @@ public abstract class SocialTest extends AppTest {
     }
 
     /** Waits for the latest dialog to show an item with this text and clicks it. */
-    protected static void clickInDialog(String text) throws Exception {
+    public static void clickInDialog(String text) throws Exception {
         waitFor(text, () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() ? withText(d.getWindow().getDecorView(), text) : null;

@@ -1,0 +1,85 @@
+package com.pelvonor.chat.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelvonor.chat.R;
+import com.pelvonor.chat.modules.me.PhotoListActivity;
+import com.pelvonor.chat.social.SocialTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Social;
+import standin.State;
+
+/** G3: private photo albums; another user's photo is paid for with coins before it is seen, one's own photo is deleted. */
+public class PhotoTest extends MeTest {
+    private State.User owner;
+    private Social.Photo photo;
+
+    /** A user's album, opened from the app's start. */
+    private PhotoListActivity album(int uid) throws Exception {
+        startMain();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoListActivity.class).putExtra("uid", uid);
+        return Robolectric.buildActivity(PhotoListActivity.class, intent).setup().get();
+    }
+
+    private View firstThumb(PhotoListActivity album) throws Exception {
+        return SocialTest.row(album.findViewById(R.id.recyclerView), 0).itemView.findViewById(R.id.thumb);
+    }
+
+    /** The owner has one private photo; I have these coins and tap the photo in the owner's album. */
+    private State.User tapOthersPhoto(String phone, long coins) throws Exception {
+        owner = SocialTest.otherUser("1" + (Long.parseLong(phone.substring(1)) + 1), "相册主人");
+        State.User me = server.state.users.get(login(phone));
+        synchronized (server.state) {
+            photo = new Social.Photo(owner.uid, "p/1.jpg", 20);
+            server.state.social.photos.put(owner.uid, new ArrayList<>(List.of(photo)));
+            me.coins = coins;
+        }
+        firstThumb(album(owner.uid)).performClick();
+        Dialog pay = waitFor("the price", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null ? ShadowDialog.getLatestDialog() : null);
+        pay.findViewById(R.id.positiveButton).performClick();
+        return me;
+    }
+
+    @Test
+    public void othersPhotoIsPaidForOnce() throws Exception {
+        State.User me = tapOthersPhoto("13800001401", 20);
+        waitFor("the purchase", () -> { synchronized (server.state) { return photo.buyers.contains(me.uid); } });
+        synchronized (server.state) {
+            assertEquals(0, me.coins);
+            assertEquals(20, owner.money);
+        }
+    }
+
+    @Test
+    public void noCoinsNoPhotoAndOwnPhotoDeleted() throws Exception {
+        State.User me = tapOthersPhoto("13800001411", 10);
+        waitFor("the recharge offer", () -> "金币不足，请先充值".equals(ShadowToast.getTextOfLatestToast())
+                || ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && SocialTest.withText(d.getWindow().getDecorView(), "金币不足，请先充值") != null));
+        synchronized (server.state) {
+            assertTrue(photo.buyers.isEmpty());
+            assertEquals(10, me.coins);
+            server.state.social.photos.put(me.uid, new ArrayList<>(List.of(new Social.Photo(me.uid, "p/2.jpg", 0))));
+        }
+        PhotoListActivity mine = album(me.uid);
+        firstThumb(mine).performLongClick();
+        SocialTest.clickInDialog(mine.getString(R.string.delete));
+        waitFor("the toast", () -> mine.getString(R.string.delete_success).equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.state) {
+            assertTrue(server.state.social.photos.get(me.uid).isEmpty());
+        }
+    }
+}

@@ -136,6 +136,7 @@ final class Api {
         });
         MeApi.register(this);
         ChatApi.register(this);
+        HomeApi.register(this);
     }
 
     void on(String path, Route route) {
@@ -186,7 +187,7 @@ final class Api {
     }
 
     /** 私信：content 是带 data_type 的 JSON 对象时原样作消息数据（表情等），否则为文本 */
-    private Map<String, Object> message(State.User from, State.User to, String content) {
+    Map<String, Object> message(State.User from, State.User to, String content) {
         Object data;
         JsonElement json = null;
         try {
@@ -213,14 +214,14 @@ final class Api {
 
     /** 皮肤各页：首页与直播页的子页取自 State，其余页没有配置 */
     private Map<String, Object> skinPages() {
-        return Map.of("index", Map.of("top_bar", List.of(), "menu", menus(state.homeMenus)),
+        return Map.of("index", Map.of("top_bar", HomeApi.topBars(state.homeTopBar), "menu", menus(state.homeMenus)),
                 "live", Map.of("top_bar", List.of(), "menu", menus(state.liveMenus)),
                 "near", Map.of("top_bar", List.of(), "middle_bar", List.of(), "menu", List.of()));
     }
 
     private static List<Object> menus(Map<String, String> names) {
         List<Object> list = new ArrayList<>();
-        names.forEach((name, label) -> list.add(Map.of("pick", list.isEmpty() ? "1" : "0", "name", name, "children", List.of(), "index_data", Map.of(),
+        names.forEach((name, label) -> list.add(Map.of("pick", list.isEmpty() ? "1" : "0", "name", name, "children", HomeApi.children(name), "index_data", HomeApi.indexData(name),
                 "style", Map.of("label", label, "icon", "", "icon_label", "", "text_normal_color", "#999999",
                         "background_normal_color", "#00000000", "text_selected_color", "#333333"))));
         return list;

@@ -222,4 +222,45 @@ public final class State {
     public final Map<Integer, Map<Integer, Long>> chatRead = new HashMap<>();
     /** 客户端订阅过的 mqtt 话题 */
     public final Set<String> subscribed = new HashSet<>();
+    /** 首页顶栏按钮：名字（rank、task）→ 点开的网页地址 */
+    public final Map<String, String> homeTopBar = new LinkedHashMap<>(Map.of("rank", "https://api.chat.example/h5/rank"));
+
+    /** 直播间：开播中的列在直播大厅，lists 为所在的分类（hot、beauty、fresh…） */
+    public static final class Room {
+        public final int roomid, uid;
+        public final Set<String> lists = new HashSet<>();
+        public int online;
+        public boolean live = true;
+        /** 房间里在玩的小游戏 type，没有为 "" */
+        public String game = "";
+
+        public Room(int roomid, int uid, int online, String... lists) {
+            this.roomid = roomid;
+            this.uid = uid;
+            this.online = online;
+            this.lists.addAll(List.of(lists));
+        }
+    }
+
+    public final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    /** 直播大厅走马灯，新的在后 */
+    public final List<String> liveNews = new ArrayList<>();
+    /** 看过的直播间：uid → 房间号，最近的在后 */
+    public final Map<Integer, List<Integer>> roomVisits = new HashMap<>();
+    /** 签到：uid → 签到过的日子；连签第 n 天（7 天一轮）得 checkInCoins[n-1] 金币 */
+    public final Map<Integer, List<java.time.LocalDate>> checkIns = new HashMap<>();
+    public final int[] checkInCoins = {10, 20, 30, 40, 50, 60, 100};
+    /** 弹窗已弹过的：uid → 弹窗名（pop/notify 报上的） */
+    public final Map<Integer, Set<String>> popsShown = new HashMap<>();
+    /** 新手任务：uid → 已领到奖励的任务；drawn 为已点领取、红包还没拆的 */
+    public final Map<Integer, Set<String>> tasksGained = new HashMap<>(), tasksDrawn = new HashMap<>();
+    /** 小游戏：type → 名字 */
+    public final Map<String, String> miniGames = new LinkedHashMap<>();
+    /** 速配成功的记录："发起者uid 对方uid"，新的在后 */
+    public final List<String> datingMatches = new ArrayList<>();
+    /** 视频、语音通话每分钟价格（金币） */
+    public int videoPrice = 60, voicePrice = 30;
+    /** 关注：uid → 关注的 uid；datingShown：uid → 上一张速配卡片的 uid */
+    public final Map<Integer, Set<Integer>> follows = new HashMap<>();
+    public final Map<Integer, Integer> datingShown = new HashMap<>();
 }

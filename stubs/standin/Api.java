@@ -150,6 +150,7 @@ final class Api {
         AccountApi.register(this);
         ContactApi.register(this);
         ChatBgApi.register(this);
+        HomeApi.register(this);
     }
 
     void on(String path, Route route) {
@@ -232,6 +233,9 @@ final class Api {
     /** 皮肤各页：首页与直播页的子页取自 State，其余页由 skin 给出 */
     private Map<String, Object> skinPages(Call c) {
         Map<String, Object> pages = new HashMap<>(Map.of("index", Map.of("top_bar", List.of(), "menu", menus(state.homeMenus)),
+    /** 皮肤各页：首页与直播页的子页取自 State，其余页没有配置 */
+    private Map<String, Object> skinPages() {
+        return Map.of("index", Map.of("top_bar", HomeApi.topBars(state.homeTopBar), "menu", menus(state.homeMenus)),
                 "live", Map.of("top_bar", List.of(), "menu", menus(state.liveMenus)),
                 "near", Map.of("top_bar", List.of(), "middle_bar", List.of(), "menu", List.of())));
         skin.forEach((name, page) -> pages.put(name, page.get(c)));
@@ -240,7 +244,7 @@ final class Api {
 
     private static List<Object> menus(Map<String, String> names) {
         List<Object> list = new ArrayList<>();
-        names.forEach((name, label) -> list.add(Map.of("pick", list.isEmpty() ? "1" : "0", "name", name, "children", List.of(), "index_data", Map.of(),
+        names.forEach((name, label) -> list.add(Map.of("pick", list.isEmpty() ? "1" : "0", "name", name, "children", HomeApi.children(name), "index_data", HomeApi.indexData(name),
                 "style", Map.of("label", label, "icon", "", "icon_label", "", "text_normal_color", "#999999",
                         "background_normal_color", "#00000000", "text_selected_color", "#333333"))));
         return list;

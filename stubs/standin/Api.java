@@ -136,6 +136,7 @@ final class Api {
         });
         MeApi.register(this);
         ChatApi.register(this);
+        RoomApi.register(this);
     }
 
     void on(String path, Route route) {

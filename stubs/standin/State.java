@@ -222,4 +222,8 @@ public final class State {
     public final Map<Integer, Map<Integer, Long>> chatRead = new HashMap<>();
     /** 客户端订阅过的 mqtt 话题 */
     public final Set<String> subscribed = new HashSet<>();
+    /** 语音 / 直播房间：房间号（房主 uid）→ 房间 */
+    public final Map<Integer, RoomApi.Room> rooms = new LinkedHashMap<>();
+    /** 房间弹幕、全站弹幕、喇叭的价格（金币） */
+    public final int[] roomPrices = {10, 50, 100};
 }

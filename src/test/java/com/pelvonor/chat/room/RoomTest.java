@@ -1,0 +1,246 @@
+package com.pelvonor.chat.room;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelvonor.chat.AppTest;
+import com.pelvonor.chat.PreferenceManager;
+import com.pelvonor.chat.R;
+import com.pelvonor.chat.model.LiveList2Model;
+import com.pelvonor.chat.modules.SplashActivity;
+import com.pelvonor.chat.modules.main.MainActivity;
+import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
+import com.pelvonor.chat.modules.room.manager.RoomController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import standin.RoomApi;
+
+/** Room tests: a logged-in user who went from the splash to the main screen, and anchors who own rooms. */
+abstract class RoomTest extends AppTest {
+    protected int me;
+
+    @Before
+    public void newInstall() {
+        PreferenceManager.getInstance().clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // the Live tab opens on its hot list
+        synchronized (server.state) {
+            server.state.liveMenus.clear();
+            server.state.liveMenus.put("hot", "热门");
+        }
+    }
+
+    /** The room singletons outlive a test: a left room is closed as the app closes it. */
+    @After
+    public void leaveRoom() {
+        RoomController.getInstance().logoutBeforeRoom();
+        RoomController.getInstance().setClose(true);
+        RoomController.getInstance().setExistZegoRoom(false);
+    }
+
+    /** Logs in as phone with coins and starts the main screen. */
+    protected MainActivity startMain(String phone, long coins) throws Exception {
+        me = login(phone);
+        synchronized (server.state) {
+            server.state.users.get(me).coins = coins;
+        }
+        // Android tells a default-network callback at once of the network there is; Robolectric does not
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onAvailable(cm.getActiveNetwork());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().get();
+        splash.checkOnlineApiHostAvailable();
+        Intent next = nextStarted(splash);
+        waitFor("the app to listen on its topic", () -> {
+            synchronized (server.state) {
+                return server.state.subscribed.contains("user/" + me);
+            }
+        });
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** A user logged in through the API, with no app of their own. */
+    protected static final class Guest {
+        final int uid;
+        private final String token;
+
+        Guest(String phone) throws Exception {
+            call("user/sms", "phone=" + phone);
+            JsonObject login = call("user/login", "type=phone&phone=" + phone + "&code=" + server.smsCode(phone));
+            uid = login.get("uid").getAsInt();
+            token = login.get("token").getAsString();
+        }
+
+        JsonObject call(String path, String query) throws Exception {
+            return RoomTest.call(path, "_uid=" + uid + "&token=" + token + "&" + query);
+        }
+    }
+
+    /** An anchor (a guest) who owns an open room. */
+    protected static RoomApi.Room anchor(String phone, String type, String title) throws Exception {
+        Guest g = new Guest(phone);
+        synchronized (server.state) {
+            return RoomApi.open(server.state, g.uid, type, title);
+        }
+    }
+
+    private static JsonObject call(String path, String query) throws Exception {
+        try (InputStream in = new URL("https://api.chat.example/" + path + "?" + query).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Enters the room as a user does: the Live tab's hot list, a tap on the room; waits for the room's title and topic. */
+    protected BaseRoomActivity enter(MainActivity main, RoomApi.Room room) throws Exception {
+        BaseRoomActivity activity = enterFromList(main, room);
+        waitShown(activity.getWindow().getDecorView(), room.title);
+        return activity;
+    }
+
+    /** Taps the room in the Live tab's hot list; the room activity that starts. */
+    @SuppressWarnings("unchecked")
+    protected BaseRoomActivity enterFromList(MainActivity main, RoomApi.Room room) throws Exception {
+        main.findViewById(R.id.navLive).performClick();
+        // Robolectric lays the main pages out with no height, so the list shows no rows: its adapter makes and binds the row
+        View item = waitFor("the room in the list", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View list : all(main.getWindow().getDecorView(), v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null)) {
+                RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) ((RecyclerView) list).getAdapter();
+                for (int i = 0; i < adapter.getItemCount(); i++) {
+                    RecyclerView.ViewHolder row = adapter.createViewHolder((RecyclerView) list, adapter.getItemViewType(i));
+                    adapter.bindViewHolder(row, i);
+                    View v = row.itemView.findViewById(R.id.avatar);
+                    if (v != null && v.getTag() instanceof LiveList2Model.LiveList2Bean && String.valueOf(room.id).equals(((LiveList2Model.LiveList2Bean) v.getTag()).roomid)) return v;
+                }
+            }
+            return null;
+        });
+        item.performClick();
+        return roomStarted(main);
+    }
+
+    /** Opens one's own voice room from the "+" tab; waits for its title. */
+    protected BaseRoomActivity openOwnVoiceRoom(MainActivity main) throws Exception {
+        main.findViewById(R.id.navPlus).performClick();
+        DialogFragment plus = waitFor("the plus dialog", () -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PlusDialogFragment"));
+        waitFor("its buttons", () -> plus.getView() != null);
+        plus.getView().findViewById(R.id.btn_voice_room).performClick();
+        BaseRoomActivity activity = roomStarted(main);
+        waitShown(activity.getWindow().getDecorView(), "用户" + me + "的房间");
+        return activity;
+    }
+
+    /** Waits until the room's topic is subscribed. */
+    protected static void waitListening(RoomApi.Room room) throws Exception {
+        waitFor("the app to listen on room/" + room.id, () -> {
+            synchronized (server.state) {
+                return server.state.subscribed.contains("room/" + room.id);
+            }
+        });
+    }
+
+    /** Waits until the room's seat list has come. */
+    protected static void waitSeats() throws Exception {
+        waitFor("the seat list", () -> RoomController.getInstance().getBaseRoomHelper().getMicList() != null);
+    }
+
+    /** Waits until a visible text under root contains part. */
+    protected static void waitShownPart(View root, String part) throws Exception {
+        try {
+            waitFor("\"" + part + "\" on screen", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return texts(root).stream().anyMatch(t -> t.contains(part));
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + texts(root));
+        }
+    }
+
+    /** The room activity that from started, created. */
+    protected static BaseRoomActivity roomStarted(Activity from) throws Exception {
+        Intent next = nextStarted(from);
+        return Robolectric.buildActivity(BaseRoomActivity.class, next).setup().get();
+    }
+
+    /** Waits until root shows text (a visible view's whole text). */
+    protected static void waitShown(View root, String text) throws Exception {
+        try {
+            waitFor("\"" + text + "\" on screen", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return texts(root).contains(text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + texts(root));
+        }
+    }
+
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown()) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    /** Clicks the visible text (or its clickable parent) under root. */
+    protected static void clickText(View root, String text) throws Exception {
+        View v = waitView("\"" + text + "\" to click", root, x -> x instanceof TextView && text.contentEquals(((TextView) x).getText()));
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Waits, letting time pass for layout, until a visible view under root matches. */
+    protected static View waitView(String what, View root, Predicate<View> match) throws Exception {
+        return waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return find(root, match);
+        });
+    }
+
+    /** The visible views under root that match. */
+    protected static List<View> all(View root, Predicate<View> match) {
+        List<View> out = new ArrayList<>();
+        if (!root.isShown()) return out;
+        if (match.test(root)) out.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), match));
+        return out;
+    }
+
+    /** The first visible view under root that matches. */
+    protected static View find(View root, Predicate<View> match) {
+        if (!root.isShown()) return null;
+        if (match.test(root)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), match);
+                if (v != null) return v;
+            }
+        return null;
+    }
+}

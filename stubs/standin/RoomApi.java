@@ -1,0 +1,367 @@
+// Stand-in for the app's backend (voice and live rooms): room list, entering and leaving, passwords, the next room.
+package standin;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/** 房间号即房主 uid；房间在 State.rooms，在线的人、密码都由请求算出 */
+public final class RoomApi {
+    public static final class Room {
+        public final int id;
+        public String type, title, notice = "", password = "", cover = "", enterCover = "";
+        /** 在房间里的 uid，按进入先后 */
+        public final Set<Integer> online = new LinkedHashSet<>();
+        public int views;
+        /** 麦位 1..8 上的 uid（0 为空）、是否禁麦、是否封麦；排麦的 uid；是否开排麦 */
+        public final int[] seats = new int[9], mute = new int[9], closed = new int[9];
+        public final Set<Integer> queue = new LinkedHashSet<>(), admins = new LinkedHashSet<>(), shutUp = new LinkedHashSet<>(), kicked = new LinkedHashSet<>();
+        /** 把房间缩成悬浮窗、仍在房间里的 uid */
+        public final Set<Integer> minimised = new LinkedHashSet<>();
+        public boolean queueOpen;
+        /** 发到房间话题的消息 */
+        public final List<Map<String, Object>> messages = new ArrayList<>();
+
+        Room(int id, String type, String title) {
+            this.id = id;
+            this.type = type;
+            this.title = title;
+        }
+
+        String topic() {
+            return "room/" + id;
+        }
+    }
+
+    private RoomApi() {
+    }
+
+    /** 测试与开播用：房主 uid 开一个 voice / live 房间 */
+    public static Room open(State state, int uid, String type, String title) {
+        state.user(String.valueOf(uid));
+        Room r = new Room(uid, type, title);
+        state.rooms.put(uid, r);
+        return r;
+    }
+
+    static void register(Api api) {
+        State state = api.state;
+        api.on("live/list", c -> {
+            c.me();
+            int page = Math.max(1, State.parseInt(c.p("page"))), size = 20;
+            List<Room> rooms = new ArrayList<>(state.rooms.values());
+            List<Object> list = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(rooms.size(), page * size); i++) list.add(item(state, rooms.get(i)));
+            c.out.put("data", Map.of("list", list, "fresh", List.of()));
+        });
+        api.on("room/in", c -> {
+            State.User u = c.me();
+            // 进自己的房间即开房：没有时新建，room_type=live 为开直播
+            if (State.parseInt(c.need("id")) == u.uid && !state.rooms.containsKey(u.uid))
+                open(state, u.uid, "live".equals(c.p("room_type")) ? "live" : "voice", u.nickname + "的房间");
+            Room r = room(state, c.need("id"));
+            if (r.kicked.contains(u.uid)) throw new State.Fail("kicked", "你已被踢出该房间");
+            if (r.id != u.uid && !r.password.isEmpty() && !r.password.equals(c.p("password")))
+                throw new State.Fail(c.p("password").isEmpty() ? "need_password" : "password_error", c.p("password").isEmpty() ? "该房间需要密码" : "密码错误");
+            for (Room other : state.rooms.values()) other.online.remove(u.uid);
+            r.minimised.remove(u.uid);
+            if (r.online.add(u.uid)) r.views++;
+            State.User host = state.users.get(r.id);
+            c.out.putAll(Map.of("id", r.id, "room_type", r.type, "room_title", r.title, "room_notice", r.notice,
+                    "room_lock", r.password.isEmpty() ? "0" : "1", "room_chat_topic", List.of(r.topic()),
+                    "nickname", host.nickname, "avatar", host.avatar, "view_count", String.valueOf(r.views), "room_enter_cover", r.enterCover));
+            c.out.put("room_cover", r.cover);
+            c.out.put("room_in_content", "{}");
+            // 本服务没有幸运礼物与送礼引导
+            c.out.put("lucky_star", Map.of("is_show", 0));
+            c.out.put("send_free_gift_guide", Map.of("is_show", 0));
+            c.out.put("queue", r.queueOpen ? 1 : 0);
+            c.out.put("user", Map.of("id", String.valueOf(u.uid), "nickname", u.nickname, "is_stealth", String.valueOf(u.setting.get("stealth"))));
+        });
+        api.on("room/voice-check-pwd", c -> {
+            c.me();
+            Room r = room(state, c.need("id"));
+            if (!r.password.equals(c.p("password"))) throw new State.Fail("password_error", "密码错误");
+        });
+        api.on("room/out", c -> {
+            State.User u = c.me();
+            Room r = room(state, c.need("id"));
+            r.online.remove(u.uid);
+            r.minimised.remove(u.uid);
+            int seat = seatOf(r, u.uid);
+            if (seat != 0 || r.queue.remove(u.uid)) {
+                r.seats[seat] = 0;
+                micChanged(api, state, r);
+            }
+        });
+        api.on("room/window-mini", c -> {
+            State.User u = c.me();
+            inRoom(state, u, c.need("room_id")).minimised.add(u.uid);
+        });
+        api.on("room/next", c -> {
+            c.me();
+            List<Room> rooms = new ArrayList<>(state.rooms.values());
+            int i = rooms.indexOf(room(state, c.need("id")));
+            Room next = rooms.get((i + 1) % rooms.size());
+            c.out.put("id", String.valueOf(next.id));
+            c.out.put("room_enter_cover", next.enterCover);
+        });
+        api.on("room/talk-user-list", c -> {
+            c.me();
+            c.out.put("data", micList(state, room(state, c.need("id"))));
+        });
+        // 上麦：自己上空麦位，或房主 / 管理员抱人上麦；seat 为 0 时取第一个空位
+        api.on("room/start-talk", c -> {
+            State.User u = c.me(), who = state.user(c.need("uid"));
+            Room r = inRoom(state, who, c.need("id"));
+            if (who != u) owner(r, u);
+            if (seatOf(r, who.uid) != 0) throw new State.Fail("in_talk", "已在麦上");
+            int seat = State.parseInt(c.p("seat"));
+            if (seat == 0) for (int i = r.seats.length - 1; i > 0; i--) if (r.seats[i] == 0 && r.closed[i] == 0) seat = i;
+            if (seat < 1 || seat >= r.seats.length || r.seats[seat] != 0) throw new State.Fail("seat_full", "该麦位已有人");
+            if (r.closed[seat] == 1) throw new State.Fail("seat_close", "该麦位已封");
+            r.seats[seat] = who.uid;
+            r.queue.remove(who.uid);
+            c.out.putAll(micList(state, r));
+            micChanged(api, state, r);
+        });
+        api.on("room/end-talk", c -> {
+            State.User u = c.me(), who = state.user(c.need("uid"));
+            Room r = room(state, c.need("id"));
+            if (who != u) owner(r, u);
+            int seat = seatOf(r, who.uid);
+            if (seat == 0) throw new State.Fail("not_in_talk", "不在麦上");
+            r.seats[seat] = 0;
+            c.out.putAll(micList(state, r));
+            micChanged(api, state, r);
+        });
+        api.on("room/want-talk", c -> {
+            State.User u = c.me();
+            Room r = inRoom(state, u, c.need("id"));
+            if (!r.queueOpen) throw new State.Fail("no_talk", "房主未开启排麦");
+            if (seatOf(r, u.uid) != 0) throw new State.Fail("in_talk", "已在麦上");
+            if (!r.queue.add(u.uid)) throw new State.Fail("wait", "你已在排麦队列中");
+            micChanged(api, state, r);
+        });
+        api.on("room/end-want-talk", c -> {
+            State.User u = c.me();
+            Room r = room(state, c.need("id"));
+            r.queue.remove(u.uid);
+            c.out.putAll(micList(state, r));
+            micChanged(api, state, r);
+        });
+        for (String path : new String[]{"room/open-queue", "room/close-queue"})
+            api.on(path, c -> {
+                Room r = room(state, c.need("id"));
+                owner(r, c.me());
+                r.queueOpen = path.endsWith("open-queue");
+                if (!r.queueOpen) r.queue.clear();
+                publish(api, state, r, r.queueOpen ? "open_queue" : "close_queue", Map.of("queue", r.queueOpen ? 1 : 0));
+            });
+        // 管理：踢人、禁言（再点取消）、设 / 取消管理员（房主）、封麦 / 解封、禁麦 / 解禁、房间密码
+        api.on("room/kick", c -> {
+            State.User u = c.me(), who = state.user(c.need("uid"));
+            Room r = room(state, c.need("id"));
+            manage(r, u, who);
+            r.online.remove(who.uid);
+            r.queue.remove(who.uid);
+            int seat = seatOf(r, who.uid);
+            r.seats[seat] = 0;
+            r.kicked.add(who.uid);
+            publish(api, state, r, "room_kick", Map.of("user", sender(who), "content", "你已被踢出房间"));
+            if (seat != 0) micChanged(api, state, r);
+        });
+        api.on("room/shut-up", c -> {
+            State.User u = c.me(), who = state.user(c.need("uid"));
+            Room r = room(state, c.need("id"));
+            manage(r, u, who);
+            if (!r.shutUp.remove(who.uid)) r.shutUp.add(who.uid);
+        });
+        api.on("room/set-admin", c -> {
+            State.User u = c.me(), who = state.user(c.need("uid"));
+            Room r = room(state, c.need("id"));
+            if (r.id != u.uid || who == u) throw new State.Fail("no_power", "没有权限");
+            if (!r.admins.remove(who.uid)) r.admins.add(who.uid);
+        });
+        for (String path : new String[]{"room/close-seat", "room/open-seat", "room/close-mic", "room/open-mic"})
+            api.on(path, c -> {
+                Room r = room(state, c.need("id"));
+                owner(r, c.me());
+                int seat = State.parseInt(c.need("seat"));
+                if (seat < 1 || seat >= r.seats.length) throw new State.Fail("param_err", "麦位不存在");
+                int v = path.startsWith("room/close") ? 1 : 0;
+                if (path.endsWith("seat")) {
+                    r.closed[seat] = v;
+                    if (v == 1) r.seats[seat] = 0;
+                } else r.mute[seat] = v;
+                micChanged(api, state, r);
+            });
+        api.on("room/set-password", c -> {
+            Room r = room(state, c.need("id"));
+            if (r.id != c.me().uid) throw new State.Fail("no_power", "没有权限");
+            if (!c.need("password").matches("\\d{4}")) throw new State.Fail("param_err", "请输入4位数字密码");
+            r.password = c.p("password");
+            publish(api, state, r, "info", Map.of("key", "room_pwd", "value", "1"));
+        });
+        api.on("room/remove-password", c -> {
+            Room r = room(state, c.need("id"));
+            if (r.id != c.me().uid) throw new State.Fail("no_power", "没有权限");
+            r.password = "";
+            publish(api, state, r, "info", Map.of("key", "remove_room_pwd", "value", "0"));
+        });
+        api.on("room/user-list", c -> {
+            c.me();
+            Room r = room(state, c.need("id"));
+            List<Integer> online = new ArrayList<>(r.online);
+            int page = Math.max(1, State.parseInt(c.p("page"))), size = 20;
+            List<Object> list = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(online.size(), page * size); i++) list.add(talkUser(state.users.get(online.get(i))));
+            c.out.put("count", online.size());
+            c.out.put("data", list);
+        });
+        // 在 created_in_id 房间里对 uid 的权限：房主与管理员可管理别人，管理员不能管房主
+        for (String k : new String[]{"can_kick", "can_shut_up", "can_close_seat", "can_mute_seat", "can_stop_voice", "can_invite_talk", "can_lock"})
+            api.infos.key(k, c -> power(state, c, c.me().uid) > power(state, c, State.parseInt(c.p("uid"))));
+        api.infos.key("is_admin", c -> power(state, c, State.parseInt(c.p("uid"))));
+        api.infos.key("shut_up_state", c -> {
+            Room r = state.rooms.get(State.parseInt(c.p("created_in_id")));
+            return r != null && r.shutUp.contains(State.parseInt(c.p("uid"))) ? 1 : 0;
+        });
+        // 本服务没有房间游戏与龙珠活动
+        api.infos.key("show_room_game_list", c -> 0);
+        api.infos.key("room_game_list", c -> List.of());
+        api.infos.key("show_live_center_game_list", c -> "0");
+        api.infos.key("mini_game_list", c -> List.of());
+        api.infos.key("ball_type", c -> 0);
+        api.infos.key("ball_percent", c -> 0);
+        api.infos.key("room_lock", c -> room(state, c.need("uid")).password.isEmpty() ? "0" : "1");
+        api.infos.key("room_password", c -> {
+            Room r = state.rooms.get(c.me().uid);
+            return r == null ? "" : r.password;
+        });
+        api.infos.key("rich_level", c -> 0);
+        api.infos.key("bullet_price", c -> state.roomPrices[0]);
+        api.infos.key("broadcast_bullet_price", c -> state.roomPrices[1]);
+        api.infos.key("speaker_price", c -> state.roomPrices[2]);
+        api.on("room/send", c -> {
+            State.User u = c.me();
+            Room r = inRoom(state, u, c.need("id"));
+            if (r.shutUp.contains(u.uid)) throw new State.Fail("shut_up", "你已被禁言");
+            Map<String, Object> data = new LinkedHashMap<>(Map.of("user", sender(u), "content", c.need("content"), "raw_content", c.p("content")));
+            if (!c.p("to_uid").isEmpty()) data.put("to_uid", String.valueOf(state.user(c.p("to_uid")).uid));
+            publish(api, state, r, "room_text", data);
+        });
+        api.on("room/send-bullet", c -> {
+            State.User u = c.me();
+            Room r = inRoom(state, u, c.need("id"));
+            boolean broadcast = "broadcast".equals(c.p("type"));
+            state.spend(u, state.roomPrices[broadcast ? 1 : 0]);
+            Map<String, Object> data = new LinkedHashMap<>(sender(u));
+            data.put("content", c.need("content"));
+            data.put("in_room", String.valueOf(r.id));
+            publish(api, state, r, "room_bullet", data);
+            c.out.put("has_coins", u.coins);
+        });
+        api.on("room/send-speaker", c -> {
+            State.User u = c.me();
+            Room r = inRoom(state, u, c.need("roomid"));
+            state.spend(u, state.roomPrices[2]);
+            Map<String, Object> data = new LinkedHashMap<>(sender(u));
+            data.put("content", c.need("content"));
+            data.put("in_room", String.valueOf(r.id));
+            data.put("end_in", 60);
+            publish(api, state, r, "room_speaker", data);
+            c.out.put("has_coins", u.coins);
+        });
+    }
+
+    /** 麦位表，TalkUserList 的形状 */
+    static Map<String, Object> micList(State state, Room r) {
+        List<Object> seats = new ArrayList<>(), talk = new ArrayList<>(), want = new ArrayList<>();
+        for (int i = 1; i < r.seats.length; i++) {
+            Map<String, Object> seat = new LinkedHashMap<>(Map.of("seat", i, "uid", r.seats[i], "mute", r.mute[i], "close", r.closed[i], "stream_id", "", "user_game_state", "0"));
+            if (r.seats[i] != 0) {
+                Map<String, Object> user = talkUser(state.users.get(r.seats[i]));
+                seat.put("user", user);
+                talk.add(user);
+            }
+            seats.add(seat);
+        }
+        for (int uid : r.queue) want.add(talkUser(state.users.get(uid)));
+        return new LinkedHashMap<>(Map.of("seat_list_data", seats, "talk_user", talk, "want_talk_user", want, "want_talk_user_count", want.size(),
+                "queue", r.queueOpen ? 1 : 0, "stream_id", "stream_" + r.id, "master_online", r.online.contains(r.id) ? 1 : 0,
+                "master_video", "0", "owner_mute", "0", "user_game_state", "0"));
+    }
+
+    private static Map<String, Object> talkUser(State.User u) {
+        return Map.of("id", u.uid, "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender);
+    }
+
+    static int seatOf(Room r, int uid) {
+        for (int i = 1; i < r.seats.length; i++) if (r.seats[i] == uid) return i;
+        return 0;
+    }
+
+    /** 麦位变了：发给房间里的人 */
+    static void micChanged(Api api, State state, Room r) {
+        publish(api, state, r, "room_talk_user_list", micList(state, r));
+    }
+
+    /** uid 在 created_in_id 房间的身份：2 房主，1 管理员，0 普通 */
+    private static int power(State state, Api.Call c, int uid) {
+        Room r = state.rooms.get(State.parseInt(c.p("created_in_id")));
+        return r == null ? 0 : r.id == uid ? 2 : r.admins.contains(uid) ? 1 : 0;
+    }
+
+    /** u 能否管理 who：房主管所有人，管理员管普通人 */
+    static void manage(Room r, State.User u, State.User who) {
+        int mine = r.id == u.uid ? 2 : r.admins.contains(u.uid) ? 1 : 0, his = r.id == who.uid ? 2 : r.admins.contains(who.uid) ? 1 : 0;
+        if (mine <= his) throw new State.Fail("no_power", "没有权限");
+    }
+
+    static void owner(Room r, State.User u) {
+        if (r.id != u.uid && !r.admins.contains(u.uid)) throw new State.Fail("no_power", "没有权限");
+    }
+
+    /** 须在房间里才能发言 */
+    static Room inRoom(State state, State.User u, String id) {
+        Room r = room(state, id);
+        if (!r.online.contains(u.uid)) throw new State.Fail("not_in_room", "你不在该房间");
+        return r;
+    }
+
+    static Map<String, Object> sender(State.User u) {
+        return Map.of("id", String.valueOf(u.uid), "uid", String.valueOf(u.uid), "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender);
+    }
+
+    /** 房间消息：记进房间并发到房间话题 */
+    static void publish(Api api, State state, Room r, String type, Map<String, Object> data) {
+        Map<String, Object> msg = new LinkedHashMap<>(Map.of("type", type, "room_id", String.valueOf(r.id), "msg_id", type + "_" + state.nextId(), "data", data));
+        r.messages.add(msg);
+        api.broker.publish(r.topic(), msg);
+    }
+
+    static Room room(State state, String id) {
+        Room r = state.rooms.get(State.parseInt(id));
+        if (r == null) throw new State.Fail("room_404", "房间不存在");
+        return r;
+    }
+
+    private static Map<String, Object> item(State state, Room r) {
+        State.User host = state.users.get(r.id);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", String.valueOf(r.id));
+        m.put("roomid", String.valueOf(r.id));
+        m.put("uid", String.valueOf(r.id));
+        m.put("nickname", r.title);
+        m.put("avatar", host.avatar);
+        m.put("room_cover", r.cover);
+        m.put("room_enter_cover", r.enterCover);
+        m.put("online_count", String.valueOf(r.online.size()));
+        m.put("view_count", String.valueOf(r.views));
+        return m;
+    }
+}

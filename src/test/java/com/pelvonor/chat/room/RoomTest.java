@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -25,6 +30,8 @@ import com.pelvonor.chat.modules.SplashActivity;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.room.manager.RoomController;
+import com.pelvonor.chat.refactor.net.msgservice.MsgCenter;
+import com.pelvonor.chat.refactor.net.msgservice.MsgService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,8 +53,28 @@ abstract class RoomTest extends AppTest {
     protected int me;
 
     @Before
-    public void newInstall() {
+    public void newInstall() throws Exception {
         PreferenceManager.getInstance().clear();
+        // the static MsgCenter outlives a test: it drops the last test's topics and binds this test's hosted service
+        Field topics = MsgCenter.class.getDeclaredField("subscribedTopics");
+        topics.setAccessible(true);
+        ((List<?>) topics.get(MsgCenter.INSTANCE)).clear();
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder[] hosted = new IBinder[1];
+        app.bindService(new Intent(app, MsgService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                hosted[0] = service;
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        waitFor("the hosted message service", () -> hosted[0]);
+        Field connection = MsgCenter.class.getDeclaredField("serviceConnection");
+        connection.setAccessible(true);
+        ((ServiceConnection) connection.get(MsgCenter.INSTANCE)).onServiceConnected(new ComponentName(app, MsgService.class), hosted[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // the Live tab opens on its hot list
         synchronized (server.state) {
@@ -220,6 +248,38 @@ abstract class RoomTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return find(root, match);
         });
+    }
+
+    /** Waits until a row of a list under root shows a text containing part (rows made and bound by the list's adapter: Robolectric gives the lists no height). */
+    @SuppressWarnings("unchecked")
+    protected static void waitRow(View root, String part) throws Exception {
+        List<String> seen = new ArrayList<>();
+        try {
+            waitFor("a row with \"" + part + "\"", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                seen.clear();
+                for (View list : all(root, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null)) {
+                    RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) ((RecyclerView) list).getAdapter();
+                    for (int i = 0; i < adapter.getItemCount(); i++) {
+                        RecyclerView.ViewHolder row = adapter.createViewHolder((RecyclerView) list, adapter.getItemViewType(i));
+                        adapter.bindViewHolder(row, i);
+                        seen.addAll(allTexts(row.itemView));
+                    }
+                }
+                return seen.stream().anyMatch(t -> t.contains(part));
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; rows: " + seen);
+        }
+    }
+
+    private static List<String> allTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
+        return out;
     }
 
     /** The visible views under root that match. */

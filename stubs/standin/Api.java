@@ -151,6 +151,7 @@ final class Api {
         ContactApi.register(this);
         ChatBgApi.register(this);
         HomeApi.register(this);
+        RoomApi.register(this);
     }
 
     void on(String path, Route route) {

@@ -323,4 +323,8 @@ public final class State {
     /** 关注：uid → 关注的 uid；datingShown：uid → 上一张速配卡片的 uid */
     public final Map<Integer, Set<Integer>> follows = new HashMap<>();
     public final Map<Integer, Integer> datingShown = new HashMap<>();
+    /** 语音 / 直播房间：房间号（房主 uid）→ 房间 */
+    public final Map<Integer, RoomApi.Room> rooms = new LinkedHashMap<>();
+    /** 房间弹幕、全站弹幕、喇叭的价格（金币） */
+    public final int[] roomPrices = {10, 50, 100};
 }

@@ -136,6 +136,8 @@ final class Api {
         });
         MeApi.register(this);
         ChatApi.register(this);
+        CallApi.register(this);
+        WalletApi.register(this);
     }
 
     void on(String path, Route route) {

@@ -222,4 +222,14 @@ public final class State {
     public final Map<Integer, Map<Integer, Long>> chatRead = new HashMap<>();
     /** 客户端订阅过的 mqtt 话题 */
     public final Set<String> subscribed = new HashSet<>();
+    /** 音视频通话：coin_chat_id → 通话 */
+    public final Map<String, CallApi.Call> calls = new LinkedHashMap<>();
+    /** 每分钟通话价格（金币）：被叫 uid → 价格，没设过的用 callPrice */
+    public final Map<Integer, Integer> callPrices = new HashMap<>();
+    public int callPrice = 60;
+    /** 实名认证：uid → {姓名, 身份证号} */
+    public final Map<Integer, String[]> realNames = new HashMap<>();
+    /** 自动回复语：{id, uid, type, content}，uid 0 为系统预设；defaultReplies 为 uid → 类型 → 选中的 id */
+    public final List<Map<String, String>> replies = new ArrayList<>();
+    public final Map<Integer, Map<String, String>> defaultReplies = new HashMap<>();
 }

@@ -152,6 +152,8 @@ final class Api {
         ChatBgApi.register(this);
         HomeApi.register(this);
         RoomApi.register(this);
+        CallApi.register(this);
+        WalletApi.register(this);
     }
 
     void on(String path, Route route) {

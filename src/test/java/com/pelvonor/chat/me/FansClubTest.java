@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.me.fansclub.FansClubActivity;
@@ -74,7 +76,9 @@ public class FansClubTest extends MeTest {
         long end = card().endAt;
         row().findViewById(R.id.btnFansClubRenewals).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        waitFor("the recharge offer", () -> clubs.getSupportFragmentManager().findFragmentByTag("OneKeyRechargeDialog"));
+        DialogFragment recharge = (DialogFragment) waitFor("the recharge offer", () -> clubs.getSupportFragmentManager().findFragmentByTag("OneKeyRechargeDialog"));
         assertEquals(end, card().endAt);
+        recharge.dismiss(); // the app shows one recharge offer at a time until it is closed
+        waitFor("the offer closed", () -> !recharge.isAdded());
     }
 }

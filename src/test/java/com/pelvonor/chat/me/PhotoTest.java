@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.me.PhotoListActivity;
 import com.pelvonor.chat.social.SocialTest;
@@ -27,6 +29,7 @@ import standin.State;
 public class PhotoTest extends MeTest {
     private State.User owner;
     private Social.Photo photo;
+    private PhotoListActivity others;
 
     /** A user's album, opened from the app's start. */
     private PhotoListActivity album(int uid) throws Exception {
@@ -48,7 +51,8 @@ public class PhotoTest extends MeTest {
             server.state.social.photos.put(owner.uid, new ArrayList<>(List.of(photo)));
             me.coins = coins;
         }
-        firstThumb(album(owner.uid)).performClick();
+        others = album(owner.uid);
+        firstThumb(others).performClick();
         Dialog pay = waitFor("the price", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null ? ShadowDialog.getLatestDialog() : null);
         pay.findViewById(R.id.positiveButton).performClick();
         return me;
@@ -67,8 +71,9 @@ public class PhotoTest extends MeTest {
     @Test
     public void noCoinsNoPhotoAndOwnPhotoDeleted() throws Exception {
         State.User me = tapOthersPhoto("13800001411", 10);
-        waitFor("the recharge offer", () -> "金币不足，请先充值".equals(ShadowToast.getTextOfLatestToast())
-                || ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && SocialTest.withText(d.getWindow().getDecorView(), "金币不足，请先充值") != null));
+        DialogFragment recharge = (DialogFragment) waitFor("the recharge offer", () -> others.getSupportFragmentManager().findFragmentByTag("OneKeyRechargeDialog"));
+        recharge.dismiss(); // the app shows one recharge offer at a time until it is closed
+        waitFor("the offer closed", () -> !recharge.isAdded());
         synchronized (server.state) {
             assertTrue(photo.buyers.isEmpty());
             assertEquals(10, me.coins);

@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.customview.LoadMoreRecyclerView;
 import com.pelvonor.chat.customview.PopMenuView;
 import com.pelvonor.chat.utils.OtherUtils;
 
@@ -69,6 +70,9 @@ public abstract class SocialTest extends AppTest {
     /** Lays the list out on a phone-sized screen and returns the row at this position once it is there. */
     public static RecyclerView.ViewHolder row(RecyclerView list, int position) throws Exception {
         return waitFor("row " + position, () -> {
+            // the app's load-more list adds a footer row after its own rows
+            RecyclerView.Adapter<?> rows = list instanceof LoadMoreRecyclerView ? ((LoadMoreRecyclerView) list).getExternalAdapter() : list.getAdapter();
+            if (rows == null || rows.getItemCount() <= position) return null;
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             return list.findViewHolderForAdapterPosition(position);

@@ -235,10 +235,7 @@ final class Api {
 
     /** 皮肤各页：首页与直播页的子页取自 State，其余页由 skin 给出 */
     private Map<String, Object> skinPages(Call c) {
-        Map<String, Object> pages = new HashMap<>(Map.of("index", Map.of("top_bar", List.of(), "menu", menus(state.homeMenus)),
-    /** 皮肤各页：首页与直播页的子页取自 State，其余页没有配置 */
-    private Map<String, Object> skinPages() {
-        return Map.of("index", Map.of("top_bar", HomeApi.topBars(state.homeTopBar), "menu", menus(state.homeMenus)),
+        Map<String, Object> pages = new HashMap<>(Map.of("index", Map.of("top_bar", HomeApi.topBars(state.homeTopBar), "menu", menus(state.homeMenus)),
                 "live", Map.of("top_bar", List.of(), "menu", menus(state.liveMenus)),
                 "near", Map.of("top_bar", List.of(), "middle_bar", List.of(), "menu", List.of())));
         skin.forEach((name, page) -> pages.put(name, page.get(c)));

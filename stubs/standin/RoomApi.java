@@ -230,11 +230,9 @@ public final class RoomApi {
             Room r = state.rooms.get(State.parseInt(c.p("created_in_id")));
             return r != null && r.shutUp.contains(State.parseInt(c.p("uid"))) ? 1 : 0;
         });
-        // 本服务没有房间游戏与龙珠活动
+        // 本服务没有房间游戏与龙珠活动（小游戏列表在 HomeApi）
         api.infos.key("show_room_game_list", c -> 0);
         api.infos.key("room_game_list", c -> List.of());
-        api.infos.key("show_live_center_game_list", c -> "0");
-        api.infos.key("mini_game_list", c -> List.of());
         api.infos.key("ball_type", c -> 0);
         api.infos.key("ball_percent", c -> 0);
         api.infos.key("room_lock", c -> room(state, c.need("uid")).password.isEmpty() ? "0" : "1");

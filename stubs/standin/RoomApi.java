@@ -297,7 +297,7 @@ public final class RoomApi {
     }
 
     private static Map<String, Object> talkUser(State.User u) {
-        return Map.of("id", u.uid, "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender);
+        return Map.of("id", u.uid, "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender, "age", "", "sign", "");
     }
 
     static int seatOf(Room r, int uid) {

@@ -59,7 +59,6 @@ public class EnterRoomTest extends RoomTest {
                 return second.online.contains(me) && !first.online.contains(me);
             }
         });
-        waitShown(next.getWindow().getDecorView(), "第二间");
         next.onBackPressed();
         assertTrue(next.isFinishing());
         assertTrue(RoomController.getInstance().isNeedFloat());

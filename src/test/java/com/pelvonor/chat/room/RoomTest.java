@@ -26,6 +26,7 @@ import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.model.LiveList2Model;
+import com.pelvonor.chat.model.TalkUserList;
 import com.pelvonor.chat.modules.SplashActivity;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
@@ -191,21 +192,12 @@ abstract class RoomTest extends AppTest {
         });
     }
 
-    /** Waits until the room's seat list has come. */
-    protected static void waitSeats() throws Exception {
-        waitFor("the seat list", () -> RoomController.getInstance().getBaseRoomHelper().getMicList() != null);
-    }
-
-    /** Waits until a visible text under root contains part. */
-    protected static void waitShownPart(View root, String part) throws Exception {
-        try {
-            waitFor("\"" + part + "\" on screen", () -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return texts(root).stream().anyMatch(t -> t.contains(part));
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; shown: " + texts(root));
-        }
+    /** Waits until the room's seat list has come (the room helper outlives a test: the list names the room's stream). */
+    protected static void waitSeats(RoomApi.Room room) throws Exception {
+        waitFor("the seat list", () -> {
+            TalkUserList seats = RoomController.getInstance().getBaseRoomHelper().getMicList();
+            return seats != null && ("stream_" + room.id).equals(seats.getStream_id());
+        });
     }
 
     /** The room activity that from started, created. */
@@ -233,21 +225,6 @@ abstract class RoomTest extends AppTest {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         return out;
-    }
-
-    /** Clicks the visible text (or its clickable parent) under root. */
-    protected static void clickText(View root, String text) throws Exception {
-        View v = waitView("\"" + text + "\" to click", root, x -> x instanceof TextView && text.contentEquals(((TextView) x).getText()));
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    /** Waits, letting time pass for layout, until a visible view under root matches. */
-    protected static View waitView(String what, View root, Predicate<View> match) throws Exception {
-        return waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return find(root, match);
-        });
     }
 
     /** Waits until a row of a list under root shows a text containing part (rows made and bound by the list's adapter: Robolectric gives the lists no height). */
@@ -290,17 +267,5 @@ abstract class RoomTest extends AppTest {
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), match));
         return out;
-    }
-
-    /** The first visible view under root that matches. */
-    protected static View find(View root, Predicate<View> match) {
-        if (!root.isShown()) return null;
-        if (match.test(root)) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), match);
-                if (v != null) return v;
-            }
-        return null;
     }
 }

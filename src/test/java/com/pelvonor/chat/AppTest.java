@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.Display;
 
 import com.pelvonor.chat.refactor.base.ActivityList;
+import com.pelvonor.chat.refactor.net.msgservice.MsgCenter;
 import com.pelvonor.chat.refactor.net.msgservice.MsgService;
 import com.pelvonor.chat.utils.ApiUtils;
 
@@ -87,7 +90,15 @@ public abstract class AppTest {
         // a device lists at least one display mode (RootActivity picks the fastest); Robolectric's display lists none
         ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, new Display.Mode(1080, 1920, 60f));
         MsgService msgService = Robolectric.buildService(MsgService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MsgService.class), msgService.onBind(null));
+        IBinder binder = msgService.onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MsgService.class), binder);
+        // the static MsgCenter outlives a test: it drops the last test's topics and is bound to this test's service
+        Field topics = MsgCenter.class.getDeclaredField("subscribedTopics");
+        topics.setAccessible(true);
+        ((List<?>) topics.get(MsgCenter.INSTANCE)).clear();
+        Field connection = MsgCenter.class.getDeclaredField("serviceConnection");
+        connection.setAccessible(true);
+        ((ServiceConnection) connection.get(MsgCenter.INSTANCE)).onServiceConnected(new ComponentName(app, MsgService.class), binder);
     }
 
     private static boolean ofAnOldApp(Object callback) {

@@ -56,26 +56,6 @@ abstract class RoomTest extends AppTest {
     @Before
     public void newInstall() throws Exception {
         PreferenceManager.getInstance().clear();
-        // the static MsgCenter outlives a test: it drops the last test's topics and binds this test's hosted service
-        Field topics = MsgCenter.class.getDeclaredField("subscribedTopics");
-        topics.setAccessible(true);
-        ((List<?>) topics.get(MsgCenter.INSTANCE)).clear();
-        Application app = RuntimeEnvironment.getApplication();
-        IBinder[] hosted = new IBinder[1];
-        app.bindService(new Intent(app, MsgService.class), new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder service) {
-                hosted[0] = service;
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        waitFor("the hosted message service", () -> hosted[0]);
-        Field connection = MsgCenter.class.getDeclaredField("serviceConnection");
-        connection.setAccessible(true);
-        ((ServiceConnection) connection.get(MsgCenter.INSTANCE)).onServiceConnected(new ComponentName(app, MsgService.class), hosted[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // the Live tab opens on its hot list
         synchronized (server.state) {

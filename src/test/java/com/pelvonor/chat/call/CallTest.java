@@ -19,6 +19,7 @@ import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.customview.OneKeyRechargeDialog;
 import com.pelvonor.chat.modules.SplashActivity;
 import com.pelvonor.chat.modules.main.MainActivity;
+import com.pelvonor.chat.refactor.module.avchat.AVChatManager;
 import com.pelvonor.chat.refactor.module.avchat.TRTCAVChatService;
 
 import org.junit.Before;
@@ -52,6 +53,7 @@ public abstract class CallTest extends AppTest {
         Field shown = OneKeyRechargeDialog.class.getDeclaredField("isShow");
         shown.setAccessible(true);
         shown.setBoolean(null, false);
+        AVChatManager.INSTANCE.getAvChatStatusLiveData().setValue(AVChatManager.Status.IDLE);
     }
 
     /** Logs in through the app with the given coins. */

@@ -49,7 +49,7 @@ final class HomeApi {
             List<Integer> seen = new ArrayList<>(new java.util.LinkedHashSet<>(reversed(state.roomVisits.getOrDefault(c.me().uid, List.of()))));
             List<Object> list = new ArrayList<>();
             for (int id : page(seen, State.parseInt(c.p("page")))) {
-                State.Room r = state.rooms.get(id);
+                State.Room r = state.listedRooms.get(id);
                 if (r != null) list.add(Map.of("uid", String.valueOf(r.uid), "nickname", state.users.get(r.uid).nickname, "avatar", state.users.get(r.uid).avatar,
                         "in_room", r.live ? String.valueOf(r.roomid) : "0", "is_in_live", r.live ? "1" : "0", "is_accost_city", wrote(state, c.me(), state.users.get(r.uid)) ? "1" : "0"));
             }
@@ -164,7 +164,7 @@ final class HomeApi {
             c.me();
             String type = c.need("type");
             if (!state.miniGames.containsKey(type)) throw new State.Fail("game_not_exist", "游戏不存在");
-            State.Room room = state.rooms.values().stream().filter(r -> r.live && type.equals(r.game)).max(Comparator.comparingInt(r -> r.online)).orElse(null);
+            State.Room room = state.listedRooms.values().stream().filter(r -> r.live && type.equals(r.game)).max(Comparator.comparingInt(r -> r.online)).orElse(null);
             c.out.put("room_id", room == null ? "0" : String.valueOf(room.roomid));
             if (room == null) c.out.put("intro", "暂时没有在玩" + state.miniGames.get(type) + "的房间，自己开一个吧");
         });
@@ -354,7 +354,7 @@ final class HomeApi {
 
     private static List<Object> rooms(State state, String type) {
         List<Object> list = new ArrayList<>();
-        state.rooms.values().stream().filter(r -> r.live && r.lists.contains(type)).sorted(Comparator.comparingInt(r -> -r.online))
+        state.listedRooms.values().stream().filter(r -> r.live && r.lists.contains(type)).sorted(Comparator.comparingInt(r -> -r.online))
                 .forEach(r -> list.add(room(state, r)));
         return list;
     }

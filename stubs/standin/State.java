@@ -302,7 +302,7 @@ public final class State {
         }
     }
 
-    public final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    public final Map<Integer, Room> listedRooms = new LinkedHashMap<>();
     /** 直播大厅走马灯，新的在后 */
     public final List<String> liveNews = new ArrayList<>();
     /** 看过的直播间：uid → 房间号，最近的在后 */

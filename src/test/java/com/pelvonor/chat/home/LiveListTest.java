@@ -1,0 +1,47 @@
+package com.pelvonor.chat.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvonor.chat.R;
+import com.pelvonor.chat.modules.index.IndexLiveListChildFragment3;
+import com.pelvonor.chat.modules.index.MainLiveFragment;
+
+import org.junit.Test;
+
+import standin.State;
+
+/** B5: the Live tab's hot list shows the live rooms, most watched first, under the scrolling news. */
+public class LiveListTest extends HomeTest {
+    @Test
+    public void hotTabListsLiveRoomsByViewersWithNews() throws Exception {
+        int a = user("13800002001", "小红", 2), b = user("13800002002", "小蓝", 1), c = user("13800002003", "小紫", 2);
+        synchronized (server.state) {
+            server.state.rooms.put(1, new State.Room(1, a, 30, "hot"));
+            server.state.rooms.put(2, new State.Room(2, b, 80, "hot"));
+            State.Room ended = new State.Room(3, c, 99, "hot");
+            ended.live = false;
+            server.state.rooms.put(3, ended);
+            server.state.liveNews.add("小蓝 送出了 火箭");
+        }
+        startMain("13800002010");
+        main.findViewById(R.id.navLive).performClick();
+        MainLiveFragment live = page(MainLiveFragment.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) live.requireView().findViewById(R.id.tabLayout)).getChildAt(0);
+        waitFor("the live tabs", () -> tabs.getChildCount() == 2);
+        assertEquals("热门", ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        RecyclerView list = page(IndexLiveListChildFragment3.class).requireView().findViewById(R.id.recyclerView);
+        // the list's adapter also counts its load-more footer
+        waitFor("the news and two rooms", () -> list.getAdapter().getItemCount() >= 3 && laidOut(list).getChildCount() >= 3);
+        TextSwitcher news = list.getChildAt(0).findViewById(R.id.noticeSwitcher);
+        assertEquals("小蓝 送出了 火箭", ((TextView) news.getCurrentView()).getText().toString());
+        assertEquals("小蓝", ((TextView) list.getChildAt(1).findViewById(R.id.nickname)).getText().toString());
+        assertEquals("小红", ((TextView) list.getChildAt(2).findViewById(R.id.nickname)).getText().toString());
+    }
+}

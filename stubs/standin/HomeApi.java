@@ -40,6 +40,7 @@ final class HomeApi {
                 m.put("is_online", online(u) ? "1" : "0");
                 m.put("in_room", "0");
                 m.put("is_accost_city", wrote(state, me, u) ? "1" : "0");
+                m.put("accost_msg_content", FATE_TEXT);
                 list.add(m);
             }
             return list;

@@ -18,16 +18,15 @@ public class HomeTabTest extends HomeTest {
     public void homeTabShowsServerSubTabsAndOpensRank() throws Exception {
         synchronized (server.state) {
             server.state.homeMenus.remove("dynamic");
-            server.state.homeMenus.put("dating_luck", "速配");
+            server.state.homeMenus.put("fav", "我的关注");
             server.state.homeTopBar.put("task", "https://api.chat.example/h5/task");
         }
         startMain("13800001001");
         IndexFragment3 home = page(IndexFragment3.class);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.requireView().findViewById(R.id.tabLayout)).getChildAt(0);
-        waitFor("the server's sub-tabs", () -> tabs.getChildCount() == 3);
+        waitFor("the server's sub-tabs", () -> tabs.getChildCount() == 2);
         assertEquals("附近", ((TextView) tabs.getChildAt(0)).getText().toString());
-        assertEquals("关注", ((TextView) tabs.getChildAt(1)).getText().toString());
-        assertEquals("速配", ((TextView) tabs.getChildAt(2)).getText().toString());
+        assertEquals("我的关注", ((TextView) tabs.getChildAt(1)).getText().toString());
         ViewGroup topBar = home.requireView().findViewById(R.id.topBarLinearLayout);
         assertEquals(2, topBar.getChildCount());
         topBar.getChildAt(0).performClick();

@@ -2,6 +2,7 @@ package com.pelvonor.chat.home;
 
 import android.content.Intent;
 
+import android.view.Display;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,10 +14,12 @@ import com.google.gson.JsonParser;
 import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.modules.SplashActivity;
+import com.pelvonor.chat.modules.index.SystemSkinHelper;
 import com.pelvonor.chat.modules.main.MainActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -29,6 +32,9 @@ abstract class HomeTest extends AppTest {
     @Before
     public void newInstall() {
         PreferenceManager.getInstance().clear();
+        SystemSkinHelper.INSTANCE.clearSystemSkin();
+        // the phone's screen has a display mode (Robolectric's default display lists none; the app's screens pick the fastest)
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, new Display.Mode(1, 1080, 1920, 60f));
     }
 
     /** A user who already said no to the teenager-mode offer: the main screen goes straight to its pop-up queue. */

@@ -22,11 +22,11 @@ public class LiveListTest extends HomeTest {
     public void hotTabListsLiveRoomsByViewersWithNews() throws Exception {
         int a = user("13800002001", "小红", 2), b = user("13800002002", "小蓝", 1), c = user("13800002003", "小紫", 2);
         synchronized (server.state) {
-            server.state.rooms.put(1, new State.Room(1, a, 30, "hot"));
-            server.state.rooms.put(2, new State.Room(2, b, 80, "hot"));
+            server.state.listedRooms.put(1, new State.Room(1, a, 30, "hot"));
+            server.state.listedRooms.put(2, new State.Room(2, b, 80, "hot"));
             State.Room ended = new State.Room(3, c, 99, "hot");
             ended.live = false;
-            server.state.rooms.put(3, ended);
+            server.state.listedRooms.put(3, ended);
             server.state.liveNews.add("小蓝 送出了 火箭");
         }
         startMain("13800002010");

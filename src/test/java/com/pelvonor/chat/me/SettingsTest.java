@@ -65,8 +65,12 @@ public class SettingsTest extends MeTest {
             user.vipUntil = 0; // 会员在设置页打开期间到期
         }
         settings.findViewById(R.id.vipHiddenBtn).performClick();
-        Dialog dialog = waitFor("the need-VIP dialog", ShadowDialog::getLatestDialog);
-        assertEquals("该功能仅限会员使用", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        // Main's server pop-ups (sign-in...) may come in between
+        Dialog dialog = waitFor("the need-VIP dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView content = d == null ? null : d.findViewById(R.id.content);
+            return content != null && "该功能仅限会员使用".contentEquals(content.getText()) ? d : null;
+        });
         assertEquals(settings.getString(R.string.update_vip), ((TextView) dialog.findViewById(R.id.yes)).getText().toString());
         assertEquals(0, (int) setting("stealth"));
     }

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.Display;
 
+import com.pelvonor.chat.customview.OneKeyRechargeDialog;
 import com.pelvonor.chat.refactor.base.ActivityList;
+import com.pelvonor.chat.refactor.module.avchat.AVChatManager;
 import com.pelvonor.chat.refactor.net.msgservice.MsgCenter;
 import com.pelvonor.chat.refactor.net.msgservice.MsgService;
 import com.pelvonor.chat.utils.ApiUtils;
@@ -84,6 +86,12 @@ public abstract class AppTest {
             else if (f.getType() == ArrayList.class) ((List<?>) f.get(ActivityList.INSTANCE)).clear();
             else ((Map<?, ?>) f.get(ActivityList.INSTANCE)).clear();
         }
+        // the quick-recharge sheet's one-at-a-time guard is static: a sheet left by the last test would block the next
+        Field shown = OneKeyRechargeDialog.class.getDeclaredField("isShow");
+        shown.setAccessible(true);
+        shown.setBoolean(null, false);
+        // and so is the call status
+        AVChatManager.INSTANCE.getAvChatStatusLiveData().setValue(AVChatManager.Status.IDLE);
         PreferenceManager.init(app);
         com.pelvonor.chat.refactor.manager.PreferenceManager.Companion.init(app);
         PreferenceManager2.init(app);

@@ -48,12 +48,6 @@ public abstract class CallTest extends AppTest {
         ComponentName name = new ComponentName(app, TRTCAVChatService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, service.onBind(new Intent().putExtra("isBackground", false)));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, new Display.Mode(1080, 1920, 60f));
-        // the quick-recharge sheet's one-at-a-time guard is static: a sheet left by the last test would block the next
-        Field shown = OneKeyRechargeDialog.class.getDeclaredField("isShow");
-        shown.setAccessible(true);
-        shown.setBoolean(null, false);
-        AVChatManager.INSTANCE.getAvChatStatusLiveData().setValue(AVChatManager.Status.IDLE);
     }
 
     /** Logs in through the app with the given coins. */

@@ -47,7 +47,8 @@ public class UpdateTest extends AccountTest {
     private NewVersionDialog offer(String phone) throws Exception {
         login(phone);
         startMain();
-        NewVersionDialog dialog = waitFor("the update offer", () -> ShadowDialog.getLatestDialog() instanceof NewVersionDialog ? (NewVersionDialog) ShadowDialog.getLatestDialog() : null);
+        NewVersionDialog dialog = waitFor("the update offer", () -> ShadowDialog.getShownDialogs().stream() // Main's pop-ups may come after it
+                .filter(d -> d instanceof NewVersionDialog).map(d -> (NewVersionDialog) d).reduce((a, b) -> b).orElse(null));
         assertEquals("5.3.0", ((TextView) dialog.findViewById(R.id.versionName)).getText().toString());
         assertEquals("修复若干问题", ((TextView) dialog.findViewById(R.id.tips)).getText().toString());
         return dialog;

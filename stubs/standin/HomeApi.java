@@ -50,9 +50,9 @@ final class HomeApi {
             List<Integer> seen = new ArrayList<>(new java.util.LinkedHashSet<>(reversed(state.roomVisits.getOrDefault(c.me().uid, List.of()))));
             List<Object> list = new ArrayList<>();
             for (int id : page(seen, State.parseInt(c.p("page")))) {
-                State.Room r = state.listedRooms.get(id);
-                if (r != null) list.add(Map.of("uid", String.valueOf(r.uid), "nickname", state.users.get(r.uid).nickname, "avatar", state.users.get(r.uid).avatar,
-                        "in_room", r.live ? String.valueOf(r.roomid) : "0", "is_in_live", r.live ? "1" : "0", "is_accost_city", wrote(state, c.me(), state.users.get(r.uid)) ? "1" : "0"));
+                RoomApi.Room r = state.rooms.get(id);
+                if (r != null) list.add(Map.of("uid", String.valueOf(r.id), "nickname", state.users.get(r.id).nickname, "avatar", state.users.get(r.id).avatar,
+                        "in_room", r.live ? String.valueOf(r.id) : "0", "is_in_live", r.live ? "1" : "0", "is_accost_city", wrote(state, c.me(), state.users.get(r.id)) ? "1" : "0"));
             }
             return list;
         });
@@ -165,8 +165,8 @@ final class HomeApi {
             c.me();
             String type = c.need("type");
             if (!state.miniGames.containsKey(type)) throw new State.Fail("game_not_exist", "游戏不存在");
-            State.Room room = state.listedRooms.values().stream().filter(r -> r.live && type.equals(r.game)).max(Comparator.comparingInt(r -> r.online)).orElse(null);
-            c.out.put("room_id", room == null ? "0" : String.valueOf(room.roomid));
+            RoomApi.Room room = state.rooms.values().stream().filter(r -> r.live && type.equals(r.game)).max(Comparator.comparingInt(r -> r.online.size())).orElse(null);
+            c.out.put("room_id", room == null ? "0" : String.valueOf(room.id));
             if (room == null) c.out.put("intro", "暂时没有在玩" + state.miniGames.get(type) + "的房间，自己开一个吧");
         });
         // 速配：在线的异性里，心跳最近的一位；没有时不回 uid
@@ -212,17 +212,13 @@ final class HomeApi {
             }
             state.datingShown.put(me.uid, u.uid);
             c.out.putAll(Map.of("id", u.uid, "home_id", 0, "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender, "age", 0,
-                    "is_fav", state.follows.getOrDefault(me.uid, Set.of()).contains(u.uid) ? "1" : "0", "dating_cover", u.avatar,
+                    "is_fav", Social.of(state.social.favs, me.uid).contains(u.uid) ? "1" : "0", "dating_cover", u.avatar,
                     "video_chat_price", state.videoPrice, "video_chat_jia_text", state.videoPrice + "金币/分钟"));
             c.out.putAll(Map.of("city", "", "job", "", "sign", "", "detail_height", "", "country", "", "dating_play_url", "", "dating_ann", "",
                     "dating_server_topic", List.of(), "video_chat_free_times", 0, "can_free_chat", 0));
         });
-        api.on("user-fav/create", c -> {
-            State.User me = c.me(), u = state.user(c.need("fuid"));
-            if (u == me) throw new State.Fail("param_err", "不能关注自己");
-            state.follows.computeIfAbsent(me.uid, k -> new java.util.HashSet<>()).add(u.uid);
-        });
-        // 直播大厅：该分类下开播中的直播间，在线人数多的在前；fresh 为新人主播
+        // user-fav/create（关注）在 SocialApi
+        // 直播大厅：该分类下开播中的直播间（hot 为全部），在线人数多的在前；fresh 为新人主播
         api.on("live/list", c -> {
             c.me();
             List<Object> list = page(rooms(state, c.p("type")), State.parseInt(c.p("page")));
@@ -355,22 +351,24 @@ final class HomeApi {
 
     private static List<Object> rooms(State state, String type) {
         List<Object> list = new ArrayList<>();
-        state.listedRooms.values().stream().filter(r -> r.live && r.lists.contains(type)).sorted(Comparator.comparingInt(r -> -r.online))
+        state.rooms.values().stream().filter(r -> r.live && ("hot".equals(type) || r.lists.contains(type))).sorted(Comparator.comparingInt(r -> -r.online.size()))
                 .forEach(r -> list.add(room(state, r)));
         return list;
     }
 
-    static Map<String, Object> room(State state, State.Room r) {
-        State.User u = state.users.get(r.uid);
+    static Map<String, Object> room(State state, RoomApi.Room r) {
+        State.User u = state.users.get(r.id);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", String.valueOf(r.roomid));
-        m.put("roomid", String.valueOf(r.roomid));
-        m.put("uid", String.valueOf(r.uid));
+        m.put("id", String.valueOf(r.id));
+        m.put("roomid", String.valueOf(r.id));
+        m.put("uid", String.valueOf(r.id));
         m.put("nickname", u.nickname);
         m.put("avatar", u.avatar);
         m.put("gender", String.valueOf(u.gender));
-        m.put("room_cover", u.avatar);
-        m.put("online_count", String.valueOf(r.online));
+        m.put("room_cover", r.cover.isEmpty() ? u.avatar : r.cover);
+        m.put("room_enter_cover", r.enterCover);
+        m.put("online_count", String.valueOf(r.online.size()));
+        m.put("view_count", String.valueOf(r.views));
         return m;
     }
 

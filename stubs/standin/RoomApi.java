@@ -24,6 +24,10 @@ public final class RoomApi {
         public boolean queueOpen;
         /** 发到房间话题的消息 */
         public final List<Map<String, Object>> messages = new ArrayList<>();
+        /** 直播大厅里所在的分类（beauty、fresh…；hot 列出全部开播中的）；是否开播中；在玩的小游戏 type，没有为 "" */
+        public final Set<String> lists = new LinkedHashSet<>();
+        public boolean live = true;
+        public String game = "";
 
         Room(int id, String type, String title) {
             this.id = id;
@@ -49,14 +53,7 @@ public final class RoomApi {
 
     static void register(Api api) {
         State state = api.state;
-        api.on("live/list", c -> {
-            c.me();
-            int page = Math.max(1, State.parseInt(c.p("page"))), size = 20;
-            List<Room> rooms = new ArrayList<>(state.rooms.values());
-            List<Object> list = new ArrayList<>();
-            for (int i = (page - 1) * size; i < Math.min(rooms.size(), page * size); i++) list.add(item(state, rooms.get(i)));
-            c.out.put("data", Map.of("list", list, "fresh", List.of()));
-        });
+        // live/list（直播大厅）在 HomeApi
         api.on("room/in", c -> {
             State.User u = c.me();
             // 进自己的房间即开房：没有时新建，room_type=live 为开直播
@@ -69,6 +66,7 @@ public final class RoomApi {
             for (Room other : state.rooms.values()) other.online.remove(u.uid);
             r.minimised.remove(u.uid);
             if (r.online.add(u.uid)) r.views++;
+            if (r.id != u.uid) state.roomVisits.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(r.id);
             State.User host = state.users.get(r.id);
             c.out.putAll(Map.of("id", r.id, "room_type", r.type, "room_title", r.title, "room_notice", r.notice,
                     "room_lock", r.password.isEmpty() ? "0" : "1", "room_chat_topic", List.of(r.topic()),
@@ -346,20 +344,5 @@ public final class RoomApi {
         Room r = state.rooms.get(State.parseInt(id));
         if (r == null) throw new State.Fail("room_404", "房间不存在");
         return r;
-    }
-
-    private static Map<String, Object> item(State state, Room r) {
-        State.User host = state.users.get(r.id);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", String.valueOf(r.id));
-        m.put("roomid", String.valueOf(r.id));
-        m.put("uid", String.valueOf(r.id));
-        m.put("nickname", r.title);
-        m.put("avatar", host.avatar);
-        m.put("room_cover", r.cover);
-        m.put("room_enter_cover", r.enterCover);
-        m.put("online_count", String.valueOf(r.online.size()));
-        m.put("view_count", String.valueOf(r.views));
-        return m;
     }
 }

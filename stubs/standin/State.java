@@ -285,24 +285,6 @@ public final class State {
     /** 首页顶栏按钮：名字（rank、task）→ 点开的网页地址 */
     public final Map<String, String> homeTopBar = new LinkedHashMap<>(Map.of("rank", "https://api.chat.example/h5/rank"));
 
-    /** 直播间：开播中的列在直播大厅，lists 为所在的分类（hot、beauty、fresh…） */
-    public static final class Room {
-        public final int roomid, uid;
-        public final Set<String> lists = new HashSet<>();
-        public int online;
-        public boolean live = true;
-        /** 房间里在玩的小游戏 type，没有为 "" */
-        public String game = "";
-
-        public Room(int roomid, int uid, int online, String... lists) {
-            this.roomid = roomid;
-            this.uid = uid;
-            this.online = online;
-            this.lists.addAll(List.of(lists));
-        }
-    }
-
-    public final Map<Integer, Room> listedRooms = new LinkedHashMap<>();
     /** 直播大厅走马灯，新的在后 */
     public final List<String> liveNews = new ArrayList<>();
     /** 看过的直播间：uid → 房间号，最近的在后 */
@@ -320,10 +302,9 @@ public final class State {
     public final List<String> datingMatches = new ArrayList<>();
     /** 视频、语音通话每分钟价格（金币） */
     public int videoPrice = 60, voicePrice = 30;
-    /** 关注：uid → 关注的 uid；datingShown：uid → 上一张速配卡片的 uid */
-    public final Map<Integer, Set<Integer>> follows = new HashMap<>();
+    /** 速配：uid → 上一张速配卡片的 uid */
     public final Map<Integer, Integer> datingShown = new HashMap<>();
-    /** 语音 / 直播房间：房间号（房主 uid）→ 房间 */
+    /** 语音 / 直播房间：房间号（房主 uid）→ 房间，开播中的列在直播大厅 */
     public final Map<Integer, RoomApi.Room> rooms = new LinkedHashMap<>();
     /** 房间弹幕、全站弹幕、喇叭的价格（金币） */
     public final int[] roomPrices = {10, 50, 100};

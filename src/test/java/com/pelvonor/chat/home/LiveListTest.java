@@ -14,19 +14,22 @@ import com.pelvonor.chat.modules.index.MainLiveFragment;
 
 import org.junit.Test;
 
-import standin.State;
+import java.util.List;
+
+import standin.RoomApi;
 
 /** B5: the Live tab's hot list shows the live rooms, most watched first, under the scrolling news. */
 public class LiveListTest extends HomeTest {
     @Test
     public void hotTabListsLiveRoomsByViewersWithNews() throws Exception {
         int a = user("13800002001", "小红", 2), b = user("13800002002", "小蓝", 1), c = user("13800002003", "小紫", 2);
+        int d = user("13800002004", "小绿", 1), e = user("13800002005", "小黄", 1);
         synchronized (server.state) {
-            server.state.listedRooms.put(1, new State.Room(1, a, 30, "hot"));
-            server.state.listedRooms.put(2, new State.Room(2, b, 80, "hot"));
-            State.Room ended = new State.Room(3, c, 99, "hot");
+            RoomApi.open(server.state, a, "live", "红");
+            RoomApi.open(server.state, b, "live", "蓝").online.addAll(List.of(b, d));
+            RoomApi.Room ended = RoomApi.open(server.state, c, "live", "紫");
+            ended.online.addAll(List.of(c, e, a));
             ended.live = false;
-            server.state.listedRooms.put(3, ended);
             server.state.liveNews.add("小蓝 送出了 火箭");
         }
         startMain("13800002010");

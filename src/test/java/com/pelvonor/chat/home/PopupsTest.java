@@ -39,8 +39,12 @@ public class PopupsTest extends HomeTest {
         dialog("SignInDialog").findViewById(R.id.ivClose).performClick();
         View gift = dialog("NewBodyDialog");
         gift.findViewById(R.id.tvBtnOk).performClick();
+        waitFor("both pop-ups recorded", () -> {
+            synchronized (server.state) {
+                return Set.of("CheckIn", "FirstRegister").equals(server.state.popsShown.get(uid));
+            }
+        });
         synchronized (server.state) {
-            assertEquals(Set.of("CheckIn", "FirstRegister"), server.state.popsShown.get(uid));
             assertEquals(0, server.state.checkIns.getOrDefault(uid, List.of()).size());
         }
     }

@@ -153,7 +153,6 @@ final class Api {
         HomeApi.register(this);
         RoomApi.register(this);
         CallApi.register(this);
-        WalletApi.register(this);
     }
 
     void on(String path, Route route) {

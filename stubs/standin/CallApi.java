@@ -165,47 +165,10 @@ public final class CallApi {
             c.out.put("data", Map.of("jia_arr", prices, "jia", String.valueOf(state.callPrices.getOrDefault(u.uid, state.callPrice)),
                     "text", "对方每分钟付给你的金币，可在 " + PRICES[0] + "～" + PRICES[PRICES.length - 1] + " 之间选"));
         });
-        api.on("user/set", c -> {
-            State.User u = c.me();
-            if (!"video_chat_jia".equals(c.need("key"))) throw new State.Fail("param_err", "不支持的设置");
-            int price = State.parseInt(c.need("value"));
-            if (java.util.Arrays.stream(PRICES).noneMatch(p -> p == price)) throw new State.Fail("param_err", "价格不在可选范围内");
-            state.callPrices.put(u.uid, price);
-        });
-        // 自动回复语：离线 / 忙碌 / 拒接三类，每类系统预设一条（已审，state 2），用户最多自加 5 条（待审，state 1），每条不超过 25 字
-        for (String type : new String[]{"auto_reply_offline", "auto_reply_busy", "auto_reply_refuse"})
-            state.replies.add(Map.of("id", "sys_" + type, "uid", "0", "type", type, "content", "我现在不方便，稍后联系你"));
+        // 设每分钟价格（user/set 的 video_chat_jia）在 SocialApi
         api.infos.key("auto_reply_setting_tips", c -> "开启后，对方在你离线、忙碌或被拒接时会收到你选中的回复");
         api.infos.key("auto_reply_setting_rules", c -> "每类最多添加 5 条，每条不超过 25 字");
-        api.on("user-msg/list", c -> {
-            State.User u = c.me();
-            String type = c.need("type"), chosen = state.defaultReplies.getOrDefault(u.uid, Map.of()).getOrDefault(type, "sys_" + type);
-            List<Object> list = new java.util.ArrayList<>();
-            for (Map<String, String> r : state.replies)
-                if (r.get("type").equals(type) && (r.get("uid").equals("0") || r.get("uid").equals(String.valueOf(u.uid))))
-                    list.add(Map.of("id", r.get("id"), "uid", r.get("uid"), "content", r.get("content"), "state", r.get("uid").equals("0") ? "2" : "1",
-                            "is_sys", r.get("uid").equals("0") ? "1" : "0", "is_default", r.get("id").equals(chosen) ? "1" : "0"));
-            c.out.put("list", list);
-        });
-        api.on("user-msg/create", c -> {
-            State.User u = c.me();
-            String type = c.need("type"), content = reply(c);
-            if (state.replies.stream().filter(r -> r.get("type").equals(type) && r.get("uid").equals(String.valueOf(u.uid))).count() >= 5)
-                throw new State.Fail("param_err", "每类最多添加 5 条");
-            state.replies.add(Map.of("id", String.valueOf(state.nextId()), "uid", String.valueOf(u.uid), "type", type, "content", content));
-        });
-        api.on("user-msg/edit", c -> {
-            Map<String, String> r = ownReply(state, c);
-            state.replies.set(state.replies.indexOf(r), Map.of("id", r.get("id"), "uid", r.get("uid"), "type", r.get("type"), "content", reply(c)));
-        });
-        api.on("user-msg/del", c -> state.replies.remove(ownReply(state, c)));
-        api.on("user-msg/set-default", c -> {
-            State.User u = c.me();
-            String id = c.need("id");
-            Map<String, String> r = state.replies.stream().filter(x -> x.get("id").equals(id) && (x.get("uid").equals("0") || x.get("uid").equals(String.valueOf(u.uid))))
-                    .findFirst().orElseThrow(() -> new State.Fail("param_err", "回复语不存在"));
-            state.defaultReplies.computeIfAbsent(u.uid, k -> new java.util.HashMap<>()).put(r.get("type"), id);
-        });
+        // 自动回复语（user-msg/* 的 auto_reply_* 类）在 UserMsgApi
         api.on("dating/start-info", c -> {
             State.User u = c.me();
             Map<String, Object> data = new LinkedHashMap<>();
@@ -226,18 +189,6 @@ public final class CallApi {
             c.out.put("avatar", owner.avatar);
             c.out.put("dating_chat_topic", List.of("dating/" + owner.uid));
         });
-    }
-
-    private static String reply(Api.Call c) {
-        String content = c.need("content").trim();
-        if (content.isEmpty() || content.length() > 25) throw new State.Fail("param_err", "回复语须为 1～25 字");
-        return content;
-    }
-
-    private static Map<String, String> ownReply(State state, Api.Call c) {
-        String id = c.need("id"), uid = String.valueOf(c.me().uid);
-        return state.replies.stream().filter(r -> r.get("id").equals(id) && r.get("uid").equals(uid)).findFirst()
-                .orElseThrow(() -> new State.Fail("param_err", "回复语不存在"));
     }
 
     /** 当前用户参与的通话：按 coin_chat_id，没有时按对方 to_uid 找最近一通 */

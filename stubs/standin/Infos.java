@@ -40,17 +40,23 @@ final class Infos {
         });
         for (String s : state.switches.keySet()) key(s, c -> state.switches.get(s));
         key("feedback_setting_draw", c -> Map.of("is_shake", String.valueOf(c.me().setting.get("vibration_notice")), "audio_url", ""));
-        key("uid", c -> c.me().uid);
-        key("nickname", c -> c.me().nickname);
-        key("avatar", c -> c.me().avatar);
-        key("gender", c -> c.me().gender);
+        key("uid", c -> who(state, c).uid);
+        key("nickname", c -> who(state, c).nickname);
+        key("avatar", c -> who(state, c).avatar);
+        key("gender", c -> who(state, c).gender);
         key("phone", c -> c.me().phone);
         key("coins", c -> c.me().coins);
         key("money", c -> c.me().money);
         key("is_vip", c -> c.me().isVip() ? 1 : 0);
-        key("vip_data", c -> Map.of("level", c.me().isVip() ? c.me().vipLevel : "0"));
+        key("vip_data", c -> Map.of("level", who(state, c).isVip() ? who(state, c).vipLevel : "0"));
         key("user_setting", c -> c.me().setting);
         key("is_stealth", c -> String.valueOf(c.me().setting.get("stealth")));
+    }
+
+    /** 带 uid 参数时问的是该用户（别人的主页），否则是自己 */
+    static State.User who(State state, Api.Call c) {
+        String uid = c.p("uid");
+        return State.parseInt(uid) == 0 ? c.me() : state.user(uid);
     }
 
     void key(String name, Info info) {

@@ -12,6 +12,9 @@ import java.util.TreeMap;
 
 /** 充值页的 user/info 键、各支付渠道的下单串、设备信息上报 */
 final class MeApi {
+    /** 渠道 code → 客户端类型（快捷充值按它选支付实现） */
+    private static final Map<String, String> CLIENTS = Map.of("alipay", "alipay", "wx", "weixin_app");
+
     private MeApi() {
     }
 
@@ -27,7 +30,7 @@ final class MeApi {
         });
         api.infos.key("pay_type_list", c -> {
             List<Object> list = new ArrayList<>();
-            for (String code : state.payTypes) list.add(Map.of("code", code, "client", "app", "system", "android",
+            for (String code : state.payTypes) list.add(Map.of("code", code, "client", CLIENTS.getOrDefault(code, code), "system", "android",
                     "url", "https://" + c.req.host + "/pay/" + code + "?sys_pay_type=" + code));
             return list;
         });

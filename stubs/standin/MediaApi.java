@@ -1,10 +1,10 @@
-// Stand-in for the app's backend (chat media): private photos sent in chat, viewed after paying.
+// Stand-in for the app's backend (private photos): sent in chat or listed in an album, viewed after paying.
 package standin;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** 私密照在 State.photos；发出的照片消息与文本一样进 State.messages 并推给对方 */
+/** 私密照在 State.photos（聊天与相册共用）；发出的照片消息与文本一样进 State.messages 并推给对方 */
 final class MediaApi {
     private MediaApi() {
     }
@@ -22,7 +22,7 @@ final class MediaApi {
         api.on("photo/view", c -> {
             State.User u = c.me();
             State.Photo p = photo(state, c);
-            boolean seen = p.uid == u.uid || p.price == 0 || p.seenBy.contains(u.uid);
+            boolean seen = seen(p, u.uid);
             Map<String, Object> photo = new LinkedHashMap<>(Map.of("id", p.id, "cover", p.filename + "_cover", "price", p.price, "is_seen", seen ? "1" : "0"));
             if (seen) photo.put("filename", p.filename);
             c.out.put("photo", photo);
@@ -31,7 +31,7 @@ final class MediaApi {
         api.on("photo/mai", c -> {
             State.User u = c.me();
             State.Photo p = photo(state, c);
-            if (p.uid != u.uid && !p.seenBy.contains(u.uid)) {
+            if (!seen(p, u.uid)) {
                 state.spend(u, p.price);
                 state.users.get(p.uid).money += p.price;
                 p.seenBy.add(u.uid);
@@ -39,6 +39,10 @@ final class MediaApi {
             }
             c.out.put("coin_log", Map.of("uid", u.uid, "to_uid", p.uid, "coins", p.price, "has_coins", u.coins));
         });
+    }
+
+    static boolean seen(State.Photo p, int viewer) {
+        return p.uid == viewer || p.price == 0 || p.seenBy.contains(viewer);
     }
 
     private static State.Photo photo(State state, Api.Call c) {

@@ -63,21 +63,6 @@ public final class Social {
         return squads.stream().filter(q -> q.members.containsKey(uid)).findFirst().orElse(null);
     }
 
-    /** 私密相册：uid → 照片；每张照片 id、filename、price（看一次的金币）、买过的人 */
-    public final Map<Integer, List<Photo>> photos = new HashMap<>();
-
-    public static final class Photo {
-        public final int id, price;
-        public final String filename;
-        public final Set<Integer> buyers = new LinkedHashSet<>();
-
-        public Photo(int id, String filename, int price) {
-            this.id = id;
-            this.filename = filename;
-            this.price = price;
-        }
-    }
-
     /** 漂流瓶，先扔的在前 */
     public final List<Bottle> bottles = new ArrayList<>();
 

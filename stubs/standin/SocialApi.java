@@ -1,6 +1,8 @@
 // Stand-in for the app's backend (social area): homepage user/info keys, follow, blacklist, remarks and profile fields.
 package standin;
 
+import static standin.Infos.who;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,11 +26,7 @@ final class SocialApi {
         State state = api.state;
         Social s = state.social;
         Infos infos = api.infos;
-        infos.key("uid", c -> who(state, c).uid);
-        infos.key("nickname", c -> who(state, c).nickname);
-        infos.key("avatar", c -> who(state, c).avatar);
-        infos.key("gender", c -> who(state, c).gender);
-        infos.key("vip_data", c -> Map.of("level", who(state, c).isVip() ? who(state, c).vipLevel : "0"));
+        // uid、nickname、avatar、gender、vip_data 在 Infos
         for (String k : TEXTS) infos.key(k, c -> String.valueOf(s.profile(who(state, c).uid).getOrDefault(k, "")));
         infos.key("avatar_list", c -> {
             List<Object> list = new ArrayList<>();
@@ -59,7 +57,7 @@ final class SocialApi {
         games(api, state, s);
         auth(api, state, s);
         squads(api, state, s);
-        photos(api, state, s);
+        photos(api, state);
         // 打开别人的主页（type=homepage）记一次访问
         api.on("user/info", c -> {
             if ("homepage".equals(c.p("type")) && who(state, c) != c.me()) s.views.add(new int[]{c.me().uid, who(state, c).uid});
@@ -104,6 +102,10 @@ final class SocialApi {
                 if (name.isEmpty() || name.length() > 12) throw new State.Fail("param_err", "昵称为1到12个字");
                 if (state.users.values().stream().anyMatch(u -> u != me && u.nickname.equals(name))) throw new State.Fail("nickname_exist", "该昵称已被使用");
                 me.nickname = name;
+            } else if ("video_chat_jia".equals(key)) {
+                int price = State.parseInt(value);
+                if (java.util.Arrays.stream(CallApi.PRICES).noneMatch(p -> p == price)) throw new State.Fail("param_err", "价格不在可选范围内");
+                state.callPrices.put(c.me().uid, price);
             } else s.profile(c.me().uid).put(SET_KEYS.getOrDefault(key, key), value);
         });
         api.on("user/update", c -> {
@@ -311,7 +313,7 @@ final class SocialApi {
         return list;
     }
 
-    /** 实名认证：身份证号与姓名须与身份证库一致，一个身份证只认证一个账号 */
+    /** 实名认证（资料页与提现前）：18 位身份证号校验位须对上，姓名须与身份证库一致，一个身份证只认证一个账号 */
     private static void auth(Api api, State state, Social s) {
         api.infos.key("is_auth", c -> s.realNames.containsKey(who(state, c).uid) ? 1 : 0);
         api.infos.key("is_video_verification", c -> "0");
@@ -331,12 +333,21 @@ final class SocialApi {
             State.User me = c.me();
             String id = c.need("card_id").trim().toUpperCase(), name = c.need("card_name").trim();
             if (s.realNames.containsKey(me.uid)) throw new State.Fail("has_auth", "你已完成实名认证");
+            if (!validId(id)) throw new State.Fail("card_error", "身份证号不正确");
             if (!name.equals(s.identities.get(id))) throw new State.Fail("card_error", "姓名与身份证号不一致，请核对后重试");
             if (s.realNames.containsValue(id)) throw new State.Fail("card_error", "该身份证已认证其他账号");
             s.realNames.put(me.uid, id);
-            if (id.length() == 18) c.out.put("gender", (id.charAt(16) - '0') % 2 == 1 ? 1 : 2);
+            c.out.put("gender", (id.charAt(16) - '0') % 2 == 1 ? 1 : 2);
             c.out.put("msg", "认证通过");
         });
+    }
+
+    private static boolean validId(String id) {
+        if (!id.matches("\\d{17}[\\dX]")) return false;
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
+        return id.charAt(17) == "10X98765432".charAt(sum % 11);
     }
 
     /** 帮派：列表、申请与审批、邀请与应答、成员管理、退出与解散 */
@@ -490,55 +501,29 @@ final class SocialApi {
         return list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size));
     }
 
-    /** 私密相册：列表、查看（没买过时回付费提示）、买、删 */
-    private static void photos(Api api, State state, Social s) {
+    /** 私密相册（照片在 State.photos，查看与购买在 MediaApi）：列表、删 */
+    private static void photos(Api api, State state) {
         api.infos.key("photo_list", c -> {
             int me = c.me().uid, owner = who(state, c).uid;
             List<Object> list = new ArrayList<>();
-            for (Social.Photo p : s.photos.getOrDefault(owner, List.of())) list.add(photo(p, me, owner));
+            for (State.Photo p : state.photos.values()) if (p.uid == owner) list.add(photo(p, me));
             return page(list, c, 20);
         });
-        api.infos.key("photo_count", c -> s.photos.getOrDefault(who(state, c).uid, List.of()).size());
-        api.on("photo/view", c -> {
-            int me = c.me().uid;
-            Map.Entry<Integer, Social.Photo> e = photoEntry(s, c);
-            c.out.put("photo", photo(e.getValue(), me, e.getKey()));
-            if (!seen(e.getValue(), me, e.getKey()))
-                c.out.put("dialog", Map.of("title", "查看这张私密照片需要" + e.getValue().price + "金币", "vip_text", ""));
-        });
-        api.on("photo/mai", c -> {
-            State.User me = c.me();
-            Map.Entry<Integer, Social.Photo> e = photoEntry(s, c);
-            if (seen(e.getValue(), me.uid, e.getKey())) return;
-            state.spend(me, e.getValue().price);
-            state.users.get(e.getKey()).money += e.getValue().price;
-            e.getValue().buyers.add(me.uid);
-        });
+        api.infos.key("photo_count", c -> state.photos.values().stream().filter(p -> p.uid == who(state, c).uid).count());
         api.on("photo/delete", c -> {
-            int id = State.parseInt(c.need("id"));
-            if (!s.photos.getOrDefault(c.me().uid, new ArrayList<>()).removeIf(p -> p.id == id)) throw new State.Fail("404", "照片不存在");
+            State.Photo p = state.photos.get(State.parseInt(c.need("id")));
+            if (p == null || p.uid != c.me().uid) throw new State.Fail("404", "照片不存在");
+            state.photos.remove(p.id);
         });
     }
 
-    private static boolean seen(Social.Photo p, int viewer, int owner) {
-        return viewer == owner || p.buyers.contains(viewer);
-    }
-
-    private static Map<String, Object> photo(Social.Photo p, int viewer, int owner) {
-        boolean seen = seen(p, viewer, owner);
+    private static Map<String, Object> photo(State.Photo p, int viewer) {
+        boolean seen = MediaApi.seen(p, viewer);
         Map<String, Object> m = new LinkedHashMap<>(Map.of("id", p.id, "filename", p.filename, "cover", p.filename, "price", p.price, "pay", seen ? 1 : 0,
                 "public_at", 1, "is_seen", seen ? "1" : "0", "like", 0, "like_count", 0, "dislike_count", 0));
         m.put("width", "1080");
         m.put("height", "1440");
         return m;
-    }
-
-    /** 参数 id 所指的照片，连同主人的 uid */
-    private static Map.Entry<Integer, Social.Photo> photoEntry(Social s, Api.Call c) {
-        int id = State.parseInt(c.need("id"));
-        for (Map.Entry<Integer, List<Social.Photo>> e : s.photos.entrySet())
-            for (Social.Photo p : e.getValue()) if (p.id == id) return Map.entry(e.getKey(), p);
-        throw new State.Fail("404", "照片不存在");
     }
 
     private static String clubName(State.User owner) {
@@ -601,11 +586,6 @@ final class SocialApi {
     private static Map<String, Object> brief(State.User u) {
         return Map.of("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender, "distance_text", "",
                 "in_room", "0", "is_in_live", "0", "is_in_dating", "0", "is_online", "0");
-    }
-
-    static State.User who(State state, Api.Call c) {
-        String uid = c.p("uid");
-        return State.parseInt(uid) == 0 ? c.me() : state.user(uid);
     }
 
     /** 参数 key 所指的另一个用户 */

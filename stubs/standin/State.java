@@ -256,7 +256,7 @@ public final class State {
     /** 私信里可送的礼物：id → 名字与价格（金币） */
     public final Map<String, Map.Entry<String, Integer>> chatGifts = new LinkedHashMap<>(Map.of("1", Map.entry("玫瑰", 10)));
 
-    /** 用户的常用语：id、uid、type（accost 搭讪语 / short 群发快捷语…）、content、state（1 审核中 2 通过 3 驳回） */
+    /** 用户的常用语：id、uid、type（accost 搭讪语 / short 群发快捷语 / auto_reply_* 自动回复语）、content、state（1 审核中 2 通过 3 驳回） */
     public final List<Map<String, String>> userMsgs = new ArrayList<>();
 
     /** 群聊：id → 群 */
@@ -332,9 +332,6 @@ public final class State {
     /** 每分钟通话价格（金币）：被叫 uid → 价格，没设过的用 callPrice */
     public final Map<Integer, Integer> callPrices = new HashMap<>();
     public int callPrice = 60;
-    /** 实名认证：uid → {姓名, 身份证号} */
-    public final Map<Integer, String[]> realNames = new HashMap<>();
-    /** 自动回复语：{id, uid, type, content}，uid 0 为系统预设；defaultReplies 为 uid → 类型 → 选中的 id */
-    public final List<Map<String, String>> replies = new ArrayList<>();
+    /** 自动回复语（userMsgs 里 auto_reply_* 类）选中的：uid → 类型 → id */
     public final Map<Integer, Map<String, String>> defaultReplies = new HashMap<>();
 }

@@ -48,7 +48,7 @@ public class AutoReplyTest extends CallTest {
         offline.layout(0, 0, 1080, 800);
         assertEquals("在忙，晚点回你", ((TextView) offline.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvContent)).getText().toString());
         synchronized (server.state) {
-            Map<String, String> added = server.state.replies.get(server.state.replies.size() - 1);
+            Map<String, String> added = server.state.userMsgs.get(server.state.userMsgs.size() - 1);
             assertEquals(String.valueOf(me), added.get("uid"));
             assertEquals("auto_reply_offline", added.get("type"));
         }

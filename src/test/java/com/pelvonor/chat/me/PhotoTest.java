@@ -1,6 +1,7 @@
 package com.pelvonor.chat.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,16 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import standin.Social;
 import standin.State;
 
 /** G3: private photo albums; another user's photo is paid for with coins before it is seen, one's own photo is deleted. */
 public class PhotoTest extends MeTest {
     private State.User owner;
-    private Social.Photo photo;
+    private State.Photo photo;
     private PhotoListActivity others;
 
     /** A user's album, opened from the app's start. */
@@ -47,8 +44,8 @@ public class PhotoTest extends MeTest {
         owner = SocialTest.otherUser("1" + (Long.parseLong(phone.substring(1)) + 1), "相册主人");
         State.User me = server.state.users.get(login(phone));
         synchronized (server.state) {
-            photo = new Social.Photo(owner.uid, "p/1.jpg", 20);
-            server.state.social.photos.put(owner.uid, new ArrayList<>(List.of(photo)));
+            photo = new State.Photo(9401, owner.uid, "p/1.jpg", 20);
+            server.state.photos.put(photo.id, photo);
             me.coins = coins;
         }
         others = album(owner.uid);
@@ -61,7 +58,7 @@ public class PhotoTest extends MeTest {
     @Test
     public void othersPhotoIsPaidForOnce() throws Exception {
         State.User me = tapOthersPhoto("13800001401", 20);
-        waitFor("the purchase", () -> { synchronized (server.state) { return photo.buyers.contains(me.uid); } });
+        waitFor("the purchase", () -> { synchronized (server.state) { return photo.seenBy.contains(me.uid); } });
         synchronized (server.state) {
             assertEquals(0, me.coins);
             assertEquals(20, owner.money);
@@ -75,16 +72,16 @@ public class PhotoTest extends MeTest {
         recharge.dismiss(); // the app shows one recharge offer at a time until it is closed
         waitFor("the offer closed", () -> !recharge.isAdded());
         synchronized (server.state) {
-            assertTrue(photo.buyers.isEmpty());
+            assertTrue(photo.seenBy.isEmpty());
             assertEquals(10, me.coins);
-            server.state.social.photos.put(me.uid, new ArrayList<>(List.of(new Social.Photo(me.uid, "p/2.jpg", 0))));
+            server.state.photos.put(9402, new State.Photo(9402, me.uid, "p/2.jpg", 0));
         }
         PhotoListActivity mine = album(me.uid);
         firstThumb(mine).performLongClick();
         SocialTest.clickInDialog(mine.getString(R.string.delete));
         waitFor("the toast", () -> mine.getString(R.string.delete_success).equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server.state) {
-            assertTrue(server.state.social.photos.get(me.uid).isEmpty());
+            assertFalse(server.state.photos.containsKey(9402));
         }
     }
 }

@@ -17,7 +17,9 @@ import com.pelvonor.chat.refactor.base.ActivityList;
 import com.pelvonor.chat.refactor.module.avchat.AVChatManager;
 import com.pelvonor.chat.refactor.net.msgservice.MsgCenter;
 import com.pelvonor.chat.refactor.net.msgservice.MsgService;
+import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.utils.ApiUtils;
+import com.pelvonor.chat.utils.ToastUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -92,6 +94,12 @@ public abstract class AppTest {
         shown.setBoolean(null, false);
         // and so is the call status
         AVChatManager.INSTANCE.getAvChatStatusLiveData().setValue(AVChatManager.Status.IDLE);
+        // toasts are held after a back press until a screen resumes; the last test may have ended in between
+        ToastUtils.getInstance().resumeCancelToast();
+        // and the app's request queue, made with the first test's Application
+        Field queue = MySingleton.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        queue.set(MySingleton.getInstance(), null);
         PreferenceManager.init(app);
         com.pelvonor.chat.refactor.manager.PreferenceManager.Companion.init(app);
         PreferenceManager2.init(app);

@@ -41,7 +41,8 @@ public class LiveListTest extends HomeTest {
         tabs.getChildAt(1).performClick();
         RecyclerView list = page(IndexLiveListChildFragment3.class).requireView().findViewById(R.id.recyclerView);
         // the list's adapter also counts its load-more footer
-        waitFor("the news and two rooms", () -> list.getAdapter().getItemCount() >= 3 && laidOut(list).getChildCount() >= 3);
+        waitFor("the news and two rooms", () -> list.getAdapter().getItemCount() >= 3 && laidOut(list).getChildCount() >= 3
+                && list.getChildAt(0).findViewById(R.id.noticeSwitcher) != null);
         TextSwitcher news = list.getChildAt(0).findViewById(R.id.noticeSwitcher);
         assertEquals("小蓝 送出了 火箭", ((TextView) news.getCurrentView()).getText().toString());
         assertEquals("小蓝", ((TextView) list.getChildAt(1).findViewById(R.id.nickname)).getText().toString());

@@ -53,8 +53,8 @@ public class PlusMenuTest extends HomeTest {
         assertEquals("你画我猜", text(games.getChildAt(0), R.id.text));
         games.getChildAt(0).performClick();
         View quick = dialog("QuickGameDialogFragment");
-        waitFor("the server's answer", () -> quick.findViewById(R.id.createRoom).getVisibility() == View.VISIBLE);
-        assertEquals("暂时没有在玩你画我猜的房间，自己开一个吧", text(quick, R.id.text));
+        waitFor("the offer to open a room", () -> quick.findViewById(R.id.createRoom).getVisibility() == View.VISIBLE
+                && "暂时没有在玩你画我猜的房间，自己开一个吧".equals(text(quick, R.id.text)));
     }
 
     @Test

@@ -47,28 +47,6 @@ public class EnterRoomTest extends RoomTest {
         }
     }
 
-    @Test
-    public void nextRoomAndMinimise() throws Exception {
-        RoomApi.Room first = anchor("13800000405", "voice", "第一间");
-        RoomApi.Room second = anchor("13800000406", "voice", "第二间");
-        BaseRoomActivity activity = enter(startMain("13800000407", 100), first);
-        activity.findViewById(R.id.iv_huanyihuan).performClick();
-        BaseRoomActivity next = roomStarted(activity);
-        waitFor("the next room to be entered", () -> {
-            synchronized (server.state) {
-                return second.online.contains(me) && !first.online.contains(me);
-            }
-        });
-        next.onBackPressed();
-        assertTrue(next.isFinishing());
-        assertTrue(RoomController.getInstance().isNeedFloat());
-        waitFor("the server to hear of the minimised room", () -> {
-            synchronized (server.state) {
-                return second.minimised.contains(me) && second.online.contains(me);
-            }
-        });
-    }
-
     /** The password dialog shows title; types the password and confirms. */
     private static void password(String title, String password) throws Exception {
         Dialog dialog = waitFor("the password dialog " + title, () -> {

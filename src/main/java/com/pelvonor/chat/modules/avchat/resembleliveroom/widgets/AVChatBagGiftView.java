@@ -36,34 +36,7 @@ public class AVChatBagGiftView {
     private final AVChatGiftPickerView pickerView;
     private final ArrayList<GridView> gridViews = new ArrayList<>();
     private final List<BagItemList.BagItem> bagItemList = new ArrayList<>();
-    private final PagerAdapter pagerAdapter = new PagerAdapter() {
-        @Override
-        public int getCount() {
-            return Math.max(gridViews.size(), 1);
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            if (position >= gridViews.size()) return null;
-            container.addView(gridViews.get(position));
-            return gridViews.get(position);
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
-
-        @Override
-        public int getItemPosition(Object object) {
-            return POSITION_NONE;
-        }
-    };
+    private final PagerAdapter pagerAdapter = new GridPagePagerAdapter(gridViews);
 
     public AVChatBagGiftView(Context context, ViewPager pager, LinearLayout pageNumberLayout, AVChatGiftPickerView pickerView) {
         this.context = context;

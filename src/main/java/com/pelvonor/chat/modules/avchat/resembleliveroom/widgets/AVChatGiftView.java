@@ -31,34 +31,7 @@ public class AVChatGiftView {
     private final AVChatGiftPickerView pickerView;
     private final String type;
     private final ArrayList<GridView> gridViews = new ArrayList<>();
-    private final PagerAdapter pagerAdapter = new PagerAdapter() {
-        @Override
-        public int getCount() {
-            return Math.max(gridViews.size(), 1);
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            if (position >= gridViews.size()) return null;
-            container.addView(gridViews.get(position));
-            return gridViews.get(position);
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
-
-        @Override
-        public int getItemPosition(Object object) {
-            return POSITION_NONE;
-        }
-    };
+    private final PagerAdapter pagerAdapter = new GridPagePagerAdapter(gridViews);
     private List<GiftList.GiftItem> giftItemList = new ArrayList<>();
 
     public AVChatGiftView(Context context, ViewPager pager, LinearLayout pageNumberLayout, AVChatGiftPickerView pickerView, String type) {

@@ -12,12 +12,17 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.Display;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.android.volley.RequestQueue;
 import com.pelvonor.chat.customview.OneKeyRechargeDialog;
 import com.pelvonor.chat.refactor.base.ActivityList;
 import com.pelvonor.chat.refactor.module.avchat.AVChatManager;
 import com.pelvonor.chat.refactor.net.msgservice.MsgCenter;
 import com.pelvonor.chat.refactor.net.msgservice.MsgService;
 import com.pelvonor.chat.http.MySingleton;
+import com.pelvonor.chat.modules.index.SystemSkinHelper;
 import com.pelvonor.chat.utils.ApiUtils;
 import com.pelvonor.chat.utils.ToastUtils;
 
@@ -96,10 +101,17 @@ public abstract class AppTest {
         AVChatManager.INSTANCE.getAvChatStatusLiveData().setValue(AVChatManager.Status.IDLE);
         // toasts are held after a back press until a screen resumes; the last test may have ended in between
         ToastUtils.getInstance().resumeCancelToast();
-        // and the app's request queue, made with the first test's Application
+        // and the app's request queue, made with the first test's Application (its threads end with the old process)
         Field queue = MySingleton.class.getDeclaredField("mRequestQueue");
         queue.setAccessible(true);
+        RequestQueue old = (RequestQueue) queue.get(MySingleton.getInstance());
+        if (old != null) old.stop();
         queue.set(MySingleton.getInstance(), null);
+        // and the server skin: every old test's home page observes it and rebuilds all its pages on each new skin
+        resetLiveData(SystemSkinHelper.INSTANCE.getSystemSkinModeLiveData());
+        Field skin = SystemSkinHelper.class.getDeclaredField("systemSkinMode");
+        skin.setAccessible(true);
+        skin.set(SystemSkinHelper.INSTANCE, null);
         PreferenceManager.init(app);
         com.pelvonor.chat.refactor.manager.PreferenceManager.Companion.init(app);
         PreferenceManager2.init(app);
@@ -115,6 +127,23 @@ public abstract class AppTest {
         Field connection = MsgCenter.class.getDeclaredField("serviceConnection");
         connection.setAccessible(true);
         ((ServiceConnection) connection.get(MsgCenter.INSTANCE)).onServiceConnected(new ComponentName(app, MsgService.class), binder);
+    }
+
+    /** A live data as a new process has it: no observers, no value. */
+    private static void resetLiveData(LiveData<?> data) throws Exception {
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        List<Observer<?>> all = new ArrayList<>();
+        for (Object entry : (Iterable<?>) observers.get(data)) all.add((Observer<?>) ((Map.Entry<?, ?>) entry).getKey());
+        for (Observer<?> o : all) data.removeObserver((Observer) o);
+        Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+        notSet.setAccessible(true);
+        Field value = LiveData.class.getDeclaredField("mData");
+        value.setAccessible(true);
+        value.set(data, notSet.get(null));
+        Field version = LiveData.class.getDeclaredField("mVersion");
+        version.setAccessible(true);
+        version.setInt(data, -1);
     }
 
     private static boolean ofAnOldApp(Object callback) {

@@ -66,7 +66,7 @@ public class FactionTest extends SocialTest {
         int me = login("13800001311");
 
         FactionActivity faction = open(FactionActivity.class);
-        RecyclerView list = faction.findViewById(R.id.recyclerView);
+        RecyclerView list = waitFor("the faction list", () -> faction.<RecyclerView>findViewById(R.id.recyclerView));
         TextView join = row(list, 0).itemView.findViewById(R.id.agreeButton);
         join.performClick();
         waitFor("the toast", () -> "申请已提交，等待帮主审核".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,24 +1,42 @@
 package com.pelvonor.chat.social;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.dynamic.DynamicActivity;
 import com.pelvonor.chat.modules.dynamic.DynamicAddActivity;
+import com.pelvonor.chatlibrary.widget.imagepicker.ui.ImagesGridActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import standin.Social;
 
-/** F1: post a text dynamic from one's dynamics page, with the comment permission picked. */
+/** F1: post a dynamic from one's dynamics page: text with the comment permission picked, or with a photo from the gallery. */
 public class DynamicAddTest extends SocialTest {
     private DynamicAddActivity openAdd() throws Exception {
         MyApplication.show_dynamic_permission_setting = false; // 服务器开关 show_dynamic_permission_setting 为 "0"
@@ -43,6 +61,77 @@ public class DynamicAddTest extends SocialTest {
         assertEquals(me, d.uid);
         assertEquals("第一条动态", d.content);
         assertEquals(2, d.commentPermission);
+    }
+
+    /** The device's gallery: one photo. */
+    public static class Gallery extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) c.addRow(new Object[]{photo.getPath()});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+
+    @Test
+    public void postWithAGalleryPhotoUploadsItToTheAssetHost() throws Exception {
+        int me = login("13800000621");
+        Gallery.photo = File.createTempFile("IMG_", ".jpg");
+        Files.write(Gallery.photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        DynamicAddActivity add = openAdd();
+        add.findViewById(R.id.iv_add).performClick();
+        // with video posts open on the server, a menu offers photos or a video first
+        Intent pick = waitFor("the picker", () -> {
+            Dialog menu = ShadowDialog.getLatestDialog();
+            View photos = menu != null && menu.isShowing() ? withText(menu.getWindow().getDecorView(), add.getString(R.string.dynamic_add_pic)) : null;
+            if (photos != null) photos.performClick();
+            Intent next = shadowOf(add).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(ImagesGridActivity.class.getName()) ? next : null;
+        });
+        ImagesGridActivity grid = Robolectric.buildActivity(ImagesGridActivity.class, pick).setup().get();
+        RecyclerView photos = grid.findViewById(R.id.gridView);
+        // the gallery's photo comes after the camera tile, when that is shown
+        waitFor("the gallery", () -> photos.getAdapter().getItemViewType(photos.getAdapter().getItemCount() - 1) == 2);
+        row(photos, photos.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_thumb_check).performClick();
+        grid.findViewById(R.id.btn_ok).performClick();
+        assertTrue(grid.isFinishing());
+        ((EditText) add.findViewById(R.id.content)).setText("带图动态");
+        add.findViewById(R.id.topBarRightBtn).performClick();
+        waitFor("the toast", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        Social.Dyn d = onServer(() -> server.state.social.dynamics.stream().filter(x -> x.uid == me).findFirst().orElseThrow());
+        assertEquals("带图动态", d.content);
+        assertEquals(1, d.photos.size());
+        assertArrayEquals(Files.readAllBytes(Gallery.photo.toPath()), onServer(() -> server.state.files.get(d.photos.get(0))));
     }
 
     @Test

@@ -162,7 +162,7 @@ final class WebApi {
     }
 
     /** asset 主机上的网页 h5/名字.html */
-    private static void page(State state, String name, String title) {
+    static void page(State state, String name, String title) {
         state.files.put("h5/" + name + ".html", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                 + "</title></head><body><script>APPJs.onPageLoaded()</script></body></html>").getBytes(StandardCharsets.UTF_8));
     }

@@ -1,6 +1,19 @@
 package com.pelvonor.chat.wallet;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.pelvonor.chat.R;
 import com.pelvonor.chat.call.CallTest;
+import com.pelvonor.chat.customview.webview.LKJSObject;
+import com.pelvonor.chat.customview.webview.MyWebActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import standin.State;
 
@@ -16,5 +29,13 @@ abstract class WalletTest extends CallTest {
         synchronized (server.state) {
             return server.state.users.get(me).coins;
         }
+    }
+
+    /** Opens the web page the intent names; returns the app's bridge that the page's buttons call. */
+    protected static LKJSObject page(Intent intent) {
+        MyWebActivity page = Robolectric.buildActivity(MyWebActivity.class, intent).setup().get();
+        // page actions drop a second tap within half a second of the last, on the app's clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return (LKJSObject) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("APPJs");
     }
 }

@@ -119,7 +119,9 @@ final class WebApi {
         api.skin.put("mime", c -> Map.of("top_bar", List.of(Map.of("name", "bar1", "is_show", 1,
                 "style", Map.of("label", "邀请好友一起聊", "icon", "", "icon_label", "去邀请", "text_normal_color", "#ffffff",
                         "background_normal_color", "#ff2c55", "text_selected_color", "#ffffff"),
-                "action", Map.of("action_type", "click", "type", "url", "title", "邀请好友", "params", Map.of("link", link("invite", "邀请好友"), "is_open", 1))))));
+                "action", Map.of("action_type", "click", "type", "url", "title", "邀请好友", "params", Map.of("link", link("invite", "邀请好友"), "is_open", 1)))),
+                // 我的页的提现按钮（点开皮肤里的 withdrawal 页）
+                "list", List.of(Map.of("name", "withdraw_button", "is_show", 1, "style", Map.of("label", "", "icon", "", "icon_label", "提现")))));
         api.infos.key("inviter_number", c -> String.valueOf(students(state, c.me()).size()));
         api.infos.key("inviter_user", c -> {
             List<State.User> all = students(state, c.me());

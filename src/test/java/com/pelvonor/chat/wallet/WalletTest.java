@@ -34,8 +34,12 @@ abstract class WalletTest extends CallTest {
     /** Opens the web page the intent names; returns the app's bridge that the page's buttons call. */
     protected static LKJSObject page(Intent intent) {
         MyWebActivity page = Robolectric.buildActivity(MyWebActivity.class, intent).setup().get();
-        // page actions drop a second tap within half a second of the last, on the app's clock
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        nextTap();
         return (LKJSObject) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("APPJs");
+    }
+
+    /** Page actions drop a second tap within half a second of the last, on the app's clock. */
+    protected static void nextTap() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

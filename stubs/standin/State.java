@@ -315,4 +315,7 @@ public final class State {
     public int callPrice = 60;
     /** 自动回复语（userMsgs 里 auto_reply_* 类）选中的：uid → 类型 → id */
     public final Map<Integer, Map<String, String>> defaultReplies = new HashMap<>();
+    /** 首充礼包各档：{充值 rmb, 领取时再送的金币}；已领过礼包的 uid */
+    public final int[][] firstPayGifts = {{6, 60}, {30, 200}};
+    public final Set<Integer> firstPayPrized = new HashSet<>();
 }

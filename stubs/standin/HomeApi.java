@@ -81,6 +81,11 @@ final class HomeApi {
         // 首页弹窗队列：各弹窗按条件是否弹；pop/notify 记下已弹过的
         api.on("pop/list", c -> {
             State.User me = c.me();
+            List<Object> wallet = StoreApi.pops(state, me, c.p("position"));
+            if (wallet != null) {
+                c.out.put("data", wallet);
+                return;
+            }
             state.events.add("pop/list " + me.uid + " " + System.currentTimeMillis());
             Set<String> shown = state.popsShown.getOrDefault(me.uid, Set.of());
             List<Object> list = new ArrayList<>();

@@ -22,7 +22,9 @@ final class MeApi {
         State state = api.state;
         api.infos.key("pay_config", c -> {
             State.User u = c.me();
-            Map.Entry<Integer, int[][]> config = new TreeMap<>(state.payConfigs).firstEntry();
+            // 首充入口（created_in=first_pay）在 1 元首充活动中只列活动档位
+            Map.Entry<Integer, int[][]> config = "first_pay".equals(c.p("created_in")) && state.firstMaiFor(u)
+                    ? Map.entry(State.FIRST_MAI_CONFIG, state.payConfigs.get(State.FIRST_MAI_CONFIG)) : new TreeMap<>(state.payConfigs).firstEntry();
             List<Object> items = new ArrayList<>();
             for (int[] i : config.getValue()) items.add(Map.of("rmb", i[0], "coin", i[1]));
             boolean ordered = state.orders.values().stream().anyMatch(o -> o.uid == u.uid);

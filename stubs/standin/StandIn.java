@@ -58,6 +58,7 @@ public final class StandIn {
             log("order " + oid + " paid");
             if (state.firstPaid(o.uid)) broker.publish(Broker.topic(o.uid), Map.of("type", "first_pay", "msg_id", "first_pay_" + oid,
                     "uid", String.valueOf(o.uid), "created_at_ms", System.currentTimeMillis()));
+            if (state.firstMai && state.firstPaid(o.uid)) broker.publish(Broker.topic(o.uid), StoreApi.firstMaiPaid(o));
             return true;
         }
     }

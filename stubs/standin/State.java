@@ -88,7 +88,7 @@ public final class State {
     public final Map<String, String> assets = new HashMap<>();
 
     /** 充值档位：pay_config_id → {rmb, coin} */
-    public final Map<Integer, int[][]> payConfigs = new HashMap<>(Map.of(1, new int[][]{{6, 60}, {30, 300}, {98, 980}, {298, 2980}}));
+    public final Map<Integer, int[][]> payConfigs = new HashMap<>(Map.of(1, new int[][]{{6, 60}, {30, 300}, {98, 980}, {298, 2980}}, 2, new int[][]{{1, 100}}));
     /** 会员套餐：type_id → {rmb, 天数, 等级} */
     public final Map<String, int[]> vipPlans = new HashMap<>(Map.of("1", new int[]{30, 30, 1}, "2", new int[]{88, 90, 2}));
     /** 私信一条的价格（金币） */
@@ -182,7 +182,9 @@ public final class State {
             if (plan == null || plan[0] != rmb) throw new Fail("price_err", "套餐不存在");
             o = new Order(oid, u.uid, type, p.get("sys_pay_type"), rmb, number, 0, plan[1] * number, String.valueOf(plan[2]));
         } else {
-            int[][] items = payConfigs.getOrDefault(parseInt(p.get("pay_config_id")), new int[0][]);
+            int config = parseInt(p.get("pay_config_id"));
+            if (config == FIRST_MAI_CONFIG && !firstMaiFor(u)) throw new Fail("price_err", "首充特惠仅限首次充值");
+            int[][] items = payConfigs.getOrDefault(config, new int[0][]);
             int[] item = null;
             for (int[] i : items) if (i[0] == rmb) item = i;
             if (item == null) throw new Fail("price_err", "充值档位不存在");
@@ -199,11 +201,18 @@ public final class State {
         o.paid = true;
         User u = users.get(o.uid);
         u.coins += o.coins;
+        Integer back = cashBacks.remove(u.uid);
+        if (back != null) u.coins += o.coins * back / 100;
         if (o.days > 0) {
             u.vipUntil = Math.max(u.vipUntil, System.currentTimeMillis()) + o.days * 86_400_000L;
             u.vipLevel = o.level;
         }
         return o;
+    }
+
+    /** 1 元首充：活动开启且用户还没有到账的订单 */
+    boolean firstMaiFor(User u) {
+        return firstMai && orders.values().stream().noneMatch(o -> o.uid == u.uid && o.paid);
     }
 
     boolean firstPaid(int uid) {
@@ -318,4 +327,9 @@ public final class State {
     /** 首充礼包各档：{充值 rmb, 领取时再送的金币}；已领过礼包的 uid */
     public final int[][] firstPayGifts = {{6, 60}, {30, 200}};
     public final Set<Integer> firstPayPrized = new HashSet<>();
+    /** 充值页的返现券：uid → 返现百分比，下一笔到账时按到账金币返还并用掉 */
+    public final Map<Integer, Integer> cashBacks = new HashMap<>();
+    /** 1 元首充活动是否开启；活动档位为 payConfigs 的 FIRST_MAI_CONFIG */
+    public boolean firstMai;
+    static final int FIRST_MAI_CONFIG = 2;
 }

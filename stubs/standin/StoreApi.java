@@ -1,11 +1,11 @@
-// Stand-in for the app's backend (wallet): the store and withdrawal web pages in the skin, the first-recharge gift.
+// Stand-in for the app's backend (wallet): the store and withdrawal web pages in the skin, first-recharge offers, cash-back coupons.
 package standin;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** 商城（会员、座驾、守护）与提现的网页入口，会员下单走 pay/start（type=vip）；首充礼包：首笔到账后可领一次，按该笔的档位再送金币 */
+/** 商城（会员、座驾、守护）与提现的网页入口，会员下单走 pay/start（type=vip）；首充礼包：首笔到账后可领一次，按该笔的档位再送金币；1 元首充与返现券 */
 final class StoreApi {
     private static final Map<String, String> PAGES = Map.of("store", "商城", "withdrawal", "提现", "withdrawal_add_ali_pay", "添加支付宝",
             "withdrawal_add_bank_card", "添加银行卡");
@@ -27,6 +27,10 @@ final class StoreApi {
             for (int[] g : state.firstPayGifts) list.add(Map.of("pic", "", "click_pic", "", "intro", "首充" + g[0] + "元，再送" + g[1] + "金币"));
             return Map.of("pay_button_pic", "", "success_pic", "", "item", Map.of("first", 0, "list", list));
         });
+        api.infos.key("first_mai", c -> {
+            boolean offer = state.firstMaiFor(c.me());
+            return Map.of("is_first_mai", offer ? 1 : 0, "mai_text", offer ? "1元首充特惠" : "首充成功，金币已到账");
+        });
         api.on("gift-log/first-pay-prize", c -> {
             State.User u = c.me();
             if (state.firstPayPrized.contains(u.uid)) throw new State.Fail("prized", "首充礼包已领取");
@@ -37,6 +41,31 @@ final class StoreApi {
             u.coins += coins;
             state.firstPayPrized.add(u.uid);
         });
+    }
+
+    /** 充值页（mai_coin）用户持有的返现券、首充入口（first_pay）的 1 元首充礼包；其余位置的弹窗不在这里，回 null */
+    static List<Object> pops(State state, State.User u, String position) {
+        if ("mai_coin".equals(position)) {
+            Integer back = state.cashBacks.get(u.uid);
+            if (back == null) return List.of();
+            Map<String, Object> coupon = HomeApi.pop("Coupon", true, "[]");
+            coupon.put("title", back + "%");
+            coupon.put("text", "下一笔充值到账后返还" + back + "%金币");
+            return List.of(coupon);
+        }
+        if (!"first_pay".equals(position)) return null;
+        if (!state.firstMaiFor(u)) return List.of();
+        int[] item = state.payConfigs.get(State.FIRST_MAI_CONFIG)[0];
+        Map<String, Object> offer = HomeApi.pop("FirstPay", true, List.of(Map.of("icon", "", "text", item[1] + "金币")));
+        offer.put("title", item[0] + "元首充");
+        return List.of(offer);
+    }
+
+    /** 1 元首充到账后推给用户的弹窗消息（type pop，FirstMaiSuccess） */
+    static Map<String, Object> firstMaiPaid(State.Order o) {
+        return Map.of("type", "pop", "msg_id", "first_mai_" + o.oid, "data", Map.of("broad_cast", "FirstMaiSuccess", "is_show", 1, "auto_hidden", 0,
+                "category", "", "tip", "", "title", "首充成功", "text", o.coins + "金币已到账", "icon", "", "action", Map.of(),
+                "list", List.of(Map.of("icon", "", "text", o.coins + "金币", "title", ""))));
     }
 
     /** 用户到账的第一笔金币订单 */

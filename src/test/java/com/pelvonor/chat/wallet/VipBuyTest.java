@@ -26,11 +26,7 @@ public class VipBuyTest extends WalletTest {
 
     private LKJSObject openStore(String phone) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class, openApp(phone, 0)).setup();
-        main.get().findViewById(R.id.navMe).performClick();
-        TextView open = main.get().findViewById(R.id.tv_vip_open_new);
-        waitFor("the Me tab", () -> main.get().getString(R.string.go_to_vip_open).contentEquals(open.getText()));
-        open.performClick();
-        Intent page = nextStarted(main.get(), MyWebActivity.class);
+        Intent page = store(main.get());
         assertTrue(page.getStringExtra(MyWebActivity.URL).matches("https://asset\\.chat\\.example/h5/store\\.html\\?.*&type=vip&to_guard_uid="));
         return page(page);
     }

@@ -2,9 +2,12 @@ package com.pelvonor.chat.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -20,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
-/** H4: Me → VIP opens the store page; its buy button (a page action) starts a VIP order; VIP starts only when the pay service reports it paid. */
+/** H4: Me → VIP opens the store page; its buy button (a page action) starts a VIP order; VIP starts only when the pay service reports it paid; its guard action opens the store for guarding a user. */
 public class VipBuyTest extends WalletTest {
     private ActivityController<MainActivity> main;
 
@@ -58,5 +61,19 @@ public class VipBuyTest extends WalletTest {
         buy(openStore("13800000660"), "2", "1");
         waitFor("the refusal", () -> "套餐不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(lastOrder());
+    }
+
+    @Test
+    public void guardActionOpensTheStoreToGuardThatUserOnlyWithAllItsKeys() throws Exception {
+        int anchor = new Peer("13800000719", 0).uid;
+        LKJSObject store = openStore("13800000710");
+        String guard = "{\"action\":\"ward/create\",\"params\":{\"to_uid\":\"" + anchor + "\",\"level\":\"1\",\"number\":\"1\"";
+        store.createAction(guard + ",\"nickname\":\"主播\"}}");
+        assertTrue(nextStarted(main.get(), MyWebActivity.class).getStringExtra(MyWebActivity.URL).endsWith("/h5/store.html?show_title_bar=1&title=%E5%95%86%E5%9F%8E&type=&to_guard_uid=" + anchor));
+        nextTap();
+        store.createAction(guard + "}}");
+        nextTap();
+        for (Intent next; (next = shadowOf(main.get()).getNextStartedActivity()) != null; )
+            assertNotEquals(new ComponentName(main.get(), MyWebActivity.class), next.getComponent());
     }
 }

@@ -201,8 +201,7 @@ public final class State {
         o.paid = true;
         User u = users.get(o.uid);
         u.coins += o.coins;
-        Integer back = cashBacks.remove(u.uid);
-        if (back != null) u.coins += o.coins * back / 100;
+        if (o.coins > 0 && cashBacks.containsKey(u.uid)) u.coins += o.coins * cashBacks.remove(u.uid) / 100;
         if (o.days > 0) {
             u.vipUntil = Math.max(u.vipUntil, System.currentTimeMillis()) + o.days * 86_400_000L;
             u.vipLevel = o.level;
@@ -327,7 +326,7 @@ public final class State {
     /** 首充礼包各档：{充值 rmb, 领取时再送的金币}；已领过礼包的 uid */
     public final int[][] firstPayGifts = {{6, 60}, {30, 200}};
     public final Set<Integer> firstPayPrized = new HashSet<>();
-    /** 充值页的返现券：uid → 返现百分比，下一笔到账时按到账金币返还并用掉 */
+    /** 充值页的返现券：uid → 返现百分比，下一笔金币订单到账时按到账金币返还并用掉 */
     public final Map<Integer, Integer> cashBacks = new HashMap<>();
     /** 1 元首充活动是否开启；活动档位为 payConfigs 的 FIRST_MAI_CONFIG */
     public boolean firstMai;

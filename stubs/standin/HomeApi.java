@@ -27,7 +27,7 @@ final class HomeApi {
 
     static void register(Api api) {
         State state = api.state;
-        // 附近的人：除自己外的用户，新注册的在前；online 标签只列在线的；search 时为昵称含它或 ID 等于它的用户；is_accost_city 为是否已给他发过消息
+        // 附近的人：除自己和官方号（客服、系统通知，无手机号）外的用户，新注册的在前；online 标签只列在线的；search 时为昵称含它或 ID 等于它的用户；is_accost_city 为是否已给他发过消息
         api.infos.key("near", c -> {
             State.User me = c.me();
             List<Object> list = new ArrayList<>();
@@ -233,7 +233,7 @@ final class HomeApi {
     private static List<State.User> nearUsers(State state, State.User me, String type, String search) {
         List<State.User> list = new ArrayList<>();
         for (State.User u : state.users.values())
-            if (u != me && (!"online".equals(type) || online(u)) && (search.isEmpty() || u.nickname.contains(search) || search.equals(String.valueOf(u.uid))))
+            if (u != me && !u.phone.isEmpty() && (!"online".equals(type) || online(u)) && (search.isEmpty() || u.nickname.contains(search) || search.equals(String.valueOf(u.uid))))
                 list.add(0, u);
         return list;
     }

@@ -164,9 +164,7 @@ class SearchFragment( val clickCallBack: (content:String)->Unit, val hideSoftInp
                             }
                         })
                         binding.favAnim.animation.start()
-                        // Adapter positions are shifted down by one before use as an index into
-                        // liveListHistoryList.
-                        cityHitOn(item.accost_msg_content, holder.adapterPosition - 1)
+                        cityHitOn(item.accost_msg_content, holder.adapterPosition)
 
                     } else {
                         ChatActivity.toChat(requireActivity(), item.uid!!, item.nickname!!, item.avatar!!)

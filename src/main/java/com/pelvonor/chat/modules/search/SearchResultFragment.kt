@@ -134,9 +134,7 @@ class SearchResultFragment(val hideSoftInputCallBack: () -> Unit) : Fragment() {
                         override fun onAnimationRepeat(animation: Animation) {}
                     })
                     binding.favAnim.animation.start()
-                    // Subtracting one turns the adapter position into the index used both to read
-                    // searchResultList and to notify the adapter in cityHitOn.
-                    cityHitOn(nearBean.accost_msg_content, holder.adapterPosition - 1)
+                    cityHitOn(nearBean.accost_msg_content, holder.adapterPosition)
                 } else {
                     ChatActivity.toChat(
                         requireActivity(),

@@ -315,4 +315,6 @@ public final class State {
     public int callPrice = 60;
     /** 自动回复语（userMsgs 里 auto_reply_* 类）选中的：uid → 类型 → id */
     public final Map<Integer, Map<String, String>> defaultReplies = new HashMap<>();
+    /** 钻石榜奖励已领的："uid 日期" */
+    public final Set<String> diamondPrizes = new HashSet<>();
 }

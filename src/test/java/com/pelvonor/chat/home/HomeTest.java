@@ -30,8 +30,12 @@ abstract class HomeTest extends AppTest {
     protected MainActivity main;
 
     @Before
-    public void newInstall() {
+    public void newInstall() throws Exception {
         PreferenceManager.getInstance().clear();
+        // the last test's tap time (another clock) must not swallow this test's first tap
+        java.lang.reflect.Field last = com.pelvonor.chat.utils.OtherUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
         SystemSkinHelper.INSTANCE.clearSystemSkin();
         // the phone's screen has a display mode (Robolectric's default display lists none; the app's screens pick the fastest)
         ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, new Display.Mode(1, 1080, 1920, 60f));

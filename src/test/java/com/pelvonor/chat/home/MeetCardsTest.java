@@ -1,0 +1,59 @@
+package com.pelvonor.chat.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelvonor.chat.R;
+import com.pelvonor.chat.modules.index.dating.IndexMeetOldFragment;
+
+import org.junit.Test;
+
+/** B3: Home → dating shows video meet cards of online people of the other gender; follow from the card. */
+public class MeetCardsTest extends HomeTest {
+    /** The card (of the stacked ones) that shows that nickname. */
+    private static View card(View root, String nickname) {
+        if (root instanceof TextView && root.getId() == R.id.nickname && nickname.contentEquals(((TextView) root).getText())) return cardOf(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = card(((ViewGroup) root).getChildAt(i), nickname);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static View cardOf(View nickname) {
+        View v = nickname;
+        while (v.findViewById(R.id.tvFan) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void meetCardShowsOnlinePersonAndFollows() throws Exception {
+        int her = user("13800011001", "小樱", 2);
+        synchronized (server.state) {
+            server.state.users.get(her).lastBeat = System.currentTimeMillis();
+            server.state.homeMenus.clear();
+            server.state.homeMenus.put("dating", "速配");
+            server.state.homeMenus.put("near", "附近");
+        }
+        int me = login("13800011010");
+        synchronized (server.state) {
+            server.state.users.get(me).gender = 1;
+        }
+        startMain("13800011010");
+        View meet = page(IndexMeetOldFragment.class).requireView();
+        View card = waitFor("her card", () -> card(meet, "小樱"));
+        assertEquals("60金币/分钟", text(card, R.id.tvVideoChatPrice));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tvFan).getVisibility());
+        card.findViewById(R.id.tvFan).performClick();
+        waitFor("the follow", () -> card.findViewById(R.id.tvFan).getVisibility() == View.GONE);
+        assertEquals("关注成功", toast());
+        synchronized (server.state) {
+            assertTrue(server.state.social.favs.get(me).contains(her));
+        }
+    }
+}

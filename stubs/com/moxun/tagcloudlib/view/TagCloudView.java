@@ -10,6 +10,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 public class TagCloudView extends ViewGroup {
+    /** 每帧间隔：按时钟排帧，不等 vsync（Robolectric 的 vsync 不占时间，逐帧重排会让主循环永远空不下来） */
+    private static final long FRAME_MS = 16;
     private static final int LIGHT = Color.rgb(0xFF, 0xFF, 0xFF), DARK = Color.rgb(0x66, 0x66, 0x66);
     private TagsAdapter adapter;
     private float[][] points = new float[0][];
@@ -25,7 +27,7 @@ public class TagCloudView extends ViewGroup {
         @Override
         public void run() {
             if (scrolling && speed > 0) rotate(dirY * speed / 10, dirX * speed / 10);
-            postOnAnimation(this);
+            postDelayed(this, FRAME_MS);
         }
     };
 
@@ -116,7 +118,7 @@ public class TagCloudView extends ViewGroup {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        postOnAnimation(frame);
+        postDelayed(frame, FRAME_MS);
     }
 
     @Override

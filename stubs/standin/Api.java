@@ -154,6 +154,7 @@ final class Api {
         RoomApi.register(this);
         CallApi.register(this);
         StoreApi.register(this);
+        DiscoverApi.register(this);
     }
 
     void on(String path, Route route) {

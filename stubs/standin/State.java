@@ -331,4 +331,6 @@ public final class State {
     /** 1 元首充活动是否开启；活动档位为 payConfigs 的 FIRST_MAI_CONFIG */
     public boolean firstMai;
     static final int FIRST_MAI_CONFIG = 2;
+    /** 钻石榜奖励已领的："uid 日期" */
+    public final Set<String> diamondPrizes = new HashSet<>();
 }

@@ -214,6 +214,9 @@ final class Api {
             json = JsonParser.parseString(content);
         } catch (RuntimeException ignored) {
         }
+        // 语音、gif 等由应用以 {"type": ...} 发来
+        if (json != null && json.isJsonObject() && json.getAsJsonObject().has("type") && !json.getAsJsonObject().has("data_type"))
+            json.getAsJsonObject().add("data_type", json.getAsJsonObject().remove("type"));
         if (json != null && json.isJsonObject() && json.getAsJsonObject().has("data_type")) {
             JsonObject o = json.getAsJsonObject();
             o.remove("direct");

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (private photos): sent in chat or listed in an album, viewed after paying.
+// Stand-in for the app's backend (private photos and videos): sent in chat or listed in an album, viewed after paying.
 package standin;
 
 import java.util.LinkedHashMap;
@@ -17,6 +17,14 @@ final class MediaApi {
             if (p.uid != u.uid) throw new State.Fail("404", "照片不存在");
             Map<String, Object> data = new LinkedHashMap<>(Map.of("data_type", "private_photo", "id", String.valueOf(p.id), "is_seen", "0",
                     "filename", p.filename, "cover", p.filename + "_cover"));
+            c.out.put("msg", deliver(api, u, to, Api.GSON.toJson(data)));
+        });
+        api.on("video/send", c -> {
+            State.User u = c.me(), to = state.user(c.need("to_uid"));
+            State.Video v = state.videos.get(State.parseInt(c.need("id")));
+            if (v == null || v.uid != u.uid) throw new State.Fail("404", "视频不存在");
+            Map<String, Object> data = new LinkedHashMap<>(Map.of("data_type", "private_video", "id", String.valueOf(v.id), "is_seen", "0",
+                    "cover", v.cover, "length", String.valueOf(v.length)));
             c.out.put("msg", deliver(api, u, to, Api.GSON.toJson(data)));
         });
         api.on("photo/view", c -> {

@@ -315,4 +315,20 @@ public final class State {
     public int callPrice = 60;
     /** 自动回复语（userMsgs 里 auto_reply_* 类）选中的：uid → 类型 → id */
     public final Map<Integer, Map<String, String>> defaultReplies = new HashMap<>();
+    /** 私密视频：id → 视频（聊天里发出，他人付费看） */
+    public final Map<Integer, Video> videos = new LinkedHashMap<>();
+
+    public static final class Video {
+        public final int id, uid, length, price;
+        public final String filename, cover;
+
+        public Video(int id, int uid, String filename, String cover, int length, int price) {
+            this.id = id;
+            this.uid = uid;
+            this.filename = filename;
+            this.cover = cover;
+            this.length = length;
+            this.price = price;
+        }
+    }
 }

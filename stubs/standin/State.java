@@ -333,4 +333,20 @@ public final class State {
     static final int FIRST_MAI_CONFIG = 2;
     /** 钻石榜奖励已领的："uid 日期" */
     public final Set<String> diamondPrizes = new HashSet<>();
+    /** 私密视频：id → 视频（聊天里发出，他人付费看） */
+    public final Map<Integer, Video> videos = new LinkedHashMap<>();
+
+    public static final class Video {
+        public final int id, uid, length, price;
+        public final String filename, cover;
+
+        public Video(int id, int uid, String filename, String cover, int length, int price) {
+            this.id = id;
+            this.uid = uid;
+            this.filename = filename;
+            this.cover = cover;
+            this.length = length;
+            this.price = price;
+        }
+    }
 }

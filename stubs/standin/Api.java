@@ -153,6 +153,7 @@ final class Api {
         HomeApi.register(this);
         RoomApi.register(this);
         CallApi.register(this);
+        LiveApi.register(this);
     }
 
     void on(String path, Route route) {

@@ -38,6 +38,9 @@ public final class RoomApi {
         String topic() {
             return "room/" + id;
         }
+
+        /** 房主开着视频直播（room/start-live 到 room/end-live） */
+        public boolean onAir;
     }
 
     private RoomApi() {
@@ -78,6 +81,7 @@ public final class RoomApi {
             c.out.put("send_free_gift_guide", Map.of("is_show", 0));
             c.out.put("queue", r.queueOpen ? 1 : 0);
             c.out.put("user", Map.of("id", String.valueOf(u.uid), "nickname", u.nickname, "is_stealth", String.valueOf(u.setting.get("stealth"))));
+            LiveApi.roomIn(state, u, r, c.out);
         });
         api.on("room/voice-check-pwd", c -> {
             c.me();

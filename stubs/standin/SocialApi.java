@@ -329,7 +329,8 @@ final class SocialApi {
             c.out.put("card_id_text", id.substring(0, 3) + "*".repeat(id.length() - 7) + id.substring(id.length() - 4));
             c.out.put("suc_notice", "实名信息不可修改");
         });
-        api.on("auth/card-create", c -> {
+        // 开播前的实名认证（auth/pre-create）与资料页的是同一认证
+        for (String path : new String[]{"auth/card-create", "auth/pre-create"}) api.on(path, c -> {
             State.User me = c.me();
             String id = c.need("card_id").trim().toUpperCase(), name = c.need("card_name").trim();
             if (s.realNames.containsKey(me.uid)) throw new State.Fail("has_auth", "你已完成实名认证");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ServiceConnection;
@@ -38,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -196,6 +198,12 @@ abstract class RoomTest extends AppTest {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; shown: " + texts(root));
         }
+    }
+
+    /** Waits until a dialog of kind that matches is showing (Main's server pop-ups come at no fixed time). */
+    protected static <T extends Dialog> T shown(Class<T> kind, Predicate<T> match) throws Exception {
+        return waitFor("a " + kind.getSimpleName(), () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> kind.isInstance(d) && d.isShowing() && match.test(kind.cast(d))).map(kind::cast).findFirst().orElse(null));
     }
 
     protected static List<String> texts(View view) {

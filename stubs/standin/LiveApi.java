@@ -1,6 +1,8 @@
 // Stand-in for the app's backend (anchors' live rooms): starting and ending a live, PK, room activities, skills.
 package standin;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,8 +29,119 @@ final class LiveApi {
             if (r.id != u.uid) throw new State.Fail("no_power", "没有权限");
             r.type = "voice";
             r.onAir = false;
+            r.pkApplyTo = 0;
             c.out.put("msg", msg(u, r));
         });
+        pk(api, state);
+    }
+
+    /** 主播 PK：好友邀请与随机匹配、接受、拒绝、取消、退出；开始与结束都以 pk_info 发给两边房间 */
+    private static void pk(Api api, State state) {
+        api.on("live-pk/apply", c -> {
+            RoomApi.Room mine = onAir(state, c.me().uid);
+            if (mine.pkWith != 0) throw new State.Fail("in_pk", "正在PK中");
+            if (c.p("uid").isEmpty()) {
+                RoomApi.Room other = state.rooms.values().stream().filter(r -> r != mine && r.pkApplyTo == -1 && r.onAir).findFirst().orElse(null);
+                if (other == null) mine.pkApplyTo = -1;
+                else startPk(api, state, other, mine);
+                c.out.put("timeout", 60);
+                return;
+            }
+            RoomApi.Room to = onAir(state, State.parseInt(c.p("uid")));
+            if (to == mine) throw new State.Fail("param_err", "不能邀请自己");
+            if (to.pkWith != 0) throw new State.Fail("in_pk", "对方正在PK中");
+            if (to.pkInviteOff) throw new State.Fail("pk_refuse", "对方不接受好友PK邀请");
+            mine.pkApplyTo = to.id;
+            State.User me = c.me();
+            Map<String, Object> msg = pkMsg(state, "pk_apply", to);
+            msg.putAll(Map.of("from_user", pkUser(me), "to_user", pkUser(state.users.get(to.id)), "timeout", 10));
+            api.broker.publish(to.topic(), msg);
+            c.out.put("timeout", 10);
+        });
+        api.on("live-pk/accept", c -> {
+            RoomApi.Room mine = onAir(state, c.me().uid), from = state.rooms.get(State.parseInt(c.need("to_uid")));
+            if (from == null || from.pkApplyTo != mine.id || !from.onAir) throw new State.Fail("pk_expired", "PK邀请已失效");
+            startPk(api, state, from, mine);
+        });
+        api.on("live-pk/refuse", c -> {
+            State.User me = c.me();
+            for (RoomApi.Room from : state.rooms.values())
+                if (from.pkApplyTo == me.uid) {
+                    from.pkApplyTo = 0;
+                    Map<String, Object> msg = pkMsg(state, "pk_refuse", from);
+                    msg.put("from_user", pkUser(state.users.get(from.id)));
+                    api.broker.publish(from.topic(), msg);
+                }
+        });
+        api.on("live-pk/cancel", c -> onAir(state, c.me().uid).pkApplyTo = 0);
+        api.on("live-pk/quit", c -> {
+            RoomApi.Room mine = onAir(state, c.me().uid), other = state.rooms.get(mine.pkWith);
+            if (other == null) throw new State.Fail("not_in_pk", "不在PK中");
+            mine.pkWith = other.pkWith = 0;
+            for (RoomApi.Room r : List.of(mine, other)) api.broker.publish(r.topic(), pkInfo(state, r, r == mine ? other : mine, "end"));
+        });
+        api.on("live-pk/switch", c -> {
+            State.User me = c.me();
+            RoomApi.Room mine = state.rooms.get(me.uid);
+            if (mine == null) mine = RoomApi.open(state, me.uid, "voice", me.nickname + "的房间");
+            if (!c.p("status").isEmpty()) mine.pkInviteOff = "0".equals(c.p("status"));
+            c.out.put("switch", mine.pkInviteOff ? 0 : 1);
+        });
+        // 可邀请的好友：关注了的、正在直播的主播
+        api.on("live-pk/user-list", c -> {
+            State.User me = c.me();
+            RoomApi.Room mine = state.rooms.get(me.uid);
+            List<Object> list = new ArrayList<>();
+            for (int uid : Social.of(state.social.favs, me.uid)) {
+                RoomApi.Room r = state.rooms.get(uid);
+                if (r == null || !r.onAir) continue;
+                State.User u = state.users.get(uid);
+                list.add(Map.of("id", String.valueOf(uid), "nickname", u.nickname, "avatar", u.avatar, "age", "", "sign", "",
+                        "live_level", 1, "gender", u.gender, "sent", mine != null && mine.pkApplyTo == uid ? 1 : 0));
+            }
+            c.out.put("data", list);
+        });
+        api.on("live-pk/rule", c -> c.out.put("rule", "PK时间" + PK_TIME / 60 + "分钟，得分高的一方获胜，输的一方接受惩罚" + PUNISH_TIME / 60 + "分钟。"));
+    }
+
+    static final int PK_TIME = 300, PUNISH_TIME = 180;
+
+    private static void startPk(Api api, State state, RoomApi.Room a, RoomApi.Room b) {
+        a.pkApplyTo = b.pkApplyTo = 0;
+        a.pkWith = b.id;
+        b.pkWith = a.id;
+        a.pkScore = b.pkScore = 0;
+        api.broker.publish(a.topic(), pkInfo(state, a, b, "pk"));
+        api.broker.publish(b.topic(), pkInfo(state, b, a, "pk"));
+    }
+
+    /** 发到 r 房间的 pk_info（PKInfo 的形状，字段在消息顶层）：info1 为本房间，info2 为对方 */
+    private static Map<String, Object> pkInfo(State state, RoomApi.Room r, RoomApi.Room other, String stage) {
+        Map<String, Object> msg = pkMsg(state, "pk_info", r);
+        msg.putAll(Map.of("stage", stage, "pk_type", 1, "pk_time", PK_TIME, "punish_time", PUNISH_TIME, "info1", side(state, r), "info2", side(state, other)));
+        return msg;
+    }
+
+    private static Map<String, Object> side(State state, RoomApi.Room r) {
+        Map<String, Object> user = pkUser(state.users.get(r.id));
+        user.put("room_cover", r.cover);
+        user.put("live_code", "stream_" + r.id);
+        return Map.of("score", r.pkScore, "topic", List.of(r.topic()), "avatars", List.of(), "user", user);
+    }
+
+    private static Map<String, Object> pkUser(State.User u) {
+        return new LinkedHashMap<>(Map.of("id", String.valueOf(u.uid), "nickname", u.nickname, "avatar", u.avatar));
+    }
+
+    private static Map<String, Object> pkMsg(State state, String type, RoomApi.Room r) {
+        return new LinkedHashMap<>(Map.of("type", type, "room_id", String.valueOf(r.id), "msg_id", type + "_" + state.nextId()));
+    }
+
+    /** uid 的房间，须在视频直播中 */
+    private static RoomApi.Room onAir(State state, int uid) {
+        RoomApi.Room r = state.rooms.get(uid);
+        if (r == null || !r.onAir) throw new State.Fail("not_live", "主播未开播");
+        return r;
     }
 
     /** room/in 里直播间的部分：房间活动图标（本服务没有活动网页）、主播可发起 PK */

@@ -41,6 +41,10 @@ public final class RoomApi {
 
         /** 房主开着视频直播（room/start-live 到 room/end-live） */
         public boolean onAir;
+        /** PK：邀请了的房间（-1 为随机匹配中，0 没有）；在 PK 的对方房间（0 没有）；本场得分；不接受好友邀请 */
+        public int pkApplyTo, pkWith;
+        public long pkScore;
+        public boolean pkInviteOff;
     }
 
     private RoomApi() {

@@ -1,6 +1,8 @@
 package com.pelvonor.chat.room;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,6 +30,7 @@ import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.model.LiveList2Model;
 import com.pelvonor.chat.model.TalkUserList;
+import com.pelvonor.chat.modules.chatroom.model.RoomStateType;
 import com.pelvonor.chat.modules.SplashActivity;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
@@ -156,12 +159,41 @@ abstract class RoomTest extends AppTest {
 
     /** Opens one's own voice room from the "+" tab; waits for its title. */
     protected BaseRoomActivity openOwnVoiceRoom(MainActivity main) throws Exception {
+        BaseRoomActivity activity = fromPlus(main, R.id.btn_voice_room);
+        waitShown(activity.getWindow().getDecorView(), "用户" + me + "的房间");
+        return activity;
+    }
+
+    /** Taps button in the "+" tab's dialog; the room activity that starts. */
+    private static BaseRoomActivity fromPlus(MainActivity main, int button) throws Exception {
         main.findViewById(R.id.navPlus).performClick();
         DialogFragment plus = waitFor("the plus dialog", () -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PlusDialogFragment"));
         waitFor("its buttons", () -> plus.getView() != null);
-        plus.getView().findViewById(R.id.btn_voice_room).performClick();
-        BaseRoomActivity activity = roomStarted(main);
-        waitShown(activity.getWindow().getDecorView(), "用户" + me + "的房间");
+        plus.getView().findViewById(button).performClick();
+        return roomStarted(main);
+    }
+
+    /** Logs in as an anchor (real-named when verified, whose room has a cover when covered) and opens the start-live screen from "+". */
+    protected BaseRoomActivity openStartLive(String phone, boolean verified, boolean covered) throws Exception {
+        MainActivity main = startMain(phone, 0);
+        synchronized (server.state) {
+            if (verified) server.state.social.realNames.put(me, "110101199003070000");
+            RoomApi.open(server.state, me, "live", "用户" + me + "的房间").cover = covered ? "cover/" + me + ".jpg" : "";
+        }
+        BaseRoomActivity activity = fromPlus(main, R.id.btn_live);
+        waitListening(server.state.rooms.get(me));
+        return activity;
+    }
+
+    /** Ticks the agreement and taps "start"; waits until the app is live and the server has the room on air. */
+    protected BaseRoomActivity goLive(BaseRoomActivity activity) throws Exception {
+        activity.findViewById(R.id.checkbox_agreement).performClick();
+        activity.findViewById(R.id.button_start).performClick();
+        waitFor("the live started", () -> RoomController.getInstance().getRoomManager().getRoomStateType() == RoomStateType.ROOM_LIVE);
+        assertFalse(activity.findViewById(R.id.button_start).isShown());
+        synchronized (server.state) {
+            assertTrue(server.state.rooms.get(me).onAir);
+        }
         return activity;
     }
 
@@ -236,6 +268,23 @@ abstract class RoomTest extends AppTest {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; rows: " + seen);
         }
+    }
+
+    /** Waits until a list under root has a row showing a text containing part; that row, made and bound by the list's adapter. */
+    @SuppressWarnings("unchecked")
+    protected static View row(View root, String part) throws Exception {
+        return waitFor("a row with \"" + part + "\"", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View list : all(root, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null)) {
+                RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) ((RecyclerView) list).getAdapter();
+                for (int i = 0; i < adapter.getItemCount(); i++) {
+                    RecyclerView.ViewHolder row = adapter.createViewHolder((RecyclerView) list, adapter.getItemViewType(i));
+                    adapter.bindViewHolder(row, i);
+                    if (allTexts(row.itemView).stream().anyMatch(t -> t.contains(part))) return row.itemView;
+                }
+            }
+            return null;
+        });
     }
 
     private static List<String> allTexts(View view) {

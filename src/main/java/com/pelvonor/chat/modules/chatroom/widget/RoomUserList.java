@@ -96,6 +96,7 @@ public class RoomUserList extends RelativeLayout {
         });
         binding.buttonFav.setOnClickListener(v -> doFav());
         binding.leftIconLayout.setOnClickListener(v -> showPerformance());
+        binding.pkBtn.setOnClickListener(v -> RoomController.getInstance().getBaseRoomHelper().showPKDialog());
     }
 
     public void setLiveRoomPresenter(LiveRoomPresenter liveRoomPresenter) {

@@ -33,6 +33,16 @@ final class LiveApi {
             c.out.put("msg", msg(u, r));
         });
         pk(api, state);
+        api.on("task-log/create", c -> {
+            State.User u = c.me();
+            if (!"watch_live".equals(c.need("task_id"))) throw new State.Fail("task_404", "任务不存在");
+            if (state.watchTaskSeconds == 0 || state.watchTaskDone.contains(u.uid)) throw new State.Fail("task_done", "任务已完成");
+            Long since = state.watchingSince.get(u.uid);
+            if (since == null || System.currentTimeMillis() - since < state.watchTaskSeconds * 1000L) throw new State.Fail("task_not_finish", "观看时长未达到");
+            state.watchTaskDone.add(u.uid);
+            u.coins += state.watchTaskCoins;
+            c.out.put("gift_item", Map.of("name", "金币", "number", String.valueOf(state.watchTaskCoins), "pic", ""));
+        });
     }
 
     /** 主播 PK：好友邀请与随机匹配、接受、拒绝、取消、退出；开始与结束都以 pk_info 发给两边房间 */
@@ -148,6 +158,10 @@ final class LiveApi {
     static void roomIn(State state, State.User u, RoomApi.Room r, Map<String, Object> out) {
         out.put("room_icon_list", List.of());
         out.put("show_pk", r.id == u.uid ? "1" : "0");
+        // 看直播任务：从进入别人的直播间算起
+        if (r.id == u.uid || !r.onAir || state.watchTaskSeconds == 0 || state.watchTaskDone.contains(u.uid)) return;
+        state.watchingSince.put(u.uid, System.currentTimeMillis());
+        out.put("watch_live_task", Map.of("id", "watch_live", "type_number", state.watchTaskSeconds, "user_current_number", 0, "is_finish", "0", "prize_icon", ""));
     }
 
     /** 开播 / 下播后房间的样子，Msg 的形状 */

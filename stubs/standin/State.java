@@ -315,4 +315,9 @@ public final class State {
     public int callPrice = 60;
     /** 自动回复语（userMsgs 里 auto_reply_* 类）选中的：uid → 类型 → id */
     public final Map<Integer, Map<String, String>> defaultReplies = new HashMap<>();
+    /** 看直播任务：在别人的直播间看满 watchTaskSeconds 秒可领 watchTaskCoins 金币（0 秒为没有任务）；uid → 进直播间的时刻；已领过的 uid */
+    public int watchTaskSeconds;
+    public long watchTaskCoins = 10;
+    public final Map<Integer, Long> watchingSince = new HashMap<>();
+    public final Set<Integer> watchTaskDone = new HashSet<>();
 }

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -236,6 +238,13 @@ abstract class RoomTest extends AppTest {
     protected static <T extends Dialog> T shown(Class<T> kind, Predicate<T> match) throws Exception {
         return waitFor("a " + kind.getSimpleName(), () -> ShadowDialog.getShownDialogs().stream()
                 .filter(d -> kind.isInstance(d) && d.isShowing() && match.test(kind.cast(d))).map(kind::cast).findFirst().orElse(null));
+    }
+
+    /** The latest toast's text, also for a toast in the app's own toast layout. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView own = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
+        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     protected static List<String> texts(View view) {

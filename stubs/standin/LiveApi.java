@@ -33,6 +33,19 @@ final class LiveApi {
             c.out.put("msg", msg(u, r));
         });
         pk(api, state);
+        // 才艺：主播的才艺单，观众邀请主播表演
+        api.infos.key("skill_list", c -> {
+            List<Object> list = new ArrayList<>();
+            for (String content : state.skills.getOrDefault(Infos.who(state, c).uid, List.of()))
+                list.add(Map.of("skill_id", String.valueOf(list.size() + 1), "content", content, "gift_id", "", "gift_num", "1", "gift_name", "", "gift_price", "0", "count", "0"));
+            return list;
+        });
+        api.on("room/send-skill-invite", c -> {
+            State.User u = c.me();
+            RoomApi.Room r = RoomApi.inRoom(state, u, c.need("id"));
+            if (state.skills.getOrDefault(r.id, List.of()).isEmpty()) throw new State.Fail("no_skill", "主播还没有设置才艺");
+            r.skillInvites.add(u.uid);
+        });
         api.on("task-log/create", c -> {
             State.User u = c.me();
             if (!"watch_live".equals(c.need("task_id"))) throw new State.Fail("task_404", "任务不存在");

@@ -45,6 +45,8 @@ public final class RoomApi {
         public int pkApplyTo, pkWith;
         public long pkScore;
         public boolean pkInviteOff;
+        /** 邀请过房主表演才艺的 uid */
+        public final Set<Integer> skillInvites = new LinkedHashSet<>();
     }
 
     private RoomApi() {

@@ -320,4 +320,6 @@ public final class State {
     public long watchTaskCoins = 10;
     public final Map<Integer, Long> watchingSince = new HashMap<>();
     public final Set<Integer> watchTaskDone = new HashSet<>();
+    /** 主播的才艺：uid → 才艺内容，按设置先后 */
+    public final Map<Integer, List<String>> skills = new HashMap<>();
 }

@@ -155,6 +155,7 @@ final class Api {
         CallApi.register(this);
         StoreApi.register(this);
         DiscoverApi.register(this);
+        LiveApi.register(this);
     }
 
     void on(String path, Route route) {

@@ -38,6 +38,15 @@ public final class RoomApi {
         String topic() {
             return "room/" + id;
         }
+
+        /** 房主开着视频直播（room/start-live 到 room/end-live） */
+        public boolean onAir;
+        /** PK：邀请了的房间（-1 为随机匹配中，0 没有）；在 PK 的对方房间（0 没有）；本场得分；不接受好友邀请 */
+        public int pkApplyTo, pkWith;
+        public long pkScore;
+        public boolean pkInviteOff;
+        /** 邀请过房主表演才艺的 uid */
+        public final Set<Integer> skillInvites = new LinkedHashSet<>();
     }
 
     private RoomApi() {
@@ -78,6 +87,7 @@ public final class RoomApi {
             c.out.put("send_free_gift_guide", Map.of("is_show", 0));
             c.out.put("queue", r.queueOpen ? 1 : 0);
             c.out.put("user", Map.of("id", String.valueOf(u.uid), "nickname", u.nickname, "is_stealth", String.valueOf(u.setting.get("stealth"))));
+            LiveApi.roomIn(state, u, r, c.out);
         });
         api.on("room/voice-check-pwd", c -> {
             c.me();

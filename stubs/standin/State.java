@@ -349,4 +349,11 @@ public final class State {
             this.price = price;
         }
     }
+    /** 看直播任务：在别人的直播间看满 watchTaskSeconds 秒可领 watchTaskCoins 金币（0 秒为没有任务）；uid → 进直播间的时刻；已领过的 uid */
+    public int watchTaskSeconds;
+    public long watchTaskCoins = 10;
+    public final Map<Integer, Long> watchingSince = new HashMap<>();
+    public final Set<Integer> watchTaskDone = new HashSet<>();
+    /** 主播的才艺：uid → 才艺内容，按设置先后 */
+    public final Map<Integer, List<String>> skills = new HashMap<>();
 }

@@ -11,6 +11,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.Display;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -24,6 +26,7 @@ import com.pelvonor.chat.refactor.net.msgservice.MsgService;
 import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.modules.index.SystemSkinHelper;
 import com.pelvonor.chat.utils.ApiUtils;
+import com.pelvonor.chat.utils.OtherUtils;
 import com.pelvonor.chat.utils.ToastUtils;
 
 import org.junit.AfterClass;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -109,9 +113,11 @@ public abstract class AppTest {
         queue.set(MySingleton.getInstance(), null);
         // and the server skin: every old test's home page observes it and rebuilds all its pages on each new skin
         resetLiveData(SystemSkinHelper.INSTANCE.getSystemSkinModeLiveData());
-        Field skin = SystemSkinHelper.class.getDeclaredField("systemSkinMode");
-        skin.setAccessible(true);
-        skin.set(SystemSkinHelper.INSTANCE, null);
+        SystemSkinHelper.INSTANCE.clearSystemSkin();
+        // the app's double-tap guard keeps the last tap's time in a static field, while each test's clock starts over
+        Field lastClick = OtherUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         PreferenceManager.init(app);
         com.pelvonor.chat.refactor.manager.PreferenceManager.Companion.init(app);
         PreferenceManager2.init(app);
@@ -169,6 +175,13 @@ public abstract class AppTest {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The latest toast's text, also when the app shows it in its own view. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView own = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
+        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The next activity that this one starts; Main's request to ignore battery optimisation (sent at no fixed time) is passed over. */

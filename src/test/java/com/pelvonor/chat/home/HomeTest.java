@@ -14,7 +14,6 @@ import com.google.gson.JsonParser;
 import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.modules.SplashActivity;
-import com.pelvonor.chat.modules.index.SystemSkinHelper;
 import com.pelvonor.chat.modules.main.MainActivity;
 
 import org.junit.Before;
@@ -32,18 +31,6 @@ abstract class HomeTest extends AppTest {
     @Before
     public void newInstall() throws Exception {
         PreferenceManager.getInstance().clear();
-        // the last test's tap time (another clock) must not swallow this test's first tap
-        java.lang.reflect.Field last = com.pelvonor.chat.utils.OtherUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-        SystemSkinHelper.INSTANCE.clearSystemSkin();
-        // and its LiveData, static too, would hand the last test's skin to the new Home tab: a new process has none
-        androidx.lifecycle.LiveData<?> skin = SystemSkinHelper.INSTANCE.getSystemSkinModeLiveData();
-        java.lang.reflect.Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET"), data = androidx.lifecycle.LiveData.class.getDeclaredField("mData"),
-                version = androidx.lifecycle.LiveData.class.getDeclaredField("mVersion");
-        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{notSet, data, version}) f.setAccessible(true);
-        data.set(skin, notSet.get(null));
-        version.setInt(skin, -1);
         // the phone's screen has a display mode (Robolectric's default display lists none; the app's screens pick the fastest)
         ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, new Display.Mode(1, 1080, 1920, 60f));
     }

@@ -240,13 +240,6 @@ abstract class RoomTest extends AppTest {
                 .filter(d -> kind.isInstance(d) && d.isShowing() && match.test(kind.cast(d))).map(kind::cast).findFirst().orElse(null));
     }
 
-    /** The latest toast's text, also for a toast in the app's own toast layout. */
-    protected static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView own = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
-        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (!view.isShown()) return out;

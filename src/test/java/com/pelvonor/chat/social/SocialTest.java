@@ -17,7 +17,6 @@ import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.customview.LoadMoreRecyclerView;
 import com.pelvonor.chat.customview.PopMenuView;
-import com.pelvonor.chat.utils.OtherUtils;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,10 +35,6 @@ public abstract class SocialTest extends AppTest {
     @Before
     public void newInstall() throws Exception {
         PreferenceManager.getInstance().clear();
-        // the app's double-tap guard keeps the last tap's clock time in a static field, which outlives a test while the clock starts over
-        Field lastClick = OtherUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
         // and the shared pop-up menu keeps the last test's dialog
         Field menu = PopMenuView.class.getDeclaredField("_instance");
         menu.setAccessible(true);
@@ -101,14 +96,6 @@ public abstract class SocialTest extends AppTest {
                 if (v != null) return v;
             }
         return null;
-    }
-
-    /** The latest toast's text, also for a toast with a view of its own. */
-    protected static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        TextView message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     /** The first list inside this view (a list wrapped in a layout of its own). */

@@ -17,26 +17,15 @@ import com.pelvonor.chat.call.CallTest;
 import com.pelvonor.chat.customview.webview.LKJSObject;
 import com.pelvonor.chat.customview.webview.MyWebActivity;
 
-import com.pelvonor.chat.utils.OtherUtils;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import standin.State;
 
 /** Wallet: a logged-in user with a given balance; other users exist on the server only. */
 abstract class WalletTest extends CallTest {
-    /** The last test's tap time (another clock) must not swallow this test's first page action. */
-    @Before
-    public void firstTap() throws Exception {
-        Field last = OtherUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-    }
-
     protected State.Order lastOrder() {
         synchronized (server.state) {
             return server.state.orders.values().stream().filter(o -> o.uid == me).reduce((a, b) -> b).orElse(null);

@@ -14,25 +14,20 @@ import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.modules.SplashActivity;
 import com.pelvonor.chat.modules.main.MainActivity;
-import com.pelvonor.chat.utils.OtherUtils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Area I's tests start where a user does: from the splash to the main screen. */
 abstract class WebTest extends AppTest {
-    /** Each test starts as a new install; the last test's tap time (another clock) must not swallow this test's first tap. */
+    /** Each test starts as a new install. */
     @Before
     public void newInstall() throws Exception {
         PreferenceManager.getInstance().clear();
-        Field last = OtherUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
     }
 
     /** The logged-in user's way in: the splash routes to the main screen, which is started. */

@@ -17,6 +17,7 @@ import com.pelvonor.chat.refactor.base.ActivityList;
 import com.pelvonor.chat.refactor.module.avchat.AVChatManager;
 import com.pelvonor.chat.refactor.net.msgservice.MsgCenter;
 import com.pelvonor.chat.refactor.net.msgservice.MsgService;
+import com.pelvonor.chat.refactor.net.msgservice.mqtt.MsgChecker;
 import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.utils.ApiUtils;
 import com.pelvonor.chat.utils.ToastUtils;
@@ -115,6 +116,10 @@ public abstract class AppTest {
         Field connection = MsgCenter.class.getDeclaredField("serviceConnection");
         connection.setAccessible(true);
         ((ServiceConnection) connection.get(MsgCenter.INSTANCE)).onServiceConnected(new ComponentName(app, MsgService.class), binder);
+        // a new process has seen no real-time message yet; the server, new per test class, numbers its messages afresh
+        Field seen = MsgChecker.class.getDeclaredField("tempMsgIdList");
+        seen.setAccessible(true);
+        ((List<?>) seen.get(MsgChecker.INSTANCE)).clear();
     }
 
     private static boolean ofAnOldApp(Object callback) {

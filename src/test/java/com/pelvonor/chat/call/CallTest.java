@@ -11,11 +11,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Display;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.PreferenceManager;
+import com.pelvonor.chat.R;
 import com.pelvonor.chat.customview.OneKeyRechargeDialog;
 import com.pelvonor.chat.modules.SplashActivity;
 import com.pelvonor.chat.modules.main.MainActivity;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -101,6 +105,13 @@ public abstract class CallTest extends AppTest {
         synchronized (server.state) {
             return server.state.calls.values().stream().filter(c -> c.from == me || c.to == me).reduce((a, b) -> b).orElse(null);
         }
+    }
+
+    /** The latest toast's text, also for the app's own toast layout. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView own = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
+        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     protected static State.User user(int uid) {

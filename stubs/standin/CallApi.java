@@ -157,6 +157,23 @@ public final class CallApi {
             if (call.grades.containsKey(u.uid)) throw new State.Fail("graded", "已经评价过了");
             call.grades.put(u.uid, star + (tag.isEmpty() ? "" : " " + tag));
         });
+        // 视频邀请：推荐一位在线、不在通话中的异性（轮流），每人最多弹 3 次；pop_nums 为第几次
+        api.on("room/pop-video-chat", c -> {
+            State.User me = c.me();
+            int pops = state.popChats.getOrDefault(me.uid, 0);
+            List<State.User> daters = HomeApi.daters(state, me);
+            daters.removeIf(u -> u.gender == 0 || state.calls.values().stream().anyMatch(x -> (x.from == u.uid || x.to == u.uid) && ("calling".equals(x.status) || "chatting".equals(x.status))));
+            if (pops < 3 && !daters.isEmpty()) {
+                State.User u = daters.get(pops % daters.size());
+                state.popChats.put(me.uid, ++pops);
+                String price = state.callPrices.getOrDefault(u.uid, state.callPrice) + "金币/分钟";
+                Map<String, Object> user = new LinkedHashMap<>(Map.of("id", String.valueOf(u.uid), "nickname", u.nickname, "avatar", u.avatar,
+                        "video_chat_jia_text", price, "video_chat_ji_text", price, "dating_server_topic", List.of(), "can_free_chat", 0));
+                for (String k : new String[]{"show_filename", "dating_cover", "room_cover", "video_chat_ji_jia_text", "chat_to_tips"}) user.put(k, "");
+                c.out.put("user_data", user);
+            }
+            c.out.put("pop_param", Map.of("display_time", "15", "interval", "30", "state", "1", "pop_nums", pops));
+        });
         api.on("coin/pop-chat-cancel", c -> state.events.add(c.req.path + " " + c.me().uid + " " + c.p("type") + " " + c.p("to_uid")));
         api.on("user/video-jia-info", c -> {
             State.User u = c.me();

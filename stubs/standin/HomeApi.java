@@ -99,6 +99,8 @@ final class HomeApi {
             accost.put("text", "有" + fates.size() + "位新朋友在等你打招呼");
             list.add(accost);
             list.add(pop("FirstRegister", me.isNew == 1 && !shown.contains("FirstRegister"), "[]"));
+            // 视频邀请（男用户）：App 见到就定时问 room/pop-video-chat，队列到此为止
+            list.add(pop("VideoInvite", me.gender == 1, "[]"));
             c.out.put("data", list);
         });
         api.on("pop/notify", c -> state.popsShown.computeIfAbsent(c.me().uid, k -> new java.util.HashSet<>()).add(popKey(c.me(), c.need("name"))));

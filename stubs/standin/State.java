@@ -315,4 +315,6 @@ public final class State {
     public int callPrice = 60;
     /** 自动回复语（userMsgs 里 auto_reply_* 类）选中的：uid → 类型 → id */
     public final Map<Integer, Map<String, String>> defaultReplies = new HashMap<>();
+    /** 视频邀请弹窗（room/pop-video-chat）：uid → 已弹过的次数 */
+    public final Map<Integer, Integer> popChats = new HashMap<>();
 }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Display;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -107,11 +109,27 @@ public abstract class CallTest extends AppTest {
         }
     }
 
+    /** The window on screen that holds a view with this id (a pop-up: Main may show its loading pop-up over it at any time), or null. */
+    protected static View windowWith(int id) {
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View root = wm.getRootView(name);
+            if (root != null && root.isShown() && root.findViewById(id) != null) return root;
+        }
+        return null;
+    }
+
     /** The latest toast's text, also for the app's own toast layout. */
     protected static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         TextView own = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
         return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String status(CallApi.Call call) {
+        synchronized (server.state) {
+            return call.status;
+        }
     }
 
     protected static State.User user(int uid) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.pelvonor.chat.R;
@@ -24,14 +23,8 @@ import standin.CallApi;
 
 /** E2: another user's call pops up over the app; answering starts the paid call, refusing tells the caller. */
 public class IncomingCallTest extends CallTest {
-    /** The incoming-call window on screen (Main may show its loading pop-up over it at any time), or null. */
     private static View callWindow() {
-        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
-        for (String name : wm.getViewRootNames()) {
-            View root = wm.getRootView(name);
-            if (root != null && root.isShown() && root.findViewById(R.id.connectLayout) != null) return root;
-        }
-        return null;
+        return windowWith(R.id.connectLayout);
     }
 
     private View ring(Peer caller) throws Exception {
@@ -40,12 +33,6 @@ public class IncomingCallTest extends CallTest {
         assertEquals(user(caller.uid).nickname, ((TextView) popup.findViewById(R.id.tvName)).getText().toString());
         assertEquals("(60金币/分钟)", ((TextView) popup.findViewById(R.id.tvVideoChatPrice)).getText().toString());
         return popup;
-    }
-
-    private String status(CallApi.Call call) {
-        synchronized (server.state) {
-            return call.status;
-        }
     }
 
     @Test

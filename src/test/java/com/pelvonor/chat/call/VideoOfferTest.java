@@ -2,6 +2,7 @@ package com.pelvonor.chat.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -45,7 +46,8 @@ public class VideoOfferTest extends CallTest {
         main = startApp(phone, 100);
         View offer = waitTimed("the offer", () -> windowWith(R.id.tvBtnConnect));
         assertEquals("小美", ((TextView) offer.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("接听 15s", ((TextView) offer.findViewById(R.id.tvBtnConnect)).getText().toString());
+        // the answer button counts down the 15 s the offer stays
+        assertTrue(((TextView) offer.findViewById(R.id.tvBtnConnect)).getText().toString().matches("接听 1[0-5]s"));
         return offer;
     }
 

@@ -20,6 +20,7 @@ import com.pelvonor.chat.refactor.net.msgservice.MsgService;
 import com.pelvonor.chat.refactor.net.msgservice.mqtt.MsgChecker;
 import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.utils.ApiUtils;
+import com.pelvonor.chat.utils.OtherUtils;
 import com.pelvonor.chat.utils.ToastUtils;
 
 import org.junit.AfterClass;
@@ -120,6 +121,10 @@ public abstract class AppTest {
         Field seen = MsgChecker.class.getDeclaredField("tempMsgIdList");
         seen.setAccessible(true);
         ((List<?>) seen.get(MsgChecker.INSTANCE)).clear();
+        // the app's double-tap guard keeps the last tap's time on the clock, which starts afresh in every test
+        Field tapped = OtherUtils.class.getDeclaredField("lastClickTime");
+        tapped.setAccessible(true);
+        tapped.setLong(null, 0);
     }
 
     private static boolean ofAnOldApp(Object callback) {

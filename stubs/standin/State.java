@@ -356,4 +356,6 @@ public final class State {
     public final Set<Integer> watchTaskDone = new HashSet<>();
     /** 主播的才艺：uid → 才艺内容，按设置先后 */
     public final Map<Integer, List<String>> skills = new HashMap<>();
+    /** 视频邀请弹窗（room/pop-video-chat）：uid → 已弹过的次数 */
+    public final Map<Integer, Integer> popChats = new HashMap<>();
 }

@@ -23,6 +23,7 @@ import com.pelvonor.chat.refactor.base.ActivityList;
 import com.pelvonor.chat.refactor.module.avchat.AVChatManager;
 import com.pelvonor.chat.refactor.net.msgservice.MsgCenter;
 import com.pelvonor.chat.refactor.net.msgservice.MsgService;
+import com.pelvonor.chat.refactor.net.msgservice.mqtt.MsgChecker;
 import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.modules.index.SystemSkinHelper;
 import com.pelvonor.chat.utils.ApiUtils;
@@ -133,6 +134,14 @@ public abstract class AppTest {
         Field connection = MsgCenter.class.getDeclaredField("serviceConnection");
         connection.setAccessible(true);
         ((ServiceConnection) connection.get(MsgCenter.INSTANCE)).onServiceConnected(new ComponentName(app, MsgService.class), binder);
+        // a new process has seen no real-time message yet; the server, new per test class, numbers its messages afresh
+        Field seen = MsgChecker.class.getDeclaredField("tempMsgIdList");
+        seen.setAccessible(true);
+        ((List<?>) seen.get(MsgChecker.INSTANCE)).clear();
+        // the app's double-tap guard keeps the last tap's time on the clock, which starts afresh in every test
+        Field tapped = OtherUtils.class.getDeclaredField("lastClickTime");
+        tapped.setAccessible(true);
+        tapped.setLong(null, 0);
     }
 
     /** A live data as a new process has it: no observers, no value. */

@@ -138,10 +138,6 @@ public abstract class AppTest {
         Field seen = MsgChecker.class.getDeclaredField("tempMsgIdList");
         seen.setAccessible(true);
         ((List<?>) seen.get(MsgChecker.INSTANCE)).clear();
-        // the app's double-tap guard keeps the last tap's time on the clock, which starts afresh in every test
-        Field tapped = OtherUtils.class.getDeclaredField("lastClickTime");
-        tapped.setAccessible(true);
-        tapped.setLong(null, 0);
     }
 
     /** A live data as a new process has it: no observers, no value. */

@@ -119,13 +119,6 @@ public abstract class CallTest extends AppTest {
         return null;
     }
 
-    /** The latest toast's text, also for the app's own toast layout. */
-    protected static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView own = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
-        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     protected static String status(CallApi.Call call) {
         synchronized (server.state) {
             return call.status;

@@ -73,15 +73,6 @@ abstract class HomeTest extends AppTest {
         return waitFor(tag + " shown", () -> d.getDialog() != null && d.getDialog().isShowing() ? d.getDialog().getWindow().getDecorView() : null);
     }
 
-    /** The latest toast's text: a plain toast's, or the one in the app's own toast layout. */
-    protected static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) return null;
-        View v = t.getView();
-        TextView own = v == null ? null : v.findViewById(com.pelvonor.chat.R.id.message);
-        return own != null ? own.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
     /** Lays a list out at screen size (a list in a dialog window gets no layout pass here); returns it. */
     protected static <T extends View> T laidOut(T list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -66,7 +66,7 @@ public class MatchTest extends HomeTest {
             before = server.state.datingMatches.size();
         }
         match(match);
-        waitFor("the failure hint", () -> match.getString(R.string.match_failed_hint).equals(toast()));
+        waitFor("the failure hint", () -> match.getString(R.string.match_failed_hint).equals(toastText()));
         assertTrue(match.findViewById(R.id.matchButton).isEnabled());
         synchronized (server.state) {
             assertEquals(before, server.state.datingMatches.size());

@@ -57,7 +57,7 @@ public class MeetCardsTest extends HomeTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.tvFan).getVisibility());
         card.findViewById(R.id.tvFan).performClick();
         waitFor("the follow", () -> card.findViewById(R.id.tvFan).getVisibility() == View.GONE);
-        assertEquals("关注成功", toast());
+        assertEquals("关注成功", toastText());
         synchronized (server.state) {
             assertTrue(server.state.social.favs.get(me).contains(her));
         }

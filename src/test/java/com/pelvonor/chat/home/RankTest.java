@@ -92,7 +92,7 @@ public class RankTest extends HomeTest {
         TextView none = waitFor("the own rank", () -> "未上榜".equals(mine(rank, R.id.tv_no_coins).getText().toString()) ? mine(rank, R.id.tv_no_coins) : null);
         assertEquals("~", mine(rank, R.id.tv_diamond_rank).getText().toString());
         none.performClick();
-        waitFor("the refusal", () -> "未进入前5名，继续加油".equals(toast()));
+        waitFor("the refusal", () -> "未进入前5名，继续加油".equals(toastText()));
         synchronized (server.state) {
             assertEquals(0, server.state.users.get(me).coins);
         }

@@ -100,6 +100,6 @@ public class SearchTest extends HomeTest {
         SearchActivity search = openSearch();
         ((EditText) search.findViewById(R.id.et_content)).setText("   ");
         search.findViewById(R.id.searchButton).performClick();
-        assertEquals(search.getString(R.string.pls_input_nickname_or_id), toast());
+        assertEquals(search.getString(R.string.pls_input_nickname_or_id), toastText());
     }
 }

@@ -58,7 +58,7 @@ public class TodayFateTest extends HomeTest {
         grid.getChildAt(1).performClick();
         fate.findViewById(R.id.todayFateBtn).performClick();
         waitFor("the greetings", fate::isFinishing);
-        assertEquals("打招呼成功", toast());
+        assertEquals("打招呼成功", toastText());
         assertEquals(2, sentBy(me));
         synchronized (server.state) {
             assertEquals(100 - 2 * server.state.textPrice, server.state.users.get(me).coins);

@@ -28,6 +28,8 @@ public final class RoomApi {
         public final Set<String> lists = new LinkedHashSet<>();
         public boolean live = true;
         public String game = "";
+        /** 公告正文；分类标签（TAGS 之一，没有为 ""） */
+        public String noticeContent = "", tag = "";
 
         Room(int id, String type, String title) {
             this.id = id;
@@ -39,6 +41,9 @@ public final class RoomApi {
             return "room/" + id;
         }
     }
+
+    /** 房主可选的房间分类 */
+    static final List<String> TAGS = List.of("交友", "唱歌", "情感", "游戏");
 
     private RoomApi() {
     }
@@ -72,6 +77,7 @@ public final class RoomApi {
                     "room_lock", r.password.isEmpty() ? "0" : "1", "room_chat_topic", List.of(r.topic()),
                     "nickname", host.nickname, "avatar", host.avatar, "view_count", String.valueOf(r.views), "room_enter_cover", r.enterCover));
             c.out.put("room_cover", r.cover);
+            c.out.put("tag", r.tag.isEmpty() ? List.of() : List.of(r.tag));
             c.out.put("room_in_content", "{}");
             // 本服务没有幸运礼物与送礼引导
             c.out.put("lucky_star", Map.of("is_show", 0));
@@ -238,6 +244,16 @@ public final class RoomApi {
             Room r = state.rooms.get(c.me().uid);
             return r == null ? "" : r.password;
         });
+        api.infos.key("room_notice", c -> room(state, c.need("uid")).notice);
+        api.infos.key("room_notice_content", c -> room(state, c.need("uid")).noticeContent);
+        api.infos.key("room_tag_list", c -> TAGS.stream().map(t -> Map.of("name", t)).toList());
+        api.on("room/set-tags", c -> {
+            Room r = room(state, c.need("id"));
+            if (r.id != c.me().uid) throw new State.Fail("no_power", "没有权限");
+            if (!TAGS.contains(c.need("tags"))) throw new State.Fail("param_err", "没有这个分类");
+            r.tag = c.p("tags");
+            publish(api, state, r, "info", Map.of("key", "tags", "value", r.tag));
+        });
         api.infos.key("rich_level", c -> 0);
         api.infos.key("bullet_price", c -> state.roomPrices[0]);
         api.infos.key("broadcast_bullet_price", c -> state.roomPrices[1]);
@@ -274,6 +290,18 @@ public final class RoomApi {
         });
     }
 
+    /** user/set 的房间项（room_title、room_notice、room_notice_content）：改自己的房间，标题与公告发到房间 */
+    static void set(Api api, State state, State.User u, String key, String value) {
+        Room r = room(state, String.valueOf(u.uid));
+        if ("room_title".equals(key)) {
+            if (value.isBlank()) throw new State.Fail("param_err", "房间名不能为空");
+            r.title = value;
+        } else if ("room_notice".equals(key)) r.notice = value;
+        else if ("room_notice_content".equals(key)) r.noticeContent = value;
+        else throw new State.Fail("param_err", "不能设置 " + key);
+        if (!"room_notice_content".equals(key)) publish(api, state, r, "info", Map.of("key", key, "value", value));
+    }
+
     /** 麦位表，TalkUserList 的形状 */
     static Map<String, Object> micList(State state, Room r) {
         List<Object> seats = new ArrayList<>(), talk = new ArrayList<>(), want = new ArrayList<>();
@@ -293,7 +321,9 @@ public final class RoomApi {
     }
 
     private static Map<String, Object> talkUser(State.User u) {
-        return Map.of("id", u.uid, "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender, "age", "", "sign", "");
+        // 没传过头像的用默认头像（麦位上没有头像的人算空位）；守护等级 "0" 为没有守护
+        return Map.of("id", u.uid, "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar.isEmpty() ? "avatar/default_" + u.gender + ".png" : u.avatar, "gender", u.gender, "age", "", "sign", "",
+                "vip_data", Map.of("level", u.isVip() ? u.vipLevel : "0"), "ward_data", Map.of("level", "0"));
     }
 
     static int seatOf(Room r, int uid) {

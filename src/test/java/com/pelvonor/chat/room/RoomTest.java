@@ -239,6 +239,83 @@ abstract class RoomTest extends AppTest {
         return out;
     }
 
+    /** A guest who enters the user's own room and takes seat through the API; waits until the seat shows him. */
+    protected Guest seated(BaseRoomActivity activity, String phone, int seat) throws Exception {
+        waitListening(server.state.rooms.get(me));
+        waitSeats(server.state.rooms.get(me));
+        // the seats drop a mic list that comes within 300 ms of the last one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Guest guest = new Guest(phone);
+        guest.call("room/in", "id=" + me);
+        guest.call("room/start-talk", "id=" + me + "&uid=" + guest.uid + "&seat=" + seat);
+        waitShown(activity.getWindow().getDecorView(), "用户" + guest.uid);
+        return guest;
+    }
+
+    /** The root views of the app's windows (activities, dialogs, pop-up windows), the newest last. */
+    @SuppressWarnings("unchecked")
+    protected static List<View> windows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        return new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+    }
+
+    /** Waits for a shown view that matches in the newest window that has one, and clicks it. */
+    protected static View tap(String what, Predicate<View> match) throws Exception {
+        View v = waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            List<View> roots = windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                List<View> found = all(roots.get(i), match);
+                if (!found.isEmpty()) return found.get(0);
+            }
+            return null;
+        });
+        // the app's views drop a second tap within 500 ms of wall-clock time
+        Thread.sleep(500);
+        v.performClick();
+        return v;
+    }
+
+    protected static View tap(int id) throws Exception {
+        return tap("view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), v -> v.getId() == id);
+    }
+
+    protected static View tap(String text) throws Exception {
+        return tap("\"" + text + "\"", v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** Waits for a list row (made and bound by its list's adapter, in any window) with a view showing text, and clicks that view. */
+    @SuppressWarnings("unchecked")
+    protected static void tapRow(String text) throws Exception {
+        waitFor("a row \"" + text + "\"", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View root : windows())
+                for (View list : all(root, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null)) {
+                    RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) ((RecyclerView) list).getAdapter();
+                    for (int i = 0; i < adapter.getItemCount(); i++) {
+                        RecyclerView.ViewHolder row = adapter.createViewHolder((RecyclerView) list, adapter.getItemViewType(i));
+                        adapter.bindViewHolder(row, i);
+                        View v = firstIn(row.itemView, text);
+                        if (v != null) return v.performClick();
+                    }
+                }
+            return false;
+        });
+    }
+
+    private static View firstIn(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = firstIn(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
     /** The visible views under root that match. */
     protected static List<View> all(View root, Predicate<View> match) {
         List<View> out = new ArrayList<>();

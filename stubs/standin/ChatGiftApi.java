@@ -23,6 +23,11 @@ final class ChatGiftApi {
         api.on("gift-log/create", c -> {
             State.User u = c.me(), to = state.user(c.need("to_uid"));
             Map<String, Object> gift = gift(state, c.need("gift_id"));
+            // 房间里送的（带 roomid）由 RoomApi 记
+            if (!c.p("roomid").isEmpty()) {
+                RoomApi.gift(api, state, c, u, to, gift);
+                return;
+            }
             int number = Math.max(1, State.parseInt(c.p("number"))), coins = (int) gift.get("price") * number;
             if (to == u) throw new State.Fail("param_err", "不能送给自己");
             state.spend(u, coins);
@@ -44,10 +49,10 @@ final class ChatGiftApi {
         });
     }
 
-    private static Map<String, Object> gift(State state, String id) {
+    static Map<String, Object> gift(State state, String id) {
         Map.Entry<String, Integer> g = state.chatGifts.get(id);
         if (g == null) throw new State.Fail("gift_not_exist", "礼物不存在");
         return new LinkedHashMap<>(Map.of("id", id, "name", g.getKey(), "price", g.getValue(), "filename", "gift/" + id + ".png",
-                "intro", "", "send_number", List.of(1)));
+                "intro", "", "send_number", List.of(1), "pack", "0"));
     }
 }

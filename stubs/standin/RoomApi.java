@@ -302,6 +302,22 @@ public final class RoomApi {
         if (!"room_notice_content".equals(key)) publish(api, state, r, "info", Map.of("key", key, "value", value));
     }
 
+    /** 房间里送礼（gift-log/create 带 roomid）：扣送礼人金币、记给收礼人，礼物记录（GiftModel 的形状）发到房间并回给送礼人 */
+    static void gift(Api api, State state, Api.Call c, State.User u, State.User to, Map<String, Object> gift) {
+        Room r = inRoom(state, u, c.need("roomid"));
+        if (to == u) throw new State.Fail("param_err", "不能送给自己");
+        int number = Math.max(1, State.parseInt(c.p("number"))), coins = (int) gift.get("price") * number;
+        state.spend(u, coins);
+        to.money += coins;
+        Map<String, Object> log = new LinkedHashMap<>(Map.of("id", state.nextId(), "gift_id", gift.get("id"), "gift_name", gift.get("name"),
+                "gift_img", gift.get("filename"), "gift_price", gift.get("price"), "number", number, "pack", "0", "roomid", r.id, "effect", "",
+                "created_at", System.currentTimeMillis() / 1000));
+        log.putAll(Map.of("from_uid", u.uid, "from_nickname", u.nickname, "from_avatar", u.avatar, "to_uid", to.uid, "to_nickname", to.nickname));
+        publish(api, state, r, "gift_log", List.of(log));
+        c.out.putAll(log);
+        c.out.put("coin_log", Map.of("has_coins", u.coins, "updated_at", System.currentTimeMillis() / 1000));
+    }
+
     /** 麦位表，TalkUserList 的形状 */
     static Map<String, Object> micList(State state, Room r) {
         List<Object> seats = new ArrayList<>(), talk = new ArrayList<>(), want = new ArrayList<>();
@@ -364,7 +380,7 @@ public final class RoomApi {
     }
 
     /** 房间消息：记进房间并发到房间话题 */
-    static void publish(Api api, State state, Room r, String type, Map<String, Object> data) {
+    static void publish(Api api, State state, Room r, String type, Object data) {
         Map<String, Object> msg = new LinkedHashMap<>(Map.of("type", type, "room_id", String.valueOf(r.id), "msg_id", type + "_" + state.nextId(), "data", data));
         r.messages.add(msg);
         api.broker.publish(r.topic(), msg);

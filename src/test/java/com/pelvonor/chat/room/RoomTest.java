@@ -263,7 +263,16 @@ abstract class RoomTest extends AppTest {
 
     /** Waits for a shown view that matches in the newest window that has one, and clicks it. */
     protected static View tap(String what, Predicate<View> match) throws Exception {
-        View v = waitFor(what, () -> {
+        View v = shown(what, match);
+        // the app's views drop a second tap within 500 ms of wall-clock time
+        Thread.sleep(500);
+        v.performClick();
+        return v;
+    }
+
+    /** Waits for a shown view that matches, in the newest window that has one. */
+    protected static View shown(String what, Predicate<View> match) throws Exception {
+        return waitFor(what, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             List<View> roots = windows();
             for (int i = roots.size() - 1; i >= 0; i--) {
@@ -272,10 +281,6 @@ abstract class RoomTest extends AppTest {
             }
             return null;
         });
-        // the app's views drop a second tap within 500 ms of wall-clock time
-        Thread.sleep(500);
-        v.performClick();
-        return v;
     }
 
     protected static View tap(int id) throws Exception {
@@ -286,7 +291,7 @@ abstract class RoomTest extends AppTest {
         return tap("\"" + text + "\"", v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
-    /** Waits for a list row (made and bound by its list's adapter, in any window) with a view showing text, and clicks that view. */
+    /** Waits for a list row (made and bound by its list's adapter, in any window) that shows text, and clicks the row. */
     @SuppressWarnings("unchecked")
     protected static void tapRow(String text) throws Exception {
         waitFor("a row \"" + text + "\"", () -> {
@@ -297,8 +302,7 @@ abstract class RoomTest extends AppTest {
                     for (int i = 0; i < adapter.getItemCount(); i++) {
                         RecyclerView.ViewHolder row = adapter.createViewHolder((RecyclerView) list, adapter.getItemViewType(i));
                         adapter.bindViewHolder(row, i);
-                        View v = firstIn(row.itemView, text);
-                        if (v != null) return v.performClick();
+                        if (firstIn(row.itemView, text) != null) return row.itemView.performClick();
                     }
                 }
             return false;

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +16,8 @@ import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.room.manager.RoomController;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +50,32 @@ public class EnterRoomTest extends RoomTest {
         synchronized (server.state) {
             assertTrue(room.online.contains(me));
         }
+    }
+
+    @Test
+    public void nextRoomThenMinimise() throws Exception {
+        RoomApi.Room first = anchor("13800000405", "voice", "第一间");
+        RoomApi.Room second = anchor("13800000406", "voice", "第二间");
+        BaseRoomActivity activity = enter(startMain("13800000407", 100), first);
+        tap(R.id.iv_huanyihuan);
+        // the room activity is single-task: the next room comes to it as a new intent
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, waitFor("the room again", () -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && next.getComponent() != null && BaseRoomActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        }));
+        waitShown(activity.getWindow().getDecorView(), "第二间");
+        synchronized (server.state) {
+            assertTrue(second.online.contains(me));
+            assertFalse(first.online.contains(me));
+        }
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertTrue(RoomController.getInstance().isNeedFloat());
+        waitFor("the server to hear of the minimised room", () -> {
+            synchronized (server.state) {
+                return second.minimised.contains(me) && second.online.contains(me) && !first.online.contains(me);
+            }
+        });
     }
 
     /** The password dialog shows title; types the password and confirms. */

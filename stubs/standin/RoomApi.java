@@ -42,6 +42,10 @@ public final class RoomApi {
         }
     }
 
+    /** 房间动作：id、图、时长（毫秒）；id 2 到 5 是应用里的小游戏，这里不发 */
+    static final List<Map<String, String>> MOTIONS = List.of(Map.of("id", "1", "cover", "motion/1.webp", "length", "3000"),
+            Map.of("id", "6", "cover", "motion/6.webp", "length", "2000"));
+
     /** 房主可选的房间分类 */
     static final List<String> TAGS = List.of("交友", "唱歌", "情感", "游戏");
 
@@ -253,6 +257,16 @@ public final class RoomApi {
             if (!TAGS.contains(c.need("tags"))) throw new State.Fail("param_err", "没有这个分类");
             r.tag = c.p("tags");
             publish(api, state, r, "info", Map.of("key", "tags", "value", r.tag));
+        });
+        api.infos.key("motion_list", c -> MOTIONS);
+        // 房主与麦上的人发动作，发到房间
+        api.on("room/motion", c -> {
+            State.User u = c.me();
+            Room r = inRoom(state, u, c.need("id"));
+            if (r.id != u.uid && seatOf(r, u.uid) == 0) throw new State.Fail("not_in_talk", "上麦后才能发动作");
+            Map<String, String> m = MOTIONS.stream().filter(x -> x.get("id").equals(c.p("motion_id"))).findFirst()
+                    .orElseThrow(() -> new State.Fail("param_err", "动作不存在"));
+            publish(api, state, r, "motion", Map.of("id", m.get("id"), "pic", m.get("cover"), "length", m.get("length"), "text", "", "created_by", String.valueOf(u.uid)));
         });
         api.infos.key("rich_level", c -> 0);
         api.infos.key("bullet_price", c -> state.roomPrices[0]);

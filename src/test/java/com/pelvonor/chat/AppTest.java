@@ -14,11 +14,13 @@ import android.view.Display;
 
 import com.pelvonor.chat.customview.OneKeyRechargeDialog;
 import com.pelvonor.chat.refactor.base.ActivityList;
+import com.pelvonor.chat.thridparty.LMQ.MqttReceiver;
 import com.pelvonor.chat.refactor.module.avchat.AVChatManager;
 import com.pelvonor.chat.refactor.net.msgservice.MsgCenter;
 import com.pelvonor.chat.refactor.net.msgservice.MsgService;
 import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.utils.ApiUtils;
+import com.pelvonor.chat.utils.OtherUtils;
 import com.pelvonor.chat.utils.ToastUtils;
 
 import org.junit.AfterClass;
@@ -100,6 +102,16 @@ public abstract class AppTest {
         Field queue = MySingleton.class.getDeclaredField("mRequestQueue");
         queue.setAccessible(true);
         queue.set(MySingleton.getInstance(), null);
+        // the MQTT receiver drops a message id it has seen; each test class's server counts its ids from the start again
+        for (String field : new String[]{"mTempRoomHasMsgIdList", "mTempUserHasMsgIdList"}) {
+            Field ids = MqttReceiver.class.getDeclaredField(field);
+            ids.setAccessible(true);
+            ((List<?>) ids.get(MqttReceiver.getInstance())).clear();
+        }
+        // and the double-tap guard keeps the last tap's time of a clock that starts again in every test
+        Field tapped = OtherUtils.class.getDeclaredField("lastClickTime");
+        tapped.setAccessible(true);
+        tapped.setLong(null, 0);
         PreferenceManager.init(app);
         com.pelvonor.chat.refactor.manager.PreferenceManager.Companion.init(app);
         PreferenceManager2.init(app);

@@ -243,8 +243,8 @@ abstract class RoomTest extends AppTest {
     protected Guest seated(BaseRoomActivity activity, String phone, int seat) throws Exception {
         waitListening(server.state.rooms.get(me));
         waitSeats(server.state.rooms.get(me));
-        // the seats drop a mic list that comes within 300 ms of the last one
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // the seats drop a mic list that comes within 300 ms of the last one (System.currentTimeMillis: the wall clock)
+        Thread.sleep(400);
         Guest guest = new Guest(phone);
         guest.call("room/in", "id=" + me);
         guest.call("room/start-talk", "id=" + me + "&uid=" + guest.uid + "&seat=" + seat);

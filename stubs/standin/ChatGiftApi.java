@@ -23,8 +23,8 @@ final class ChatGiftApi {
         api.on("gift-log/create", c -> {
             State.User u = c.me(), to = state.user(c.need("to_uid"));
             Map<String, Object> gift = gift(state, c.need("gift_id"));
-            // 房间里送的（带 roomid）由 RoomApi 记
-            if (!c.p("roomid").isEmpty()) {
+            // 房间里送的（roomid 不为 0）由 RoomApi 记
+            if (State.parseInt(c.p("roomid")) != 0) {
                 RoomApi.gift(api, state, c, u, to, gift);
                 return;
             }

@@ -311,8 +311,7 @@ public final class RoomApi {
             if (value.isBlank()) throw new State.Fail("param_err", "房间名不能为空");
             r.title = value;
         } else if ("room_notice".equals(key)) r.notice = value;
-        else if ("room_notice_content".equals(key)) r.noticeContent = value;
-        else throw new State.Fail("param_err", "不能设置 " + key);
+        else r.noticeContent = value;
         if (!"room_notice_content".equals(key)) publish(api, state, r, "info", Map.of("key", key, "value", value));
     }
 

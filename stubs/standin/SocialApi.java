@@ -106,7 +106,7 @@ final class SocialApi {
                 int price = State.parseInt(value);
                 if (java.util.Arrays.stream(CallApi.PRICES).noneMatch(p -> p == price)) throw new State.Fail("param_err", "价格不在可选范围内");
                 state.callPrices.put(c.me().uid, price);
-            } else if (key.startsWith("room_")) RoomApi.set(api, state, c.me(), key, value);
+            } else if (key.equals("room_title") || key.startsWith("room_notice")) RoomApi.set(api, state, c.me(), key, value);
             else s.profile(c.me().uid).put(SET_KEYS.getOrDefault(key, key), value);
         });
         api.on("user/update", c -> {

@@ -28,6 +28,8 @@ public final class RoomApi {
         public final Set<String> lists = new LinkedHashSet<>();
         public boolean live = true;
         public String game = "";
+        /** 公告正文；分类标签（TAGS 之一，没有为 ""） */
+        public String noticeContent = "", tag = "";
 
         Room(int id, String type, String title) {
             this.id = id;
@@ -48,6 +50,13 @@ public final class RoomApi {
         /** 邀请过房主表演才艺的 uid */
         public final Set<Integer> skillInvites = new LinkedHashSet<>();
     }
+
+    /** 房间动作：id、图、时长（毫秒）；id 2 到 5 是应用里的小游戏，这里不发 */
+    static final List<Map<String, String>> MOTIONS = List.of(Map.of("id", "1", "cover", "motion/1.webp", "length", "3000"),
+            Map.of("id", "6", "cover", "motion/6.webp", "length", "2000"));
+
+    /** 房主可选的房间分类 */
+    static final List<String> TAGS = List.of("交友", "唱歌", "情感", "游戏");
 
     private RoomApi() {
     }
@@ -81,6 +90,7 @@ public final class RoomApi {
                     "room_lock", r.password.isEmpty() ? "0" : "1", "room_chat_topic", List.of(r.topic()),
                     "nickname", host.nickname, "avatar", host.avatar, "view_count", String.valueOf(r.views), "room_enter_cover", r.enterCover));
             c.out.put("room_cover", r.cover);
+            c.out.put("tag", r.tag.isEmpty() ? List.of() : List.of(r.tag));
             c.out.put("room_in_content", "{}");
             // 本服务没有幸运礼物与送礼引导
             c.out.put("lucky_star", Map.of("is_show", 0));
@@ -248,6 +258,26 @@ public final class RoomApi {
             Room r = state.rooms.get(c.me().uid);
             return r == null ? "" : r.password;
         });
+        api.infos.key("room_notice", c -> room(state, c.need("uid")).notice);
+        api.infos.key("room_notice_content", c -> room(state, c.need("uid")).noticeContent);
+        api.infos.key("room_tag_list", c -> TAGS.stream().map(t -> Map.of("name", t)).toList());
+        api.on("room/set-tags", c -> {
+            Room r = room(state, c.need("id"));
+            if (r.id != c.me().uid) throw new State.Fail("no_power", "没有权限");
+            if (!TAGS.contains(c.need("tags"))) throw new State.Fail("param_err", "没有这个分类");
+            r.tag = c.p("tags");
+            publish(api, state, r, "info", Map.of("key", "tags", "value", r.tag));
+        });
+        api.infos.key("motion_list", c -> MOTIONS);
+        // 房主与麦上的人发动作，发到房间
+        api.on("room/motion", c -> {
+            State.User u = c.me();
+            Room r = inRoom(state, u, c.need("id"));
+            if (r.id != u.uid && seatOf(r, u.uid) == 0) throw new State.Fail("not_in_talk", "上麦后才能发动作");
+            Map<String, String> m = MOTIONS.stream().filter(x -> x.get("id").equals(c.p("motion_id"))).findFirst()
+                    .orElseThrow(() -> new State.Fail("param_err", "动作不存在"));
+            publish(api, state, r, "motion", Map.of("id", m.get("id"), "pic", m.get("cover"), "length", m.get("length"), "text", "", "created_by", String.valueOf(u.uid)));
+        });
         api.infos.key("rich_level", c -> 0);
         api.infos.key("bullet_price", c -> state.roomPrices[0]);
         api.infos.key("broadcast_bullet_price", c -> state.roomPrices[1]);
@@ -284,6 +314,33 @@ public final class RoomApi {
         });
     }
 
+    /** user/set 的房间项（room_title、room_notice、room_notice_content）：改自己的房间，标题与公告发到房间 */
+    static void set(Api api, State state, State.User u, String key, String value) {
+        Room r = room(state, String.valueOf(u.uid));
+        if ("room_title".equals(key)) {
+            if (value.isBlank()) throw new State.Fail("param_err", "房间名不能为空");
+            r.title = value;
+        } else if ("room_notice".equals(key)) r.notice = value;
+        else r.noticeContent = value;
+        if (!"room_notice_content".equals(key)) publish(api, state, r, "info", Map.of("key", key, "value", value));
+    }
+
+    /** 房间里送礼（gift-log/create 带 roomid）：扣送礼人金币、记给收礼人，礼物记录（GiftModel 的形状）发到房间并回给送礼人 */
+    static void gift(Api api, State state, Api.Call c, State.User u, State.User to, Map<String, Object> gift) {
+        Room r = inRoom(state, u, c.need("roomid"));
+        if (to == u) throw new State.Fail("param_err", "不能送给自己");
+        int number = Math.max(1, State.parseInt(c.p("number"))), coins = (int) gift.get("price") * number;
+        state.spend(u, coins);
+        to.money += coins;
+        Map<String, Object> log = new LinkedHashMap<>(Map.of("id", state.nextId(), "gift_id", gift.get("id"), "gift_name", gift.get("name"),
+                "gift_img", gift.get("filename"), "gift_price", gift.get("price"), "number", number, "pack", "0", "roomid", r.id, "effect", "",
+                "created_at", System.currentTimeMillis() / 1000));
+        log.putAll(Map.of("from_uid", u.uid, "from_nickname", u.nickname, "from_avatar", u.avatar, "to_uid", to.uid, "to_nickname", to.nickname));
+        publish(api, state, r, "gift_log", List.of(log));
+        c.out.putAll(log);
+        c.out.put("coin_log", Map.of("has_coins", u.coins, "updated_at", System.currentTimeMillis() / 1000));
+    }
+
     /** 麦位表，TalkUserList 的形状 */
     static Map<String, Object> micList(State state, Room r) {
         List<Object> seats = new ArrayList<>(), talk = new ArrayList<>(), want = new ArrayList<>();
@@ -303,7 +360,9 @@ public final class RoomApi {
     }
 
     private static Map<String, Object> talkUser(State.User u) {
-        return Map.of("id", u.uid, "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender, "age", "", "sign", "");
+        // 没传过头像的用默认头像（麦位上没有头像的人算空位）；守护等级 "0" 为没有守护
+        return Map.of("id", u.uid, "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar.isEmpty() ? "avatar/default_" + u.gender + ".png" : u.avatar, "gender", u.gender, "age", "", "sign", "",
+                "vip_data", Map.of("level", u.isVip() ? u.vipLevel : "0"), "ward_data", Map.of("level", "0"));
     }
 
     static int seatOf(Room r, int uid) {
@@ -344,7 +403,7 @@ public final class RoomApi {
     }
 
     /** 房间消息：记进房间并发到房间话题 */
-    static void publish(Api api, State state, Room r, String type, Map<String, Object> data) {
+    static void publish(Api api, State state, Room r, String type, Object data) {
         Map<String, Object> msg = new LinkedHashMap<>(Map.of("type", type, "room_id", String.valueOf(r.id), "msg_id", type + "_" + state.nextId(), "data", data));
         r.messages.add(msg);
         api.broker.publish(r.topic(), msg);

@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer;
 import com.android.volley.RequestQueue;
 import com.pelvonor.chat.customview.OneKeyRechargeDialog;
 import com.pelvonor.chat.refactor.base.ActivityList;
+import com.pelvonor.chat.thridparty.LMQ.MqttReceiver;
 import com.pelvonor.chat.refactor.module.avchat.AVChatManager;
 import com.pelvonor.chat.refactor.net.msgservice.MsgCenter;
 import com.pelvonor.chat.refactor.net.msgservice.MsgService;
@@ -119,6 +120,12 @@ public abstract class AppTest {
         Field lastClick = OtherUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+        // the MQTT receiver drops a message id it has seen; each test class's server counts its ids from the start again
+        for (String field : new String[]{"mTempRoomHasMsgIdList", "mTempUserHasMsgIdList"}) {
+            Field ids = MqttReceiver.class.getDeclaredField(field);
+            ids.setAccessible(true);
+            ((List<?>) ids.get(MqttReceiver.getInstance())).clear();
+        }
         PreferenceManager.init(app);
         com.pelvonor.chat.refactor.manager.PreferenceManager.Companion.init(app);
         PreferenceManager2.init(app);

@@ -34,6 +34,7 @@ final class Infos {
         key("heart_beat", c -> {
             State.User u = c.me();
             u.lastBeat = System.currentTimeMillis();
+            if (state.chatStops.remove(u.uid)) throw new State.Fail("chat_stop", "你的房间已被平台关闭");
             c.out.put("command", new ArrayList<>(u.commands));
             u.commands.clear();
             return null;

@@ -358,4 +358,6 @@ public final class State {
     public final Map<Integer, List<String>> skills = new HashMap<>();
     /** 视频邀请弹窗（room/pop-video-chat）：uid → 已弹过的次数 */
     public final Map<Integer, Integer> popChats = new HashMap<>();
+    /** 平台运营关闭其房间的 uid：其下一次心跳答 chat_stop */
+    public final Set<Integer> chatStops = new HashSet<>();
 }

@@ -15,13 +15,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.android.volley.RequestQueue;
 import com.pelvonor.chat.customview.OneKeyRechargeDialog;
+import com.pelvonor.chat.im.repository.UnreadRepository;
 import com.pelvonor.chat.refactor.base.ActivityList;
 import com.pelvonor.chat.thridparty.LMQ.MqttReceiver;
+import com.pelvonor.chat.modules.room.manager.RoomController;
 import com.pelvonor.chat.refactor.module.avchat.AVChatManager;
+import com.pelvonor.chat.refactor.module.avchat.PopChatHelper;
 import com.pelvonor.chat.refactor.net.msgservice.MsgCenter;
 import com.pelvonor.chat.refactor.net.msgservice.MsgService;
 import com.pelvonor.chat.refactor.net.msgservice.mqtt.MsgChecker;
@@ -103,8 +107,16 @@ public abstract class AppTest {
         Field shown = OneKeyRechargeDialog.class.getDeclaredField("isShow");
         shown.setAccessible(true);
         shown.setBoolean(null, false);
-        // and so is the call status
+        // and so are the call status, the room and the store flag: a new process is in no call, no room and not in the store
         AVChatManager.INSTANCE.getAvChatStatusLiveData().setValue(AVChatManager.Status.IDLE);
+        RoomController.getInstance().setClose(true);
+        RoomController.getInstance().setExistZegoRoom(false);
+        RoomController.getInstance().setNeedFloat(false);
+        PopChatHelper.INSTANCE.setInStore(false);
+        // the unread counts that the last test's screens (a room's message list...) still observe
+        Field notices = UnreadRepository.class.getDeclaredField("systemNoticeUnread");
+        notices.setAccessible(true);
+        notices.set(UnreadRepository.Companion.getInstance(), new MutableLiveData<>(0));
         // toasts are held after a back press until a screen resumes; the last test may have ended in between
         ToastUtils.getInstance().resumeCancelToast();
         // and the app's request queue, made with the first test's Application (its threads end with the old process)

@@ -35,7 +35,8 @@ public class RankTest extends HomeTest {
             server.state.users.get(me).money = money;
         }
         startMain(phone);
-        ((ViewGroup) page(IndexFragment3.class).requireView().findViewById(R.id.topBarLinearLayout)).getChildAt(0).performClick();
+        ViewGroup topBar = page(IndexFragment3.class).requireView().findViewById(R.id.topBarLinearLayout);
+        waitFor("the top bar from the skin", () -> topBar.getChildAt(0)).performClick();
         Intent next = nextStarted(main);
         assertEquals(MyWebActivity.class.getName(), next.getComponent().getClassName());
         MyWebActivity web = Robolectric.buildActivity(MyWebActivity.class, next).setup().get();

@@ -120,8 +120,9 @@ abstract class AccountTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** The toast has shown (a later one, such as the heartbeat's after the account is gone, may already cover it). */
     protected static void assertToast(String text) throws Exception {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     /** The view in the dialog that shows this text (menu items are built without ids). */

@@ -68,6 +68,8 @@ public class LoginTest extends AppTest {
         splash.checkOnlineApiHostAvailable();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(splash)).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // until the server's flags arrive the app asks for a captcha
+        waitFor("the server's captcha flags", () -> "0".equals(PreferenceManager.getInstance().getShowCaptchaPhone()));
         tap(login, R.id.btn_phone);
         return Robolectric.buildActivity(PhoneLoginActivity.class, nextStarted(login)).setup().get();
     }

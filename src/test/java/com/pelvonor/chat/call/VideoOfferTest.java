@@ -78,7 +78,7 @@ public class VideoOfferTest extends CallTest {
     public void anOfferLeftAloneGoesAndTheNextComesFullScreen() throws Exception {
         firstOffer("13800000650");
         waitTimed("the offer gone", () -> windowWith(R.id.tvBtnConnect) == null);
-        assertEquals(List.of("coin/pop-chat-cancel " + me + " 1 " + her.uid), cancels());
+        assertEquals(List.of("coin/pop-chat-cancel " + me + " 1 " + her.uid), waitFor("the report", () -> cancels().isEmpty() ? null : cancels()));
         assertEquals("对方已取消", toastText());
         View next = waitTimed("the next offer", () -> windowWith(R.id.connectLayout));
         assertEquals("小美", ((TextView) next.findViewById(R.id.tvName)).getText().toString());

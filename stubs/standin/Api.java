@@ -156,6 +156,7 @@ final class Api {
         StoreApi.register(this);
         DiscoverApi.register(this);
         LiveApi.register(this);
+        RoomPlayApi.register(this);
     }
 
     void on(String path, Route route) {

@@ -330,7 +330,7 @@ public final class RoomApi {
         Room r = inRoom(state, u, c.need("roomid"));
         if (to == u) throw new State.Fail("param_err", "不能送给自己");
         int number = Math.max(1, State.parseInt(c.p("number"))), coins = (int) gift.get("price") * number;
-        state.spend(u, coins);
+        if (!RoomPlayApi.fromBag(c, state, u, gift, number)) state.spend(u, coins);
         to.money += coins;
         Map<String, Object> log = new LinkedHashMap<>(Map.of("id", state.nextId(), "gift_id", gift.get("id"), "gift_name", gift.get("name"),
                 "gift_img", gift.get("filename"), "gift_price", gift.get("price"), "number", number, "pack", "0", "roomid", r.id, "effect", "",

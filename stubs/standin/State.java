@@ -360,4 +360,6 @@ public final class State {
     public final Map<Integer, Integer> popChats = new HashMap<>();
     /** 平台运营关闭其房间的 uid：其下一次心跳答 chat_stop */
     public final Set<Integer> chatStops = new HashSet<>();
+    /** 背包：uid → 礼物 id → 数目 */
+    public final Map<Integer, Map<String, Integer>> bags = new HashMap<>();
 }

@@ -2,16 +2,13 @@ package com.pelvonor.chat.room;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.pelvonor.chat.R;
-import com.pelvonor.chat.customview.GiftEffectButton;
+import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 
 import org.junit.Test;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import standin.RoomApi;
@@ -45,16 +42,24 @@ public class GiftTest extends RoomTest {
         }
     }
 
-    /** Opens the gift panel, picks the rose and presses send (a touch: the button acts on its touches). */
-    private static void sendRose() throws Exception {
+    @Test
+    public void bagGiftCostsTheBagNotCoins() throws Exception {
+        RoomApi.Room room = anchor("13800000465", "voice", "背包房");
+        MainActivity main = startMain("13800000466", 0);
+        synchronized (server.state) {
+            server.state.bags.put(me, new HashMap<>(Map.of("1", 3)));
+        }
+        enter(main, room);
+        waitListening(room);
         tap(R.id.giftButton);
-        tapRow("玫瑰");
-        View send = shown("the send button", v -> v instanceof GiftEffectButton);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, t, action, 0, 0, 0);
-            send.onTouchEvent(e);
-            e.recycle();
+        tap(R.id.gift_layout_radio_bag);
+        tapRow("玫瑰×3");
+        waitRow(pressSend().getRootView(), "玫瑰×2");
+        synchronized (server.state) {
+            assertEquals(0, server.state.users.get(me).coins);
+            assertEquals(10, server.state.users.get(room.id).money);
+            assertEquals(Map.of("1", 2), server.state.bags.get(me));
+            assertEquals("gift_log", room.messages.get(room.messages.size() - 1).get("type"));
         }
     }
 }

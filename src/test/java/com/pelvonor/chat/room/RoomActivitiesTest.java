@@ -37,4 +37,21 @@ public class RoomActivitiesTest extends RoomTest {
             assertEquals(0, server.state.users.get(me).coins);
         }
     }
+
+    @Test
+    public void todaysStatsCountTheGiftSent() throws Exception {
+        RoomApi.Room room = anchor("13800000463", "voice", "统计房");
+        enter(startMain("13800000464", 100), room);
+        waitListening(room);
+        sendRose();
+        waitFor("the gift paid", () -> {
+            synchronized (server.state) {
+                return server.state.users.get(me).coins == 90;
+            }
+        });
+        tap(R.id.room_gift_today_tv);
+        View giving = shown("today's giving", v -> v.getId() == R.id.tvTodayGiving && "10".contentEquals(((TextView) v).getText()));
+        assertEquals("0", ((TextView) giving.getRootView().findViewById(R.id.tvTodayGet)).getText().toString());
+        assertEquals("0", ((TextView) giving.getRootView().findViewById(R.id.tvTodayRecharge)).getText().toString());
+    }
 }

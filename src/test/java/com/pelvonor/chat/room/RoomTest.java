@@ -16,6 +16,8 @@ import android.os.IBinder;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import com.google.gson.JsonParser;
 import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.customview.GiftEffectButton;
 import com.pelvonor.chat.model.LiveList2Model;
 import com.pelvonor.chat.model.TalkUserList;
 import com.pelvonor.chat.modules.chatroom.model.RoomStateType;
@@ -387,5 +390,24 @@ abstract class RoomTest extends AppTest {
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), match));
         return out;
+    }
+
+    /** Opens the gift panel, picks the rose and presses send. */
+    protected static void sendRose() throws Exception {
+        tap(R.id.giftButton);
+        tapRow("玫瑰");
+        pressSend();
+    }
+
+    /** Presses the gift panel's send button (a touch: the button acts on its touches); the button. */
+    protected static View pressSend() throws Exception {
+        View send = shown("the send button", v -> v instanceof GiftEffectButton);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, 0, 0, 0);
+            send.onTouchEvent(e);
+            e.recycle();
+        }
+        return send;
     }
 }

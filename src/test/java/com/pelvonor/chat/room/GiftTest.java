@@ -21,7 +21,7 @@ public class GiftTest extends RoomTest {
         BaseRoomActivity activity = enter(startMain("13800000462", 100), room);
         waitListening(room);
         sendRose();
-        waitRow(activity.getWindow().getDecorView(), "玫瑰");
+        waitRow(activity.getWindow().getDecorView(), "玫瑰 ×1");
         synchronized (server.state) {
             assertEquals(90, server.state.users.get(me).coins);
             assertEquals(10, server.state.users.get(room.id).money);

@@ -241,8 +241,23 @@ public final class RoomApi {
             c.out.put("data", list);
         });
         // 在 created_in_id 房间里对 uid 的权限：房主与管理员可管理别人，管理员不能管房主
-        for (String k : new String[]{"can_kick", "can_shut_up", "can_close_seat", "can_mute_seat", "can_stop_voice", "can_invite_talk", "can_lock"})
+        for (String k : new String[]{"can_kick", "can_shut_up", "can_close_seat", "can_mute_seat", "can_stop_voice", "can_invite_talk"})
             api.infos.key(k, c -> power(state, c, c.me().uid) > power(state, c, State.parseInt(c.p("uid"))));
+        // 封号只归平台巡管（State.police）：可封非巡管的别人，time 为秒（0 永久）
+        api.infos.key("is_police", c -> state.police.contains(Infos.who(state, c).uid) ? 1 : 0);
+        api.infos.key("can_lock", c -> state.police.contains(c.me().uid) && !state.police.contains(Infos.who(state, c).uid));
+        api.on("user/lock", c -> {
+            State.User who = state.user(c.need("uid"));
+            if (!state.police.contains(c.me().uid) || state.police.contains(who.uid)) throw new State.Fail("no_power", "没有权限");
+            long time = State.parseInt(c.p("time"));
+            state.locks.put(who.uid, Map.of("content", c.need("content"), "until", time == 0 ? 0L : System.currentTimeMillis() / 1000 + time));
+            c.out.put("msg", "已封号");
+        });
+        api.on("user/unlock", c -> {
+            if (!state.police.contains(c.me().uid)) throw new State.Fail("no_power", "没有权限");
+            if (state.locks.remove(state.user(c.need("uid")).uid) == null) throw new State.Fail("not_lock", "该用户未被封号");
+            c.out.put("msg", "已解封");
+        });
         api.infos.key("is_admin", c -> power(state, c, State.parseInt(c.p("uid"))));
         api.infos.key("shut_up_state", c -> {
             Room r = state.rooms.get(State.parseInt(c.p("created_in_id")));

@@ -360,4 +360,7 @@ public final class State {
     public final Map<Integer, Integer> popChats = new HashMap<>();
     /** 平台运营关闭其房间的 uid：其下一次心跳答 chat_stop */
     public final Set<Integer> chatStops = new HashSet<>();
+    /** 平台巡管（可封号）的 uid；被封号的 uid → 原因 content、解封时刻 until（秒，0 为永久） */
+    public final Set<Integer> police = new HashSet<>();
+    public final Map<Integer, Map<String, Object>> locks = new HashMap<>();
 }

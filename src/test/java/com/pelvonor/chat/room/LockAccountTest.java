@@ -1,0 +1,59 @@
+package com.pelvonor.chat.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.pelvonor.chat.R;
+import com.pelvonor.chat.modules.main.MainActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import standin.RoomApi;
+
+/** D5: the platform's police lock an anchor's account from his room; no one else may. */
+public class LockAccountTest extends RoomTest {
+    @Test
+    public void policeLocksTheAnchorForAWeek() throws Exception {
+        RoomApi.Room room = anchor("13800000451", "voice", "巡查房");
+        MainActivity main = startMain("13800000452", 0);
+        synchronized (server.state) {
+            server.state.police.add(me);
+        }
+        enter(main, room);
+        tap(R.id.civ_voice_host_avatar);
+        tap("封禁账号");
+        tap(R.id.item2);
+        ((EditText) tap(R.id.content)).setText("违规直播");
+        tap(R.id.yes);
+        waitFor("the lock", () -> "已封号".equals(toastText()));
+        synchronized (server.state) {
+            Map<String, Object> lock = server.state.locks.get(room.id);
+            assertEquals("违规直播", lock.get("content"));
+            long days = ((long) lock.get("until") - System.currentTimeMillis() / 1000) / 86400;
+            assertTrue(days == 6 || days == 7);
+        }
+    }
+
+    @Test
+    public void onlyPoliceLockAndUnlock() throws Exception {
+        RoomApi.Room room = anchor("13800000453", "voice", "管理房");
+        Guest admin = new Guest("13800000454"), police = new Guest("13800000455");
+        synchronized (server.state) {
+            room.admins.add(admin.uid);
+            server.state.police.add(police.uid);
+        }
+        assertEquals("no_power", admin.call("user/lock", "uid=" + room.id + "&content=x&time=0").get("err_code").getAsString());
+        assertEquals("no_power", police.call("user/lock", "uid=" + police.uid + "&content=x&time=0").get("err_code").getAsString());
+        assertEquals("not_lock", police.call("user/unlock", "uid=" + room.id).get("err_code").getAsString());
+        police.call("user/lock", "uid=" + room.id + "&content=x&time=0");
+        assertEquals("no_power", admin.call("user/unlock", "uid=" + room.id).get("err_code").getAsString());
+        assertEquals("ok", police.call("user/unlock", "uid=" + room.id).get("status").getAsString());
+        synchronized (server.state) {
+            assertTrue(server.state.locks.isEmpty());
+        }
+    }
+}

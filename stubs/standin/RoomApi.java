@@ -55,6 +55,21 @@ public final class RoomApi {
     static final List<Map<String, String>> MOTIONS = List.of(Map.of("id", "1", "cover", "motion/1.webp", "length", "3000"),
             Map.of("id", "6", "cover", "motion/6.webp", "length", "2000"));
 
+    /** 语音包：id、名称、介绍、价格（金币）、是否会员专用 */
+    static final List<Map<String, Object>> EFFECTS = List.of(Map.of("id", "1", "name", "鼓掌", "intro", "啪啪啪", "price", 0, "vip", false),
+            Map.of("id", "2", "name", "欢呼", "intro", "全场欢呼", "price", 20, "vip", false),
+            Map.of("id", "3", "name", "烟花", "intro", "会员专享", "price", 0, "vip", true));
+
+    /** 按钮状态：1 须开会员，2 须购买，0 可用 */
+    private static String effectState(State state, State.User u, Map<String, Object> e) {
+        if ((boolean) e.get("vip") && !u.isVip()) return "1";
+        return (int) e.get("price") > 0 && !state.voiceEffects.getOrDefault(u.uid, Set.of()).contains(e.get("id")) ? "2" : "0";
+    }
+
+    private static Map<String, Object> effect(String id) {
+        return EFFECTS.stream().filter(e -> e.get("id").equals(id)).findFirst().orElseThrow(() -> new State.Fail("param_err", "语音包不存在"));
+    }
+
     /** 房主可选的房间分类 */
     static final List<String> TAGS = List.of("交友", "唱歌", "情感", "游戏");
 
@@ -292,6 +307,29 @@ public final class RoomApi {
             Map<String, String> m = MOTIONS.stream().filter(x -> x.get("id").equals(c.p("motion_id"))).findFirst()
                     .orElseThrow(() -> new State.Fail("param_err", "动作不存在"));
             publish(api, state, r, "motion", Map.of("id", m.get("id"), "pic", m.get("cover"), "length", m.get("length"), "text", "", "created_by", String.valueOf(u.uid)));
+        });
+        // 语音包：价格 0 免费，vip 的只给会员；买下的记在 State.voiceEffects，音频放在 asset 主机
+        for (Map<String, Object> e : EFFECTS) state.files.put("effect/" + e.get("id") + ".mp3", ("effect " + e.get("id")).getBytes());
+        api.on("voice-effect/list", c -> {
+            State.User u = c.me();
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> e : State.parseInt(c.p("page")) <= 1 ? EFFECTS : List.<Map<String, Object>>of())
+                list.add(Map.of("id", e.get("id"), "name", e.get("name"), "intro", e.get("intro"), "url", "https://" + StandIn.ASSET_HOST + "/effect/" + e.get("id") + ".mp3",
+                        "state", effectState(state, u, e)));
+            c.out.put("list", list);
+        });
+        api.on("voice-effect/create", c -> {
+            State.User u = c.me();
+            Map<String, Object> e = effect(c.need("id"));
+            if (!"2".equals(effectState(state, u, e))) throw new State.Fail("param_err", "无需购买");
+            state.spend(u, (int) e.get("price"));
+            state.voiceEffects.computeIfAbsent(u.uid, k -> new LinkedHashSet<>()).add((String) e.get("id"));
+        });
+        api.on("voice-effect/send", c -> {
+            State.User u = c.me();
+            String st = effectState(state, u, effect(c.need("id")));
+            if (!"0".equals(st)) throw new State.Fail("1".equals(st) ? "no_vip" : "no_buy", "1".equals(st) ? "开通会员后可用" : "请先购买");
+            state.voiceEffectSends.add(u.uid + " " + c.p("id"));
         });
         api.infos.key("rich_level", c -> 0);
         api.infos.key("bullet_price", c -> state.roomPrices[0]);

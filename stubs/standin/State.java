@@ -363,4 +363,7 @@ public final class State {
     /** 平台巡管（可封号）的 uid；被封号的 uid → 原因 content、解封时刻 until（秒，0 为永久） */
     public final Set<Integer> police = new HashSet<>();
     public final Map<Integer, Map<String, Object>> locks = new HashMap<>();
+    /** 买下的语音包：uid → 语音包 id；放过的语音包："uid id"，按先后 */
+    public final Map<Integer, Set<String>> voiceEffects = new HashMap<>();
+    public final List<String> voiceEffectSends = new ArrayList<>();
 }

@@ -1,12 +1,15 @@
 package com.pelvonor.chat.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.main.MainActivity;
+import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 
 import org.junit.Test;
 
@@ -14,7 +17,7 @@ import java.util.Map;
 
 import standin.RoomApi;
 
-/** D5: the platform's police lock an anchor's account from his room; no one else may. */
+/** D5: the platform's police lock an anchor's account from his room; no one else may, and room admins keep their seat buttons. */
 public class LockAccountTest extends RoomTest {
     @Test
     public void policeLocksTheAnchorForAWeek() throws Exception {
@@ -36,6 +39,27 @@ public class LockAccountTest extends RoomTest {
             long days = ((long) lock.get("until") - System.currentTimeMillis() / 1000) / 86400;
             assertTrue(days == 6 || days == 7);
         }
+    }
+
+    @Test
+    public void anAdminManagesSeatsButCannotLock() throws Exception {
+        RoomApi.Room room = anchor("13800000456", "voice", "值班房");
+        MainActivity main = startMain("13800000457", 0);
+        synchronized (server.state) {
+            room.admins.add(me);
+        }
+        BaseRoomActivity activity = enter(main, room);
+        waitSeats(room);
+        // the seats drop a mic list that comes within 300 ms of the last one
+        Thread.sleep(400);
+        Guest guest = new Guest("13800000458");
+        guest.call("room/in", "id=" + room.id);
+        guest.call("room/start-talk", "id=" + room.id + "&uid=" + guest.uid + "&seat=1");
+        waitShown(activity.getWindow().getDecorView(), "用户" + guest.uid);
+        tap(R.id.seat1);
+        View card = shown("off-mic on the card", v -> v.getId() == R.id.btn_xiamai).getRootView();
+        assertTrue(card.findViewById(R.id.btn_jinmai).isShown());
+        assertFalse(card.findViewById(R.id.btn_fenghao).isShown());
     }
 
     @Test

@@ -55,6 +55,21 @@ public final class RoomApi {
     static final List<Map<String, String>> MOTIONS = List.of(Map.of("id", "1", "cover", "motion/1.webp", "length", "3000"),
             Map.of("id", "6", "cover", "motion/6.webp", "length", "2000"));
 
+    /** 语音包：id、名称、介绍、价格（金币）、是否会员专用 */
+    static final List<Map<String, Object>> EFFECTS = List.of(Map.of("id", "1", "name", "鼓掌", "intro", "啪啪啪", "price", 0, "vip", false),
+            Map.of("id", "2", "name", "欢呼", "intro", "全场欢呼", "price", 20, "vip", false),
+            Map.of("id", "3", "name", "烟花", "intro", "会员专享", "price", 0, "vip", true));
+
+    /** 按钮状态：1 须开会员，2 须购买，0 可用 */
+    private static String effectState(State state, State.User u, Map<String, Object> e) {
+        if ((boolean) e.get("vip") && !u.isVip()) return "1";
+        return (int) e.get("price") > 0 && !state.voiceEffects.getOrDefault(u.uid, Set.of()).contains(e.get("id")) ? "2" : "0";
+    }
+
+    private static Map<String, Object> effect(String id) {
+        return EFFECTS.stream().filter(e -> e.get("id").equals(id)).findFirst().orElseThrow(() -> new State.Fail("param_err", "语音包不存在"));
+    }
+
     /** 房主可选的房间分类 */
     static final List<String> TAGS = List.of("交友", "唱歌", "情感", "游戏");
 
@@ -241,8 +256,23 @@ public final class RoomApi {
             c.out.put("data", list);
         });
         // 在 created_in_id 房间里对 uid 的权限：房主与管理员可管理别人，管理员不能管房主
-        for (String k : new String[]{"can_kick", "can_shut_up", "can_close_seat", "can_mute_seat", "can_stop_voice", "can_invite_talk", "can_lock"})
+        for (String k : new String[]{"can_kick", "can_shut_up", "can_close_seat", "can_mute_seat", "can_stop_voice", "can_invite_talk"})
             api.infos.key(k, c -> power(state, c, c.me().uid) > power(state, c, State.parseInt(c.p("uid"))));
+        // 封号只归平台巡管（State.police）：可封非巡管的别人，time 为秒（0 永久）
+        api.infos.key("is_police", c -> state.police.contains(Infos.who(state, c).uid) ? 1 : 0);
+        api.infos.key("can_lock", c -> state.police.contains(c.me().uid) && !state.police.contains(Infos.who(state, c).uid));
+        api.on("user/lock", c -> {
+            State.User who = state.user(c.need("uid"));
+            if (!state.police.contains(c.me().uid) || state.police.contains(who.uid)) throw new State.Fail("no_power", "没有权限");
+            long time = State.parseInt(c.p("time"));
+            state.locks.put(who.uid, Map.of("content", c.need("content"), "until", time == 0 ? 0L : System.currentTimeMillis() / 1000 + time));
+            c.out.put("msg", "已封号");
+        });
+        api.on("user/unlock", c -> {
+            if (!state.police.contains(c.me().uid)) throw new State.Fail("no_power", "没有权限");
+            if (state.locks.remove(state.user(c.need("uid")).uid) == null) throw new State.Fail("not_lock", "该用户未被封号");
+            c.out.put("msg", "已解封");
+        });
         api.infos.key("is_admin", c -> power(state, c, State.parseInt(c.p("uid"))));
         api.infos.key("shut_up_state", c -> {
             Room r = state.rooms.get(State.parseInt(c.p("created_in_id")));
@@ -277,6 +307,29 @@ public final class RoomApi {
             Map<String, String> m = MOTIONS.stream().filter(x -> x.get("id").equals(c.p("motion_id"))).findFirst()
                     .orElseThrow(() -> new State.Fail("param_err", "动作不存在"));
             publish(api, state, r, "motion", Map.of("id", m.get("id"), "pic", m.get("cover"), "length", m.get("length"), "text", "", "created_by", String.valueOf(u.uid)));
+        });
+        // 语音包：价格 0 免费，vip 的只给会员；买下的记在 State.voiceEffects，音频放在 asset 主机
+        for (Map<String, Object> e : EFFECTS) state.files.put("effect/" + e.get("id") + ".mp3", ("effect " + e.get("id")).getBytes());
+        api.on("voice-effect/list", c -> {
+            State.User u = c.me();
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> e : State.parseInt(c.p("page")) <= 1 ? EFFECTS : List.<Map<String, Object>>of())
+                list.add(Map.of("id", e.get("id"), "name", e.get("name"), "intro", e.get("intro"), "url", "https://" + StandIn.ASSET_HOST + "/effect/" + e.get("id") + ".mp3",
+                        "state", effectState(state, u, e)));
+            c.out.put("list", list);
+        });
+        api.on("voice-effect/create", c -> {
+            State.User u = c.me();
+            Map<String, Object> e = effect(c.need("id"));
+            if (!"2".equals(effectState(state, u, e))) throw new State.Fail("param_err", "无需购买");
+            state.spend(u, (int) e.get("price"));
+            state.voiceEffects.computeIfAbsent(u.uid, k -> new LinkedHashSet<>()).add((String) e.get("id"));
+        });
+        api.on("voice-effect/send", c -> {
+            State.User u = c.me();
+            String st = effectState(state, u, effect(c.need("id")));
+            if (!"0".equals(st)) throw new State.Fail("1".equals(st) ? "no_vip" : "no_buy", "1".equals(st) ? "开通会员后可用" : "请先购买");
+            state.voiceEffectSends.add(u.uid + " " + c.p("id"));
         });
         api.infos.key("rich_level", c -> 0);
         api.infos.key("bullet_price", c -> state.roomPrices[0]);

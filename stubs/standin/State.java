@@ -362,4 +362,10 @@ public final class State {
     public final Set<Integer> chatStops = new HashSet<>();
     /** 背包：uid → 礼物 id → 数目 */
     public final Map<Integer, Map<String, Integer>> bags = new HashMap<>();
+    /** 平台巡管（可封号）的 uid；被封号的 uid → 原因 content、解封时刻 until（秒，0 为永久） */
+    public final Set<Integer> police = new HashSet<>();
+    public final Map<Integer, Map<String, Object>> locks = new HashMap<>();
+    /** 买下的语音包：uid → 语音包 id；放过的语音包："uid id"，按先后 */
+    public final Map<Integer, Set<String>> voiceEffects = new HashMap<>();
+    public final List<String> voiceEffectSends = new ArrayList<>();
 }

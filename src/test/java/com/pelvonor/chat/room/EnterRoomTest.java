@@ -80,10 +80,9 @@ public class EnterRoomTest extends RoomTest {
 
     /** The password dialog shows title; types the password and confirms. */
     private static void password(String title, String password) throws Exception {
-        Dialog dialog = waitFor("the password dialog " + title, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && title.contentEquals(((TextView) d.findViewById(R.id.textView_title)).getText()) ? d : null;
-        });
+        // Main's server pop-ups may show too
+        Dialog dialog = waitFor("the password dialog " + title, () -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && d.findViewById(R.id.textView_title) != null && title.contentEquals(((TextView) d.findViewById(R.id.textView_title)).getText())).reduce((a, b) -> b).orElse(null));
         ((EditText) dialog.findViewById(R.id.editText_content)).setText(password);
         dialog.findViewById(R.id.button_ok).performClick();
     }

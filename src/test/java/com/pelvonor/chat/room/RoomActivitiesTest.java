@@ -27,7 +27,10 @@ public class RoomActivitiesTest extends RoomTest {
             server.state.watchTaskSeconds = 120;
         }
         BaseRoomActivity activity = enterFromList(startMain("13800000462", 0), room);
-        View task = waitFor("the watch task", () -> activity.findViewById(R.id.watchLiveTaskView).isShown() ? activity.findViewById(R.id.watchLiveTaskView) : null);
+        View task = waitFor("the watch task", () -> {
+            View v = activity.findViewById(R.id.watchLiveTaskView);
+            return v != null && v.isShown() ? v : null;
+        });
         assertEquals("0/2", ((TextView) task.findViewById(R.id.rate)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("1/2", ((TextView) task.findViewById(R.id.rate)).getText().toString());

@@ -2,7 +2,6 @@ package com.pelvonor.chat.home;
 
 import android.content.Intent;
 
-import android.view.Display;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.pelvonor.chat.modules.main.MainActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -31,8 +29,6 @@ abstract class HomeTest extends AppTest {
     @Before
     public void newInstall() throws Exception {
         PreferenceManager.getInstance().clear();
-        // the phone's screen has a display mode (Robolectric's default display lists none; the app's screens pick the fastest)
-        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, new Display.Mode(1, 1080, 1920, 60f));
     }
 
     /** A user who already said no to the teenager-mode offer: the main screen goes straight to its pop-up queue. */

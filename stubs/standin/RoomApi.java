@@ -308,8 +308,7 @@ public final class RoomApi {
                     .orElseThrow(() -> new State.Fail("param_err", "动作不存在"));
             publish(api, state, r, "motion", Map.of("id", m.get("id"), "pic", m.get("cover"), "length", m.get("length"), "text", "", "created_by", String.valueOf(u.uid)));
         });
-        // 语音包：价格 0 免费，vip 的只给会员；买下的记在 State.voiceEffects，音频放在 asset 主机
-        for (Map<String, Object> e : EFFECTS) state.files.put("effect/" + e.get("id") + ".mp3", ("effect " + e.get("id")).getBytes());
+        // 语音包：价格 0 免费，vip 的只给会员；买下的记在 State.voiceEffects；音频由运营上传到 asset 主机的 effect/id.mp3
         api.on("voice-effect/list", c -> {
             State.User u = c.me();
             List<Object> list = new ArrayList<>();

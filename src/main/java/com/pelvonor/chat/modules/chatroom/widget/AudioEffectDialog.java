@@ -240,10 +240,10 @@ public class AudioEffectDialog extends AppCompatDialog {
                                 // a value, so it returns null.
                                 if (status == DownloadManager.DownloadStatus.SUCCESS) {
                                     file1.renameTo(file);
-                                    PopLoading.INSTANCE.hide();
+                                    activity.runOnUiThread(PopLoading.INSTANCE::hide);
                                     onPlayAudioEffectListener.onPlayAudioEffect(Integer.valueOf(id), file.getAbsolutePath());
                                 } else if (status == DownloadManager.DownloadStatus.FAILED) {
-                                    PopLoading.INSTANCE.hide();
+                                    activity.runOnUiThread(PopLoading.INSTANCE::hide);
                                     ToastUtils.getInstance().showToast(activity.getString(R.string.toast_load_music_failed));
                                 }
                                 return null;

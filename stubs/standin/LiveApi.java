@@ -167,10 +167,12 @@ final class LiveApi {
         return r;
     }
 
-    /** room/in 里直播间的部分：房间活动图标（本服务没有活动网页）、主播可发起 PK */
+    /** room/in 里直播间的部分：房间活动图标（本服务没有活动网页）、主播可发起 PK、心愿 */
     static void roomIn(State state, State.User u, RoomApi.Room r, Map<String, Object> out) {
         out.put("room_icon_list", List.of());
         out.put("show_pk", r.id == u.uid ? "1" : "0");
+        out.put("show_wish", 1);
+        out.put("wish", RoomPlayApi.wish(state, r.id));
         // 看直播任务：从进入别人的直播间算起
         if (r.id == u.uid || !r.onAir || state.watchTaskSeconds == 0 || state.watchTaskDone.contains(u.uid)) return;
         state.watchingSince.put(u.uid, System.currentTimeMillis());

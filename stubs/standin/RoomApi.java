@@ -278,11 +278,11 @@ public final class RoomApi {
             Room r = state.rooms.get(State.parseInt(c.p("created_in_id")));
             return r != null && r.shutUp.contains(State.parseInt(c.p("uid"))) ? 1 : 0;
         });
-        // 本服务没有房间游戏与龙珠活动（小游戏列表在 HomeApi）
+        // 本服务没有房间游戏（小游戏列表在 HomeApi）；uid 房间的龙珠（RoomPlayApi）
         api.infos.key("show_room_game_list", c -> 0);
         api.infos.key("room_game_list", c -> List.of());
-        api.infos.key("ball_type", c -> 0);
-        api.infos.key("ball_percent", c -> 0);
+        api.infos.key("ball_type", c -> state.ballCoins > 0 ? 1 : 0);
+        api.infos.key("ball_percent", c -> RoomPlayApi.ballPercent(state, room(state, c.need("uid")), 0));
         api.infos.key("room_lock", c -> room(state, c.need("uid")).password.isEmpty() ? "0" : "1");
         api.infos.key("room_password", c -> {
             Room r = state.rooms.get(c.me().uid);
@@ -389,6 +389,7 @@ public final class RoomApi {
                 "gift_img", gift.get("filename"), "gift_price", gift.get("price"), "number", number, "pack", "0", "roomid", r.id, "effect", "",
                 "created_at", System.currentTimeMillis() / 1000));
         log.putAll(Map.of("from_uid", u.uid, "from_nickname", u.nickname, "from_avatar", u.avatar, "to_uid", to.uid, "to_nickname", to.nickname));
+        RoomPlayApi.gift(api, state, r, to.uid, gift, number, log);
         publish(api, state, r, "gift_log", List.of(log));
         c.out.putAll(log);
         c.out.put("coin_log", Map.of("has_coins", u.coins, "updated_at", System.currentTimeMillis() / 1000));

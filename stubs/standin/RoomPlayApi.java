@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (room play): the gift bag, today's room stats.
+// Stand-in for the app's backend (room play): the gift bag, today's room stats, the wishing machine, the dragon ball.
 package standin;
 
 import java.time.LocalDate;
@@ -42,6 +42,77 @@ final class RoomPlayApi {
             for (State.Order o : state.orders.values()) if (o.uid == uid && o.paid) pay += o.coins;
             return Map.of("win", String.valueOf(win), "pay", String.valueOf(pay), "send", String.valueOf(send));
         });
+        api.on("wishing/wish-list", c -> {
+            c.me();
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < WISHES.length; i++) list.add(kind(i, 0));
+            c.out.put("data", list);
+        });
+        // 观众花 wishPrice 金币替房主许愿或换掉进行中的心愿：服务器从其余种类里抽一个，发到房间
+        api.on("wishing/refresh-wish", c -> {
+            State.User u = c.me();
+            RoomApi.Room r = RoomApi.inRoom(state, u, c.need("room_id"));
+            State.Wish w = state.wishes.get(r.id);
+            if (w != null && !String.valueOf(w.id).equals(c.p("wish_id"))) throw new State.Fail("wish_changed", "心愿已经换过了");
+            if (w != null && w.got >= w.goal) throw new State.Fail("wish_finish", "心愿已完成");
+            state.spend(u, state.wishPrice);
+            int kind;
+            do kind = state.wishDraws.nextInt(WISHES.length); while (w != null && kind == w.kind);
+            state.wishes.put(r.id, new State.Wish(state.nextId(), kind));
+            RoomApi.publish(api, state, r, "re_wishing", wish(state, r.id));
+        });
+        // 房主领取完成的心愿：得到该种心愿的金币，房间回到没有心愿
+        api.on("wishing/perform", c -> {
+            State.User u = c.me();
+            State.Wish w = state.wishes.get(u.uid);
+            if (w == null || !String.valueOf(w.id).equals(c.need("wish_id"))) throw new State.Fail("wish_404", "心愿不存在");
+            if (w.got < w.goal) throw new State.Fail("wish_not_finish", "心愿还没完成");
+            state.wishes.remove(u.uid);
+            u.coins += w.prize;
+            RoomApi.publish(api, state, RoomApi.room(state, String.valueOf(u.uid)), "re_wishing", wish(state, u.uid));
+        });
+        api.on("gift-log/lz-rule", c -> c.out.put("data", "送给主播的礼物每满" + state.ballCoins + "金币集满一颗龙珠。"));
+    }
+
+    /** 心愿种类：要收到的玫瑰数、完成后房主领的金币 */
+    static final int[][] WISHES = {{1, 5}, {3, 20}, {5, 40}};
+
+    private static Map<String, Object> kind(int i, int got) {
+        return new LinkedHashMap<>(Map.of("wid", i + 1, "icon", "wish/" + (i + 1) + ".png", "intro", "收到" + WISHES[i][0] + "个玫瑰，主播得" + WISHES[i][1] + "金币",
+                "coin", 0, "progress", Math.min(got, WISHES[i][0]) + "/" + WISHES[i][0], "status", got >= WISHES[i][0] ? 2 : 1));
+    }
+
+    /** 房间当前心愿，Wish 的形状：wid 为种类（0 没有心愿），wish_id 为这次心愿，coin 为许愿 / 换愿望的价格 */
+    static Map<String, Object> wish(State state, int room) {
+        State.Wish w = state.wishes.get(room);
+        Map<String, Object> m = w == null ? new LinkedHashMap<>(Map.of("wid", 0, "progress", "", "status", 0)) : kind(w.kind, w.got);
+        m.put("wish_id", w == null ? "" : String.valueOf(w.id));
+        m.put("coin", state.wishPrice);
+        return m;
+    }
+
+    /** 房间里送给房主的礼物：玫瑰推进进行中的心愿（进度发到房间）；礼物记录带上龙珠的进度（含这次的 coins） */
+    static void gift(Api api, State state, RoomApi.Room r, int to, Map<String, Object> gift, int number, Map<String, Object> log) {
+        if (to != r.id) return;
+        State.Wish w = state.wishes.get(r.id);
+        if (w != null && "1".equals(gift.get("id")) && w.got < w.goal) {
+            w.got += number;
+            RoomApi.publish(api, state, r, "wishing", wish(state, r.id));
+        }
+        log.put("ball_type", state.ballCoins > 0 ? 1 : 0);
+        log.put("ball_percent", ballPercent(state, r, (long) (int) gift.get("price") * number));
+    }
+
+    /** 龙珠进度：房间里送给房主的礼物金币（加上 extra）满 ballCoins 的百分比 */
+    static int ballPercent(State state, RoomApi.Room r, long extra) {
+        if (state.ballCoins == 0) return 0;
+        for (Map<String, Object> m : r.messages)
+            if ("gift_log".equals(m.get("type")))
+                for (Object o : (List<?>) m.get("data")) {
+                    Map<?, ?> g = (Map<?, ?>) o;
+                    if ((int) g.get("to_uid") == r.id) extra += (long) (int) g.get("gift_price") * (int) g.get("number");
+                }
+        return (int) Math.min(100, extra * 100 / state.ballCoins);
     }
 
     /** 送礼带 created_from=bag 时从背包扣数目，答是否从背包送 */

@@ -368,4 +368,23 @@ public final class State {
     /** 买下的语音包：uid → 语音包 id；放过的语音包："uid id"，按先后 */
     public final Map<Integer, Set<String>> voiceEffects = new HashMap<>();
     public final List<String> voiceEffectSends = new ArrayList<>();
+    /** 直播间心愿：房间 id → 当前心愿；许愿 / 换愿望的价格；抽心愿的随机数（按种子） */
+    public final Map<Integer, Wish> wishes = new HashMap<>();
+    public long wishPrice = 100;
+    final java.util.Random wishDraws = new java.util.Random(16);
+
+    /** 心愿：实例 id、种类（RoomPlayApi.WISHES 的下标）、要收到的玫瑰数、房主领的金币、已收到的玫瑰数 */
+    public static final class Wish {
+        public final int id, kind, goal, prize;
+        public int got;
+
+        Wish(int id, int kind) {
+            this.id = id;
+            this.kind = kind;
+            goal = RoomPlayApi.WISHES[kind][0];
+            prize = RoomPlayApi.WISHES[kind][1];
+        }
+    }
+    /** 龙珠：送给房主的房间礼物每满 ballCoins 金币集满一颗（0 为没有龙珠活动） */
+    public long ballCoins;
 }

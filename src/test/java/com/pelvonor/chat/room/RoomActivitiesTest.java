@@ -28,7 +28,6 @@ import standin.State;
 
 /** D9: room activities. */
 public class RoomActivitiesTest extends RoomTest {
-    /** The task can't be run to its prize here: the finished task beats with an endless view animation, which never lets Robolectric's looper idle. */
     @Test
     public void watchTaskCountsDownAndAnEarlyTapIsTurnedAway() throws Exception {
         RoomApi.Room room = anchor("13800000461", "live", "看播房");

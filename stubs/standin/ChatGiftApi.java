@@ -53,6 +53,7 @@ final class ChatGiftApi {
         Map.Entry<String, Integer> g = state.chatGifts.get(id);
         if (g == null) throw new State.Fail("gift_not_exist", "礼物不存在");
         return new LinkedHashMap<>(Map.of("id", id, "name", g.getKey(), "price", g.getValue(), "filename", "gift/" + id + ".png",
-                "intro", "", "send_number", List.of(1), "pack", "0"));
+                "intro", "", "send_number", List.of(1), "pack", "0",
+                "combo", state.comboGifts.contains(id) ? 1 : 0, "paint", state.paintGifts.getOrDefault(id, 0)));
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the app's backend (voice and live rooms): room list, entering and leaving, passwords, the next room.
 package standin;
 
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -389,9 +391,29 @@ public final class RoomApi {
                 "gift_img", gift.get("filename"), "gift_price", gift.get("price"), "number", number, "pack", "0", "roomid", r.id, "effect", "",
                 "created_at", System.currentTimeMillis() / 1000));
         log.putAll(Map.of("from_uid", u.uid, "from_nickname", u.nickname, "from_avatar", u.avatar, "to_uid", to.uid, "to_nickname", to.nickname));
+        // 连击礼物：5 秒内又送同一人同一礼物接着上一份的连击数（combo_new "0"），否则从 1 起；涂鸦礼物带上画的点
+        int seq = 0;
+        if (state.comboGifts.contains(gift.get("id"))) {
+            Map<?, ?> last = lastGift(r, u.uid);
+            seq = last != null && last.get("gift_id").equals(gift.get("id")) && (int) last.get("to_uid") == to.uid
+                    && (long) log.get("created_at") - (long) last.get("created_at") < 5 ? (int) last.get("seq") + 1 : 1;
+        }
+        log.putAll(Map.of("combo", seq > 0 ? 1 : 0, "seq", seq, "combo_new", seq == 1 ? "1" : "0"));
+        if (!c.p("doodle").isEmpty()) log.put("doodle", JsonParser.parseString(c.p("doodle")));
         publish(api, state, r, "gift_log", List.of(log));
         c.out.putAll(log);
+        c.out.put("gift_log", log);
         c.out.put("coin_log", Map.of("has_coins", u.coins, "updated_at", System.currentTimeMillis() / 1000));
+    }
+
+    /** 房间里 uid 送出的上一份礼物，没有为 null */
+    private static Map<?, ?> lastGift(Room r, int uid) {
+        for (int i = r.messages.size() - 1; i >= 0; i--)
+            if ("gift_log".equals(r.messages.get(i).get("type"))) {
+                Map<?, ?> g = (Map<?, ?>) ((List<?>) r.messages.get(i).get("data")).get(0);
+                if ((int) g.get("from_uid") == uid) return g;
+            }
+        return null;
     }
 
     /** 麦位表，TalkUserList 的形状 */

@@ -368,4 +368,7 @@ public final class State {
     /** 买下的语音包：uid → 语音包 id；放过的语音包："uid id"，按先后 */
     public final Map<Integer, Set<String>> voiceEffects = new HashMap<>();
     public final List<String> voiceEffectSends = new ArrayList<>();
+    /** 礼物的玩法：连击礼物的 id；涂鸦礼物 id → 一次最多可画的个数 */
+    public final Set<String> comboGifts = new HashSet<>();
+    public final Map<String, Integer> paintGifts = new HashMap<>();
 }

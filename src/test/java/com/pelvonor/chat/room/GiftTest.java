@@ -1,14 +1,22 @@
 package com.pelvonor.chat.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
 
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.customview.ComboView;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.RoomApi;
@@ -21,7 +29,7 @@ public class GiftTest extends RoomTest {
         BaseRoomActivity activity = enter(startMain("13800000462", 100), room);
         waitListening(room);
         sendRose();
-        waitRow(activity.getWindow().getDecorView(), "玫瑰 ×1");
+        waitRow(activity.getWindow().getDecorView(), "用户" + room.id + " 玫瑰 ×1");
         synchronized (server.state) {
             assertEquals(90, server.state.users.get(me).coins);
             assertEquals(10, server.state.users.get(room.id).money);
@@ -60,6 +68,63 @@ public class GiftTest extends RoomTest {
             assertEquals(10, server.state.users.get(room.id).money);
             assertEquals(Map.of("1", 2), server.state.bags.get(me));
             assertEquals("gift_log", room.messages.get(room.messages.size() - 1).get("type"));
+        }
+    }
+
+    @Test
+    public void comboGiftCountsItsRepeats() throws Exception {
+        RoomApi.Room room = anchor("13800000467", "voice", "连击房");
+        synchronized (server.state) {
+            server.state.chatGifts.put("2", Map.entry("棒棒糖", 1));
+            server.state.comboGifts.add("2");
+        }
+        enter(startMain("13800000468", 100), room);
+        waitListening(room);
+        tap(R.id.giftButton);
+        tapRow("棒棒糖");
+        // the counter clears when the button's 4 s ring runs out, and Robolectric's animation frames move its clock on: every count shown is kept
+        List<String> counts = new ArrayList<>();
+        ((ComboView) shown("the combo counter", v -> v instanceof ComboView)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) {
+                if (s.length() > 0) counts.add(s.toString());
+            }
+        });
+        pressSend();
+        waitFor("x1", () -> counts.contains("x1"));
+        pressSend();
+        waitFor("x2", () -> counts.contains("x2"));
+        assertEquals(List.of("x1", "x2"), counts);
+        synchronized (server.state) {
+            assertEquals(98, server.state.users.get(me).coins);
+            assertEquals(2, server.state.users.get(room.id).money);
+            Map<?, ?> log = (Map<?, ?>) ((List<?>) room.messages.get(room.messages.size() - 1).get("data")).get(0);
+            assertEquals(List.of(2, "0"), List.of(log.get("seq"), log.get("combo_new")));
+        }
+    }
+
+    /** Drawing can't run here: the canvas paints on its SurfaceHolder's canvas, which Robolectric's holder gives as null. */
+    @Test
+    public void doodleGiftOpensItsCanvasAndSendsNothingUndrawn() throws Exception {
+        RoomApi.Room room = anchor("13800000469", "voice", "涂鸦房");
+        synchronized (server.state) {
+            server.state.chatGifts.put("3", Map.entry("爱心", 2));
+            server.state.paintGifts.put("3", 20);
+        }
+        BaseRoomActivity activity = enter(startMain("13800000470", 100), room);
+        waitListening(room);
+        tap(R.id.giftButton);
+        tapRow("爱心");
+        tap(R.id.text_doodle);
+        View canvas = shown("the doodle canvas", v -> v.getId() == R.id.room_doodle);
+        waitShown(canvas.getRootView(), "数量:0/20");
+        assertTrue(texts(canvas.getRootView()).containsAll(List.of("爱心", "金币:0")));
+        tap(R.id.dialog_gift_send);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("RoomDoodleDialog").isAdded());
+        synchronized (server.state) {
+            assertEquals(100, server.state.users.get(me).coins);
+            assertTrue(room.messages.stream().noneMatch(m -> "gift_log".equals(m.get("type"))));
         }
     }
 }

@@ -387,4 +387,7 @@ public final class State {
     }
     /** 龙珠：送给房主的房间礼物每满 ballCoins 金币集满一颗（0 为没有龙珠活动） */
     public long ballCoins;
+    /** 礼物的玩法：连击礼物的 id；涂鸦礼物 id → 一次最多可画的个数 */
+    public final Set<String> comboGifts = new HashSet<>();
+    public final Map<String, Integer> paintGifts = new HashMap<>();
 }

@@ -84,6 +84,11 @@ public class ModerateTest extends RoomTest {
         tap(R.id.lock);
         ((EditText) tap(R.id.dialog_voice_room_edit)).setText("1357");
         tap(R.id.dialog_voice_room_comfirm);
+        waitFor("the room's password", () -> {
+            synchronized (server.state) {
+                return "1357".equals(room.password);
+            }
+        });
         tap(R.id.tv_voice_notice);
         ((EditText) tap(R.id.tv_notice_title)).setText("今晚主题");
         ((EditText) tap(R.id.tv_notice_content)).setText("唱一首歌");
@@ -94,7 +99,6 @@ public class ModerateTest extends RoomTest {
         tap(R.id.dialog_classify_confirm);
         waitShown(root, "唱歌");
         synchronized (server.state) {
-            assertEquals("1357", room.password);
             assertEquals("今晚主题", room.notice);
             assertEquals("唱一首歌", room.noticeContent);
             assertEquals("唱歌", room.tag);

@@ -2,9 +2,12 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /** 开播：在自己的房间里、实名认证过才能开视频直播 */
 final class LiveApi {
@@ -58,15 +61,16 @@ final class LiveApi {
         });
     }
 
-    /** 主播 PK：好友邀请与随机匹配、接受、拒绝、取消、退出；开始与结束都以 pk_info 发给两边房间 */
+    /** 主播 PK：好友邀请与随机匹配、接受、拒绝、取消、退出、助力、贡献榜；各阶段（pk、punish、end）都以 pk_info 发给两边房间 */
     private static void pk(Api api, State state) {
+        Timer timer = new Timer("standin-pk", true);
         api.on("live-pk/apply", c -> {
             RoomApi.Room mine = onAir(state, c.me().uid);
             if (mine.pkWith != 0) throw new State.Fail("in_pk", "正在PK中");
             if (c.p("uid").isEmpty()) {
                 RoomApi.Room other = state.rooms.values().stream().filter(r -> r != mine && r.pkApplyTo == -1 && r.onAir).findFirst().orElse(null);
                 if (other == null) mine.pkApplyTo = -1;
-                else startPk(api, state, other, mine);
+                else startPk(api, state, timer, other, mine);
                 c.out.put("timeout", 60);
                 return;
             }
@@ -84,7 +88,7 @@ final class LiveApi {
         api.on("live-pk/accept", c -> {
             RoomApi.Room mine = onAir(state, c.me().uid), from = state.rooms.get(State.parseInt(c.need("to_uid")));
             if (from == null || from.pkApplyTo != mine.id || !from.onAir) throw new State.Fail("pk_expired", "PK邀请已失效");
-            startPk(api, state, from, mine);
+            startPk(api, state, timer, from, mine);
         });
         api.on("live-pk/refuse", c -> {
             State.User me = c.me();
@@ -100,8 +104,28 @@ final class LiveApi {
         api.on("live-pk/quit", c -> {
             RoomApi.Room mine = onAir(state, c.me().uid), other = state.rooms.get(mine.pkWith);
             if (other == null) throw new State.Fail("not_in_pk", "不在PK中");
-            mine.pkWith = other.pkWith = 0;
-            for (RoomApi.Room r : List.of(mine, other)) api.broker.publish(r.topic(), pkInfo(state, r, r == mine ? other : mine, "end"));
+            endPk(api, state, mine, other);
+        });
+        // 观众为主播助力（flower）或砸蛋（egg）：uid 为所在房间，连击数按本场 PK 累计，发到所在房间
+        api.on("live-pk/assist", c -> {
+            State.User me = c.me();
+            RoomApi.Room r = RoomApi.inRoom(state, me, c.need("uid"));
+            String type = c.need("type");
+            if (r.pkWith == 0 || !"pk".equals(r.pkStage)) throw new State.Fail("not_in_pk", "不在PK中");
+            if (!type.equals("flower") && !type.equals("egg")) throw new State.Fail("param_err", "参数错误");
+            int combo = r.pkAssists.merge(me.uid + " " + type, Math.max(1, State.parseInt(c.p("count"))), Integer::sum);
+            Map<String, Object> msg = pkMsg(state, "pk_assist", r);
+            msg.put("data", Map.of("type", type, "uid", String.valueOf(me.uid), "nickname", me.nickname, "avatar", me.avatar,
+                    "combo", String.valueOf(combo), "combo_text", "x" + combo));
+            api.broker.publish(r.topic(), msg);
+        });
+        // 本场 PK 的贡献榜：mine 为所在房间（主播为自己的房间），her 为对方房间
+        api.on("live-pk/fans-rank", c -> {
+            State.User me = c.me();
+            RoomApi.Room r = state.rooms.values().stream().filter(x -> x.online.contains(me.uid)).findFirst().orElse(state.rooms.get(me.uid));
+            if (r == null || r.pkWith == 0) throw new State.Fail("not_in_pk", "不在PK中");
+            c.out.put("mine", fans(state, r));
+            c.out.put("her", fans(state, state.rooms.get(r.pkWith)));
         });
         api.on("live-pk/switch", c -> {
             State.User me = c.me();
@@ -124,24 +148,78 @@ final class LiveApi {
             }
             c.out.put("data", list);
         });
-        api.on("live-pk/rule", c -> c.out.put("rule", "PK时间" + PK_TIME / 60 + "分钟，得分高的一方获胜，输的一方接受惩罚" + PUNISH_TIME / 60 + "分钟。"));
+        api.on("live-pk/rule", c -> c.out.put("rule", "PK时间" + state.pkSeconds / 60 + "分钟，得分高的一方获胜，输的一方接受惩罚" + state.punishSeconds / 60 + "分钟。"));
     }
 
-    static final int PK_TIME = 300, PUNISH_TIME = 180;
-
-    private static void startPk(Api api, State state, RoomApi.Room a, RoomApi.Room b) {
+    /** PK 开始：pkSeconds 秒后进惩罚阶段，得分高的一方胜（同分为平局 "0"），再 punishSeconds 秒后结束 */
+    private static void startPk(Api api, State state, Timer timer, RoomApi.Room a, RoomApi.Room b) {
         a.pkApplyTo = b.pkApplyTo = 0;
         a.pkWith = b.id;
         b.pkWith = a.id;
-        a.pkScore = b.pkScore = 0;
-        api.broker.publish(a.topic(), pkInfo(state, a, b, "pk"));
-        api.broker.publish(b.topic(), pkInfo(state, b, a, "pk"));
+        long until = System.currentTimeMillis() + state.pkSeconds * 1000L;
+        for (RoomApi.Room r : List.of(a, b)) {
+            r.pkScore = 0;
+            r.pkFans.clear();
+            r.pkAssists.clear();
+            r.pkStage = "pk";
+            r.pkUntil = until;
+            r.pkWinner = "";
+        }
+        publishPk(api, state, a);
+        later(state, timer, state.pkSeconds, () -> {
+            if (a.pkWith != b.id || !"pk".equals(a.pkStage)) return;
+            long punishUntil = System.currentTimeMillis() + state.punishSeconds * 1000L;
+            String winner = a.pkScore == b.pkScore ? "0" : String.valueOf(a.pkScore > b.pkScore ? a.id : b.id);
+            for (RoomApi.Room r : List.of(a, b)) {
+                r.pkStage = "punish";
+                r.pkUntil = punishUntil;
+                r.pkWinner = winner;
+            }
+            publishPk(api, state, a);
+            later(state, timer, state.punishSeconds, () -> {
+                if (a.pkWith == b.id && a.pkUntil == punishUntil) endPk(api, state, a, b);
+            });
+        });
     }
 
-    /** 发到 r 房间的 pk_info（PKInfo 的形状，字段在消息顶层）：info1 为本房间，info2 为对方 */
+    private static void later(State state, Timer timer, int seconds, Runnable task) {
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                synchronized (state) {
+                    task.run();
+                }
+            }
+        }, seconds * 1000L);
+    }
+
+    private static void endPk(Api api, State state, RoomApi.Room a, RoomApi.Room b) {
+        a.pkWith = b.pkWith = 0;
+        a.pkStage = b.pkStage = "";
+        for (RoomApi.Room r : List.of(a, b)) api.broker.publish(r.topic(), pkInfo(state, r, r == a ? b : a, "end"));
+    }
+
+    /** 当前阶段的 pk_info 发给 r 与对方两个房间 */
+    private static void publishPk(Api api, State state, RoomApi.Room r) {
+        RoomApi.Room other = state.rooms.get(r.pkWith);
+        api.broker.publish(r.topic(), pkInfo(state, r, other, r.pkStage));
+        api.broker.publish(other.topic(), pkInfo(state, other, r, r.pkStage));
+    }
+
+    /** PK 阶段里送给主播的礼物算主播的得分，送礼人记入本场贡献 */
+    static void gift(Api api, State state, RoomApi.Room r, State.User from, State.User to, long coins) {
+        if (r.pkWith == 0 || !"pk".equals(r.pkStage) || to.uid != r.id) return;
+        r.pkScore += coins;
+        r.pkFans.merge(from.uid, coins, Long::sum);
+        publishPk(api, state, r);
+    }
+
+    /** 发到 r 房间的 pk_info（PKInfo 的形状，字段在消息顶层）：info1 为本房间，info2 为对方；时长为本阶段所剩秒数 */
     private static Map<String, Object> pkInfo(State state, RoomApi.Room r, RoomApi.Room other, String stage) {
         Map<String, Object> msg = pkMsg(state, "pk_info", r);
-        msg.putAll(Map.of("stage", stage, "pk_type", 1, "pk_time", PK_TIME, "punish_time", PUNISH_TIME, "info1", side(state, r), "info2", side(state, other)));
+        int left = (int) Math.max(0, (r.pkUntil - System.currentTimeMillis()) / 1000);
+        msg.putAll(Map.of("stage", stage, "pk_type", 1, "pk_time", "pk".equals(stage) ? left : 0, "punish_time", "punish".equals(stage) ? left : 0,
+                "winner", r.pkWinner, "info1", side(state, r), "info2", side(state, other)));
         return msg;
     }
 
@@ -149,7 +227,19 @@ final class LiveApi {
         Map<String, Object> user = pkUser(state.users.get(r.id));
         user.put("room_cover", r.cover);
         user.put("live_code", "stream_" + r.id);
-        return Map.of("score", r.pkScore, "topic", List.of(r.topic()), "avatars", List.of(), "user", user);
+        List<String> avatars = new ArrayList<>();
+        for (Map<String, Object> fan : fans(state, r)) if (avatars.size() < 3) avatars.add((String) fan.get("avatar"));
+        return Map.of("score", r.pkScore, "topic", List.of(r.topic()), "avatars", avatars, "user", user);
+    }
+
+    /** 本场 PK 给 r 的主播送礼的人，贡献多的在前（MVPList.UserBean 的形状） */
+    private static List<Map<String, Object>> fans(State state, RoomApi.Room r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        r.pkFans.entrySet().stream().sorted(Map.Entry.<Integer, Long>comparingByValue(Comparator.reverseOrder())).forEach(e -> {
+            State.User u = state.users.get(e.getKey());
+            list.add(Map.of("id", String.valueOf(u.uid), "nickname", u.nickname, "avatar", u.avatar, "score", String.valueOf(e.getValue())));
+        });
+        return list;
     }
 
     private static Map<String, Object> pkUser(State.User u) {
@@ -171,6 +261,7 @@ final class LiveApi {
     static void roomIn(State state, State.User u, RoomApi.Room r, Map<String, Object> out) {
         out.put("room_icon_list", List.of());
         out.put("show_pk", r.id == u.uid ? "1" : "0");
+        if (r.pkWith != 0) out.put("pk_info", pkInfo(state, r, state.rooms.get(r.pkWith), r.pkStage));
         // 看直播任务：从进入别人的直播间算起
         if (r.id == u.uid || !r.onAir || state.watchTaskSeconds == 0 || state.watchTaskDone.contains(u.uid)) return;
         state.watchingSince.put(u.uid, System.currentTimeMillis());

@@ -47,6 +47,11 @@ public final class RoomApi {
         public int pkApplyTo, pkWith;
         public long pkScore;
         public boolean pkInviteOff;
+        /** 本场 PK 的阶段（pk、punish，不在 PK 为 ""）、阶段结束的时刻、胜方（房间号，平局 "0"）；送礼人 uid → 贡献；"uid 助力类型" → 连击数 */
+        public String pkStage = "", pkWinner = "";
+        public long pkUntil;
+        public final Map<Integer, Long> pkFans = new LinkedHashMap<>();
+        public final Map<String, Integer> pkAssists = new LinkedHashMap<>();
         /** 邀请过房主表演才艺的 uid */
         public final Set<Integer> skillInvites = new LinkedHashSet<>();
     }
@@ -390,6 +395,7 @@ public final class RoomApi {
                 "created_at", System.currentTimeMillis() / 1000));
         log.putAll(Map.of("from_uid", u.uid, "from_nickname", u.nickname, "from_avatar", u.avatar, "to_uid", to.uid, "to_nickname", to.nickname));
         publish(api, state, r, "gift_log", List.of(log));
+        LiveApi.gift(api, state, r, u, to, coins);
         c.out.putAll(log);
         c.out.put("coin_log", Map.of("has_coins", u.coins, "updated_at", System.currentTimeMillis() / 1000));
     }

@@ -368,4 +368,6 @@ public final class State {
     /** 买下的语音包：uid → 语音包 id；放过的语音包："uid id"，按先后 */
     public final Map<Integer, Set<String>> voiceEffects = new HashMap<>();
     public final List<String> voiceEffectSends = new ArrayList<>();
+    /** 主播 PK 的时长、输方惩罚的时长（秒） */
+    public int pkSeconds = 300, punishSeconds = 180;
 }

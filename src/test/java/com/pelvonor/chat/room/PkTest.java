@@ -100,7 +100,7 @@ public class PkTest extends RoomTest {
         a.call("live-pk/accept", "to_uid=" + b.uid);
         Guest fan = fan("13800000464", a.uid);
         fan.call("gift-log/create", "to_uid=" + a.uid + "&gift_id=1&number=2&roomid=" + a.uid);
-        enterHoldingTheClock(main, server.state.rooms.get(a.uid));
+        BaseRoomActivity room = enterHoldingTheClock(main, server.state.rooms.get(a.uid));
         View pk = framesUntil("the PK screen", () -> pkScreen() != null && fans(pkScreen(), R.id.myMVPListView) == 1 ? pkScreen() : null);
         fan("13800000465", a.uid).call("live-pk/assist", "uid=" + a.uid + "&front_uid=" + b.uid + "&type=flower&count=3");
         framesUntil("the assist", () -> texts(pk.findViewById(R.id.flowerPKAssistLayout)).contains("x3"));
@@ -120,6 +120,7 @@ public class PkTest extends RoomTest {
                 && "20".contentEquals(((TextView) pk.findViewById(R.id.woFangVote)).getText()));
         assertEquals("用户" + a.uid, ((TextView) pk.findViewById(R.id.myUserNickname)).getText().toString());
         assertEquals("0", ((TextView) pk.findViewById(R.id.duiFangVote)).getText().toString());
+        leave(room);
     }
 
     @Test
@@ -137,13 +138,14 @@ public class PkTest extends RoomTest {
                 return "punish".equals(server.state.rooms.get(a.uid).pkStage);
             }
         });
-        enterHoldingTheClock(main, server.state.rooms.get(a.uid));
+        BaseRoomActivity room = enterHoldingTheClock(main, server.state.rooms.get(a.uid));
         View pk = framesUntil("the result", () -> pkScreen() != null && image(pkScreen(), R.id.woFangMatchResult) == R.drawable.pk_fail ? pkScreen() : null);
         assertEquals(R.drawable.pk_vic, image(pk, R.id.duiFangMatchResult));
         synchronized (server.state) {
             assertEquals(String.valueOf(b.uid), server.state.rooms.get(a.uid).pkWinner);
         }
         assertTrue(((TextView) pk.findViewById(R.id.timeView)).getText().toString().startsWith("惩罚倒计时"));
+        leave(room);
     }
 
     @After
@@ -166,11 +168,17 @@ public class PkTest extends RoomTest {
     }
 
     /** Enters room from the Live tab's list, holding the clock from the tap on. */
-    private void enterHoldingTheClock(MainActivity main, RoomApi.Room room) throws Exception {
+    private BaseRoomActivity enterHoldingTheClock(MainActivity main, RoomApi.Room room) throws Exception {
         main.findViewById(R.id.navLive).performClick();
         waitRow(main.getWindow().getDecorView(), "用户" + room.id);
         holdTheClock();
-        enterFromList(main, room);
+        return enterFromList(main, room);
+    }
+
+    /** The viewer leaves the room from its close button. */
+    private static void leave(BaseRoomActivity room) throws Exception {
+        room.findViewById(R.id.imageButton_close).performClick();
+        framesUntil("the room closed", room::isFinishing);
     }
 
     /** The PK screen's view, once shown. */

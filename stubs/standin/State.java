@@ -390,4 +390,6 @@ public final class State {
     /** 礼物的玩法：连击礼物的 id；涂鸦礼物 id → 一次最多可画的个数 */
     public final Set<String> comboGifts = new HashSet<>();
     public final Map<String, Integer> paintGifts = new HashMap<>();
+    /** 主播 PK 的时长、输方惩罚的时长（秒） */
+    public int pkSeconds = 300, punishSeconds = 180;
 }

@@ -45,7 +45,7 @@ JNIEXPORT jobject JNICALL Java_com_bumptech_glide_integration_webp_WebpImage_nat
         total += iter.duration;
         WebPDemuxReleaseIterator(&iter);
     }
-    jmethodID init = (*env)->GetMethodID(env, cls, "<init>", "(JIIIII[III)V");
+    jmethodID init = (*env)->GetMethodID(env, cls, "<init>", "(JIIII[III)V");
     return (*env)->NewObject(env, cls, init, (jlong) (intptr_t) image,
             (jint) WebPDemuxGetI(image->demux, WEBP_FF_CANVAS_WIDTH), (jint) WebPDemuxGetI(image->demux, WEBP_FF_CANVAS_HEIGHT),
             count, total, durations, (jint) WebPDemuxGetI(image->demux, WEBP_FF_LOOP_COUNT),

@@ -9,38 +9,38 @@ import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.chatroom.fragment.PKRoomFragment;
 import com.pelvonor.chat.modules.chatroom.widget.AnswerPKDialog;
 import com.pelvonor.chat.modules.chatroom.widget.MVPListDialog;
+import com.pelvonor.chat.modules.chatroom.widget.PKAlertDialog;
 import com.pelvonor.chat.modules.chatroom.widget.PKDialog;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.room.manager.RoomController;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.RoomApi;
 
-/**
- * D8: anchor PK. Every way into a PK (a start, or a room entered mid-PK) plays the PK screen's intro, whose VS animation (an animated
- * WebP, 1 s in) Glide can't decode here: the tests keep the app's clock within that first second of the PK.
- */
+/** D8: anchor PK. Every way into a PK (a start, or a room entered mid-PK) plays the PK screen's intro with its animated WebP VS. */
 public class PkTest extends RoomTest {
     @Before
     public void serversPkTimes() {
@@ -98,25 +98,46 @@ public class PkTest extends RoomTest {
         Guest a = liveGuest("13800000462"), b = liveGuest("13800000463");
         b.call("live-pk/apply", "uid=" + a.uid);
         a.call("live-pk/accept", "to_uid=" + b.uid);
+        BaseRoomActivity room = enterFromList(main, server.state.rooms.get(a.uid));
+        View pk = clockUntil("the PK screen", PkTest::pkScreen);
+        // the intro empties the fans' lists 600 ms in
+        clockUntil("the intro", () -> ((ImageView) pk.findViewById(R.id.ivAnim)).getDrawable() instanceof WebpDrawable);
         Guest fan = fan("13800000464", a.uid);
         fan.call("gift-log/create", "to_uid=" + a.uid + "&gift_id=1&number=2&roomid=" + a.uid);
-        BaseRoomActivity room = enterHoldingTheClock(main, server.state.rooms.get(a.uid));
-        View pk = framesUntil("the PK screen", () -> pkScreen() != null && fans(pkScreen(), R.id.myMVPListView) == 1 ? pkScreen() : null);
-        fan("13800000465", a.uid).call("live-pk/assist", "uid=" + a.uid + "&front_uid=" + b.uid + "&type=flower&count=3");
-        framesUntil("the assist", () -> texts(pk.findViewById(R.id.flowerPKAssistLayout)).contains("x3"));
+        clockUntil("the fan", () -> fans(pk, R.id.myMVPListView) == 1);
+        clockUntil("the assist buttons", () -> pk.findViewById(R.id.iv_flower).isShown());
+        // an assist flies across the screen and is gone: the texts as each one comes
+        List<String> assists = new ArrayList<>();
+        for (int id : new int[]{R.id.flowerPKAssistLayout, R.id.eggPKAssistLayout})
+            ((ViewGroup) pk.findViewById(id)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                @Override
+                public void onChildViewAdded(View parent, View child) {
+                    assists.addAll(texts(child));
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View child) {
+                }
+            });
+        pk.findViewById(R.id.iv_flower).performClick();
+        pk.findViewById(R.id.iv_flower).performClick();
+        pk.findViewById(R.id.iv_egg).performClick();
+        clockUntil("the assists", () -> assists.contains("x2") && assists.contains("x1"));
+        synchronized (server.state) {
+            assertEquals(Integer.valueOf(2), server.state.rooms.get(a.uid).pkAssists.get(me + " flower"));
+        }
         RecyclerView list = pk.findViewById(R.id.myMVPListView);
         RecyclerView.ViewHolder first = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(first, 0);
         first.itemView.findViewById(R.id.avatar).performClick();
         MVPListDialog ranking = shown(MVPListDialog.class, d -> true);
         RecyclerView rows = ranking.findViewById(R.id.recyclerView);
-        framesUntil("the ranking", () -> rows.getAdapter().getItemCount() == 1);
+        clockUntil("the ranking", () -> rows.getAdapter().getItemCount() == 1);
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
         rows.getAdapter().bindViewHolder(row, 0);
         assertEquals("用户" + fan.uid, ((TextView) row.itemView.findViewById(R.id.nickname)).getText().toString());
         assertEquals("20", ((TextView) row.itemView.findViewById(R.id.money)).getText().toString());
-        // the score counts up over 800 ms, the names come at 600 ms: within the intro's first second
-        framesUntil("the anchors' names and score", () -> ("用户" + b.uid).contentEquals(((TextView) pk.findViewById(R.id.otherUserNickname)).getText())
+        clockUntil("the anchors' names and score", () -> ("用户" + b.uid).contentEquals(((TextView) pk.findViewById(R.id.otherUserNickname)).getText())
                 && "20".contentEquals(((TextView) pk.findViewById(R.id.woFangVote)).getText()));
         assertEquals("用户" + a.uid, ((TextView) pk.findViewById(R.id.myUserNickname)).getText().toString());
         assertEquals("0", ((TextView) pk.findViewById(R.id.duiFangVote)).getText().toString());
@@ -138,8 +159,8 @@ public class PkTest extends RoomTest {
                 return "punish".equals(server.state.rooms.get(a.uid).pkStage);
             }
         });
-        BaseRoomActivity room = enterHoldingTheClock(main, server.state.rooms.get(a.uid));
-        View pk = framesUntil("the result", () -> pkScreen() != null && image(pkScreen(), R.id.woFangMatchResult) == R.drawable.pk_fail ? pkScreen() : null);
+        BaseRoomActivity room = enterFromList(main, server.state.rooms.get(a.uid));
+        View pk = clockUntil("the result", () -> pkScreen() != null && image(pkScreen(), R.id.woFangMatchResult) == R.drawable.pk_fail ? pkScreen() : null);
         assertEquals(R.drawable.pk_vic, image(pk, R.id.duiFangMatchResult));
         synchronized (server.state) {
             assertEquals(String.valueOf(b.uid), server.state.rooms.get(a.uid).pkWinner);
@@ -148,37 +169,41 @@ public class PkTest extends RoomTest {
         leave(room);
     }
 
-    @After
-    public void releaseTheClock() {
-        ShadowChoreographer.setPaused(false);
+    @Test
+    public void anAnchorQuitsAPkFromTheCloseButton() throws Exception {
+        BaseRoomActivity activity = inPk("13800000458", "13800000459");
+        activity.findViewById(R.id.imageButton_close).performClick();
+        PKAlertDialog quit = shown(PKAlertDialog.class, d -> true);
+        quit.findViewById(R.id.negativeButton).performClick();
+        clockUntil("the PK's end", () -> !RoomController.getInstance().getBaseRoomHelper().isPKMode() && activity.findViewById(R.id.pkBtn).isShown());
+        synchronized (server.state) {
+            assertEquals(0, server.state.rooms.get(me).pkWith);
+        }
+        assertFalse(activity.isFinishing());
     }
 
-    /** From here animation frames wait for the test to move the clock on (Robolectric's frames otherwise move it themselves). */
-    private static void holdTheClock() {
-        ShadowChoreographer.setPaused(true);
-    }
-
-    /** Waits as waitFor does, running the app's frames as they come due (each moves the clock on by a frame), else moving the clock on by 1 ms. */
-    private static <T> T framesUntil(String what, Callable<T> condition) throws Exception {
+    /** Waits as waitFor does, moving the app's clock on by 100 ms each round (the PK screen's animations and countdowns run on it). */
+    private static <T> T clockUntil(String what, Callable<T> condition) throws Exception {
         return waitFor(what, () -> {
-            long next = ShadowChoreographer.getNextVsyncTime(), now = SystemClock.uptimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, next - now)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.call();
         });
     }
 
-    /** Enters room from the Live tab's list, holding the clock from the tap on. */
-    private BaseRoomActivity enterHoldingTheClock(MainActivity main, RoomApi.Room room) throws Exception {
-        main.findViewById(R.id.navLive).performClick();
-        waitRow(main.getWindow().getDecorView(), "用户" + room.id);
-        holdTheClock();
-        return enterFromList(main, room);
+    /** I go live as phone and accept another anchor's (otherPhone's) PK; my room, its intro played. */
+    private BaseRoomActivity inPk(String phone, String otherPhone) throws Exception {
+        BaseRoomActivity activity = goLive(openStartLive(phone, true, true));
+        liveGuest(otherPhone).call("live-pk/apply", "uid=" + me);
+        shown(AnswerPKDialog.class, d -> true).findViewById(R.id.acceptButton).performClick();
+        clockUntil("the intro", () -> pkScreen() != null && ((ImageView) pkScreen().findViewById(R.id.ivAnim)).getDrawable() instanceof WebpDrawable
+                && pkScreen().findViewById(R.id.ivAnim).getVisibility() == View.GONE);
+        return activity;
     }
 
     /** The viewer leaves the room from its close button. */
     private static void leave(BaseRoomActivity room) throws Exception {
         room.findViewById(R.id.imageButton_close).performClick();
-        framesUntil("the room closed", room::isFinishing);
+        clockUntil("the room closed", room::isFinishing);
     }
 
     /** The PK screen's view, once shown. */

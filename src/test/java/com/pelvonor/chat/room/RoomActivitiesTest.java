@@ -30,21 +30,12 @@ import standin.State;
 public class RoomActivitiesTest extends RoomTest {
     @Test
     public void watchTaskCountsDownAndAnEarlyTapIsTurnedAway() throws Exception {
-        RoomApi.Room room = anchor("13800000461", "live", "看播房");
-        synchronized (server.state) {
-            room.onAir = true;
-            server.state.watchTaskSeconds = 120;
-        }
-        BaseRoomActivity activity = enterFromList(startMain("13800000462", 0), room);
-        View task = waitFor("the watch task", () -> {
-            View v = activity.findViewById(R.id.watchLiveTaskView);
-            return v != null && v.isShown() ? v : null;
-        });
+        View task = watchTask("13800000461", "13800000462", 120);
         assertEquals("0/2", ((TextView) task.findViewById(R.id.rate)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("1/2", ((TextView) task.findViewById(R.id.rate)).getText().toString());
         task.performClick();
-        assertEquals(activity.getString(R.string.watch_live_task_no_finish_tip), toastText());
+        assertEquals(task.getContext().getString(R.string.watch_live_task_no_finish_tip), toastText());
         synchronized (server.state) {
             assertEquals(0, server.state.users.get(me).coins);
         }
@@ -52,16 +43,7 @@ public class RoomActivitiesTest extends RoomTest {
 
     @Test
     public void aWatchedTaskPaysItsPrize() throws Exception {
-        RoomApi.Room room = anchor("13800000465", "live", "领奖房");
-        synchronized (server.state) {
-            room.onAir = true;
-            server.state.watchTaskSeconds = 60;
-        }
-        BaseRoomActivity activity = enterFromList(startMain("13800000466", 0), room);
-        View task = waitFor("the watch task", () -> {
-            View v = activity.findViewById(R.id.watchLiveTaskView);
-            return v != null && v.isShown() ? v : null;
-        });
+        View task = watchTask("13800000465", "13800000466", 60);
         // a device's countdown ticks a little late, so its last tick comes under a second before the end
         ShadowSystemClock.advanceBy(Duration.ofMillis(1001));
         waitFor("the last second", () -> {
@@ -80,7 +62,7 @@ public class RoomActivitiesTest extends RoomTest {
         task.performClick();
         runUntil("the task gone", () -> task.getVisibility() == View.GONE);
         // the prize flies to the gift button (frames move the clock on: it is gone once the looper idles)
-        assertEquals(1, all(activity.getWindow().getDecorView(), v -> v.getId() == R.id.textView && "x10".contentEquals(((TextView) v).getText())).size());
+        assertEquals(1, all(task.getRootView(), v -> v.getId() == R.id.textView && "x10".contentEquals(((TextView) v).getText())).size());
         synchronized (server.state) {
             assertEquals(10, server.state.users.get(me).coins);
         }
@@ -194,6 +176,18 @@ public class RoomActivitiesTest extends RoomTest {
             room.onAir = true;
         }
         return enterFromList(startMain(viewer, coins), room);
+    }
+
+    /** A live room entered by a viewer with no coins, its watch task lasting seconds; the task's view. */
+    private View watchTask(String anchor, String viewer, int seconds) throws Exception {
+        synchronized (server.state) {
+            server.state.watchTaskSeconds = seconds;
+        }
+        BaseRoomActivity activity = enterLive(anchor, viewer, 0);
+        return waitFor("the watch task", () -> {
+            View v = activity.findViewById(R.id.watchLiveTaskView);
+            return v != null && v.isShown() ? v : null;
+        });
     }
 
     /** Makes a wish for the anchor on the wishing machine; the wish the server drew. */

@@ -170,6 +170,23 @@ public class PkTest extends RoomTest {
     }
 
     @Test
+    public void anAnchorsPkScoresGiftsThenPunishesThenEnds() throws Exception {
+        synchronized (server.state) {
+            server.state.pkSeconds = 6;
+            server.state.punishSeconds = 2;
+        }
+        BaseRoomActivity activity = inPk("13800000455", "13800000456");
+        fan("13800000457", me).call("gift-log/create", "to_uid=" + me + "&gift_id=1&number=2&roomid=" + me);
+        View pk = clockUntil("the score", () -> pkScreen() != null && "20".contentEquals(((TextView) pkScreen().findViewById(R.id.woFangVote)).getText()) ? pkScreen() : null);
+        clockUntil("the result", () -> image(pk, R.id.woFangMatchResult) == R.drawable.pk_vic && image(pk, R.id.duiFangMatchResult) == R.drawable.pk_fail);
+        synchronized (server.state) {
+            assertEquals(String.valueOf(me), server.state.rooms.get(me).pkWinner);
+        }
+        clockUntil("the PK's end", () -> !RoomController.getInstance().getBaseRoomHelper().isPKMode() && activity.findViewById(R.id.pkBtn).isShown());
+        assertTrue(pkScreen() == null);
+    }
+
+    @Test
     public void anAnchorQuitsAPkFromTheCloseButton() throws Exception {
         BaseRoomActivity activity = inPk("13800000458", "13800000459");
         activity.findViewById(R.id.imageButton_close).performClick();

@@ -148,6 +148,24 @@ final class LiveApi {
             }
             c.out.put("data", list);
         });
+        // 胜方主播在惩罚阶段领本场的 PK 奖励（pkBonus 金币），一场一次；领后两边房间的 pk_info 带上奖励文字
+        api.on("live-pk/get-bonus", c -> {
+            State.User me = c.me();
+            RoomApi.Room r = RoomApi.room(state, c.need("roomid"));
+            if (state.pkBonus == 0 || r.pkWith == 0 || !"punish".equals(r.pkStage)) throw new State.Fail("no_bonus", "没有可领的奖励");
+            if (r.id != me.uid || !r.pkWinner.equals(String.valueOf(r.id))) throw new State.Fail("not_winner", "PK获胜的主播才能领取奖励");
+            if (state.pkBonusTaken.putIfAbsent(r.id, state.pkBonus) != null) throw new State.Fail("bonus_taken", "奖励已领取");
+            me.coins += state.pkBonus;
+            c.out.put("red_packet", Map.of("is_open", 1, "type", "pk_bonus", "gain_url", "", "gain_state", 1, "bottom_text", "已存入钱包", "sound_url", "",
+                    "items", List.of(Map.of("name", "金币", "number_text", "+" + state.pkBonus, "pic", "")), "progress_items", List.of()));
+            publishPk(api, state, r);
+        });
+        // PK 玩法推荐：标题与玩法说明
+        api.on("live-pk/play-options", c -> {
+            List<Object> list = new ArrayList<>();
+            state.pkPlays.forEach((title, content) -> list.add(Map.of("title", title, "content", content)));
+            c.out.put("options", list);
+        });
         api.on("live-pk/rule", c -> c.out.put("rule", "PK时间" + state.pkSeconds / 60 + "分钟，得分高的一方获胜，输的一方接受惩罚" + state.punishSeconds / 60 + "分钟。"));
     }
 
@@ -164,6 +182,7 @@ final class LiveApi {
             r.pkStage = "pk";
             r.pkUntil = until;
             r.pkWinner = "";
+            state.pkBonusTaken.remove(r.id);
         }
         publishPk(api, state, a);
         later(state, timer, state.pkSeconds, () -> {
@@ -220,6 +239,10 @@ final class LiveApi {
         int left = (int) Math.max(0, (r.pkUntil - System.currentTimeMillis()) / 1000);
         msg.putAll(Map.of("stage", stage, "pk_type", 1, "pk_time", "pk".equals(stage) ? left : 0, "punish_time", "punish".equals(stage) ? left : 0,
                 "winner", r.pkWinner, "info1", side(state, r), "info2", side(state, other)));
+        // 有奖励时带奖励图；胜方领过后带领到的金币
+        Long taken = state.pkBonusTaken.get(State.parseInt(r.pkWinner));
+        msg.put("bonus_pic", state.pkBonus == 0 ? "" : "pk/bonus.png");
+        msg.put("bonus_text", taken == null ? "" : "奖励" + taken + "金币");
         return msg;
     }
 

@@ -392,4 +392,8 @@ public final class State {
     public final Map<String, Integer> paintGifts = new HashMap<>();
     /** 主播 PK 的时长、输方惩罚的时长（秒） */
     public int pkSeconds = 300, punishSeconds = 180;
+    /** PK 胜方主播可领的金币（0 为没有奖励）；本场已领的：胜方房间 id → 金币；PK 玩法推荐：标题 → 说明 */
+    public long pkBonus;
+    public final Map<Integer, Long> pkBonusTaken = new HashMap<>();
+    public final Map<String, String> pkPlays = new LinkedHashMap<>();
 }

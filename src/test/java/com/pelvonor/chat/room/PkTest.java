@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
@@ -24,12 +25,14 @@ import com.pelvonor.chat.modules.chatroom.widget.AnswerPKDialog;
 import com.pelvonor.chat.modules.chatroom.widget.MVPListDialog;
 import com.pelvonor.chat.modules.chatroom.widget.PKAlertDialog;
 import com.pelvonor.chat.modules.chatroom.widget.PKDialog;
+import com.pelvonor.chat.modules.chatroom.widget.PKRecommendsDialog;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.room.manager.RoomController;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -180,6 +183,78 @@ public class PkTest extends RoomTest {
             assertEquals(0, server.state.rooms.get(me).pkWith);
         }
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anAnchorReadsThePkRecommendationsAfterTheIntroAndOptsOut() throws Exception {
+        synchronized (server.state) {
+            server.state.pkPlays.put("真心话", "输的一方回答对方一个问题");
+            server.state.pkPlays.put("才艺", "输的一方表演一段才艺");
+        }
+        BaseRoomActivity activity = inPk("13800000481", "13800000482");
+        PKRecommendsDialog tips = recommendations();
+        View grid = tips.findViewById(R.id.recyclerView);
+        row(tips.getWindow().getDecorView(), "才艺").performClick();
+        assertEquals("输的一方表演一段才艺", ((TextView) tips.findViewById(R.id.contentView)).getText().toString());
+        assertFalse(grid.isShown());
+        tips.findViewById(R.id.back).performClick();
+        assertTrue(grid.isShown());
+        tips.findViewById(R.id.doNotPromptCheckBox).performClick();
+        tips.findViewById(R.id.cancelButton).performClick();
+        assertFalse(tips.isShowing());
+        assertTrue(activity.getSharedPreferences("do_not_remind_again", 0).getBoolean("do_not_remind_again_recommends_pk", false));
+        // the PK screen's recommendations line opens them again, without the opt-out
+        pkScreen().findViewById(R.id.punishTextView).performClick();
+        waitRow(recommendations().getWindow().getDecorView(), "真心话");
+        assertFalse(tips.findViewById(R.id.doNotPromptCheckBox).isShown());
+    }
+
+    @Test
+    public void theWinningAnchorClaimsThePksBonusOnce() throws Exception {
+        BaseRoomActivity activity = bonusAfterResult(true, "13800000483", "13800000484", "13800000485");
+        DialogFragment bonus = waitFor("the bonus", () -> (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RedPacketDialog"));
+        waitRow(bonus.getDialog().getWindow().getDecorView(), "+50");
+        View dragon = pkScreen().findViewById(R.id.sdv_pk_dragon);
+        clockUntil("the bonus on my side", () -> "奖励50金币".contentEquals(((TextView) pkScreen().findViewById(R.id.tv_my_bonus)).getText()) && !dragon.isShown());
+        synchronized (server.state) {
+            assertEquals(50, server.state.users.get(me).coins);
+            assertEquals(Long.valueOf(50), server.state.pkBonusTaken.get(me));
+        }
+    }
+
+    @Test
+    public void theLosingAnchorGetsNoBonus() throws Exception {
+        bonusAfterResult(false, "13800000486", "13800000487", "13800000488");
+        waitFor("the refusal", () -> "PK获胜的主播才能领取奖励".equals(toastText()));
+        synchronized (server.state) {
+            assertEquals(0, server.state.users.get(me).coins);
+            assertTrue(server.state.pkBonusTaken.isEmpty());
+        }
+    }
+
+    /** In a PK (with otherPhone) with a 50-coin bonus, fanPhone's gift makes me win or lose; once the result shows I tap the bonus; my room. */
+    private BaseRoomActivity bonusAfterResult(boolean win, String phone, String otherPhone, String fanPhone) throws Exception {
+        synchronized (server.state) {
+            server.state.pkSeconds = 6;
+            server.state.pkBonus = 50;
+        }
+        BaseRoomActivity activity = inPk(phone, otherPhone);
+        recommendations().findViewById(R.id.cancelButton).performClick();
+        int to;
+        synchronized (server.state) {
+            to = win ? me : server.state.rooms.get(me).pkWith;
+        }
+        fan(fanPhone, to).call("gift-log/create", "to_uid=" + to + "&gift_id=1&roomid=" + to);
+        View dragon = pkScreen().findViewById(R.id.sdv_pk_dragon);
+        clockUntil("the result", () -> image(pkScreen(), R.id.woFangMatchResult) == (win ? R.drawable.pk_vic : R.drawable.pk_fail) && dragon.isShown() && dragon.isEnabled());
+        dragon.performClick();
+        return activity;
+    }
+
+    /** The PK recommendations dialog, once shown. */
+    private static PKRecommendsDialog recommendations() throws Exception {
+        return clockUntil("the PK recommendations", () -> (PKRecommendsDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof PKRecommendsDialog && d.isShowing()).findFirst().orElse(null));
     }
 
     /** Waits as waitFor does, moving the app's clock on by 100 ms each round (the PK screen's animations and countdowns run on it). */

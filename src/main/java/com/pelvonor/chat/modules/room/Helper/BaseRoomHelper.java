@@ -1259,6 +1259,7 @@ public class BaseRoomHelper {
      */
     public void roomOut() {
         pkComplete();
+        setPkStageEnum(PKInfo.PKStageEnum.UNKNOWN);
         reMicState();
 
         RoomController.getInstance().setRoomIn(false);

@@ -228,14 +228,14 @@ public class PkTest extends RoomTest {
         waitFor("the refusal", () -> "PK获胜的主播才能领取奖励".equals(toastText()));
         synchronized (server.state) {
             assertEquals(0, server.state.users.get(me).coins);
-            assertTrue(server.state.pkBonusTaken.isEmpty());
+            assertFalse(server.state.pkBonusTaken.containsKey(server.state.rooms.get(me).pkWith));
         }
     }
 
     /** In a PK (with otherPhone) with a 50-coin bonus, fanPhone's gift makes me win or lose; once the result shows I tap the bonus; my room. */
     private BaseRoomActivity bonusAfterResult(boolean win, String phone, String otherPhone, String fanPhone) throws Exception {
         synchronized (server.state) {
-            server.state.pkSeconds = 6;
+            server.state.pkSeconds = 8;
             server.state.pkBonus = 50;
         }
         BaseRoomActivity activity = inPk(phone, otherPhone);

@@ -54,6 +54,6 @@ final class ChatGiftApi {
         if (g == null) throw new State.Fail("gift_not_exist", "礼物不存在");
         return new LinkedHashMap<>(Map.of("id", id, "name", g.getKey(), "price", g.getValue(), "filename", "gift/" + id + ".png",
                 "intro", "", "send_number", List.of(1), "pack", "0",
-                "combo", state.comboGifts.contains(id) ? 1 : 0, "paint", state.paintGifts.getOrDefault(id, 0)));
+                "combo", state.comboGifts.contains(id) ? 1 : 0, "paint", state.paintGifts.getOrDefault(id, 0), "luck", state.luckGifts.contains(id) ? 1 : 0));
     }
 }

@@ -406,6 +406,7 @@ public final class RoomApi {
         log.putAll(Map.of("combo", seq > 0 ? 1 : 0, "seq", seq, "combo_new", seq == 1 ? "1" : "0"));
         if (!c.p("doodle").isEmpty()) log.put("doodle", JsonParser.parseString(c.p("doodle")));
         publish(api, state, r, "gift_log", List.of(log));
+        RoomPlayApi.burst(api, state, r, u, log);
         LiveApi.gift(api, state, r, u, to, coins);
         c.out.putAll(log);
         c.out.put("gift_log", log);

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (room play): the gift bag, today's room stats, the wishing machine, the dragon ball.
+// Stand-in for the app's backend (room play): the gift bag, today's room stats, the wishing machine, the dragon ball and its burst.
 package standin;
 
 import java.time.LocalDate;
@@ -71,7 +71,7 @@ final class RoomPlayApi {
             u.coins += w.prize;
             RoomApi.publish(api, state, RoomApi.room(state, String.valueOf(u.uid)), "re_wishing", wish(state, u.uid));
         });
-        api.on("gift-log/lz-rule", c -> c.out.put("data", "送给主播的礼物每满" + state.ballCoins + "金币集满一颗龙珠。"));
+        api.on("gift-log/lz-rule", c -> c.out.put("data", "送给主播的幸运礼物每满" + state.ballCoins + "金币集满一颗龙珠，龙珠爆炸时集满它的人抽得金币。"));
     }
 
     /** 心愿种类：要收到的玫瑰数、完成后房主领的金币 */
@@ -91,7 +91,7 @@ final class RoomPlayApi {
         return m;
     }
 
-    /** 房间里送给房主的礼物：玫瑰推进进行中的心愿（进度发到房间）；礼物记录带上龙珠的进度（含这次的 coins） */
+    /** 房间里送给房主的礼物：玫瑰推进进行中的心愿（进度发到房间）；礼物记录带上龙珠的进度（幸运礼物算上这次的 coins） */
     static void gift(Api api, State state, RoomApi.Room r, int to, Map<String, Object> gift, int number, Map<String, Object> log) {
         if (to != r.id) return;
         State.Wish w = state.wishes.get(r.id);
@@ -100,19 +100,41 @@ final class RoomPlayApi {
             RoomApi.publish(api, state, r, "wishing", wish(state, r.id));
         }
         log.put("ball_type", state.ballCoins > 0 ? 1 : 0);
-        log.put("ball_percent", ballPercent(state, r, (long) (int) gift.get("price") * number));
+        log.put("ball_percent", ballPercent(state, r, state.luckGifts.contains(gift.get("id")) ? (long) (int) gift.get("price") * number : 0));
     }
 
-    /** 龙珠进度：房间里送给房主的礼物金币（加上 extra）满 ballCoins 的百分比 */
+    /** 龙珠进度：房间里送给房主的幸运礼物金币（加上 extra）每满 ballCoins 集满一颗，余下的百分比 */
     static int ballPercent(State state, RoomApi.Room r, long extra) {
-        if (state.ballCoins == 0) return 0;
+        return state.ballCoins == 0 ? 0 : (int) ((ballCoins(state, r) + extra) % state.ballCoins * 100 / state.ballCoins);
+    }
+
+    private static long ballCoins(State state, RoomApi.Room r) {
+        long sum = 0;
         for (Map<String, Object> m : r.messages)
             if ("gift_log".equals(m.get("type")))
                 for (Object o : (List<?>) m.get("data")) {
                     Map<?, ?> g = (Map<?, ?>) o;
-                    if ((int) g.get("to_uid") == r.id) extra += (long) (int) g.get("gift_price") * (int) g.get("number");
+                    if ((int) g.get("to_uid") == r.id && state.luckGifts.contains(g.get("gift_id"))) sum += (long) (int) g.get("gift_price") * (int) g.get("number");
                 }
-        return (int) Math.min(100, extra * 100 / state.ballCoins);
+        return sum;
+    }
+
+    /** 龙珠爆炸时集满它的人抽得的金币 */
+    static final int[] BALL_PRIZES = {20, 50, 100};
+
+    /** 礼物记录发出后：这份幸运礼物集满了龙珠则龙珠爆炸，给送礼人抽一份金币，中奖记录（AwardChatEntity 的形状）发到房间 */
+    static void burst(Api api, State state, RoomApi.Room r, State.User u, Map<String, Object> log) {
+        long coins = (long) (int) log.get("gift_price") * (int) log.get("number"), sum;
+        if (state.ballCoins == 0 || (int) log.get("to_uid") != r.id || !state.luckGifts.contains(log.get("gift_id"))
+                || (sum = ballCoins(state, r)) / state.ballCoins == (sum - coins) / state.ballCoins) return;
+        int win = BALL_PRIZES[state.ballDraws.nextInt(BALL_PRIZES.length)];
+        u.coins += win;
+        Map<String, Object> draw = new LinkedHashMap<>(Map.of("uid", u.uid, "user_nickname", u.nickname, "user_avatar", u.avatar, "user_wealth_level", 0,
+                "user_coins", String.valueOf(u.coins), "to_uid", r.id, "to_user_nickname", log.get("to_nickname"), "roomid", r.id,
+                "gift_name", log.get("gift_name"), "gift_filename", log.get("gift_img")));
+        draw.putAll(Map.of("win_coin", win, "coin", String.valueOf(win), "msg_text", u.nickname + "引爆了龙珠，获得" + win + "金币",
+                "ball_type", 1, "ball_percent", ballPercent(state, r, 0), "updated_at", System.currentTimeMillis() / 1000));
+        RoomApi.publish(api, state, r, "draw_log", List.of(draw));
     }
 
     /** 送礼带 created_from=bag 时从背包扣数目，答是否从背包送 */

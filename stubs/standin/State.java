@@ -385,11 +385,14 @@ public final class State {
             prize = RoomPlayApi.WISHES[kind][1];
         }
     }
-    /** 龙珠：送给房主的房间礼物每满 ballCoins 金币集满一颗（0 为没有龙珠活动） */
+    /** 龙珠：送给房主的幸运礼物每满 ballCoins 金币集满一颗（0 为没有龙珠活动） */
     public long ballCoins;
     /** 礼物的玩法：连击礼物的 id；涂鸦礼物 id → 一次最多可画的个数 */
     public final Set<String> comboGifts = new HashSet<>();
     public final Map<String, Integer> paintGifts = new HashMap<>();
     /** 主播 PK 的时长、输方惩罚的时长（秒） */
     public int pkSeconds = 300, punishSeconds = 180;
+    /** 幸运礼物（抽奖礼物）的 id；龙珠爆炸时抽奖的随机数（按种子） */
+    public final Set<String> luckGifts = new HashSet<>();
+    final java.util.Random ballDraws = new java.util.Random(9);
 }

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.RoomApi;
@@ -144,18 +146,52 @@ public class RoomActivitiesTest extends RoomTest {
 
     @Test
     public void giftsToTheAnchorFillTheDragonBall() throws Exception {
-        RoomApi.Room room = anchor("13800000471", "voice", "龙珠房");
-        synchronized (server.state) {
-            server.state.ballCoins = 50;
-        }
-        enter(startMain("13800000472", 100), room);
-        waitListening(room);
-        View ball = shown("the dragon ball", v -> v.getId() == R.id.voiceDragonBall);
-        sendRose();
-        waitFor("the ball at 20%", () -> RoomController.getInstance().getRoomManager().getRoomStateInfo().getBall_percent() == 20);
+        View ball = ballRoom("13800000471", "13800000472", 50);
+        pressSend();
+        waitFor("the ball at 20%", () -> ballPercent() == 20);
         assertTrue(ball.isShown());
         ball.performClick();
-        shown("the rules", v -> v.getId() == R.id.content && ((TextView) v).getText().toString().contains("每满50金币"));
+        shown("the rules", v -> v.getId() == R.id.content && ((TextView) v).getText().toString().contains("幸运礼物每满50金币"));
+    }
+
+    @Test
+    public void aFilledDragonBallBurstsWithAPrize() throws Exception {
+        View ball = ballRoom("13800000475", "13800000476", 20);
+        pressSend();
+        waitFor("the ball at 50%", () -> ballPercent() == 50);
+        pressSend();
+        TextView prize = (TextView) shown("the prize", v -> v.getId() == R.id.textView_awardInfo);
+        Map<?, ?> draw;
+        synchronized (server.state) {
+            RoomApi.Room room = server.state.rooms.get(Integer.parseInt(RoomController.getInstance().getRoomManager().getRoomId()));
+            draw = (Map<?, ?>) ((List<?>) room.messages.stream().filter(m -> "draw_log".equals(m.get("type"))).findFirst().get().get("data")).get(0);
+            assertEquals(me, draw.get("uid"));
+            assertEquals(80 + (int) draw.get("win_coin"), server.state.users.get(me).coins);
+        }
+        // the view breaks its line in the middle
+        assertTrue(prize.getText().toString().replace("\n", "").contains("送给幸运星，喜中" + draw.get("win_coin") + "金币"));
+        assertFalse(ball.isShown());
+        assertEquals(0, ballPercent());
+    }
+
+    /** A voice room whose dragon ball fills with every `coins` of lucky gifts, entered by a viewer with 100 coins who picks the lucky gift; the ball. */
+    private View ballRoom(String anchor, String viewer, long coins) throws Exception {
+        RoomApi.Room room = anchor(anchor, "voice", "龙珠房");
+        synchronized (server.state) {
+            server.state.ballCoins = coins;
+            server.state.chatGifts.put("2", Map.entry("幸运星", 10));
+            server.state.luckGifts.add("2");
+        }
+        enter(startMain(viewer, 100), room);
+        waitListening(room);
+        View ball = shown("the dragon ball", v -> v.getId() == R.id.voiceDragonBall);
+        tap(R.id.giftButton);
+        tapRow("幸运星");
+        return ball;
+    }
+
+    private static int ballPercent() {
+        return RoomController.getInstance().getRoomManager().getRoomStateInfo().getBall_percent();
     }
 
     /** Runs the main looper one task at a time until done holds (a beating view never lets it idle), or fails after some 30 s. */

@@ -385,7 +385,7 @@ public final class State {
             prize = RoomPlayApi.WISHES[kind][1];
         }
     }
-    /** 龙珠：送给房主的房间礼物每满 ballCoins 金币集满一颗（0 为没有龙珠活动） */
+    /** 龙珠：送给房主的幸运礼物每满 ballCoins 金币集满一颗（0 为没有龙珠活动） */
     public long ballCoins;
     /** 礼物的玩法：连击礼物的 id；涂鸦礼物 id → 一次最多可画的个数 */
     public final Set<String> comboGifts = new HashSet<>();
@@ -396,4 +396,7 @@ public final class State {
     public long pkBonus;
     public final Map<Integer, Long> pkBonusTaken = new HashMap<>();
     public final Map<String, String> pkPlays = new LinkedHashMap<>();
+    /** 幸运礼物（抽奖礼物）的 id；龙珠爆炸时抽奖的随机数（按种子） */
+    public final Set<String> luckGifts = new HashSet<>();
+    final java.util.Random ballDraws = new java.util.Random(9);
 }

@@ -66,11 +66,13 @@ public abstract class AppTest {
     public static void startServer() throws Exception {
         server = StandIn.start();
         // the app's crash reporter passes a background thread's exception on to the JVM's handler, or else ends the JVM
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            System.err.println("[uncaught] in " + t.getName());
-            e.printStackTrace();
-        });
+        Thread.setDefaultUncaughtExceptionHandler(UNCAUGHT);
     }
+
+    private static final Thread.UncaughtExceptionHandler UNCAUGHT = (t, e) -> {
+        System.err.println("[uncaught] in " + t.getName());
+        e.printStackTrace();
+    };
 
     @AfterClass
     public static void stopServer() throws Exception {
@@ -132,6 +134,16 @@ public abstract class AppTest {
         Field lastClick = OtherUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+        // a crash on a thread whose name crashed before, or sent back to it by its own chain, the crash reporter hands to the
+        // platform's handler (RuntimeInit's, which logs it and ends the app); a JVM has none, so it ends the JVM without a word
+        Object reporter = com.tencent.bugly.crashreport.crash.m.g();
+        if (reporter != null) {
+            Field handler = reporter.getClass().getDeclaredField("s");
+            handler.setAccessible(true);
+            Field system = com.tencent.bugly.crashreport.crash.q.class.getDeclaredField("h");
+            system.setAccessible(true);
+            system.set(handler.get(reporter), UNCAUGHT);
+        }
         // the MQTT receiver drops a message id it has seen; each test class's server counts its ids from the start again
         for (String field : new String[]{"mTempRoomHasMsgIdList", "mTempUserHasMsgIdList"}) {
             Field ids = MqttReceiver.class.getDeclaredField(field);

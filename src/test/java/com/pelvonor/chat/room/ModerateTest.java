@@ -3,9 +3,11 @@ package com.pelvonor.chat.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvonor.chat.R;
@@ -81,6 +83,9 @@ public class ModerateTest extends RoomTest {
         RoomApi.Room room = server.state.rooms.get(me);
         waitListening(room);
         View root = activity.getWindow().getDecorView();
+        // the lock offers a new password only once the room's password has come (an open lock); before, it offers removal
+        ImageView lock = root.findViewById(R.id.lock);
+        waitFor("the open lock", () -> lock.getDrawable() != null && shadowOf(lock.getDrawable()).getCreatedFromResId() == R.drawable.icon_yyl_suo_open);
         tap(R.id.lock);
         ((EditText) tap(R.id.dialog_voice_room_edit)).setText("1357");
         tap(R.id.dialog_voice_room_comfirm);

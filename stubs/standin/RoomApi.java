@@ -348,29 +348,30 @@ public final class RoomApi {
             Map<String, Object> data = new LinkedHashMap<>(Map.of("user", sender(u), "content", c.need("content"), "raw_content", c.p("content")));
             if (!c.p("to_uid").isEmpty()) data.put("to_uid", String.valueOf(state.user(c.p("to_uid")).uid));
             publish(api, state, r, "room_text", data);
+            // 被 @ 的人另收一条 room_user_at（应用据此亮出 @ 提示）
+            if (data.containsKey("to_uid")) publish(api, state, r, "room_user_at", Map.of("user", sender(u), "content", data.get("content"), "to_uid", data.get("to_uid")));
         });
         api.on("room/send-bullet", c -> {
             State.User u = c.me();
-            Room r = inRoom(state, u, c.need("id"));
             boolean broadcast = "broadcast".equals(c.p("type"));
-            state.spend(u, state.roomPrices[broadcast ? 1 : 0]);
-            Map<String, Object> data = new LinkedHashMap<>(sender(u));
-            data.put("content", c.need("content"));
-            data.put("in_room", String.valueOf(r.id));
-            publish(api, state, r, "room_bullet", data);
-            c.out.put("has_coins", u.coins);
+            paid(api, state, c, u, inRoom(state, u, c.need("id")), "bullet", broadcast, state.roomPrices[broadcast ? 1 : 0]);
         });
         api.on("room/send-speaker", c -> {
             State.User u = c.me();
-            Room r = inRoom(state, u, c.need("roomid"));
-            state.spend(u, state.roomPrices[2]);
-            Map<String, Object> data = new LinkedHashMap<>(sender(u));
-            data.put("content", c.need("content"));
-            data.put("in_room", String.valueOf(r.id));
-            data.put("end_in", 60);
-            publish(api, state, r, "room_speaker", data);
-            c.out.put("has_coins", u.coins);
+            paid(api, state, c, u, inRoom(state, u, c.need("roomid")), "room_speaker", true, state.roomPrices[2]);
         });
+    }
+
+    /** 弹幕、喇叭：扣金币，发送者（带 vip_data，喇叭条读它）、内容、发出的房间发到房间，全站的发到每个房间 */
+    private static void paid(Api api, State state, Api.Call c, State.User u, Room r, String type, boolean global, int price) {
+        String content = c.need("content");
+        state.spend(u, price);
+        Map<String, Object> user = new LinkedHashMap<>(sender(u));
+        user.put("vip_data", Map.of("level", u.isVip() ? u.vipLevel : "0"));
+        Map<String, Object> data = new LinkedHashMap<>(Map.of("user", user, "content", content, "in_room", String.valueOf(r.id)));
+        if ("room_speaker".equals(type)) data.put("end_in", 60);
+        for (Room o : global ? List.copyOf(state.rooms.values()) : List.of(r)) publish(api, state, o, type, data);
+        c.out.put("has_coins", u.coins);
     }
 
     /** user/set 的房间项（room_title、room_notice、room_notice_content）：改自己的房间，标题与公告发到房间 */

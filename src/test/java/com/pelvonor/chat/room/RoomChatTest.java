@@ -3,18 +3,18 @@ package com.pelvonor.chat.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.chatroom.widget.InputRoomDialogActivity;
+import com.pelvonor.chat.modules.chatroom.widget.RoomMessageList;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
-import com.pelvonor.chat.modules.room.manager.RoomController;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import standin.RoomApi;
@@ -62,6 +62,7 @@ public class RoomChatTest extends RoomTest {
         Guest host = new Guest("13800000415");
         RoomApi.Room room = liveRoom(host, "弹幕房");
         BaseRoomActivity activity = enterFromList(startMain("13800000416", 100), room);
+        waitListening(room);
         InputRoomDialogActivity input = paidInput(activity, R.id.tvRoomFly, "10金币/条，说点什么吧…");
         ((EditText) input.findViewById(R.id.editTextMessage)).setText("飞起来");
         input.findViewById(R.id.buttonSendMessage).performClick();
@@ -81,6 +82,7 @@ public class RoomChatTest extends RoomTest {
         Guest host = new Guest("13800000417");
         RoomApi.Room room = liveRoom(host, "喇叭房");
         BaseRoomActivity activity = enterFromList(startMain("13800000418", 150), room);
+        waitListening(room);
         InputRoomDialogActivity input = paidInput(activity, R.id.tvGlobalHorn, "100金币/条，说点什么吧…");
         ((EditText) input.findViewById(R.id.editTextMessage)).setText("全站喇叭");
         input.findViewById(R.id.buttonSendMessage).performClick();
@@ -155,8 +157,11 @@ public class RoomChatTest extends RoomTest {
 
     /** Opens the room's input once the room has its prices, switches it to the paid mode and checks that it shows the price. */
     private static InputRoomDialogActivity paidInput(BaseRoomActivity activity, int mode, String hint) throws Exception {
-        Intent intent = RoomController.getInstance().getBaseRoomHelper().getARoomPresenter().getWidgetsHelper().getInputTextMsgDialog();
-        waitFor("the prices", () -> intent.hasExtra(InputRoomDialogActivity.SPEAKER_PRICE));
+        // the room asks the prices as it starts and keeps them (its input's intent is made anew as the room comes in)
+        View list = all(activity.getWindow().getDecorView(), v -> v instanceof RoomMessageList).get(0);
+        Field price = RoomMessageList.class.getDeclaredField("speaker_price");
+        price.setAccessible(true);
+        waitFor("the prices", () -> price.getInt(list) > 0);
         activity.findViewById(R.id.sendMessage).performClick();
         InputRoomDialogActivity input = Robolectric.buildActivity(InputRoomDialogActivity.class, nextStarted(activity)).setup().get();
         input.findViewById(mode).performClick();

@@ -364,11 +364,13 @@ public final class RoomApi {
             State.User u = c.me();
             Room r = inRoom(state, u, c.need("roomid"));
             state.spend(u, state.roomPrices[2]);
-            Map<String, Object> data = new LinkedHashMap<>(sender(u));
-            data.put("content", c.need("content"));
+            Map<String, Object> user = new LinkedHashMap<>(sender(u));
+            user.put("vip_data", Map.of("level", u.isVip() ? u.vipLevel : "0"));
+            Map<String, Object> data = new LinkedHashMap<>(Map.of("user", user, "content", c.need("content")));
             data.put("in_room", String.valueOf(r.id));
             data.put("end_in", 60);
-            publish(api, state, r, "room_speaker", data);
+            // 喇叭全站可见：发到每个房间，in_room 为发出的房间
+            for (Room o : new ArrayList<>(state.rooms.values())) publish(api, state, o, "room_speaker", data);
             c.out.put("has_coins", u.coins);
         });
     }

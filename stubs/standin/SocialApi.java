@@ -22,6 +22,10 @@ final class SocialApi {
     private SocialApi() {
     }
 
+    private static java.util.Optional<RoomApi.Room> room(State state, int uid) {
+        return state.rooms.values().stream().filter(r -> r.online.contains(uid)).findFirst();
+    }
+
     static void register(Api api) {
         State state = api.state;
         Social s = state.social;
@@ -49,7 +53,9 @@ final class SocialApi {
         infos.key("fav_count", c -> Social.of(s.favs, who(state, c).uid).size());
         infos.key("follow_count", c -> s.favs.values().stream().filter(f -> f.contains(who(state, c).uid)).count());
         infos.key("pk_level_star", c -> "0");
-        infos.key("in_room", c -> "0");
+        // 所在的房间（在线名单里有他的那间），没有为 "0"；in_room_text 为主页上的“在房间”字样
+        infos.key("in_room", c -> room(state, who(state, c).uid).map(r -> String.valueOf(r.id)).orElse("0"));
+        infos.key("in_room_text", c -> room(state, who(state, c).uid).map(r -> "在" + r.title).orElse(""));
         infos.key("is_in_live", c -> "0");
         dynamics(api, state, s);
         bottles(api, state, s);

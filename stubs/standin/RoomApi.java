@@ -56,6 +56,9 @@ public final class RoomApi {
         public final Map<String, Integer> pkAssists = new LinkedHashMap<>();
         /** 邀请过房主表演才艺的 uid */
         public final Set<Integer> skillInvites = new LinkedHashSet<>();
+        /** 被邀请上麦、还没上麦的 uid → 邀请的麦位（0 由服务器挑）；房主开 / 关的连麦状态（room/on-talk 为 1） */
+        public final Map<Integer, Integer> invited = new LinkedHashMap<>();
+        public int talkState;
     }
 
     /** 房间动作：id、图、时长（毫秒）；id 2 到 5 是应用里的小游戏，这里不发 */
@@ -118,6 +121,7 @@ public final class RoomApi {
             c.out.put("lucky_star", Map.of("is_show", 0));
             c.out.put("send_free_gift_guide", Map.of("is_show", 0));
             c.out.put("queue", r.queueOpen ? 1 : 0);
+            c.out.put("room_talk_state", r.talkState);
             c.out.put("user", Map.of("id", String.valueOf(u.uid), "nickname", u.nickname, "is_stealth", String.valueOf(u.setting.get("stealth"))));
             LiveApi.roomIn(state, u, r, c.out);
         });
@@ -165,9 +169,36 @@ public final class RoomApi {
             if (r.closed[seat] == 1) throw new State.Fail("seat_close", "该麦位已封");
             r.seats[seat] = who.uid;
             r.queue.remove(who.uid);
+            r.invited.remove(who.uid);
+            c.out.putAll(micList(state, r));
+            micChanged(api, state, r);
+            // 房主抱上麦的人（如同意排麦）由他的应用上麦
+            if (who != u) publish(api, state, r, "room_mic_agree", Map.of("uid", who.uid, "seat", seat));
+        });
+        // 邀请在房间里、不在麦上的人上麦（seat 为 0 时他上麦时再取空位）；他上麦前邀请都在 invited
+        api.on("room/invite-talk", c -> {
+            State.User u = c.me(), who = state.user(c.need("uid"));
+            Room r = inRoom(state, who, c.need("id"));
+            manage(r, u, who);
+            if (seatOf(r, who.uid) != 0) throw new State.Fail("in_talk", "已在麦上");
+            int seat = Math.max(0, State.parseInt(c.p("seat")));
+            r.invited.put(who.uid, seat);
+            publish(api, state, r, "room_invite_mic", Map.of("uid", who.uid, "seat", seat));
+        });
+        // 房主拒绝排麦的人
+        api.on("room/refuse-talk", c -> {
+            Room r = room(state, c.need("id"));
+            owner(r, c.me());
+            if (!r.queue.remove(state.user(c.need("uid")).uid)) throw new State.Fail("not_want_talk", "该用户不在排麦队列中");
             c.out.putAll(micList(state, r));
             micChanged(api, state, r);
         });
+        for (String path : new String[]{"room/on-talk", "room/off-talk"})
+            api.on(path, c -> {
+                Room r = room(state, c.need("id"));
+                owner(r, c.me());
+                r.talkState = path.endsWith("on-talk") ? 1 : 0;
+            });
         api.on("room/end-talk", c -> {
             State.User u = c.me(), who = state.user(c.need("uid"));
             Room r = room(state, c.need("id"));
@@ -184,6 +215,7 @@ public final class RoomApi {
             if (!r.queueOpen) throw new State.Fail("no_talk", "房主未开启排麦");
             if (seatOf(r, u.uid) != 0) throw new State.Fail("in_talk", "已在麦上");
             if (!r.queue.add(u.uid)) throw new State.Fail("wait", "你已在排麦队列中");
+            c.out.put("msg", "排麦成功，你前面还有" + (r.queue.size() - 1) + "人");
             micChanged(api, state, r);
         });
         api.on("room/end-want-talk", c -> {

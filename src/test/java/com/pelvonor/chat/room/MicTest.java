@@ -1,18 +1,27 @@
 package com.pelvonor.chat.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.chatroom.model.RoomStateType;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.room.manager.RoomController;
+import com.pelvonor.chat.modules.room.widgets.CurrentConnectMicListDialog;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.RoomApi;
 
-/** D4: taking a mic seat. */
+/** D4: taking and leaving a mic seat, the mic queue, invitations to the mic. */
 public class MicTest extends RoomTest {
     @Test
     public void tapAnEmptySeatToTalk() throws Exception {
@@ -42,6 +51,97 @@ public class MicTest extends RoomTest {
         waitFor("the refusal", () -> "该麦位已有人".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server.state) {
             assertEquals(other, room.seats[3]);
+        }
+    }
+
+    @Test
+    public void seatedViewerLeavesTheSeat() throws Exception {
+        RoomApi.Room room = anchor("13800000436", "voice", "下麦房");
+        BaseRoomActivity activity = enter(startMain("13800000437", 0), room);
+        waitSeats(room);
+        View seat = tap(R.id.seat2);
+        waitShown(seat, "用户" + me);
+        tap(R.id.seat2);
+        tap("抱下麦");
+        waitFor("the seat left", () -> {
+            synchronized (server.state) {
+                return room.seats[2] == 0;
+            }
+        });
+        waitFor("the seat empty", () -> !texts(seat).contains("用户" + me));
+        assertNotEquals(RoomStateType.ROOM_TALK, RoomController.getInstance().getRoomManager().getRoomStateType());
+    }
+
+    @Test
+    public void ownerOpensTheQueueAndPutsAnAskerOnTheMic() throws Exception {
+        BaseRoomActivity activity = openOwnVoiceRoom(startMain("13800000438", 0));
+        RoomApi.Room room = server.state.rooms.get(me);
+        waitSeats(room);
+        Thread.sleep(500);
+        activity.findViewById(R.id.voice_seat_view).findViewById(R.id.close).performClick();
+        tap("开启排麦");
+        waitFor("the queue open", () -> {
+            synchronized (server.state) {
+                return room.queueOpen;
+            }
+        });
+        Guest guest = new Guest("13800000439");
+        guest.call("room/in", "id=" + me);
+        guest.call("room/want-talk", "id=" + me + "&uid=" + guest.uid);
+        shown("the asker's avatar", v -> v.getId() == R.id.connectMicLayout);
+        tap(R.id.up_mic);
+        View dialog = shown(CurrentConnectMicListDialog.class, d -> true).getWindow().getDecorView();
+        View asker = row(dialog, "用户" + guest.uid);
+        // the seats drop a mic list that comes within 300 ms of the last one: the list the dialog fetched
+        Thread.sleep(400);
+        asker.findViewById(R.id.tv_accept).performClick();
+        waitShown(activity.findViewById(R.id.voice_seat_view), "用户" + guest.uid);
+        synchronized (server.state) {
+            assertTrue(Arrays.stream(room.seats).anyMatch(uid -> uid == guest.uid));
+            assertTrue(room.queue.isEmpty());
+        }
+    }
+
+    @Test
+    public void viewerAsksOnlyWhileTheQueueIsOpenAndIsPutOnTheMic() throws Exception {
+        Guest owner = new Guest("13800000491");
+        RoomApi.Room room;
+        synchronized (server.state) {
+            room = RoomApi.open(server.state, owner.uid, "voice", "排麦房");
+        }
+        BaseRoomActivity activity = enter(startMain("13800000492", 0), room);
+        waitSeats(room);
+        tap(R.id.rl_voice_up_mic_queue);
+        shown("the refusal", v -> v instanceof TextView && "房主未开启排麦".contentEquals(((TextView) v).getText()));
+        owner.call("room/open-queue", "id=" + room.id);
+        waitFor("the queue open in the app", () -> RoomController.getInstance().getRoomManager().getRoomStateInfo().getQueue() == 1);
+        tap(R.id.rl_voice_up_mic_queue);
+        waitShown(activity.findViewById(R.id.tv_voice_up_mic_queue), "排麦中");
+        synchronized (server.state) {
+            assertTrue(room.queue.contains(me));
+        }
+        Thread.sleep(400);
+        owner.call("room/start-talk", "id=" + room.id + "&uid=" + me + "&created_from=agree");
+        waitFor("the app talking", () -> RoomController.getInstance().getRoomManager().getRoomStateType() == RoomStateType.ROOM_TALK);
+        waitShown(activity.findViewById(R.id.voice_seat_view), "用户" + me);
+    }
+
+    @Test
+    public void invitedViewerTakesTheOfferedSeat() throws Exception {
+        Guest owner = new Guest("13800000493");
+        RoomApi.Room room;
+        synchronized (server.state) {
+            room = RoomApi.open(server.state, owner.uid, "voice", "邀请房");
+        }
+        enter(startMain("13800000494", 0), room);
+        waitSeats(room);
+        owner.call("room/invite-talk", "id=" + room.id + "&uid=" + me + "&seat=5");
+        shown("the invitation", v -> v instanceof TextView && "主持人邀请你上麦，是否同意？".contentEquals(((TextView) v).getText()));
+        tap("上麦");
+        waitFor("the app talking", () -> RoomController.getInstance().getRoomManager().getRoomStateType() == RoomStateType.ROOM_TALK);
+        synchronized (server.state) {
+            assertEquals(me, room.seats[5]);
+            assertFalse(room.invited.containsKey(me));
         }
     }
 }

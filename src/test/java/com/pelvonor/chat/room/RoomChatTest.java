@@ -158,7 +158,7 @@ public class RoomChatTest extends RoomTest {
     /** Opens the room's input once the room has its prices, switches it to the paid mode and checks that it shows the price. */
     private static InputRoomDialogActivity paidInput(BaseRoomActivity activity, int mode, String hint) throws Exception {
         // the room asks the prices as it starts and keeps them (its input's intent is made anew as the room comes in)
-        View list = all(activity.getWindow().getDecorView(), v -> v instanceof RoomMessageList).get(0);
+        View list = waitFor("the room's messages", () -> all(activity.getWindow().getDecorView(), v -> v instanceof RoomMessageList).stream().findFirst().orElse(null));
         Field price = RoomMessageList.class.getDeclaredField("speaker_price");
         price.setAccessible(true);
         waitFor("the prices", () -> price.getInt(list) > 0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,6 +87,36 @@ public class MicTest extends RoomTest {
             }
         });
         Guest guest = new Guest("13800000439");
+        askerRow(guest).findViewById(R.id.tv_accept).performClick();
+        waitShown(activity.findViewById(R.id.voice_seat_view), "用户" + guest.uid);
+        synchronized (server.state) {
+            assertTrue(Arrays.stream(room.seats).anyMatch(uid -> uid == guest.uid));
+            assertTrue(room.queue.isEmpty());
+        }
+    }
+
+    @Test
+    public void ownerRefusesAQueuedAsker() throws Exception {
+        BaseRoomActivity activity = openOwnVoiceRoom(startMain("13800000495", 0));
+        RoomApi.Room room = server.state.rooms.get(me);
+        waitSeats(room);
+        synchronized (server.state) {
+            room.queueOpen = true;
+        }
+        Guest guest = new Guest("13800000496");
+        View asker = askerRow(guest);
+        Dialog dialog = shown(CurrentConnectMicListDialog.class, d -> true);
+        asker.findViewById(R.id.tv_refuse).performClick();
+        waitFor("the list closed", () -> !dialog.isShowing());
+        waitFor("the asker's avatar gone", () -> !activity.findViewById(R.id.connectMicLayout).isShown());
+        synchronized (server.state) {
+            assertTrue(room.queue.isEmpty());
+            assertFalse(Arrays.stream(room.seats).anyMatch(uid -> uid == guest.uid));
+        }
+    }
+
+    /** The guest enters the user's own room and asks for the mic; the owner opens the waiting list: the guest's row. */
+    private View askerRow(Guest guest) throws Exception {
         guest.call("room/in", "id=" + me);
         guest.call("room/want-talk", "id=" + me + "&uid=" + guest.uid);
         shown("the asker's avatar", v -> v.getId() == R.id.connectMicLayout);
@@ -94,12 +125,31 @@ public class MicTest extends RoomTest {
         View asker = row(dialog, "用户" + guest.uid);
         // the seats drop a mic list that comes within 300 ms of the last one: the list the dialog fetched
         Thread.sleep(400);
-        asker.findViewById(R.id.tv_accept).performClick();
-        waitShown(activity.findViewById(R.id.voice_seat_view), "用户" + guest.uid);
-        synchronized (server.state) {
-            assertTrue(Arrays.stream(room.seats).anyMatch(uid -> uid == guest.uid));
-            assertTrue(room.queue.isEmpty());
-        }
+        return asker;
+    }
+
+    @Test
+    public void liveOwnerSwitchesTheMicOrderOnAndOff() throws Exception {
+        goLive(openStartLive("13800000497", true, true));
+        RoomApi.Room room = server.state.rooms.get(me);
+        tap(R.id.up_mic);
+        TextView order = shown(CurrentConnectMicListDialog.class, d -> true).findViewById(R.id.tv_switch_mic);
+        waitShown(order, "开启排麦");
+        order.performClick();
+        waitFor("the order on", () -> {
+            synchronized (server.state) {
+                return room.talkState == 1;
+            }
+        });
+        assertEquals("关闭排麦", order.getText().toString());
+        order.performClick();
+        waitFor("the order off", () -> {
+            synchronized (server.state) {
+                return room.talkState == 0;
+            }
+        });
+        assertEquals("开启排麦", order.getText().toString());
+        assertEquals(0, RoomController.getInstance().getRoomManager().getRoomStateInfo().getRoom_talk_state());
     }
 
     @Test

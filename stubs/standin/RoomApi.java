@@ -120,6 +120,31 @@ public final class RoomApi {
             c.out.put("queue", r.queueOpen ? 1 : 0);
             c.out.put("user", Map.of("id", String.valueOf(u.uid), "nickname", u.nickname, "is_stealth", String.valueOf(u.setting.get("stealth"))));
             LiveApi.roomIn(state, u, r, c.out);
+            SocialApi.roomIn(state, u, r, c.out);
+        });
+        // 房间榜（type=income）：this-hour 为本小时、province 为今天同省房主的房间，按房间里收到的礼物金币排；列表末尾是所问房间自己
+        api.on("rank/list", c -> {
+            c.me();
+            Room of = room(state, c.need("room_id"));
+            boolean hour = "this-hour".equals(c.need("name"));
+            List<Room> ranked = ranked(state, of, hour);
+            List<Object> list = new ArrayList<>();
+            for (Room r : ranked) list.add(rankRow(state, r, ranked, hour));
+            Map<String, Object> mine = rankRow(state, of, ranked, hour);
+            list.add(mine);
+            c.out.putAll(Map.of("type", "income", "name", c.p("name"), "intro_name", "榜单规则", "intro", "按房间收到的礼物金币排名",
+                    "click_link", "", "show_level", "1", "inner_link", "", "list", list, "user", mine));
+        });
+        // 房间心跳（created_in_id 为房间号）：小时榜与省日榜名次、房主所在省
+        api.infos.key("room_hour_rank_text", c -> rankText(state, c, true));
+        api.infos.key("room_province_day_rank_text", c -> rankText(state, c, false));
+        api.infos.key("room_province_zone", c -> province(state, room(state, c.need("created_in_id")).id));
+        // 分享房间（uid 为房间号）：房间名、房主与房间页的链接
+        api.infos.key("share_info", c -> {
+            Room r = room(state, c.need("uid"));
+            State.User host = state.users.get(r.id);
+            return Map.of("title", r.title, "intro", host.nickname + "正在房间里，快来一起聊", "link", "https://" + StandIn.ASSET_HOST + "/h5/room.html?id=" + r.id,
+                    "image", host.avatar.isEmpty() ? "" : "https://" + StandIn.ASSET_HOST + "/" + host.avatar);
         });
         api.on("room/voice-check-pwd", c -> {
             c.me();
@@ -420,6 +445,46 @@ public final class RoomApi {
                 if ((int) g.get("from_uid") == uid) return g;
             }
         return null;
+    }
+
+    /** 房间在本小时（hour）或今天收到的礼物金币 */
+    private static long income(Room r, boolean hour) {
+        long since = java.time.ZonedDateTime.now().truncatedTo(hour ? java.time.temporal.ChronoUnit.HOURS : java.time.temporal.ChronoUnit.DAYS).toEpochSecond(), sum = 0;
+        for (Map<String, Object> m : r.messages)
+            if ("gift_log".equals(m.get("type")))
+                for (Object o : (List<?>) m.get("data")) {
+                    Map<?, ?> g = (Map<?, ?>) o;
+                    if ((long) g.get("created_at") >= since) sum += (int) g.get("gift_price") * (int) g.get("number");
+                }
+        return sum;
+    }
+
+    private static String province(State state, int uid) {
+        return String.valueOf(state.social.profile(uid).getOrDefault("province", ""));
+    }
+
+    /** 有收入的房间，多的在前；省榜只排与 of 的房主同省的 */
+    private static List<Room> ranked(State state, Room of, boolean hour) {
+        List<Room> list = new ArrayList<>();
+        for (Room r : state.rooms.values())
+            if (income(r, hour) > 0 && (hour || province(state, r.id).equals(province(state, of.id)))) list.add(r);
+        list.sort((a, b) -> Long.compare(income(b, hour), income(a, hour)));
+        return list;
+    }
+
+    private static Map<String, Object> rankRow(State state, Room r, List<Room> ranked, boolean hour) {
+        State.User u = state.users.get(r.id);
+        Map<String, Object> m = new LinkedHashMap<>(Map.of("uid", String.valueOf(u.uid), "rank", ranked.contains(r) ? String.valueOf(ranked.indexOf(r) + 1) : "未上榜",
+                "avatar", u.avatar, "nickname", u.nickname, "gender", u.gender, "age", "", "vip_level", u.isVip() ? u.vipLevel : "0",
+                "text", income(r, hour) + "金币", "is_live", r.onAir ? "1" : "0", "in_room", r.online.contains(u.uid) ? String.valueOf(r.id) : "0"));
+        m.putAll(Map.of("wealth_level", 0, "live_level", 0, "button_text", "", "button_click", ""));
+        return m;
+    }
+
+    private static String rankText(State state, Api.Call c, boolean hour) {
+        Room r = room(state, c.need("created_in_id"));
+        int i = ranked(state, r, hour).indexOf(r);
+        return i < 0 ? "" : (hour ? "小时榜第" : "省榜第") + (i + 1) + "名";
     }
 
     /** 麦位表，TalkUserList 的形状 */

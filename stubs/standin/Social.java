@@ -24,6 +24,8 @@ public final class Social {
     public final Map<Integer, Map<Integer, Club>> clubs = new HashMap<>();
     /** 加入或续费粉丝团一次的金币与天数 */
     public int clubPrice = 100, clubDays = 30;
+    /** 团主改过的粉丝团名 */
+    public final Map<Integer, String> clubNames = new HashMap<>();
 
     public static final class Club {
         public long endAt;

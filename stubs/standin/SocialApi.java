@@ -239,7 +239,7 @@ final class SocialApi {
                 Map<String, Object> m = new LinkedHashMap<>(Map.of("to_uid", String.valueOf(owner), "nickname", u.nickname, "field_avatar", u.avatar,
                         "in_room", "0", "in_room_text", "", "pick", card.picked ? "1" : "0", "exp", String.valueOf(card.exp),
                         "end_time", String.valueOf(card.endAt / 1000), "club_level", "1"));
-                m.putAll(Map.of("club_name", clubName(u), "show_end", "1", "renew_title", "续费粉丝团",
+                m.putAll(Map.of("club_name", clubName(s, u), "show_end", "1", "renew_title", "续费粉丝团",
                         "renew_content", "花费" + s.clubPrice + "金币续费" + s.clubDays + "天"));
                 list.add(m);
             });
@@ -254,6 +254,35 @@ final class SocialApi {
             card.endAt = Math.max(card.endAt, System.currentTimeMillis()) + s.clubDays * 86_400_000L;
             card.exp += s.clubPrice;
             c.out.put("club_pick", clubPick(state, s, me.uid));
+            c.out.put("end_at", day(card.endAt));
+            clubChanged(api, state, owner);
+        });
+        // 团主看到的团名可改（2 到 3 个大写字母或汉字），改后即生效
+        api.on("fans-club/edit-name", c -> {
+            String name = c.need("name").trim();
+            if (!name.matches("[A-Z\\u4e00-\\u9fa5]{2,3}")) throw new State.Fail("param_err", "粉丝团名称为2到3个大写字母或汉字");
+            s.clubNames.put(c.me().uid, name);
+            clubChanged(api, state, c.me());
+        });
+        // uid 的粉丝团：团名、成员（亲密度高的在前）、我是否已加入与到期日、我在团里的排名
+        api.on("fans-club/detail", c -> {
+            State.User owner = state.user(c.need("uid"));
+            int me = c.me().uid;
+            List<Integer> members = members(s, owner.uid);
+            List<String> avatars = new ArrayList<>();
+            for (int uid : members.subList(0, Math.min(3, members.size()))) avatars.add(state.users.get(uid).avatar);
+            Social.Club card = members.contains(me) ? s.clubs.get(me).get(owner.uid) : null;
+            Map<String, Object> club = new LinkedHashMap<>(Map.of("club_help", Map.of("title", "粉丝团", "content", "加入主播的粉丝团，佩戴粉丝团卡片"),
+                    "club_rank", 0, "member_avatar", avatars, "member_count", members.size(), "prerogative_list", List.of(),
+                    "name", Map.of("status", 2, "value", clubName(s, owner), "is_editable", 1, "not_editable_hint", "", "price_text", ""),
+                    "join_price", (card == null ? "加入" : "续费") + "(" + s.clubPrice + "金币)", "is_join", card == null ? 0 : 1, "end_at", card == null ? "" : day(card.endAt)));
+            club.putAll(Map.of("renew_title", card == null ? "加入粉丝团" : "续费粉丝团", "renew_content", "花费" + s.clubPrice + "金币" + (card == null ? "加入" : "续费") + s.clubDays + "天", "fans_group_card", 0));
+            State.User u = state.users.get(me);
+            Map<String, Object> rank = new LinkedHashMap<>(Map.of("uid", card == null ? "" : String.valueOf(me), "exp", String.valueOf(card == null ? 0 : card.exp),
+                    "exp_text", "亲密度" + (card == null ? 0 : card.exp), "sort", String.valueOf(members.indexOf(me) + 1), "nickname", u.nickname, "avatar", u.avatar,
+                    "user_level", 0, "club_level", 1, "club_next_level", "2", "club_level_percent", "0"));
+            rank.putAll(Map.of("vip_level", 0, "ward", 0));
+            c.out.putAll(Map.of("avatar", owner.avatar, "nickname", owner.nickname, "sign", "", "status", "1", "club", club, "user_club_progress", List.of(), "user_rank", rank));
         });
         api.on("fans-club/pick", c -> {
             int me = c.me().uid, owner = State.parseInt(c.need("to_uid"));
@@ -528,15 +557,43 @@ final class SocialApi {
         return m;
     }
 
-    private static String clubName(State.User owner) {
-        return owner.nickname + "的团";
+    private static String clubName(Social s, State.User owner) {
+        return s.clubNames.getOrDefault(owner.uid, owner.nickname + "的团");
+    }
+
+    /** 团名或人数变了：发到团主的房间 */
+    private static void clubChanged(Api api, State state, State.User owner) {
+        RoomApi.Room r = state.rooms.get(owner.uid);
+        if (r != null) RoomApi.publish(api, state, r, "fans_club", Map.of("name", clubName(state.social, owner), "member_count", members(state.social, owner.uid).size()));
+    }
+
+    /** owner 粉丝团里会员卡未到期的人，亲密度高的在前 */
+    private static List<Integer> members(Social s, int owner) {
+        List<Integer> list = new ArrayList<>();
+        s.clubs.forEach((uid, cards) -> {
+            if (cards.containsKey(owner) && cards.get(owner).endAt > System.currentTimeMillis()) list.add(uid);
+        });
+        list.sort((a, b) -> s.clubs.get(b).get(owner).exp - s.clubs.get(a).get(owner).exp);
+        return list;
+    }
+
+    private static String day(long at) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(at));
+    }
+
+    /** 进房间（room/in）时带上：我是否关注了房主、房主粉丝团的名字与人数、我是否已加入 */
+    static void roomIn(State state, State.User u, RoomApi.Room r, Map<String, Object> out) {
+        Social s = state.social;
+        List<Integer> members = members(s, r.id);
+        out.putAll(Map.of("is_fav", Social.of(s.favs, u.uid).contains(r.id), "show_club", 1, "fans_club_name", clubName(s, state.users.get(r.id)),
+                "fans_club_count", members.size(), "fans_club_isJoin", members.contains(u.uid) ? 1 : 0));
     }
 
     /** 佩戴中的粉丝团卡片（JSON 串），没有时 pick 为 "0" */
     private static String clubPick(State state, Social s, int uid) {
         for (Map.Entry<Integer, Social.Club> e : s.clubs.getOrDefault(uid, Map.of()).entrySet())
             if (e.getValue().picked) return Api.GSON.toJson(Map.of("pick", "1", "uid", String.valueOf(uid), "to_uid", String.valueOf(e.getKey()),
-                    "club_level", "1", "club_name", clubName(state.users.get(e.getKey())), "exp", String.valueOf(e.getValue().exp)));
+                    "club_level", "1", "club_name", clubName(s, state.users.get(e.getKey())), "exp", String.valueOf(e.getValue().exp)));
         return Api.GSON.toJson(Map.of("pick", "0"));
     }
 

@@ -171,11 +171,7 @@ public class RoomActivitiesTest extends RoomTest {
     private BaseRoomActivity enterLive(String anchor, String viewer, long coins) throws Exception {
         // the machine plays its sound before it spins: a device's player takes the sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        RoomApi.Room room = anchor(anchor, "live", "许愿房");
-        synchronized (server.state) {
-            room.onAir = true;
-        }
-        return enterFromList(startMain(viewer, coins), room);
+        return enterFromList(startMain(viewer, coins), onAir(anchor, "许愿房"));
     }
 
     /** A live room entered by a viewer with no coins, its watch task lasting seconds; the task's view. */

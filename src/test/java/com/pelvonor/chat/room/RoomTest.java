@@ -127,6 +127,15 @@ abstract class RoomTest extends AppTest {
         }
     }
 
+    /** An anchor's live room, on air. */
+    protected static RoomApi.Room onAir(String phone, String title) throws Exception {
+        RoomApi.Room room = anchor(phone, "live", title);
+        synchronized (server.state) {
+            room.onAir = true;
+        }
+        return room;
+    }
+
     private static JsonObject call(String path, String query) throws Exception {
         try (InputStream in = new URL("https://api.chat.example/" + path + "?" + query).openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonObject();

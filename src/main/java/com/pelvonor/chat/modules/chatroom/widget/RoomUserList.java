@@ -31,6 +31,7 @@ import com.pelvonor.chat.modules.room.manager.RoomController;
 import com.pelvonor.chat.modules.room.manager.RoomManager;
 import com.pelvonor.chat.modules.room.presenters.LiveRoomPresenter;
 import com.pelvonor.chat.modules.room.widgets.AnchorPerformanceDialog;
+import com.pelvonor.chat.modules.room.widgets.RoomRankDialog;
 import com.pelvonor.chat.refactor.constants.CreateInType;
 import com.pelvonor.chat.utils.ApiUtils;
 import com.pelvonor.chat.utils.OtherUtils;
@@ -97,6 +98,8 @@ public class RoomUserList extends RelativeLayout {
         binding.buttonFav.setOnClickListener(v -> doFav());
         binding.leftIconLayout.setOnClickListener(v -> showPerformance());
         binding.pkBtn.setOnClickListener(v -> RoomController.getInstance().getBaseRoomHelper().showPKDialog());
+        binding.durationRankLayout.setOnClickListener(v -> showRank(0));
+        binding.areaRankLayout.setOnClickListener(v -> showRank(1));
     }
 
     public void setLiveRoomPresenter(LiveRoomPresenter liveRoomPresenter) {
@@ -271,6 +274,14 @@ public class RoomUserList extends RelativeLayout {
         bundle.putString("name", info.getNickname());
         dialog.setArguments(bundle);
         dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "");
+    }
+
+    /** 房间榜：0 小时榜，1 地区榜 */
+    private void showRank(int position) {
+        RoomStateInfo info = getRoomStateInfo();
+        if (info == null || !(getContext() instanceof FragmentActivity)) return;
+        new RoomRankDialog().setData(String.valueOf(info.getId()), binding.areaRankTitle.getText().toString(), position)
+                .show(((FragmentActivity) getContext()).getSupportFragmentManager(), "RoomRankDialog");
     }
 
     /**

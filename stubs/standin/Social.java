@@ -26,9 +26,12 @@ public final class Social {
     public int clubPrice = 100, clubDays = 30;
     /** 团主改过的粉丝团名 */
     public final Map<Integer, String> clubNames = new HashMap<>();
+    /** 守护：主播 uid → 守护者 uid → 到期时刻（在商城网页里开通） */
+    public final Map<Integer, Map<Integer, Long>> wards = new HashMap<>();
 
     public static final class Club {
-        public long endAt;
+        /** 到期时刻、最近一次加入或续费的时刻 */
+        public long endAt, joinedAt;
         public int exp;
         public boolean picked;
     }

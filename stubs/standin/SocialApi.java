@@ -251,7 +251,8 @@ final class SocialApi {
             State.User owner = other(state, c, "to_uid");
             state.spend(me, s.clubPrice);
             Social.Club card = s.clubs.computeIfAbsent(me.uid, k -> new LinkedHashMap<>()).computeIfAbsent(owner.uid, k -> new Social.Club());
-            card.endAt = Math.max(card.endAt, System.currentTimeMillis()) + s.clubDays * 86_400_000L;
+            card.joinedAt = System.currentTimeMillis();
+            card.endAt = Math.max(card.endAt, card.joinedAt) + s.clubDays * 86_400_000L;
             card.exp += s.clubPrice;
             c.out.put("club_pick", clubPick(state, s, me.uid));
             c.out.put("end_at", day(card.endAt));
@@ -283,6 +284,33 @@ final class SocialApi {
                     "user_level", 0, "club_level", 1, "club_next_level", "2", "club_level_percent", "0"));
             rank.putAll(Map.of("vip_level", 0, "ward", 0));
             c.out.putAll(Map.of("avatar", owner.avatar, "nickname", owner.nickname, "sign", "", "status", "1", "club", club, "user_club_progress", List.of(), "user_rank", rank));
+        });
+        // room_id（房主 uid）的粉丝团成员，date_type=exp 按亲密度、day 只排今天加入或续费的；user_rank 为我的名次（房主本人为 ""）
+        api.on("fans-club/rank", c -> {
+            int me = c.me().uid, owner = state.user(c.need("room_id")).uid, page = Math.max(1, State.parseInt(c.p("p")));
+            long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            List<Integer> members = members(s, owner);
+            if ("day".equals(c.p("date_type"))) members.removeIf(uid -> s.clubs.get(uid).get(owner).joinedAt < today);
+            List<Object> list = new ArrayList<>();
+            for (int uid : members.subList(Math.min(members.size(), (page - 1) * 20), Math.min(members.size(), page * 20)))
+                list.add(Map.of("uid", String.valueOf(uid), "name", state.users.get(uid).nickname));
+            c.out.put("user_rank", me == owner ? "" : members.contains(me) ? String.valueOf(members.indexOf(me) + 1) : "未上榜");
+            c.out.put("data", list);
+        });
+        // 守护：uid 的守护者（到期晚的在前）；anchor_uid 的守护我是否开着
+        api.infos.key("ward_count", c -> wards(s, who(state, c).uid).size());
+        api.infos.key("ward_list", c -> {
+            List<Object> list = new ArrayList<>();
+            int page = Math.max(1, State.parseInt(c.p("page")));
+            List<Map.Entry<Integer, Long>> all = wards(s, who(state, c).uid);
+            for (Map.Entry<Integer, Long> e : all.subList(Math.min(all.size(), (page - 1) * 20), Math.min(all.size(), page * 20)))
+                list.add(Map.of("id", String.valueOf(e.getKey()), "nickname", state.users.get(e.getKey()).nickname, "end_at", day(e.getValue()), "order", "", "rmb", ""));
+            return list;
+        });
+        api.on("ward/status", c -> {
+            Long end = s.wards.getOrDefault(State.parseInt(c.need("anchor_uid")), Map.of()).get(c.me().uid);
+            boolean on = end != null && end > System.currentTimeMillis();
+            c.out.put("data", Map.of("status", on ? day(end) : "", "text", "开通守护"));
         });
         api.on("fans-club/pick", c -> {
             int me = c.me().uid, owner = State.parseInt(c.need("to_uid"));
@@ -574,6 +602,13 @@ final class SocialApi {
             if (cards.containsKey(owner) && cards.get(owner).endAt > System.currentTimeMillis()) list.add(uid);
         });
         list.sort((a, b) -> s.clubs.get(b).get(owner).exp - s.clubs.get(a).get(owner).exp);
+        return list;
+    }
+
+    private static List<Map.Entry<Integer, Long>> wards(Social s, int anchor) {
+        List<Map.Entry<Integer, Long>> list = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : s.wards.getOrDefault(anchor, Map.of()).entrySet()) if (e.getValue() > System.currentTimeMillis()) list.add(e);
+        list.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         return list;
     }
 

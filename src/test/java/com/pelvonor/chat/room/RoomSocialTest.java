@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.room.widgets.FansGroupDialog;
+import com.pelvonor.chat.modules.room.widgets.FansGroupMemberListDialog;
 import com.pelvonor.chat.modules.room.widgets.FavAnchorDialog;
 import com.pelvonor.chat.modules.room.widgets.RoomRankDialog;
 import com.pelvonor.chat.modules.widgets.SelectDialog;
@@ -102,6 +103,31 @@ public class RoomSocialTest extends RoomTest {
                 && "1".contentEquals(((TextView) activity.findViewById(R.id.fansGroupMemberCount)).getText()));
         synchronized (server.state) {
             assertEquals(0, server.state.users.get(me).coins);
+            assertTrue(server.state.social.clubs.get(me).containsKey(room.id));
+        }
+    }
+
+    /** The group's member list names its members; a viewer joins from its bar and is listed. */
+    @Test
+    public void joiningFromTheFansGroupsMemberList() throws Exception {
+        RoomApi.Room room = onAir("13800000495", "团员房");
+        Guest fan = new Guest("13800000496");
+        synchronized (server.state) {
+            server.state.users.get(fan.uid).coins = 100;
+        }
+        fan.call("fans-club/join", "to_uid=" + room.id);
+        BaseRoomActivity activity = enterFromList(startMain("13800000497", 100), room);
+        waitShown(activity.getWindow().getDecorView(), "用户" + room.id + "的团");
+        activity.findViewById(R.id.fansGroup).performClick();
+        TextView count = shown(FansGroupDialog.class, d -> true).findViewById(R.id.groupMemberCount);
+        waitFor("the group", () -> "1".contentEquals(count.getText()));
+        count.performClick();
+        View list = shown(FansGroupMemberListDialog.class, d -> true).getWindow().getDecorView();
+        waitRow(list, "用户" + fan.uid);
+        tap("the join bar", v -> v.getId() == R.id.join_button && ((TextView) v).getText().toString().endsWith("当前排名 未上榜"));
+        tap(activity.getString(R.string.apply_fans_group));
+        waitRow(list, "用户" + me);
+        synchronized (server.state) {
             assertTrue(server.state.social.clubs.get(me).containsKey(room.id));
         }
     }

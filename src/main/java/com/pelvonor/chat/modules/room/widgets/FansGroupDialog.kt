@@ -143,7 +143,7 @@ class FansGroupDialog(private var mContext: Context) : AppCompatDialog(mContext,
                     // reopens this dialog only while shouldShowFansGroupDialog is true, which is
                     // why the flag is set to true just above.
                     fansGroupMemberListDialog = fansGroupMemberListDialog
-                        ?: FansGroupMemberListDialog(mContext)
+                        ?: FansGroupMemberListDialog(mContext as Activity, uid, uid)
                             .setOnJoinedFansGroupListener {
                                 // The refresh is skipped while this dialog is hidden. Reopening it
                                 // through show() reloads the data anyway.

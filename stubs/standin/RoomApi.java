@@ -135,10 +135,10 @@ public final class RoomApi {
             c.out.putAll(Map.of("type", "income", "name", c.p("name"), "intro_name", "榜单规则", "intro", "按房间收到的礼物金币排名",
                     "click_link", "", "show_level", "1", "inner_link", "", "list", list, "user", mine));
         });
-        // 房间心跳（created_in_id 为房间号）：小时榜与省日榜名次、房主所在省
+        // 房间心跳（created_in_id 为房间号，已不在的房间没有）：小时榜与省日榜名次、房主所在省
         api.infos.key("room_hour_rank_text", c -> rankText(state, c, true));
         api.infos.key("room_province_day_rank_text", c -> rankText(state, c, false));
-        api.infos.key("room_province_zone", c -> province(state, room(state, c.need("created_in_id")).id));
+        api.infos.key("room_province_zone", c -> state.rooms.containsKey(State.parseInt(c.p("created_in_id"))) ? province(state, State.parseInt(c.p("created_in_id"))) : "");
         // 分享房间（uid 为房间号）：房间名、房主与房间页的链接
         api.infos.key("share_info", c -> {
             Room r = room(state, c.need("uid"));
@@ -482,8 +482,8 @@ public final class RoomApi {
     }
 
     private static String rankText(State state, Api.Call c, boolean hour) {
-        Room r = room(state, c.need("created_in_id"));
-        int i = ranked(state, r, hour).indexOf(r);
+        Room r = state.rooms.get(State.parseInt(c.p("created_in_id")));
+        int i = r == null ? -1 : ranked(state, r, hour).indexOf(r);
         return i < 0 ? "" : (hour ? "小时榜第" : "省榜第") + (i + 1) + "名";
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvonor.chat.R;
@@ -81,6 +82,8 @@ public class ModerateTest extends RoomTest {
         RoomApi.Room room = server.state.rooms.get(me);
         waitListening(room);
         View root = activity.getWindow().getDecorView();
+        // until the room's password has come the lock offers to remove one
+        waitFor("the room's password read", () -> ((ImageView) activity.findViewById(R.id.lock)).getDrawable() != null);
         tap(R.id.lock);
         ((EditText) tap(R.id.dialog_voice_room_edit)).setText("1357");
         tap(R.id.dialog_voice_room_comfirm);

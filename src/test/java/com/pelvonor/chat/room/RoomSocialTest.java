@@ -61,7 +61,7 @@ public class RoomSocialTest extends RoomTest {
     public void followingTheAnchorFromTheRoom() throws Exception {
         RoomApi.Room room = onAir("13800000483", "关注房");
         BaseRoomActivity activity = enterFromList(startMain("13800000484", 0), room);
-        View follow = waitFor("the top bar's follow", () -> activity.findViewById(R.id.button_Fav).isShown() ? activity.findViewById(R.id.button_Fav) : null);
+        View follow = shown("the top bar's follow", v -> v.getId() == R.id.button_Fav);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         shown(FavAnchorDialog.class, d -> true).findViewById(R.id.btn_fav).performClick();
         waitFor("the follow", () -> activity.getString(R.string.do_fav_tips_ok).equals(toastText()));

@@ -39,14 +39,24 @@ final class LiveApi {
         // 才艺：主播的才艺单，观众邀请主播表演
         api.infos.key("skill_list", c -> {
             List<Object> list = new ArrayList<>();
-            for (String content : state.skills.getOrDefault(Infos.who(state, c).uid, List.of()))
-                list.add(Map.of("skill_id", String.valueOf(list.size() + 1), "content", content, "gift_id", "", "gift_num", "1", "gift_name", "", "gift_price", "0", "count", "0"));
+            List<String> skills = state.skills.getOrDefault(Infos.who(state, c).uid, List.of());
+            for (int i = 0; i < skills.size(); i++)
+                if (skills.get(i) != null)
+                    list.add(Map.of("skill_id", String.valueOf(i + 1), "content", skills.get(i), "gift_id", "", "gift_num", "1", "gift_name", "", "gift_price", "0", "count", "0"));
             return list;
         });
+        // 主播删掉自己的一项才艺（skill_id 为才艺单里的序号，删后留空位，别的序号不变）
+        api.on("user/delete-skill", c -> {
+            List<String> skills = state.skills.getOrDefault(c.me().uid, new ArrayList<>());
+            int i = State.parseInt(c.need("skill_id")) - 1;
+            if (i < 0 || i >= skills.size() || skills.get(i) == null) throw new State.Fail("skill_404", "才艺不存在");
+            skills.set(i, null);
+        });
+        api.infos.key("is_pk_star", c -> state.pkStars.contains(c.me().uid) ? 1 : 0);
         api.on("room/send-skill-invite", c -> {
             State.User u = c.me();
             RoomApi.Room r = RoomApi.inRoom(state, u, c.need("id"));
-            if (state.skills.getOrDefault(r.id, List.of()).isEmpty()) throw new State.Fail("no_skill", "主播还没有设置才艺");
+            if (state.skills.getOrDefault(r.id, List.of()).stream().allMatch(java.util.Objects::isNull)) throw new State.Fail("no_skill", "主播还没有设置才艺");
             r.skillInvites.add(u.uid);
         });
         api.on("task-log/create", c -> {
@@ -67,8 +77,9 @@ final class LiveApi {
         api.on("live-pk/apply", c -> {
             RoomApi.Room mine = onAir(state, c.me().uid);
             if (mine.pkWith != 0) throw new State.Fail("in_pk", "正在PK中");
+            mine.pkPool = c.p("pool");
             if (c.p("uid").isEmpty()) {
-                RoomApi.Room other = state.rooms.values().stream().filter(r -> r != mine && r.pkApplyTo == -1 && r.onAir).findFirst().orElse(null);
+                RoomApi.Room other = state.rooms.values().stream().filter(r -> r != mine && r.pkApplyTo == -1 && r.onAir && r.pkPool.equals(mine.pkPool)).findFirst().orElse(null);
                 if (other == null) mine.pkApplyTo = -1;
                 else startPk(api, state, timer, other, mine);
                 c.out.put("timeout", 60);
@@ -172,6 +183,7 @@ final class LiveApi {
     /** PK 开始：pkSeconds 秒后进惩罚阶段，得分高的一方胜（同分为平局 "0"），再 punishSeconds 秒后结束 */
     private static void startPk(Api api, State state, Timer timer, RoomApi.Room a, RoomApi.Room b) {
         a.pkApplyTo = b.pkApplyTo = 0;
+        b.pkPool = a.pkPool;
         a.pkWith = b.id;
         b.pkWith = a.id;
         long until = System.currentTimeMillis() + state.pkSeconds * 1000L;
@@ -237,7 +249,7 @@ final class LiveApi {
     private static Map<String, Object> pkInfo(State state, RoomApi.Room r, RoomApi.Room other, String stage) {
         Map<String, Object> msg = pkMsg(state, "pk_info", r);
         int left = (int) Math.max(0, (r.pkUntil - System.currentTimeMillis()) / 1000);
-        msg.putAll(Map.of("stage", stage, "pk_type", 1, "pk_time", "pk".equals(stage) ? left : 0, "punish_time", "punish".equals(stage) ? left : 0,
+        msg.putAll(Map.of("stage", stage, "pk_type", "skill".equals(r.pkPool) ? 3 : 1, "pk_time", "pk".equals(stage) ? left : 0, "punish_time", "punish".equals(stage) ? left : 0,
                 "winner", r.pkWinner, "info1", side(state, r), "info2", side(state, other)));
         // 有奖励时带奖励图；胜方领过后带领到的金币
         Long taken = state.pkBonusTaken.get(State.parseInt(r.pkWinner));

@@ -49,6 +49,8 @@ public final class RoomApi {
         public int pkApplyTo, pkWith;
         public long pkScore;
         public boolean pkInviteOff;
+        /** 随机匹配的池（才艺 PK 为 "skill"，其余 ""），两边在同一池才配对；才艺 PK 的 pk_type 为 3 */
+        public String pkPool = "";
         /** 本场 PK 的阶段（pk、punish，不在 PK 为 ""）、阶段结束的时刻、胜方（房间号，平局 "0"）；送礼人 uid → 贡献；"uid 助力类型" → 连击数 */
         public String pkStage = "", pkWinner = "";
         public long pkUntil;

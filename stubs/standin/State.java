@@ -399,4 +399,6 @@ public final class State {
     /** 幸运礼物（抽奖礼物）的 id；龙珠爆炸时抽奖的随机数（按种子） */
     public final Set<String> luckGifts = new HashSet<>();
     final java.util.Random ballDraws = new java.util.Random(9);
+    /** 才艺 PK 主播（user/info is_pk_star 为 1，PK 面板里有才艺 PK） */
+    public final Set<Integer> pkStars = new HashSet<>();
 }

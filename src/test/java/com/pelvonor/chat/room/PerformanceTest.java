@@ -1,24 +1,29 @@
 package com.pelvonor.chat.room;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.modules.chatroom.widget.PKDialog;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.room.widgets.AnchorPerformanceDialog;
+import com.pelvonor.chat.modules.room.widgets.MyPerformanceDialog;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.RoomApi;
 
-/** D11: a viewer looks at the anchor's skills and invites the anchor to perform. */
+/** D11: a viewer looks at the anchor's skills and invites the anchor to perform; the anchor, in a skill PK, deletes one of their skills. */
 public class PerformanceTest extends RoomTest {
     @Test
     public void viewerInvitesTheAnchorToPerform() throws Exception {
@@ -41,6 +46,34 @@ public class PerformanceTest extends RoomTest {
         waitFor("the invitation sent", () -> activity.getString(R.string.performance_invite).equals(toastText()));
         synchronized (server.state) {
             assertTrue(room.skillInvites.contains(me));
+        }
+    }
+
+    @Test
+    public void anAnchorInASkillPkOpensTheirSkillsAndDeletesOne() throws Exception {
+        BaseRoomActivity activity = goLive(openStartLive("13800000473", true, true));
+        synchronized (server.state) {
+            server.state.pkStars.add(me);
+            server.state.skills.put(me, new ArrayList<>(List.of("唱一首歌", "跳一支舞")));
+        }
+        liveGuest("13800000474").call("live-pk/apply", "pool=skill");
+        activity.findViewById(R.id.pkBtn).performClick();
+        Dialog pk = shown(PKDialog.class, d -> true);
+        waitFor("the skill PK button", () -> pk.findViewById(R.id.skillPKButton).isShown());
+        pk.findViewById(R.id.skillPKButton).performClick();
+        View mine = clockUntil("my performance button", () -> pkScreen() != null && pkScreen().findViewById(R.id.hudong_blue).isShown() ? pkScreen().findViewById(R.id.hudong_blue) : null);
+        mine.performClick();
+        Dialog skills = waitFor("my skills", () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments())
+                if (f instanceof MyPerformanceDialog && ((MyPerformanceDialog) f).getDialog() != null) return ((MyPerformanceDialog) f).getDialog();
+            return null;
+        });
+        row(skills.getWindow().getDecorView(), "唱一首歌");
+        row(skills.getWindow().getDecorView(), "跳一支舞").findViewById(R.id.item_delete).performClick();
+        RecyclerView list = skills.findViewById(R.id.dialog_recyclerview);
+        clockUntil("the skill gone", () -> list.getAdapter().getItemCount() == 1);
+        synchronized (server.state) {
+            assertEquals(Arrays.asList("唱一首歌", null), server.state.skills.get(me));
         }
     }
 }

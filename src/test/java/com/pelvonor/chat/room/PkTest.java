@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 
 import com.pelvonor.chat.R;
-import com.pelvonor.chat.modules.chatroom.fragment.PKRoomFragment;
 import com.pelvonor.chat.modules.chatroom.widget.AnswerPKDialog;
 import com.pelvonor.chat.modules.chatroom.widget.MVPListDialog;
 import com.pelvonor.chat.modules.chatroom.widget.PKAlertDialog;
@@ -35,11 +33,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import standin.RoomApi;
 
@@ -274,14 +270,6 @@ public class PkTest extends RoomTest {
                 .filter(d -> d instanceof PKRecommendsDialog && d.isShowing()).findFirst().orElse(null));
     }
 
-    /** Waits as waitFor does, moving the app's clock on by 100 ms each round (the PK screen's animations and countdowns run on it). */
-    private static <T> T clockUntil(String what, Callable<T> condition) throws Exception {
-        return waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
-    }
-
     /** I go live as phone and accept another anchor's (otherPhone's) PK; my room, its intro played. */
     private BaseRoomActivity inPk(String phone, String otherPhone) throws Exception {
         BaseRoomActivity activity = goLive(openStartLive(phone, true, true));
@@ -296,12 +284,6 @@ public class PkTest extends RoomTest {
     private static void leave(BaseRoomActivity room) throws Exception {
         room.findViewById(R.id.imageButton_close).performClick();
         clockUntil("the room closed", room::isFinishing);
-    }
-
-    /** The PK screen's view, once shown. */
-    private static View pkScreen() {
-        PKRoomFragment f = RoomController.getInstance().getBaseRoomHelper().getPkRoomFragment();
-        return f != null && f.getView() != null && f.getView().isShown() ? f.getView() : null;
     }
 
     /** The fans shown in one side's MVP list (rows made and bound by its adapter; empty places show no avatar). */
@@ -330,17 +312,6 @@ public class PkTest extends RoomTest {
             server.state.users.get(g.uid).coins = 100;
         }
         g.call("room/in", "id=" + room);
-        return g;
-    }
-
-    /** Another anchor, live in a room of their own. */
-    private static Guest liveGuest(String phone) throws Exception {
-        Guest g = new Guest(phone);
-        synchronized (server.state) {
-            RoomApi.Room r = RoomApi.open(server.state, g.uid, "live", "用户" + g.uid + "的直播");
-            r.onAir = true;
-            r.online.add(g.uid);
-        }
         return g;
     }
 }

@@ -34,6 +34,7 @@ import com.pelvonor.chat.R;
 import com.pelvonor.chat.customview.GiftEffectButton;
 import com.pelvonor.chat.model.LiveList2Model;
 import com.pelvonor.chat.model.TalkUserList;
+import com.pelvonor.chat.modules.chatroom.fragment.PKRoomFragment;
 import com.pelvonor.chat.modules.chatroom.model.RoomStateType;
 import com.pelvonor.chat.modules.SplashActivity;
 import com.pelvonor.chat.modules.main.MainActivity;
@@ -55,6 +56,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
 import standin.RoomApi;
@@ -409,5 +411,30 @@ abstract class RoomTest extends AppTest {
             e.recycle();
         }
         return send;
+    }
+
+    /** Waits as waitFor does, moving the app's clock on by 100 ms each round (the PK screen's animations and countdowns run on it). */
+    protected static <T> T clockUntil(String what, Callable<T> condition) throws Exception {
+        return waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
+    }
+
+    /** The PK screen's view, once shown. */
+    protected static View pkScreen() {
+        PKRoomFragment f = RoomController.getInstance().getBaseRoomHelper().getPkRoomFragment();
+        return f != null && f.getView() != null && f.getView().isShown() ? f.getView() : null;
+    }
+
+    /** Another anchor, live in a room of their own. */
+    protected static Guest liveGuest(String phone) throws Exception {
+        Guest g = new Guest(phone);
+        synchronized (server.state) {
+            RoomApi.Room r = RoomApi.open(server.state, g.uid, "live", "用户" + g.uid + "的直播");
+            r.onAir = true;
+            r.online.add(g.uid);
+        }
+        return g;
     }
 }

@@ -21,6 +21,7 @@ import com.pelvonor.chat.modules.homepage.HomepageActivity;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.room.manager.RoomController;
+import com.pelvonor.chat.modules.room.widgets.RoomRankDialog;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -153,6 +154,27 @@ public class EnterRoomTest extends RoomTest {
             assertTrue(there.online.contains(me));
             assertFalse(here.online.contains(me));
         }
+    }
+
+    /** The hour rank's leading live room: its status button takes the viewer there. */
+    @Test
+    public void hourRankLeadsToTheLeadingRoom() throws Exception {
+        RoomApi.Room top = onAir("13800000427", "榜首房"), here = onAir("13800000428", "看榜房");
+        gift(top, "13800000429", 2);
+        gift(here, "13800000430", 1);
+        BaseRoomActivity activity = enterFromList(startMain("13800000423", 0), here);
+        waitShown(activity.getWindow().getDecorView(), "小时榜第2名");
+        activity.findViewById(R.id.durationRankLayout).performClick();
+        RoomRankDialog rank = waitFor("the rank", () -> (RoomRankDialog) activity.getSupportFragmentManager().findFragmentByTag("RoomRankDialog"));
+        row(waitFor("its window", () -> rank.getDialog()).getWindow().getDecorView(), "用户" + top.id).findViewById(R.id.btnStatus).performClick();
+        newRoom(activity);
+        waitShown(activity.getWindow().getDecorView(), "用户" + top.id);
+        waitShown(activity.getWindow().getDecorView(), "小时榜第1名");
+        waitFor("the server to hold me in the leading room", () -> {
+            synchronized (server.state) {
+                return top.online.contains(me) && !here.online.contains(me);
+            }
+        });
     }
 
     /** A guest (guestPhone) who is in room; the user (phone) opens his homepage, which shows the room. */

@@ -168,14 +168,4 @@ public class RoomSocialTest extends RoomTest {
         waitRow(root, "用户" + top.id);
         waitShown(root, "第2名 10金币");
     }
-
-    /** A fan in room sends the anchor number roses. */
-    private static void gift(RoomApi.Room room, String phone, int number) throws Exception {
-        Guest fan = new Guest(phone);
-        synchronized (server.state) {
-            server.state.users.get(fan.uid).coins = 100;
-        }
-        fan.call("room/in", "id=" + room.id);
-        fan.call("gift-log/create", "to_uid=" + room.id + "&gift_id=1&number=" + number + "&roomid=" + room.id);
-    }
 }

@@ -136,6 +136,16 @@ abstract class RoomTest extends AppTest {
         return room;
     }
 
+    /** A fan in room sends the anchor number roses. */
+    protected static void gift(RoomApi.Room room, String phone, int number) throws Exception {
+        Guest fan = new Guest(phone);
+        synchronized (server.state) {
+            server.state.users.get(fan.uid).coins = 100;
+        }
+        fan.call("room/in", "id=" + room.id);
+        fan.call("gift-log/create", "to_uid=" + room.id + "&gift_id=1&number=" + number + "&roomid=" + room.id);
+    }
+
     private static JsonObject call(String path, String query) throws Exception {
         try (InputStream in = new URL("https://api.chat.example/" + path + "?" + query).openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonObject();

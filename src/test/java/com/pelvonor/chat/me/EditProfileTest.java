@@ -48,7 +48,8 @@ public class EditProfileTest extends MeTest {
         synchronized (server.state) {
             assertEquals("阿星", server.state.users.get(uid).nickname);
         }
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        // by the nickname screen's own intent: the started-for-result list is the whole app's (Main's pop-ups start some too)
+        shadowOf(edit).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         waitFor("the new nickname", () -> "阿星".equals(shownNickname()));
     }
 

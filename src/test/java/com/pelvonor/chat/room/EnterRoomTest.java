@@ -21,7 +21,6 @@ import com.pelvonor.chat.modules.homepage.HomepageActivity;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.room.manager.RoomController;
-import com.pelvonor.chat.modules.room.widgets.RoomRankDialog;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -164,9 +163,7 @@ public class EnterRoomTest extends RoomTest {
         gift(here, "13800000430", 1);
         BaseRoomActivity activity = enterFromList(startMain("13800000423", 0), here);
         waitShown(activity.getWindow().getDecorView(), "小时榜第2名");
-        activity.findViewById(R.id.durationRankLayout).performClick();
-        RoomRankDialog rank = waitFor("the rank", () -> (RoomRankDialog) activity.getSupportFragmentManager().findFragmentByTag("RoomRankDialog"));
-        row(waitFor("its window", () -> rank.getDialog()).getWindow().getDecorView(), "用户" + top.id).findViewById(R.id.btnStatus).performClick();
+        row(hourRank(activity), "用户" + top.id).findViewById(R.id.btnStatus).performClick();
         newRoom(activity);
         waitShown(activity.getWindow().getDecorView(), "用户" + top.id);
         waitShown(activity.getWindow().getDecorView(), "小时榜第1名");

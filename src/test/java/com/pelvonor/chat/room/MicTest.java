@@ -115,6 +115,13 @@ public class MicTest extends RoomTest {
         }
     }
 
+    /** The owner's voice room, opened on the server. */
+    private static RoomApi.Room voiceRoom(Guest owner, String title) {
+        synchronized (server.state) {
+            return RoomApi.open(server.state, owner.uid, "voice", title);
+        }
+    }
+
     /** The guest enters the user's own room and asks for the mic; the owner opens the waiting list: the guest's row. */
     private View askerRow(Guest guest) throws Exception {
         guest.call("room/in", "id=" + me);
@@ -155,10 +162,7 @@ public class MicTest extends RoomTest {
     @Test
     public void viewerAsksOnlyWhileTheQueueIsOpenAndIsPutOnTheMic() throws Exception {
         Guest owner = new Guest("13800000491");
-        RoomApi.Room room;
-        synchronized (server.state) {
-            room = RoomApi.open(server.state, owner.uid, "voice", "排麦房");
-        }
+        RoomApi.Room room = voiceRoom(owner, "排麦房");
         BaseRoomActivity activity = enter(startMain("13800000492", 0), room);
         waitSeats(room);
         tap(R.id.rl_voice_up_mic_queue);
@@ -179,10 +183,7 @@ public class MicTest extends RoomTest {
     @Test
     public void invitedViewerTakesTheOfferedSeat() throws Exception {
         Guest owner = new Guest("13800000493");
-        RoomApi.Room room;
-        synchronized (server.state) {
-            room = RoomApi.open(server.state, owner.uid, "voice", "邀请房");
-        }
+        RoomApi.Room room = voiceRoom(owner, "邀请房");
         enter(startMain("13800000494", 0), room);
         waitSeats(room);
         owner.call("room/invite-talk", "id=" + room.id + "&uid=" + me + "&seat=5");

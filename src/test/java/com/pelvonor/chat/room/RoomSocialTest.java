@@ -15,7 +15,6 @@ import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.room.widgets.FansGroupDialog;
 import com.pelvonor.chat.modules.room.widgets.FansGroupMemberListDialog;
 import com.pelvonor.chat.modules.room.widgets.FavAnchorDialog;
-import com.pelvonor.chat.modules.room.widgets.RoomRankDialog;
 import com.pelvonor.chat.modules.widgets.SelectDialog;
 
 import org.junit.Test;
@@ -162,9 +161,7 @@ public class RoomSocialTest extends RoomTest {
         gift(room, "13800000493", 1);
         BaseRoomActivity activity = enterFromList(startMain("13800000494", 0), room);
         waitShown(activity.getWindow().getDecorView(), "小时榜第2名");
-        activity.findViewById(R.id.durationRankLayout).performClick();
-        RoomRankDialog rank = waitFor("the rank", () -> (RoomRankDialog) activity.getSupportFragmentManager().findFragmentByTag("RoomRankDialog"));
-        View root = waitFor("its window", () -> rank.getDialog()).getWindow().getDecorView();
+        View root = hourRank(activity);
         waitRow(root, "用户" + top.id);
         waitShown(root, "第2名 10金币");
     }

@@ -31,6 +31,7 @@ import com.google.gson.JsonParser;
 import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.modules.room.widgets.RoomRankDialog;
 import com.pelvonor.chat.customview.GiftEffectButton;
 import com.pelvonor.chat.model.LiveList2Model;
 import com.pelvonor.chat.model.TalkUserList;
@@ -136,6 +137,13 @@ abstract class RoomTest extends AppTest {
             room.onAir = true;
         }
         return room;
+    }
+
+    /** Opens the room top bar's hour rank: the window of its RoomRankDialog. */
+    protected static View hourRank(BaseRoomActivity activity) throws Exception {
+        activity.findViewById(R.id.durationRankLayout).performClick();
+        RoomRankDialog rank = waitFor("the rank", () -> (RoomRankDialog) activity.getSupportFragmentManager().findFragmentByTag("RoomRankDialog"));
+        return waitFor("its window", () -> rank.getDialog()).getWindow().getDecorView();
     }
 
     /** A fan in room sends the anchor number roses. */

@@ -213,6 +213,11 @@ public abstract class AppTest {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** Waits for the server skin: it holds many buttons' links, and comes after the main screen starts. */
+    protected static void waitForSkin() throws Exception {
+        waitFor("the skin", () -> SystemSkinHelper.INSTANCE.getSystemSkinModeLiveData().getValue());
+    }
+
     /** The latest toast's text, also when the app shows it in its own view. */
     protected static String toastText() {
         Toast toast = ShadowToast.getLatestToast();

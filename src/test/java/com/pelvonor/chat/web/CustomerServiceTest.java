@@ -19,7 +19,6 @@ import com.pelvonor.chat.R;
 import com.pelvonor.chat.customview.webview.MyWebActivity;
 import com.pelvonor.chat.im.ui.chat.ChatActivity;
 import com.pelvonor.chat.modules.customerService.EvaluateCustomerServiceActivity;
-import com.pelvonor.chat.modules.index.SystemSkinHelper;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.utils.ApiUtils;
 
@@ -44,7 +43,7 @@ public class CustomerServiceTest extends WebTest {
         MainActivity main = startMain();
         main.findViewById(R.id.navMe).performClick();
         waitFor("the staff account", () -> String.valueOf(STAFF).equals(PreferenceManager.getInstance().getStaffUid()));
-        waitFor("the skin", SystemSkinHelper.INSTANCE::getSystemSkin);
+        waitForSkin();
         while (shadowOf(main).getNextStartedActivity() != null) ;
         main.findViewById(R.id.feed_back_layout).performClick();
         Intent chat = nextScreen(main);

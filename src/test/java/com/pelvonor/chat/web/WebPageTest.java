@@ -15,7 +15,6 @@ import com.pelvonor.chat.customview.webview.LKJSObject;
 import com.pelvonor.chat.customview.webview.MyWebActivity;
 import com.pelvonor.chat.customview.webview.MyWebTransparentActivity;
 import com.pelvonor.chat.common.H5;
-import com.pelvonor.chat.modules.index.SystemSkinHelper;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.me.RechargeActivity;
 
@@ -37,7 +36,7 @@ public class WebPageTest extends WebTest {
         MainActivity main = startMain();
         main.findViewById(R.id.navMe).performClick();
         // the help link is the server skin's, which comes after the main screen starts
-        waitFor("the skin", SystemSkinHelper.INSTANCE::getSystemSkin);
+        waitForSkin();
         main.findViewById(R.id.help_layout).performClick();
         Intent page = nextScreen(main);
         assertEquals(MyWebActivity.class.getName(), page.getComponent().getClassName());

@@ -213,7 +213,10 @@ public abstract class AppTest {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    /** Waits for the server skin: it holds many buttons' links, and comes after the main screen starts. */
+    /**
+     * Waits for the server skin that the splash asks for, before the main screen starts. Main turns to the skin's start tab
+     * each time a skin comes, and its pages ask again while none has come; a test's taps on tabs are not undone later.
+     */
     protected static void waitForSkin() throws Exception {
         waitFor("the skin", () -> SystemSkinHelper.INSTANCE.getSystemSkinModeLiveData().getValue());
     }

@@ -78,6 +78,7 @@ public abstract class CallTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().get();
         splash.checkOnlineApiHostAvailable();
         Intent main = nextStarted(splash);
+        waitForSkin();
         waitFor("the app to listen on its topic", () -> {
             synchronized (server.state) {
                 return server.state.subscribed.contains("user/" + me);

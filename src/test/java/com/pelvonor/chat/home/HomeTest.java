@@ -43,6 +43,7 @@ abstract class HomeTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
         splash.checkOnlineApiHostAvailable();
         Intent next = nextStarted(splash);
+        waitForSkin();
         return main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 

@@ -26,6 +26,7 @@ public abstract class MeTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
         splash.checkOnlineApiHostAvailable();
         Intent next = nextStarted(splash);
+        waitForSkin();
         return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 

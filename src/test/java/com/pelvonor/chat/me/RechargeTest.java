@@ -70,8 +70,6 @@ public class RechargeTest extends MeTest {
         }
         assertTrue(server.paid(order.oid));
         main.pause().resume();
-        // back on the main screen the user opens Me again: a server skin that came meanwhile turns the main screen to its start tab
-        main.get().findViewById(R.id.navMe).performClick();
         TextView coins = main.get().findViewById(R.id.tv_coins_new);
         waitFor("the new balance", () -> "60".contentEquals(coins.getText()));
     }

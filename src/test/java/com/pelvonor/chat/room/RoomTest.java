@@ -97,6 +97,7 @@ abstract class RoomTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().get();
         splash.checkOnlineApiHostAvailable();
         Intent next = nextStarted(splash);
+        waitForSkin();
         waitFor("the app to listen on its topic", () -> {
             synchronized (server.state) {
                 return server.state.subscribed.contains("user/" + me);

@@ -51,8 +51,6 @@ public class VipBuyTest extends WalletTest {
         }
         assertTrue(server.paid(order.oid));
         main.pause().resume();
-        // back on the main screen the user opens Me again: a server skin that came meanwhile turns the main screen to its start tab
-        main.get().findViewById(R.id.navMe).performClick();
         TextView grade = main.get().findViewById(R.id.tv_vip_grade);
         waitFor("the VIP grade", () -> main.get().getString(R.string.vip_advance).contentEquals(grade.getText()));
         assertEquals(main.get().getString(R.string.vip_renewal), ((TextView) main.get().findViewById(R.id.tv_vip_open_new)).getText().toString());

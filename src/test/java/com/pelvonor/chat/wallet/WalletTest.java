@@ -43,7 +43,6 @@ abstract class WalletTest extends CallTest {
         main.findViewById(R.id.navMe).performClick();
         TextView open = main.findViewById(R.id.tv_vip_open_new);
         waitFor("the Me tab", () -> main.getString(R.string.go_to_vip_open).contentEquals(open.getText()));
-        waitForSkin();
         open.performClick();
         return nextStarted(main, MyWebActivity.class);
     }

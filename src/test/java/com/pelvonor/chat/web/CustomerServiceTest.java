@@ -43,7 +43,6 @@ public class CustomerServiceTest extends WebTest {
         MainActivity main = startMain();
         main.findViewById(R.id.navMe).performClick();
         waitFor("the staff account", () -> String.valueOf(STAFF).equals(PreferenceManager.getInstance().getStaffUid()));
-        waitForSkin();
         while (shadowOf(main).getNextStartedActivity() != null) ;
         main.findViewById(R.id.feed_back_layout).performClick();
         Intent chat = nextScreen(main);

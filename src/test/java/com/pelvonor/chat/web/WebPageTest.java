@@ -35,8 +35,6 @@ public class WebPageTest extends WebTest {
         }
         MainActivity main = startMain();
         main.findViewById(R.id.navMe).performClick();
-        // the help link is the server skin's, which comes after the main screen starts
-        waitForSkin();
         main.findViewById(R.id.help_layout).performClick();
         Intent page = nextScreen(main);
         assertEquals(MyWebActivity.class.getName(), page.getComponent().getClassName());

@@ -38,6 +38,7 @@ abstract class WebTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
         splash.checkOnlineApiHostAvailable();
         Intent next = nextStarted(splash);
+        waitForSkin();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 

@@ -47,11 +47,22 @@ abstract class AccountTest extends AppTest {
         PreferenceManager.getInstance().clear();
     }
 
-    /** The launch behind the signature check; returns where the splash sends the user. */
+    /**
+     * The launch behind the signature check; returns where the splash sends the user. The splash's start of Main or the ad
+     * clears the top; a late answer that finds the login gone starts Main from an old screen without it, and is passed over.
+     */
     protected static Intent launch() throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Robolectric.buildActivity(SplashActivity.class).create().get().checkOnlineApiHostAvailable();
-        return started(LoginActivity.class, MainActivity.class, AdvertisementActivity.class);
+        return waitFor("the splash's next screen", () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() == null) continue;
+                if (LoginActivity.class.getName().equals(name(i))) return i;
+                if ((i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                        && (MainActivity.class.getName().equals(name(i)) || AdvertisementActivity.class.getName().equals(name(i)))) return i;
+            }
+            return null;
+        });
     }
 
     /**

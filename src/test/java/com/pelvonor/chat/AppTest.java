@@ -111,6 +111,9 @@ public abstract class AppTest {
         shown.setBoolean(null, false);
         // and so are the call status, the room and the store flag: a new process is in no call, no room and not in the store
         AVChatManager.INSTANCE.getAvChatStatusLiveData().setValue(AVChatManager.Status.IDLE);
+        // and the message connection's state, a static: a last test that ended while connecting would keep this one from connecting
+        com.pelvonor.chat.refactor.net.msgservice.mqtt.MqttConnector.Companion.setMqttState(
+                com.pelvonor.chat.refactor.net.msgservice.mqtt.MqttConnector.MQTTState.DISCONNECT);
         RoomController.getInstance().setClose(true);
         RoomController.getInstance().setExistZegoRoom(false);
         RoomController.getInstance().setNeedFloat(false);

@@ -174,6 +174,8 @@ public class MicTest extends RoomTest {
         synchronized (server.state) {
             assertTrue(room.queue.contains(me));
         }
+        // the seats drop a mic list that comes within 300 ms of the last one: the list that names the asker comes first
+        waitFor("the asker in the app's mic list", () -> RoomController.getInstance().getBaseRoomHelper().getMicList().getWant_talk_user_count() == 1);
         Thread.sleep(400);
         owner.call("room/start-talk", "id=" + room.id + "&uid=" + me + "&created_from=agree");
         waitFor("the app talking", () -> RoomController.getInstance().getRoomManager().getRoomStateType() == RoomStateType.ROOM_TALK);

@@ -28,6 +28,7 @@ import com.pelvonor.chat.refactor.module.avchat.AVChatManager;
 import com.pelvonor.chat.refactor.module.avchat.PopChatHelper;
 import com.pelvonor.chat.refactor.net.msgservice.MsgCenter;
 import com.pelvonor.chat.refactor.net.msgservice.MsgService;
+import com.pelvonor.chat.refactor.net.msgservice.mqtt.MqttConnector;
 import com.pelvonor.chat.refactor.net.msgservice.mqtt.MsgChecker;
 import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.modules.index.SystemSkinHelper;
@@ -111,13 +112,12 @@ public abstract class AppTest {
         shown.setBoolean(null, false);
         // and so are the call status, the room and the store flag: a new process is in no call, no room and not in the store
         AVChatManager.INSTANCE.getAvChatStatusLiveData().setValue(AVChatManager.Status.IDLE);
-        // and the message connection's state, a static: a last test that ended while connecting would keep this one from connecting
-        com.pelvonor.chat.refactor.net.msgservice.mqtt.MqttConnector.Companion.setMqttState(
-                com.pelvonor.chat.refactor.net.msgservice.mqtt.MqttConnector.MQTTState.DISCONNECT);
         RoomController.getInstance().setClose(true);
         RoomController.getInstance().setExistZegoRoom(false);
         RoomController.getInstance().setNeedFloat(false);
         PopChatHelper.INSTANCE.setInStore(false);
+        // and the message connection's state, a static: a last test that ended while connecting would keep this one from connecting
+        MqttConnector.Companion.setMqttState(MqttConnector.MQTTState.DISCONNECT);
         // the unread counts that the last test's screens (a room's message list...) still observe
         Field notices = UnreadRepository.class.getDeclaredField("systemNoticeUnread");
         notices.setAccessible(true);

@@ -159,10 +159,7 @@ public class EnterRoomTest extends RoomTest {
     @Test
     public void hourRankLeadsToTheLeadingRoom() throws Exception {
         RoomApi.Room top = onAir("13800000427", "榜首房"), here = onAir("13800000428", "看榜房");
-        gift(top, "13800000429", 2);
-        gift(here, "13800000430", 1);
-        BaseRoomActivity activity = enterFromList(startMain("13800000423", 0), here);
-        waitShown(activity.getWindow().getDecorView(), "小时榜第2名");
+        BaseRoomActivity activity = secondOnHourRank(top, "13800000429", here, "13800000430", "13800000423");
         row(hourRank(activity), "用户" + top.id).findViewById(R.id.btnStatus).performClick();
         newRoom(activity);
         waitShown(activity.getWindow().getDecorView(), "用户" + top.id);

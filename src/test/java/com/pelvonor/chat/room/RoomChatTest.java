@@ -63,9 +63,7 @@ public class RoomChatTest extends RoomTest {
         RoomApi.Room room = liveRoom(host, "弹幕房");
         BaseRoomActivity activity = enterFromList(startMain("13800000416", 100), room);
         waitListening(room);
-        InputRoomDialogActivity input = paidInput(activity, R.id.tvRoomFly, "10金币/条，说点什么吧…");
-        ((EditText) input.findViewById(R.id.editTextMessage)).setText("飞起来");
-        input.findViewById(R.id.buttonSendMessage).performClick();
+        sendPaid(activity, R.id.tvRoomFly, "10金币/条，说点什么吧…", "飞起来");
         View root = activity.getWindow().getDecorView();
         waitRow(root, "飞起来");
         synchronized (server.state) {
@@ -83,9 +81,7 @@ public class RoomChatTest extends RoomTest {
         RoomApi.Room room = liveRoom(host, "喇叭房");
         BaseRoomActivity activity = enterFromList(startMain("13800000418", 150), room);
         waitListening(room);
-        InputRoomDialogActivity input = paidInput(activity, R.id.tvGlobalHorn, "100金币/条，说点什么吧…");
-        ((EditText) input.findViewById(R.id.editTextMessage)).setText("全站喇叭");
-        input.findViewById(R.id.buttonSendMessage).performClick();
+        sendPaid(activity, R.id.tvGlobalHorn, "100金币/条，说点什么吧…", "全站喇叭");
         View root = activity.getWindow().getDecorView();
         waitShown(root, "全站喇叭");
         synchronized (server.state) {
@@ -107,9 +103,7 @@ public class RoomChatTest extends RoomTest {
     public void tooFewCoinsForAHornOfferQuickRecharge() throws Exception {
         RoomApi.Room room = liveRoom(new Guest("13800000420"), "穷人房");
         BaseRoomActivity activity = enterFromList(startMain("13800000424", 50), room);
-        InputRoomDialogActivity input = paidInput(activity, R.id.tvGlobalHorn, "100金币/条，说点什么吧…");
-        ((EditText) input.findViewById(R.id.editTextMessage)).setText("没钱也想喊");
-        input.findViewById(R.id.buttonSendMessage).performClick();
+        sendPaid(activity, R.id.tvGlobalHorn, "100金币/条，说点什么吧…", "没钱也想喊");
         waitFor("the quick-recharge sheet", () -> activity.getSupportFragmentManager().findFragmentByTag("OneKeyRechargeDialog"));
         synchronized (server.state) {
             assertEquals(50, server.state.users.get(me).coins);
@@ -155,8 +149,8 @@ public class RoomChatTest extends RoomTest {
         return room;
     }
 
-    /** Opens the room's input once the room has its prices, switches it to the paid mode and checks that it shows the price. */
-    private static InputRoomDialogActivity paidInput(BaseRoomActivity activity, int mode, String hint) throws Exception {
+    /** Opens the room's input once the room has its prices, switches it to the paid mode, checks that it shows the price, and sends text. */
+    private static void sendPaid(BaseRoomActivity activity, int mode, String hint, String text) throws Exception {
         // the room asks the prices as it starts and keeps them (its input's intent is made anew as the room comes in)
         View list = waitFor("the room's messages", () -> all(activity.getWindow().getDecorView(), v -> v instanceof RoomMessageList).stream().findFirst().orElse(null));
         Field price = RoomMessageList.class.getDeclaredField("speaker_price");
@@ -166,6 +160,7 @@ public class RoomChatTest extends RoomTest {
         InputRoomDialogActivity input = Robolectric.buildActivity(InputRoomDialogActivity.class, nextStarted(activity)).setup().get();
         input.findViewById(mode).performClick();
         assertEquals(hint, ((EditText) input.findViewById(R.id.editTextMessage)).getHint().toString());
-        return input;
+        ((EditText) input.findViewById(R.id.editTextMessage)).setText(text);
+        input.findViewById(R.id.buttonSendMessage).performClick();
     }
 }

@@ -157,10 +157,7 @@ public class RoomSocialTest extends RoomTest {
     @Test
     public void roomRankCountsTheGiftsOfThisHour() throws Exception {
         RoomApi.Room top = onAir("13800000490", "大房"), room = onAir("13800000491", "榜单房");
-        gift(top, "13800000492", 2);
-        gift(room, "13800000493", 1);
-        BaseRoomActivity activity = enterFromList(startMain("13800000494", 0), room);
-        waitShown(activity.getWindow().getDecorView(), "小时榜第2名");
+        BaseRoomActivity activity = secondOnHourRank(top, "13800000492", room, "13800000493", "13800000494");
         View root = hourRank(activity);
         waitRow(root, "用户" + top.id);
         waitShown(root, "第2名 10金币");

@@ -147,8 +147,17 @@ abstract class RoomTest extends AppTest {
         return waitFor("its window", () -> rank.getDialog()).getWindow().getDecorView();
     }
 
+    /** Fans send top two roses and room one; the viewer enters room from the list and sees it second on the hour rank. */
+    protected BaseRoomActivity secondOnHourRank(RoomApi.Room top, String topFan, RoomApi.Room room, String roomFan, String viewer) throws Exception {
+        gift(top, topFan, 2);
+        gift(room, roomFan, 1);
+        BaseRoomActivity activity = enterFromList(startMain(viewer, 0), room);
+        waitShown(activity.getWindow().getDecorView(), "小时榜第2名");
+        return activity;
+    }
+
     /** A fan in room sends the anchor number roses. */
-    protected static void gift(RoomApi.Room room, String phone, int number) throws Exception {
+    private static void gift(RoomApi.Room room, String phone, int number) throws Exception {
         Guest fan = new Guest(phone);
         synchronized (server.state) {
             server.state.users.get(fan.uid).coins = 100;

@@ -142,7 +142,8 @@ public class RoomSocialTest extends RoomTest {
         edit.performClick();
         name.setText("ab");
         edit.performClick();
-        assertEquals(activity.getString(R.string.check_fans_group_name_hint), toastText());
+        // the refusal names the rule that the name broke
+        assertEquals("粉丝团名称需为2~3个汉字或大写字母", toastText());
         edit.performClick();
         name.setText("星光团");
         edit.performClick();

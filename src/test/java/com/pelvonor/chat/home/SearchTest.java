@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,14 +28,21 @@ public class SearchTest extends HomeTest {
         return Robolectric.buildActivity(SearchActivity.class, next).setup().get();
     }
 
-    /** The rows of the result page's list (a RecyclerView inside the RecyclerView2 frame) */
+    /** The result page's list (a RecyclerView2) */
     private static RecyclerView results(SearchActivity search) {
         return list(search, R.id.recyclerView);
     }
 
     private static RecyclerView list(SearchActivity search, int id) {
-        ViewGroup list = search.findViewById(id);
-        return list == null ? null : laidOut((RecyclerView) ((ViewGroup) list.getChildAt(0)).getChildAt(1));
+        RecyclerView list = search.findViewById(id);
+        return list == null ? null : laidOut(list);
+    }
+
+    /** The user rows shown (the list adds its "no more" row after them). */
+    private static int rows(RecyclerView list) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(R.id.nickname) != null) n++;
+        return n;
     }
 
     private static String row(RecyclerView list, int i) {
@@ -59,13 +65,13 @@ public class SearchTest extends HomeTest {
         SearchActivity search = openSearch();
         waitFor("the rooms seen", () -> {
             RecyclerView r = list(search, R.id.liveListHistory);
-            return r.getChildCount() == 1 && "小鹿".equals(row(r, 0));
+            return rows(r) == 1 && "小鹿".equals(row(r, 0));
         });
         ((EditText) search.findViewById(R.id.et_content)).setText("星");
         search.findViewById(R.id.searchButton).performClick();
         RecyclerView results = waitFor("the results", () -> {
             RecyclerView r = results(search);
-            return r != null && r.getChildCount() == 2 ? r : null;
+            return r != null && rows(r) == 2 ? r : null;
         });
         assertEquals("小星", row(results, 0));
         assertEquals("星星", row(results, 1));
@@ -84,13 +90,13 @@ public class SearchTest extends HomeTest {
         word.performClick();
         waitFor("the search again", () -> {
             RecyclerView r = results(again);
-            return r != null && r.getChildCount() == 2;
+            return r != null && rows(r) == 2;
         });
         ((EditText) again.findViewById(R.id.et_content)).setText(String.valueOf(moon));
         again.findViewById(R.id.searchButton).performClick();
         waitFor("the user with that ID", () -> {
             RecyclerView r = results(again);
-            return r != null && r.getChildCount() == 1 && "月亮".equals(row(r, 0));
+            return r != null && rows(r) == 1 && "月亮".equals(row(r, 0));
         });
     }
 

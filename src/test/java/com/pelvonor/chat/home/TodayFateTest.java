@@ -36,7 +36,7 @@ public class TodayFateTest extends HomeTest {
 
     private static RecyclerView grid(TodayFateActivity fate) throws Exception {
         return waitFor("the grid", () -> {
-            RecyclerView r = (RecyclerView) ((android.view.ViewGroup) ((android.view.ViewGroup) fate.findViewById(R.id.todayFateList)).getChildAt(0)).getChildAt(1);
+            RecyclerView r = fate.findViewById(R.id.todayFateList);
             return r.getChildCount() > 0 ? r : null;
         });
     }

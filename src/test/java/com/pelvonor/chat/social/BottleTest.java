@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.im.ui.chat.ChatActivity;
 import com.pelvonor.chat.modules.drift_bottle.BottleActivity;
+import com.pelvonor.chat.modules.drift_bottle.MyBottleActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import standin.Social;
 import standin.State;
 
-/** F4: drift bottles; pick one up and reply, throw one of one's own, and an empty sea. */
+/** F4: drift bottles; pick one up and reply, throw one of one's own, my bottles (delete, clear), and an empty sea. */
 public class BottleTest extends SocialTest {
     private BottleActivity open() {
         return Robolectric.buildActivity(BottleActivity.class, new Intent(RuntimeEnvironment.getApplication(), BottleActivity.class)).setup().get();
@@ -62,6 +66,21 @@ public class BottleTest extends SocialTest {
         write.findViewById(R.id.tvThrowOut).performClick();
         Social.Bottle mine = waitFor("my bottle on the server", () -> onServer(() -> server.state.social.bottles.stream().filter(b -> b.uid == me).findFirst().orElse(null)));
         assertEquals("你好，陌生人", mine.content);
+
+        // my bottles: listed newest first, one deleted from its row, the rest cleared
+        as(onServer(() -> server.state.users.get(me)), "bottle/send?content=" + URLEncoder.encode("第二个", StandardCharsets.UTF_8));
+        sea.findViewById(R.id.tvManage).performClick();
+        MyBottleActivity bottles = Robolectric.buildActivity(MyBottleActivity.class, nextStarted(sea)).setup().get();
+        RecyclerView list = waitFor("my bottles", () -> (RecyclerView) bottles.findViewById(R.id.fragmentRecyclerView));
+        View newest = row(list, 0).itemView;
+        assertEquals("第二个", ((TextView) newest.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("你好，陌生人", ((TextView) row(list, 1).itemView.findViewById(R.id.tvContent)).getText().toString());
+        newest.findViewById(R.id.del).performClick();
+        waitFor("the bottle deleted", () -> onServer(() -> server.state.social.bottles.stream().noneMatch(b -> b.content.equals("第二个"))));
+        bottles.findViewById(R.id.tvClearAll).performClick();
+        clickInDialog(bottles.getString(R.string.drift_bottle_delete_all));
+        waitFor("my bottles cleared", () -> onServer(() -> server.state.social.bottles.stream().noneMatch(b -> b.uid == me)));
+        waitFor("the empty view", () -> bottles.findViewById(R.id.emptyBottle).isShown());
     }
 
     @Test

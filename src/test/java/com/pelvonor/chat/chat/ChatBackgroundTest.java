@@ -51,7 +51,8 @@ public class ChatBackgroundTest extends ImTest {
         ChatBackgroundActivity page = open();
         View tile = waitFor("the default pictures", () -> {
             RecyclerView r = list(page.getWindow().getDecorView());
-            return r != null && r.getChildCount() == 2 ? r.getChildAt(1) : null;
+            // the two pictures (the list adds its "no more" row after them)
+            return r != null && r.getChildCount() >= 2 ? r.getChildAt(1) : null;
         });
         tile.performClick();
         waitFor("the page closed", page::isFinishing);

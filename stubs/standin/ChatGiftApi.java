@@ -36,6 +36,7 @@ final class ChatGiftApi {
             data.putAll(Map.of("data_type", "gift", "number", String.valueOf(number), "uid", String.valueOf(u.uid), "to_uid", String.valueOf(to.uid),
                     "prefix_text", "送出", "prefix_text_to", "收到"));
             c.out.putAll(gift);
+            c.out.put("number", number);
             c.out.put("msg", MediaApi.deliver(api, u, to, Api.GSON.toJson(data)));
             c.out.put("coins", u.coins);
             NoticeApi.notice(state, to.uid, "income", u, u.nickname + "送你" + gift.get("name") + "x" + number, "收入" + coins, "coin/text", String.valueOf(u.uid));
@@ -52,8 +53,12 @@ final class ChatGiftApi {
     static Map<String, Object> gift(State state, String id) {
         Map.Entry<String, Integer> g = state.chatGifts.get(id);
         if (g == null) throw new State.Fail("gift_not_exist", "礼物不存在");
-        return new LinkedHashMap<>(Map.of("id", id, "name", g.getKey(), "price", g.getValue(), "filename", "gift/" + id + ".png",
+        Map<String, Object> out = new LinkedHashMap<>(Map.of("id", id, "name", g.getKey(), "price", g.getValue(), "filename", "gift/" + id + ".png",
                 "intro", "", "send_number", List.of(1), "pack", "0",
                 "combo", state.comboGifts.contains(id) ? 1 : 0, "paint", state.paintGifts.getOrDefault(id, 0), "luck", state.luckGifts.contains(id) ? 1 : 0));
+        // 特效：有特效的礼物带动图与时长（毫秒），其余为空与 0
+        String effect = state.effectGifts.contains(id) ? "effect/" + id + ".webp" : "";
+        out.putAll(Map.of("effect_pic", effect, "effect_audio", "", "effect_length", effect.isEmpty() ? 0 : 3000));
+        return out;
     }
 }

@@ -387,9 +387,10 @@ public final class State {
     }
     /** 龙珠：送给房主的幸运礼物每满 ballCoins 金币集满一颗（0 为没有龙珠活动） */
     public long ballCoins;
-    /** 礼物的玩法：连击礼物的 id；涂鸦礼物 id → 一次最多可画的个数 */
+    /** 礼物的玩法：连击礼物的 id；涂鸦礼物 id → 一次最多可画的个数；带特效动图的礼物 id */
     public final Set<String> comboGifts = new HashSet<>();
     public final Map<String, Integer> paintGifts = new HashMap<>();
+    public final Set<String> effectGifts = new HashSet<>();
     /** 主播 PK 的时长、输方惩罚的时长（秒） */
     public int pkSeconds = 300, punishSeconds = 180;
     /** PK 胜方主播可领的金币（0 为没有奖励）；本场已领的：胜方房间 id → 金币；PK 玩法推荐：标题 → 说明 */

@@ -2,9 +2,11 @@ package com.pelvonor.chat.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** Gifts in a one-to-one chat: picked in the gift sheet, sent for coins or asked for. */
 public class ChatGiftTest extends ImTest {
@@ -51,7 +54,7 @@ public class ChatGiftTest extends ImTest {
 
     @Test
     public void sendAGiftAndAskForOne() throws Exception {
-        Peer peer = new Peer(server, "13800000402", 0);
+        Peer peer = new Peer(server, "13800000402", 10);
         start("13800000401", 100);
         giftSheet(peer).findViewById(R.id.tv_gift_pop_present).performClick();
         JsonObject gift = lastMessageData(1);
@@ -62,8 +65,18 @@ public class ChatGiftTest extends ImTest {
             assertEquals(10, server.state.users.get(peer.uid).money);
         }
 
+        // a gift with an effect from the peer plays its effect over the open chat
+        synchronized (server.state) {
+            server.state.effectGifts.add("1");
+        }
+        peer.api("gift-log/create", "to_uid=" + me + "&gift_id=1&number=1&roomid=0");
+        waitFor("the gift's effect", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return chat.binding.chatGiftEffectView.isShown();
+        });
+
         giftSheet(peer).findViewById(R.id.ask_for_gift).performClick();
-        assertEquals("demand_gift_chat", lastMessageData(2).get("data_type").getAsString());
+        assertEquals("demand_gift_chat", lastMessageData(3).get("data_type").getAsString());
         synchronized (server.state) {
             assertEquals(90, server.state.users.get(me).coins);
         }

@@ -52,6 +52,10 @@ public class ChatTest extends ImTest {
             assertEquals(100 - server.state.textPrice, server.state.users.get(me).coins);
         }
 
+        // the peer's typing shows in the chat's title
+        peer.api("user/send", "type=typing&to_uid=" + me);
+        waitShown(chat.binding.getRoot(), chat.getString(R.string.chat_typing));
+
         long replyAt = peer.send(me, "我在").getAsJsonObject("msg").get("created_at_ms").getAsLong();
         waitShown(list, "我在");
         // seen at the bottom of the chat, the reply is marked read on the server

@@ -299,8 +299,8 @@ public class ChatGiftDialogFragment extends AppCompatDialogFragment implements V
         OtherUtils.displayImage(context, giftItem.getFilename(), gift_info_image);
         gift_info_name.setText(giftItem.getName());
         // The cost is price times count: price 10 with ln 3 shows "-30" followed by the coin
-        // label.
-        gift_info_coins.setText("-" + (giftItem.getPrice() * ln) + getString(R.string.text_coin));
+        // label, read from the activity: the sheet has closed on sending by the time this runs.
+        gift_info_coins.setText("-" + (giftItem.getPrice() * ln) + context.getString(R.string.text_coin));
         if (!msgPop.isShowing()) {
             msgPop.showAtLocation(view, Gravity.CENTER, 0, 0);
         }

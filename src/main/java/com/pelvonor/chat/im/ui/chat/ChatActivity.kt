@@ -553,13 +553,7 @@ class ChatActivity : BaseActivity(), LKChatView {
             updateMsgUnread(it ?: 0)
         }
 
-        viewModel.messageAction.observe(this) { action ->
-            when (action) {
-                is MessageAction.Typing -> typing()
-                is MessageAction.Gift -> showGiftEffectView(action.gift, action.fullScreen)
-                else -> {}
-            }
-        }
+        viewModel.messageAction.observe(this, MessageActionObserver<Unit>(this))
 
 
         viewModel.favState.observe(this) { it ->

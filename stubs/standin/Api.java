@@ -168,12 +168,15 @@ final class Api {
     }
 
     Https.Res handle(Https.Req req) {
-        if (StandIn.ASSET_HOST.equals(req.host)) {
+        if (StandIn.ASSET_HOST.equals(req.host) || StandIn.WEB_HOST.equals(req.host)) {
+            // 协议页主机的网页按主机名放在 files 里，无扩展名，是 html
+            String path = StandIn.WEB_HOST.equals(req.host) ? req.host + "/" + req.path : req.path;
             byte[] file;
             synchronized (state) {
-                file = state.files.get(req.path);
+                file = state.files.get(path);
             }
-            if (file != null) return new Https.Res(200, Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(req.path), "application/octet-stream"), file);
+            if (file != null) return new Https.Res(200, Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(path),
+                    StandIn.WEB_HOST.equals(req.host) ? "text/html; charset=utf-8" : "application/octet-stream"), file);
             return new Https.Res(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
         Route route = routes.get(req.path);

@@ -22,9 +22,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
-import javax.net.ssl.SSLContext;
+import javax.net.ServerSocketFactory;
 
 /**
+ * TLS 的套接字工厂为 HTTPS，默认工厂为明文 HTTP（协议页主机的 http 链接）。
  * 不用 JDK 的 HttpsServer：它按 java.net.URI 解析请求行，拒收应用 URL 里原样发出的 | { } ^ 等字符（400）。
  */
 final class Https {
@@ -80,8 +81,8 @@ final class Https {
         return t;
     });
 
-    Https(SSLContext ssl, int port, Function<Req, Res> handler) throws IOException {
-        server = ssl.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getByName(StandIn.HOSTS[0]));
+    Https(ServerSocketFactory sockets, int port, Function<Req, Res> handler) throws IOException {
+        server = sockets.createServerSocket(port, 50, InetAddress.getByName(StandIn.HOSTS[0]));
         pool.execute(() -> {
             while (!server.isClosed()) {
                 try {

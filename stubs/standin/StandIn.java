@@ -1,10 +1,12 @@
-// Stand-in for the app's backend: the HTTPS API (api, test-api, pre-api and asset hosts) and the MQTT broker, on this machine.
+// Stand-in for the app's backend: the HTTPS API (api, test-api, pre-api and asset hosts), the agreement pages' host over HTTP and the MQTT broker, on this machine.
 package standin;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ServerSocketFactory;
 
 /**
  * 测试里 StandIn.start() / stop()；手动启动：main。应用不改，由 JVM 设置指过来：
@@ -13,20 +15,30 @@ import java.util.Map;
  */
 public final class StandIn {
     static final String ASSET_HOST = "asset.chat.example", MQTT_HOST = "mqtt.chat.example";
+    /** 协议弹窗里链接的网页主机（http） */
+    static final String WEB_HOST = "m.sample-host.example";
     static final String[] HOSTS = {"api.chat.example", "test-api.chat.example", "pre-api.chat.example", ASSET_HOST, MQTT_HOST};
-    static final int PORT = 443, MQTT_PORT = 8083;
+    static final int PORT = 443, HTTP_PORT = 80, MQTT_PORT = 8083;
     /** 证书与信任库所在目录 */
     static final String DIR = System.getProperty("standin.dir", "target/standin");
 
     public final State state = new State();
     private final Broker broker;
-    private final Https https;
+    private final Https https, http;
 
     private StandIn() throws Exception {
         broker = new Broker(state);
+        Api api = new Api(state, broker);
         try {
-            https = new Https(Certs.context(new File(DIR)), PORT, new Api(state, broker)::handle);
+            https = new Https(Certs.context(new File(DIR)).getServerSocketFactory(), PORT, api::handle);
         } catch (Exception e) {
+            broker.stop();
+            throw e;
+        }
+        try {
+            http = new Https(ServerSocketFactory.getDefault(), HTTP_PORT, api::handle);
+        } catch (Exception e) {
+            https.stop();
             broker.stop();
             throw e;
         }
@@ -34,12 +46,13 @@ public final class StandIn {
 
     public static StandIn start() throws Exception {
         StandIn s = new StandIn();
-        log("listening on https port " + PORT + " and mqtt " + wsServer());
+        log("listening on https port " + PORT + ", http port " + HTTP_PORT + " and mqtt " + wsServer());
         return s;
     }
 
     public void stop() throws IOException {
         https.stop();
+        http.stop();
         broker.stop();
     }
 

@@ -28,7 +28,8 @@ final class WebApi {
     }
 
     /** 皮肤里的网页入口：页名 → 标题；网页放在 asset 主机的 h5/页名.html */
-    private static final Map<String, String> PAGES = Map.of("help", "帮助中心", "task", "任务中心", "feedback", "意见反馈");
+    private static final Map<String, String> PAGES = Map.of("help", "帮助中心", "task", "任务中心", "feedback", "意见反馈",
+            "agreement", "用户服务协议", "agreement_privacy", "隐私政策");
     /** 官方客服账号 */
     static final int STAFF_UID = 1000;
     /** 客服评价：各星级可选的原因（id、内容）与提示 */
@@ -43,6 +44,9 @@ final class WebApi {
                     "title", title, "params", Map.of("link", link(name, title), "is_open", 1)))));
         });
         State state = api.state;
+        // 协议弹窗正文里的两个链接：协议页主机上的网页
+        page(state, StandIn.WEB_HOST + "/user/agreement", "用户注册协议");
+        page(state, StandIn.WEB_HOST + "/user/privacy_agreement", "隐私权保护政策");
         // 上传：multipart 里每个文件存到 asset 主机，回各文件的路径
         api.on("upload/file", c -> {
             Map<String, byte[]> files = multipart(c.req);
@@ -163,9 +167,9 @@ final class WebApi {
         }
     }
 
-    /** asset 主机上的网页 h5/名字.html */
+    /** asset 主机上的网页 h5/名字.html；带主机名的名字为该主机上的网页（协议页） */
     static void page(State state, String name, String title) {
-        state.files.put("h5/" + name + ".html", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+        state.files.put(name.startsWith(StandIn.WEB_HOST + "/") ? name : "h5/" + name + ".html", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                 + "</title></head><body><script>APPJs.onPageLoaded()</script></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 

@@ -4,20 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.customview.webview.MyWebActivity;
 import com.pelvonor.chat.modules.GenderSelectActivity;
 import com.pelvonor.chat.modules.SplashActivity;
 import com.pelvonor.chat.modules.login.LoginActivity;
@@ -32,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 
 import standin.State;
@@ -87,11 +95,28 @@ public class LoginTest extends AppTest {
         splash.showAgreementDialog();
         Dialog dialog = waitFor("the agreement", ShadowDialog::getLatestDialog);
         assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
+        // the privacy link in its text opens the page that the server serves on the agreement host
+        TextView content = dialog.findViewById(R.id.content);
+        Spanned text = (Spanned) content.getText();
+        int at = text.toString().indexOf("《" + splash.getString(R.string.privacy_policy) + "》");
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(content);
+        Uri privacy = Uri.parse(nextStarted(splash).getStringExtra(MyWebActivity.URL));
+        try (InputStream in = new URL("http://" + privacy.getHost() + privacy.getPath()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), UTF_8).contains("<title>隐私权保护政策</title>"));
+        }
         pause();
         dialog.findViewById(R.id.agree).performClick();
         assertFalse(PreferenceManager.getInstance().isShowAgreementDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        Intent next = nextStarted(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        // the login screen's 《隐私政策》 opens the skin's page
+        waitForSkin();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        tap(login, R.id.privacyAgreementButton);
+        MyWebActivity page = Robolectric.buildActivity(MyWebActivity.class, nextStarted(login)).setup().get();
+        assertEquals("隐私政策", ((TextView) page.findViewById(R.id.title)).getText().toString());
     }
 
     @Test

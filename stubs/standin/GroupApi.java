@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** 群在 State.groups，由测试（运营）建好；成员的 mqtt 话题随 chat_server_data 下发，群消息推到 group/群id */
 final class GroupApi {
@@ -43,8 +44,9 @@ final class GroupApi {
             long since = parseLong(c.p("sync_time"));
             List<Object> list = new ArrayList<>();
             long last = since;
+            Set<String> gone = state.textsDeleted.getOrDefault(c.me().uid, Set.of());
             for (Map<String, Object> m : g.messages)
-                if ((long) m.get("created_at_ms") > since) {
+                if ((long) m.get("created_at_ms") > since && !gone.contains(m.get("chat_text_id"))) {
                     list.add(m);
                     last = Math.max(last, (long) m.get("created_at_ms"));
                 }
@@ -77,11 +79,15 @@ final class GroupApi {
             push.put("unread", 1);
             api.broker.publish(topic(g.id), push);
         });
+        // 最近 days 天的群公告
         api.on("group-chat/ann-scroll", c -> {
-            member(state, c);
-            c.out.put("list", List.of());
+            State.Group g = member(state, c);
+            long since = System.currentTimeMillis() / 1000 - State.parseInt(c.p("days")) * 86_400L;
+            List<Object> list = new ArrayList<>();
+            for (Map<String, String> a : g.anns) if (State.parseInt(a.get("created_at")) >= since) list.add(a);
+            c.out.put("list", list);
         });
-        api.on("group-chat/read", c -> member(state, c));
+        api.on("group-chat/read", c -> member(state, c).readAt.put(c.me().uid, System.currentTimeMillis()));
         api.on("group-chat/users", c -> c.out.put("list", users(state, member(state, c))));
         api.on("group-chat/settings", c -> {
             State.User u = c.me();
@@ -97,7 +103,7 @@ final class GroupApi {
             if ("1".equals(c.p("mute"))) g.noDisturb.add(u.uid);
             if ("0".equals(c.p("mute"))) g.noDisturb.remove(u.uid);
         });
-        api.on("group-chat/del-history", c -> member(state, c));
+        api.on("group-chat/del-history", c -> ChatApi.clear(state, c.me().uid, member(state, c).id));
         api.on("group-chat/leave", c -> {
             State.User u = c.me();
             State.Group g = member(state, c);

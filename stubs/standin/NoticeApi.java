@@ -10,6 +10,8 @@ import java.util.Map;
 final class NoticeApi {
     /** 通知类型 → 名称 */
     static final Map<String, String> TYPES = Map.of("income", "收益通知");
+    /** 会话列表里通知会话的 uid（不大于 1000 的是系统会话） */
+    static final int CHAT_UID = 2;
 
     private NoticeApi() {
     }

@@ -228,6 +228,11 @@ public final class State {
 
     /** 私信已读到哪里：读者 uid → 对方 uid → 已读消息的最晚 created_at_ms */
     public final Map<Integer, Map<Integer, Long>> chatRead = new HashMap<>();
+    /** 会话列表：uid → 会话（对方 uid、群 id、通知会话）→ 置顶的 sort；删掉会话的时刻（0 为全部会话），其后有新消息时再列出 */
+    public final Map<Integer, Map<Integer, Integer>> chatSorts = new HashMap<>();
+    public final Map<Integer, Map<Integer, Long>> chatDeleted = new HashMap<>();
+    /** 用户删掉（清空）的私信与群消息，不再同步给他：uid → chat_text_id */
+    public final Map<Integer, Set<String>> textsDeleted = new HashMap<>();
     /** 客户端订阅过的 mqtt 话题 */
     public final Set<String> subscribed = new HashSet<>();
     /** 用户按服务器指令上传的日志：uid → 文件路径（asset 主机上） */
@@ -277,6 +282,9 @@ public final class State {
         public final Set<Integer> members = new java.util.LinkedHashSet<>(), muted = new HashSet<>(), noDisturb = new HashSet<>();
         public final Map<Integer, String> nicknames = new HashMap<>();
         public final List<Map<String, Object>> messages = new ArrayList<>();
+        /** 群公告（id、content、created_at 秒，运营发布）；成员 → 已读到的时刻 */
+        public final List<Map<String, String>> anns = new ArrayList<>();
+        public final Map<Integer, Long> readAt = new HashMap<>();
 
         public Group(int id, String name, int owner) {
             this.id = id;

@@ -1,12 +1,14 @@
 package com.pelvonor.chat.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,9 +18,11 @@ import com.pelvonor.chat.modules.news.NewsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 /** The Messages tab (NewsFragment, MainActivity's page 3) and its conversation list. */
 public class ChatListTest extends ImTest {
@@ -27,15 +31,13 @@ public class ChatListTest extends ImTest {
         Peer peer = new Peer(server, "13800000302", 100);
         start("13800000301", 0);
         // hosted alone: MainActivity's other tabs belong to other jobs
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> hosting = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = hosting.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsFragment()).commitNow();
         View list = host.getWindow().getDecorView();
         waitFor("the conversation list", () -> list.findViewById(R.id.chatList));
         // the list syncs with the server as it shows; let that answer land before messages arrive
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        settle();
 
         peer.send(me, "第一条");
         waitShown(list, "1");
@@ -45,5 +47,34 @@ public class ChatListTest extends ImTest {
         Intent chat = nextStarted(host);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(peer.uid), chat.getStringExtra("uid"));
+
+        // a pinned conversation stays pinned when the list syncs again (as the tab resumes)
+        list.findViewById(R.id.top).performClick();
+        waitFor("the pin on the server", () -> {
+            synchronized (server.state) {
+                return server.state.chatSorts.getOrDefault(me, Map.of()).getOrDefault(peer.uid, 0) != 0;
+            }
+        });
+        hosting.pause().resume();
+        settle();
+        assertEquals("取消置顶", ((TextView) list.findViewById(R.id.top)).getText().toString());
+        // and a deleted one stays deleted
+        list.findViewById(R.id.del).performClick();
+        waitFor("the deletion on the server", () -> {
+            synchronized (server.state) {
+                return server.state.chatDeleted.getOrDefault(me, Map.of()).containsKey(peer.uid);
+            }
+        });
+        hosting.pause().resume();
+        settle();
+        assertFalse(texts(list).contains("用户" + peer.uid));
+    }
+
+    /** Lets a sync's answer land. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
     }
 }

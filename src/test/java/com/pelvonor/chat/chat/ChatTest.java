@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 
 import com.pelvonor.chat.R;
@@ -15,10 +17,12 @@ import com.pelvonor.chat.im.ui.chat.ChatActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.Set;
 
 /** One-to-one chat: paid text messages out, the other side's messages in over MQTT. */
 public class ChatTest extends ImTest {
@@ -60,6 +64,27 @@ public class ChatTest extends ImTest {
                 return server.state.chatRead.getOrDefault(me, Map.of()).getOrDefault(peer.uid, 0L) >= replyAt;
             }
         });
+
+        // clearing the history (the "more" menu) clears it on the server too: no sync brings it back
+        chat.binding.btnMore.performClick();
+        View menu = waitFor("the menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
+        withText(menu, chat.getString(R.string.chat_clear)).performClick();
+        waitFor("the history cleared on the server", () -> {
+            synchronized (server.state) {
+                return server.state.textsDeleted.getOrDefault(me, Set.of()).size() == 3;
+            }
+        });
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
     }
 
     @Test

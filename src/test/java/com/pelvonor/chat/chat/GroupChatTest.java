@@ -44,6 +44,7 @@ public class GroupChatTest extends ImTest {
             State.Group g = new State.Group(GROUP, "同城交友群", owner == 0 ? me : owner);
             g.members.add(me);
             if (member != 0) g.members.add(member);
+            g.anns.add(Map.of("id", "1", "content", "本群禁止发广告", "created_at", String.valueOf(System.currentTimeMillis() / 1000)));
             server.state.groups.put(GROUP, g);
         }
     }
@@ -88,6 +89,7 @@ public class GroupChatTest extends ImTest {
         View list = chat.binding.recyclerView;
         waitShown(list, "欢迎新朋友");
         assertTrue(texts(chat.binding.getRoot()).contains("2人在线"));
+        waitShown(chat.binding.noticeSwitcher, "本群禁止发广告");
 
         // a long press on the owner's avatar mentions them
         rowWith(list, "欢迎新朋友").findViewById(R.id.leftAvatar).performLongClick();
@@ -122,6 +124,16 @@ public class GroupChatTest extends ImTest {
                 return server.state.groups.get(GROUP).noDisturb.contains(me);
             }
         });
+        // clearing the history clears it on the server: the chat shows none of it
+        settings.findViewById(R.id.tvDeleteChatHistory).performClick();
+        confirm("确定删除聊天记录吗？").findViewById(R.id.yes).performClick();
+        waitFor("the history cleared", () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return !texts(list).contains("欢迎新朋友");
+        });
+        synchronized (server.state) {
+            assertEquals(3, server.state.textsDeleted.get(me).size());
+        }
         settings.findViewById(R.id.tvExit).performClick();
         confirm("确定退出").findViewById(R.id.cancel).performClick();
         waitFor("the settings closed", settings::isFinishing);

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.im.ui.chat.ChatActivity;
 import com.pelvonor.chat.modules.chat.SystemMessagesActivity;
 import com.pelvonor.chat.modules.chat.SystemMessagesSubActivity;
+import com.pelvonor.chat.modules.news.NewsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
-/** System notices: the types with unread counts, a type's notices, opening one, clearing a type. */
+/** System notices: their conversation in the Messages tab, the types with unread counts, a type's notices, opening one, clearing a type. */
 public class NoticeTest extends ImTest {
     @Test
     public void readANoticeOpenItsChatAndClearTheType() throws Exception {
@@ -28,8 +31,16 @@ public class NoticeTest extends ImTest {
             server.state.photos.put(9701, new State.Photo(9701, me, "photo/9701.jpg", 20));
         }
         peer.api("photo/mai", "id=9701");
+        String title = "用户" + peer.uid + "查看了你的私密照片";
 
-        ActivityController<SystemMessagesActivity> types = Robolectric.buildActivity(SystemMessagesActivity.class).setup();
+        // the Messages tab lists the notices' conversation with the latest one
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsFragment()).commitNow();
+        View chats = host.getWindow().getDecorView();
+        waitShown(chats, "系统消息");
+        assertTrue(texts(chats).contains(title));
+        rowWith(chats, "系统消息").findViewById(R.id.itemLayout).performClick();
+        ActivityController<SystemMessagesActivity> types = Robolectric.buildActivity(SystemMessagesActivity.class, nextStarted(host)).setup();
         types.windowFocusChanged(true);
         View typeList = types.get().getWindow().getDecorView();
         waitShown(typeList, "收益通知");
@@ -40,7 +51,6 @@ public class NoticeTest extends ImTest {
 
         SystemMessagesSubActivity notices = Robolectric.buildActivity(SystemMessagesSubActivity.class, sub).setup().get();
         View list = notices.getWindow().getDecorView();
-        String title = "用户" + peer.uid + "查看了你的私密照片";
         waitShown(list, title);
         rowOf(list.findViewById(R.id.tvTitle)).performClick();
         Intent chat = nextStarted(notices);

@@ -109,6 +109,17 @@ final class HomeApi {
             c.out.put("data", list);
         });
         api.on("pop/notify", c -> state.popsShown.computeIfAbsent(c.me().uid, k -> new java.util.HashSet<>()).add(popKey(c.me(), c.need("name"))));
+        // 皮肤位置的打点（如签到弹窗关闭时 index.pop.0）
+        api.on("system/skin-mark", c -> state.events.add("system/skin-mark " + c.me().uid + " " + c.need("position") + " " + System.currentTimeMillis()));
+        // 广告位的横幅，点开网页
+        api.on("system/banner", c -> {
+            c.me();
+            String code = c.p("code");
+            List<Object> full = new ArrayList<>();
+            state.banners.getOrDefault(code, Map.of()).forEach((img, link) -> full.add(Map.of("id", String.valueOf(full.size() + 1), "code", code, "content", img,
+                    "location_position", "full", "custom", Map.of("action", "url", "params", Map.of("link", link)))));
+            c.out.put("data", Map.of("full", full, "ad_nums", full.size(), "live_banner_index", 0));
+        });
         // 今日缘分：给选中的人各发一条打招呼，每条扣私信价；金币不够时发到哪算哪，回 err_code no_coin
         api.on("coin/fate-accost-v2", c -> {
             State.User me = c.me();

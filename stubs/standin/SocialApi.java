@@ -235,6 +235,16 @@ final class SocialApi {
         api.on("bottle/clear", c -> s.bottles.removeIf(b -> b.uid == c.me().uid));
     }
 
+    /** 推给 uid 的漂流瓶弹窗（pop_dialog）：海里他能捞的瓶子数、最近扔瓶子的几个人，按钮去捞瓶子 */
+    static Map<String, Object> bottlePop(State state, int uid) {
+        List<Social.Bottle> sea = state.social.bottles.stream().filter(b -> b.uid != uid && b.picker == 0 && !b.passed.contains(uid)).toList();
+        List<Object> avatars = new ArrayList<>();
+        sea.stream().map(b -> state.users.get(b.uid)).distinct().limit(3).forEach(u -> avatars.add(Map.of("uid", String.valueOf(u.uid), "nickname", u.nickname, "avatar", u.avatar)));
+        return Map.of("type", "pop_dialog", "msg_id", "pop_dialog_" + state.nextId(), "uid", String.valueOf(uid), "created_at_ms", System.currentTimeMillis(),
+                "icon", "", "title", "漂流瓶", "content", "附近有" + sea.size() + "个漂流瓶等你来捞", "button", Map.of("action", "bottle", "title", "去捞一下"),
+                "avatar_list", avatars, "auto_close_time", 0);
+    }
+
     /** 粉丝团：我的会员卡、加入（续费）、佩戴 */
     private static void clubs(Api api, State state, Social s) {
         api.on("fans-club/card-list", c -> {

@@ -83,6 +83,22 @@ public final class StandIn {
         }
     }
 
+    /** 运营推给 uid 的漂流瓶弹窗（只由测试发），见 SocialApi.bottlePop */
+    public void popBottles(int uid) {
+        synchronized (state) {
+            broker.publish(Broker.topic(state.user(String.valueOf(uid)).uid), SocialApi.bottlePop(state, uid));
+        }
+    }
+
+    /** 运营推给 uid 的图片按钮弹窗（只由测试发）：img 为 asset 主机上的图，点按钮执行 action */
+    public void popImgButton(int uid, String img, String buttonText, String action) {
+        synchronized (state) {
+            broker.publish(Broker.topic(state.user(String.valueOf(uid)).uid), Map.of("type", "img_button_dialog", "msg_id", "img_button_dialog_" + state.nextId(),
+                    "uid", String.valueOf(uid), "created_at_ms", System.currentTimeMillis(), "data", Map.of("type", "img_button_dialog", "img", img,
+                            "button_text", buttonText, "button_action", action, "track_key_type", "")));
+        }
+    }
+
     /** 要 uid 的应用上传日志（只由测试发）：记为待办指令并经 mqtt 通知 */
     public void askForLogs(int uid) {
         synchronized (state) {

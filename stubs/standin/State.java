@@ -300,6 +300,8 @@ public final class State {
     public final List<String> chatBackgrounds = new ArrayList<>(List.of("bg/chat_1.jpg", "bg/chat_2.jpg"));
     /** 首页顶栏按钮：名字（rank、task）→ 点开的网页地址 */
     public final Map<String, String> homeTopBar = new LinkedHashMap<>(Map.of("rank", "https://api.chat.example/h5/rank"));
+    /** 广告位的横幅：位置 code（pick_pick 速配页、live 直播页）→ 图片（asset 主机上的路径）→ 点开的网页 */
+    public final Map<String, Map<String, String>> banners = new HashMap<>();
 
     /** 直播大厅走马灯，新的在后 */
     public final List<String> liveNews = new ArrayList<>();

@@ -8,18 +8,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.customview.webview.MyWebActivity;
 import com.pelvonor.chat.modules.index.IndexLiveListChildFragment3;
 import com.pelvonor.chat.modules.index.MainLiveFragment;
 
 import org.junit.Test;
 
 import java.util.List;
+import java.util.Map;
 
 import standin.RoomApi;
 
-/** B5: the Live tab's hot list shows the live rooms, most watched first, under the scrolling news. */
+/** B5: the Live tab's hot list shows the live rooms, most watched first, under the server's banner and the scrolling news. */
 public class LiveListTest extends HomeTest {
+    private static final String HELP = "https://asset.chat.example/h5/help.html";
+
     @Test
     public void hotTabListsLiveRoomsByViewersWithNews() throws Exception {
         int a = user("13800002001", "小红", 2), b = user("13800002002", "小蓝", 1), c = user("13800002003", "小紫", 2);
@@ -31,6 +36,7 @@ public class LiveListTest extends HomeTest {
             ended.online.addAll(List.of(c, e, a));
             ended.live = false;
             server.state.liveNews.add("小蓝 送出了 火箭");
+            server.state.banners.put("live", Map.of("banner/live.png", HELP));
         }
         startMain("13800002010");
         main.findViewById(R.id.navLive).performClick();
@@ -41,11 +47,15 @@ public class LiveListTest extends HomeTest {
         tabs.getChildAt(1).performClick();
         RecyclerView list = page(IndexLiveListChildFragment3.class).requireView().findViewById(R.id.recyclerView);
         // the list's adapter also counts its load-more footer
-        waitFor("the news and two rooms", () -> list.getAdapter().getItemCount() >= 3 && laidOut(list).getChildCount() >= 3
-                && list.getChildAt(0).findViewById(R.id.noticeSwitcher) != null);
-        TextSwitcher news = list.getChildAt(0).findViewById(R.id.noticeSwitcher);
+        waitFor("the banner, the news and two rooms", () -> list.getAdapter().getItemCount() >= 4 && laidOut(list).getChildCount() >= 4
+                && list.getChildAt(1).findViewById(R.id.noticeSwitcher) != null);
+        TextSwitcher news = list.getChildAt(1).findViewById(R.id.noticeSwitcher);
         assertEquals("小蓝 送出了 火箭", ((TextView) news.getCurrentView()).getText().toString());
-        assertEquals("小蓝", ((TextView) list.getChildAt(1).findViewById(R.id.nickname)).getText().toString());
-        assertEquals("小红", ((TextView) list.getChildAt(2).findViewById(R.id.nickname)).getText().toString());
+        assertEquals("小蓝", ((TextView) list.getChildAt(2).findViewById(R.id.nickname)).getText().toString());
+        assertEquals("小红", ((TextView) list.getChildAt(3).findViewById(R.id.nickname)).getText().toString());
+        // the server's banner opens its page
+        ConvenientBanner<?> banner = list.getChildAt(0).findViewById(R.id.bannerLeftTop);
+        banner.getViewPager().getChildAt(0).performClick();
+        assertEquals(HELP, nextStarted(main).getStringExtra(MyWebActivity.URL));
     }
 }

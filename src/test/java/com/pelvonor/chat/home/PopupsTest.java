@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
 
@@ -47,5 +48,27 @@ public class PopupsTest extends HomeTest {
         synchronized (server.state) {
             assertEquals(0, server.state.checkIns.getOrDefault(uid, List.of()).size());
         }
+        // closing the sign-in pop-up marked its skin position
+        waitFor("the skin mark", () -> {
+            synchronized (server.state) {
+                return server.state.events.stream().anyMatch(e -> e.startsWith("system/skin-mark " + uid + " index.pop.0 "));
+            }
+        });
+
+        // pop-ups the server pushes: the bottles in the sea (another user threw one), an image with a button
+        call("user/sms", "phone=13800007102");
+        JsonObject thrower = call("user/login", "type=phone&phone=13800007102&code=" + server.smsCode("13800007102"));
+        call("bottle/send", "_uid=" + thrower.get("uid").getAsString() + "&token=" + thrower.get("token").getAsString() + "&content=hi");
+        waitFor("the app listening", () -> {
+            synchronized (server.state) {
+                return server.state.subscribed.contains("user/" + uid);
+            }
+        });
+        server.popBottles(uid);
+        View bottles = dialog("BottleDialog");
+        assertEquals("附近有1个漂流瓶等你来捞", text(bottles, R.id.tvContent));
+        bottles.findViewById(R.id.ivCancel).performClick();
+        server.popImgButton(uid, "img/pop.png", "去看看", "bottle");
+        assertEquals("去看看", text(dialog("ImgButtonDialog"), R.id.btn));
     }
 }

@@ -20,6 +20,8 @@ public final class Social {
 
     /** 主页访问记录 {访客 uid, 被访 uid}，新的在后 */
     public final List<int[]> views = new ArrayList<>();
+    /** 最近看访客列表时的访问记录条数：uid → views 的长度，其后来访的为新访客 */
+    public final Map<Integer, Integer> viewsSeen = new HashMap<>();
     /** 粉丝团：成员 uid → 团主 uid → 会员卡 */
     public final Map<Integer, Map<Integer, Club>> clubs = new HashMap<>();
     /** 加入或续费粉丝团一次的金币与天数 */

@@ -69,9 +69,16 @@ final class SocialApi {
             if ("homepage".equals(c.p("type")) && who(state, c) != c.me()) s.views.add(new int[]{c.me().uid, who(state, c).uid});
             infos.answer(c);
         });
+        // 新访客：上次看访客列表之后来访的次数
+        infos.key("view_new", c -> {
+            int me = c.me().uid;
+            List<int[]> since = s.views.subList(Math.min(s.views.size(), s.viewsSeen.getOrDefault(me, 0)), s.views.size());
+            return Map.of("count", String.valueOf(since.stream().filter(v -> v[1] == me).count()));
+        });
         infos.key("view_list", c -> {
             int me = c.me().uid;
             boolean viewed = "viewed".equals(c.p("type"));
+            if (viewed) s.viewsSeen.put(me, s.views.size());
             java.util.LinkedHashSet<Integer> seen = new java.util.LinkedHashSet<>();
             for (int i = s.views.size() - 1; i >= 0; i--) {
                 int[] v = s.views.get(i);
@@ -95,6 +102,14 @@ final class SocialApi {
         api.on("user-fav/delete", c -> Social.of(s.favs, c.me().uid).remove(other(state, c, "fuid").uid));
         api.on("user-blacklist/create", c -> Social.of(s.blacks, c.me().uid).add(other(state, c, "uid").uid));
         api.on("user-blacklist/delete", c -> Social.of(s.blacks, c.me().uid).remove(other(state, c, "uid").uid));
+        infos.key("black_list", c -> {
+            List<Object> list = new ArrayList<>();
+            for (int uid : Social.of(s.blacks, c.me().uid)) {
+                State.User u = state.users.get(uid);
+                if (u != null) list.add(Map.of("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "token", ""));
+            }
+            return page(list, c, 20);
+        });
         api.on("user/set", c -> {
             String key = c.need("key"), value = c.p("value");
             if ("remark_name".equals(key)) {
@@ -108,6 +123,11 @@ final class SocialApi {
                 if (name.isEmpty() || name.length() > 12) throw new State.Fail("param_err", "昵称为1到12个字");
                 if (state.users.values().stream().anyMatch(u -> u != me && u.nickname.equals(name))) throw new State.Fail("nickname_exist", "该昵称已被使用");
                 me.nickname = name;
+            } else if ("inviter".equals(key)) {
+                // 绑定邀请人（邀请码即其 uid）：只能绑一次
+                State.User inviter = other(state, c, "value");
+                if (state.inviters.containsKey(c.me().uid)) throw new State.Fail("inviter_exist", "已绑定过邀请人");
+                state.inviters.put(c.me().uid, inviter.uid);
             } else if ("video_chat_jia".equals(key)) {
                 int price = State.parseInt(value);
                 if (java.util.Arrays.stream(CallApi.PRICES).noneMatch(p -> p == price)) throw new State.Fail("param_err", "价格不在可选范围内");
@@ -254,7 +274,7 @@ final class SocialApi {
                 State.User u = state.users.get(owner);
                 Map<String, Object> m = new LinkedHashMap<>(Map.of("to_uid", String.valueOf(owner), "nickname", u.nickname, "field_avatar", u.avatar,
                         "in_room", "0", "in_room_text", "", "pick", card.picked ? "1" : "0", "exp", String.valueOf(card.exp),
-                        "end_time", String.valueOf(card.endAt / 1000), "club_level", "1"));
+                        "end_time", day(card.endAt) + "到期", "club_level", "1"));
                 m.putAll(Map.of("club_name", clubName(s, u), "show_end", "1", "renew_title", "续费粉丝团",
                         "renew_content", "花费" + s.clubPrice + "金币续费" + s.clubDays + "天"));
                 list.add(m);

@@ -132,9 +132,16 @@ final class WebApi {
             int from = Math.max(0, State.parseInt(c.p("page")) - 1) * 10;
             List<Object> list = new ArrayList<>();
             for (State.User u : all.subList(Math.min(from, all.size()), Math.min(from + 10, all.size())))
-                list.add(Map.of("uid", String.valueOf(u.uid), "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender));
+                list.add(Map.of("uid", String.valueOf(u.uid), "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender,
+                        "city", city(state, u), "last_online_at_text", lastOnline(u)));
             return list;
         });
+        // 主页的邀请统计图标：该用户邀请过人时显示
+        api.infos.key("inviter_stat_config", c -> Map.of("can_show", students(state, Infos.who(state, c)).isEmpty() ? "0" : "1", "intro", "邀请统计"));
+        // 登录奖励提示：还没有邀请人的新用户有一个，应用见到就查邀请关系、从剪贴板绑定邀请码
+        api.infos.key("user_prize_alert", c -> c.me().isNew == 1 && !state.inviters.containsKey(c.me().uid)
+                ? Map.of("type", "red_packet_income", "data", Map.of("is_open", "0")) : null);
+        api.on("inviter/check-master", c -> c.out.put("data", state.inviters.containsKey(c.me().uid)));
         // 邀请统计页：分享信息，近 7 天与近 30 天每天新来的徒弟数
         api.infos.key("inviter_share_info", c -> {
             State.User u = c.me();
@@ -180,6 +187,18 @@ final class WebApi {
         });
         list.sort((a, b) -> b.uid - a.uid);
         return list;
+    }
+
+    /** 资料里的城市，没填时为最近上报的位置的城市 */
+    private static String city(State state, State.User u) {
+        String city = String.valueOf(state.social.profile(u.uid).getOrDefault("city", ""));
+        return city.isEmpty() ? state.locations.getOrDefault(u.uid, Map.of()).getOrDefault("city", "") : city;
+    }
+
+    /** 最近一次心跳（没有时为注册）离现在多久 */
+    private static String lastOnline(State.User u) {
+        long min = (System.currentTimeMillis() - Math.max(u.lastBeat, u.createdAt)) / 60_000;
+        return min < 1 ? "刚刚在线" : min < 60 ? min + "分钟前在线" : min < 1440 ? min / 60 + "小时前在线" : min / 1440 + "天前在线";
     }
 
     /** 最近 days 天（含今天）每天新来的徒弟数 */

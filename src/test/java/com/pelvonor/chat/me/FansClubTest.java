@@ -56,6 +56,8 @@ public class FansClubTest extends MeTest {
     @Test
     public void wearCardAndRenew() throws Exception {
         openClubs("13800001001", 100);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(card().endAt));
+        assertEquals("(" + day + "到期)", ((TextView) row().findViewById(R.id.expire)).getText().toString());
         row().findViewById(R.id.btnFansClubPick).performClick();
         waitFor("the card worn", () -> clubs.getString(R.string.remove_from_wearing).contentEquals(((TextView) row().findViewById(R.id.btnFansClubPick)).getText()));
         assertTrue(card().picked);

@@ -13,6 +13,8 @@ import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.me.SettingActivity;
+import com.pelvonor.chat.modules.me.blacklist.BlackListActivity;
+import com.pelvonor.chat.social.SocialTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,13 +44,20 @@ public class SettingsTest extends MeTest {
 
     @Test
     public void switchingVoiceNoticeOffIsSavedOnServer() throws Exception {
+        State.User blocked = SocialTest.otherUser("13800000203", "被拉黑的");
         user = server.state.users.get(login("13800000201"));
+        SocialTest.as(user, "user-blacklist/create?uid=" + blocked.uid);
         SettingActivity settings = openSettings();
         ToggleButton voiceNotice = settings.findViewById(R.id.voiceNoticeBtn);
         waitFor("the server's settings", voiceNotice::isChecked);
         voiceNotice.performClick();
         waitFor("the saved setting", () -> setting("voice_notice") == 0);
         assertFalse(PreferenceManager.getInstance().getSettingVoiceNotice());
+
+        // the blacklist shows whom the server holds blocked
+        settings.findViewById(R.id.blacklist_layout).performClick();
+        BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class, nextStarted(settings)).setup().get();
+        waitFor("the blocked user", () -> SocialTest.withText(blacklist.getWindow().getDecorView(), "被拉黑的"));
     }
 
     @Test

@@ -26,6 +26,8 @@ public class VisitorTest extends MeTest {
 
         MainActivity main = startMain().get();
         main.findViewById(R.id.navMe).performClick();
+        // the Me tab counts the new visitor
+        waitFor("the new visitor counted", () -> "1".contentEquals(((android.widget.TextView) main.findViewById(R.id.tv_visitor_count)).getText()));
         main.findViewById(R.id.visitor_layout).performClick();
         Intent next = nextStarted(main);
         assertEquals(VisitorActivity.class.getName(), next.getComponent().getClassName());

@@ -2,9 +2,12 @@ package com.pelvonor.chat.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +19,7 @@ import com.pelvonor.chat.R;
 import com.pelvonor.chat.customview.webview.LKJSObject;
 import com.pelvonor.chat.customview.webview.MyWebActivity;
 import com.pelvonor.chat.modules.contact.ContactActivity;
+import com.pelvonor.chat.modules.homepage.HomepageActivity;
 import com.pelvonor.chat.modules.invite.ShareDialogFragment;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.me.IntegralStatisticsActivity;
@@ -37,8 +41,17 @@ public class InviteTest extends WebTest {
 
     @Test
     public void inviteBannerOpensTheInvitePageWhichShares() throws Exception {
+        int inviter = register("13800000930");
         int me = login("13800000931");
+        // a new user's app binds the inviter whose code it finds on the clipboard
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", "#liaoke" + inviter + "#"));
         MainActivity main = startMain();
+        waitFor("the inviter bound", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            synchronized (server.state) {
+                return server.state.inviters.get(me) != null && server.state.inviters.get(me) == inviter;
+            }
+        });
         main.findViewById(R.id.navMe).performClick();
         View banner = main.findViewById(R.id.btn_inviter);
         waitFor("the invite banner", banner::isShown);
@@ -71,6 +84,7 @@ public class InviteTest extends WebTest {
             server.state.inviters.put(second, me);
             server.state.inviters.put(other, first);
             server.state.users.get(first).nickname = "小红";
+            server.state.social.profile(first).put("city", "广州市");
             server.state.users.get(second).nickname = "小蓝";
         }
         ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class,
@@ -85,6 +99,7 @@ public class InviteTest extends WebTest {
             return texts(list).containsAll(java.util.List.of("小红", "小蓝"));
         });
         assertFalse(texts(list).contains("用户" + other));
+        assertTrue(texts(list).contains("广州市 · 刚刚在线"));
     }
 
     @Test
@@ -94,8 +109,13 @@ public class InviteTest extends WebTest {
         synchronized (server.state) {
             server.state.inviters.put(friend, me);
         }
-        IntegralStatisticsActivity stats = Robolectric.buildActivity(IntegralStatisticsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), IntegralStatisticsActivity.class).putExtra("uid", String.valueOf(me))).setup().get();
+        // my homepage's invite statistics icon, shown as I invited someone
+        HomepageActivity homepage = Robolectric.buildActivity(HomepageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomepageActivity.class).putExtra("uid", me)).setup().get();
+        View icon = homepage.findViewById(R.id.tdrk);
+        waitFor("the statistics icon", icon::isShown);
+        icon.performClick();
+        IntegralStatisticsActivity stats = Robolectric.buildActivity(IntegralStatisticsActivity.class, nextScreen(homepage)).setup().get();
         TextView week = stats.findViewById(R.id.tab1);
         waitFor("the stats", () -> "近7天".contentEquals(week.getText()));
         assertEquals("近30天", ((TextView) stats.findViewById(R.id.tab2)).getText().toString());

@@ -605,6 +605,17 @@ final class SocialApi {
             return page(list, c, 20);
         });
         api.infos.key("photo_count", c -> state.photos.values().stream().filter(p -> p.uid == who(state, c).uid).count());
+        // 相册上传：photos 为 upload/file 回的路径，以 | 分隔，每张成为一张照片
+        api.on("photo/create", c -> {
+            State.User me = c.me();
+            List<String> paths = new ArrayList<>();
+            for (String p : c.need("photos").split("\\|")) if (!p.isEmpty()) paths.add(p);
+            for (String p : paths) if (!p.startsWith("upload/" + me.uid + "/") || !state.files.containsKey(p)) throw new State.Fail("param_err", "文件不存在");
+            for (String p : paths) {
+                State.Photo photo = new State.Photo(state.nextId(), me.uid, p, 0);
+                state.photos.put(photo.id, photo);
+            }
+        });
         api.on("photo/delete", c -> {
             State.Photo p = state.photos.get(State.parseInt(c.need("id")));
             if (p == null || p.uid != c.me().uid) throw new State.Fail("404", "照片不存在");

@@ -1,18 +1,25 @@
 package com.pelvonor.chat.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.me.PhotoListActivity;
+import com.pelvonor.chat.social.DynamicAddTest;
 import com.pelvonor.chat.social.SocialTest;
+import com.pelvonor.chatlibrary.widget.imagepicker.ui.ImagesGridActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,9 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
 import standin.State;
 
-/** G3: private photo albums; another user's photo is paid for with coins before it is seen, one's own photo is deleted. */
+/** G3: private photo albums; another user's photo is paid for with coins before it is seen, one's own photo is deleted, a gallery photo uploaded. */
 public class PhotoTest extends MeTest {
     private State.User owner;
     private State.Photo photo;
@@ -83,5 +96,27 @@ public class PhotoTest extends MeTest {
         synchronized (server.state) {
             assertFalse(server.state.photos.containsKey(9402));
         }
+
+        // a gallery photo, uploaded, becomes a photo of the album
+        DynamicAddTest.Gallery.photo = File.createTempFile("IMG_", ".jpg");
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", DynamicAddTest.Gallery.photo);
+        Robolectric.setupContentProvider(DynamicAddTest.Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        mine.findViewById(R.id.addButton).performClick();
+        ImagesGridActivity grid = Robolectric.buildActivity(ImagesGridActivity.class, nextStarted(mine)).setup().get();
+        RecyclerView photos = grid.findViewById(R.id.gridView);
+        waitFor("the gallery", () -> photos.getAdapter().getItemViewType(photos.getAdapter().getItemCount() - 1) == 2);
+        SocialTest.row(photos, photos.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_thumb_check).performClick();
+        grid.findViewById(R.id.btn_ok).performClick();
+        waitFor("the uploaded toast", () -> mine.getString(R.string.upload_success).equals(ShadowToast.getTextOfLatestToast()));
+        State.Photo added = waitFor("the photo", () -> {
+            synchronized (server.state) {
+                return server.state.photos.values().stream().filter(p -> p.uid == me.uid).findFirst().orElse(null);
+            }
+        });
+        synchronized (server.state) {
+            assertArrayEquals(Files.readAllBytes(DynamicAddTest.Gallery.photo.toPath()), server.state.files.get(added.filename));
+        }
+        waitFor("the photo listed", () -> firstThumb(mine));
     }
 }

@@ -65,7 +65,7 @@ public class DynamicAddTest extends SocialTest {
 
     /** The device's gallery: one photo. */
     public static class Gallery extends ContentProvider {
-        static File photo;
+        public static File photo;
 
         @Override
         public boolean onCreate() {

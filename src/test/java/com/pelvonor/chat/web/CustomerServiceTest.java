@@ -39,7 +39,11 @@ public class CustomerServiceTest extends WebTest {
 
     @Test
     public void customerServiceAndWorkOrderFromMe() throws Exception {
-        login("13800000941");
+        int me = login("13800000941");
+        synchronized (server.state) {
+            server.state.users.get(me).coins = 100;
+        }
+        ask("在吗");
         MainActivity main = startMain();
         main.findViewById(R.id.navMe).performClick();
         waitFor("the staff account", () -> String.valueOf(STAFF).equals(PreferenceManager.getInstance().getStaffUid()));
@@ -49,6 +53,13 @@ public class CustomerServiceTest extends WebTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(STAFF), chat.getStringExtra("uid"));
         assertEquals("官方客服", chat.getStringExtra("nickName"));
+        // the open customer service chat is marked read on the server
+        Robolectric.buildActivity(ChatActivity.class, chat).setup();
+        waitFor("the chat read", () -> {
+            synchronized (server.state) {
+                return server.state.chatRead.getOrDefault(me, Map.of()).containsKey(STAFF);
+            }
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.work_order_layout).performClick();
         Intent page = nextScreen(main);

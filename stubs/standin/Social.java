@@ -22,6 +22,10 @@ public final class Social {
     public final List<int[]> views = new ArrayList<>();
     /** 最近看访客列表时的访问记录条数：uid → views 的长度，其后来访的为新访客 */
     public final Map<Integer, Integer> viewsSeen = new HashMap<>();
+    /** 资料可选的标签（分类 → 标签）、职业、省（代码 → 省名与其下各市） */
+    public final Map<String, List<String>> tagCatalog = new LinkedHashMap<>(Map.of("性格", List.of("开朗", "温柔", "幽默")));
+    public final List<String> jobs = new ArrayList<>(List.of("学生", "教师", "程序员", "设计师"));
+    public final Map<String, List<String>> provinces = new LinkedHashMap<>(Map.of("440000", List.of("广东省", "广州市", "深圳市")));
     /** 粉丝团：成员 uid → 团主 uid → 会员卡 */
     public final Map<Integer, Map<Integer, Club>> clubs = new HashMap<>();
     /** 加入或续费粉丝团一次的金币与天数 */

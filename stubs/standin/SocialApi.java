@@ -47,6 +47,28 @@ final class SocialApi {
                 if (!t.isEmpty()) tags.add(Map.of("name", t, "category", "1"));
             return tags;
         });
+        // 编辑资料的可选项：标签分类（标签 id 为顺序号）、职业、省与各省的市
+        infos.key("tag_system_data", c -> {
+            List<Object> list = new ArrayList<>();
+            int[] id = {0};
+            s.tagCatalog.forEach((category, names) -> {
+                List<Object> tags = new ArrayList<>();
+                for (String n : names) tags.add(Map.of("id", String.valueOf(++id[0]), "name", n, "category", category));
+                list.add(Map.of("category", category, "list", tags));
+            });
+            return list;
+        });
+        infos.key("job_list", c -> s.jobs.stream().map(j -> Map.of("name", j)).toList());
+        infos.key("province_list", c -> {
+            List<Object> list = new ArrayList<>();
+            s.provinces.forEach((code, names) -> list.add(Map.of("code", State.parseInt(code), "name", names.get(0))));
+            return list;
+        });
+        infos.key("city_list", c -> {
+            Map<String, Object> cities = new LinkedHashMap<>();
+            s.provinces.forEach((code, names) -> cities.put(code, names.subList(1, names.size()).stream().map(n -> Map.of("name", n)).toList()));
+            return cities;
+        });
         infos.key("is_fav", c -> Social.of(s.favs, c.me().uid).contains(who(state, c).uid) ? 1 : 0);
         infos.key("is_black", c -> Social.of(s.blacks, c.me().uid).contains(who(state, c).uid) ? 1 : 0);
         infos.key("remark_name", c -> s.remarks.getOrDefault(c.me().uid, Map.of()).getOrDefault(who(state, c).uid, ""));

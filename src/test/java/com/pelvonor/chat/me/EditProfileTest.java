@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.modules.me.EditInformationJobActivity;
+import com.pelvonor.chat.modules.me.EditInformationLabelActivity;
 import com.pelvonor.chat.modules.me.EditInformationNicknameActivity;
+import com.pelvonor.chat.modules.me.EditInformationProvinceActivity;
 import com.pelvonor.chat.modules.me.editprofile.EditProfileActivity;
 
 import com.pelvonor.chat.social.SocialTest;
@@ -18,6 +22,8 @@ import com.pelvonor.chat.social.SocialTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** G2: Me → edit profile; a new nickname is saved on the server and shown after the reload. */
 public class EditProfileTest extends MeTest {
@@ -51,6 +57,23 @@ public class EditProfileTest extends MeTest {
         // by the nickname screen's own intent: the started-for-result list is the whole app's (Main's pop-ups start some too)
         shadowOf(edit).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         waitFor("the new nickname", () -> "阿星".equals(shownNickname()));
+
+        // the tag, job and province screens list the server's choices
+        edit.findViewById(R.id.tag).performClick();
+        EditInformationLabelActivity tags = Robolectric.buildActivity(EditInformationLabelActivity.class, nextStarted(edit)).setup().get();
+        waitFor("the server's tags", () -> SocialTest.withText(tags.getWindow().getDecorView(), "幽默"));
+        edit.findViewById(R.id.job).performClick();
+        EditInformationJobActivity jobs = Robolectric.buildActivity(EditInformationJobActivity.class, nextStarted(edit)).setup().windowFocusChanged(true).get();
+        waitFor("the server's jobs", () -> shown(jobs, "程序员"));
+        edit.findViewById(R.id.city).performClick();
+        EditInformationProvinceActivity provinces = Robolectric.buildActivity(EditInformationProvinceActivity.class, nextStarted(edit)).setup().windowFocusChanged(true).get();
+        waitFor("the server's provinces", () -> shown(provinces, "广东省"));
+    }
+
+    /** Whether the screen shows the text, once laid out. */
+    private static boolean shown(Activity screen, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return SocialTest.withText(screen.getWindow().getDecorView(), text) != null;
     }
 
     @Test

@@ -47,6 +47,28 @@ final class SocialApi {
                 if (!t.isEmpty()) tags.add(Map.of("name", t, "category", "1"));
             return tags;
         });
+        // 编辑资料的可选项：标签分类（标签 id 为顺序号）、职业、省与各省的市
+        infos.key("tag_system_data", c -> {
+            List<Object> list = new ArrayList<>();
+            int[] id = {0};
+            s.tagCatalog.forEach((category, names) -> {
+                List<Object> tags = new ArrayList<>();
+                for (String n : names) tags.add(Map.of("id", String.valueOf(++id[0]), "name", n, "category", category));
+                list.add(Map.of("category", category, "list", tags));
+            });
+            return list;
+        });
+        infos.key("job_list", c -> s.jobs.stream().map(j -> Map.of("name", j)).toList());
+        infos.key("province_list", c -> {
+            List<Object> list = new ArrayList<>();
+            s.provinces.forEach((code, names) -> list.add(Map.of("code", State.parseInt(code), "name", names.get(0))));
+            return list;
+        });
+        infos.key("city_list", c -> {
+            Map<String, Object> cities = new LinkedHashMap<>();
+            s.provinces.forEach((code, names) -> cities.put(code, names.subList(1, names.size()).stream().map(n -> Map.of("name", n)).toList()));
+            return cities;
+        });
         infos.key("is_fav", c -> Social.of(s.favs, c.me().uid).contains(who(state, c).uid) ? 1 : 0);
         infos.key("is_black", c -> Social.of(s.blacks, c.me().uid).contains(who(state, c).uid) ? 1 : 0);
         infos.key("remark_name", c -> s.remarks.getOrDefault(c.me().uid, Map.of()).getOrDefault(who(state, c).uid, ""));
@@ -69,9 +91,16 @@ final class SocialApi {
             if ("homepage".equals(c.p("type")) && who(state, c) != c.me()) s.views.add(new int[]{c.me().uid, who(state, c).uid});
             infos.answer(c);
         });
+        // 新访客：上次看访客列表之后来访的次数
+        infos.key("view_new", c -> {
+            int me = c.me().uid;
+            List<int[]> since = s.views.subList(Math.min(s.views.size(), s.viewsSeen.getOrDefault(me, 0)), s.views.size());
+            return Map.of("count", String.valueOf(since.stream().filter(v -> v[1] == me).count()));
+        });
         infos.key("view_list", c -> {
             int me = c.me().uid;
             boolean viewed = "viewed".equals(c.p("type"));
+            if (viewed) s.viewsSeen.put(me, s.views.size());
             java.util.LinkedHashSet<Integer> seen = new java.util.LinkedHashSet<>();
             for (int i = s.views.size() - 1; i >= 0; i--) {
                 int[] v = s.views.get(i);
@@ -95,6 +124,14 @@ final class SocialApi {
         api.on("user-fav/delete", c -> Social.of(s.favs, c.me().uid).remove(other(state, c, "fuid").uid));
         api.on("user-blacklist/create", c -> Social.of(s.blacks, c.me().uid).add(other(state, c, "uid").uid));
         api.on("user-blacklist/delete", c -> Social.of(s.blacks, c.me().uid).remove(other(state, c, "uid").uid));
+        infos.key("black_list", c -> {
+            List<Object> list = new ArrayList<>();
+            for (int uid : Social.of(s.blacks, c.me().uid)) {
+                State.User u = state.users.get(uid);
+                if (u != null) list.add(Map.of("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "token", ""));
+            }
+            return page(list, c, 20);
+        });
         api.on("user/set", c -> {
             String key = c.need("key"), value = c.p("value");
             if ("remark_name".equals(key)) {
@@ -108,6 +145,11 @@ final class SocialApi {
                 if (name.isEmpty() || name.length() > 12) throw new State.Fail("param_err", "昵称为1到12个字");
                 if (state.users.values().stream().anyMatch(u -> u != me && u.nickname.equals(name))) throw new State.Fail("nickname_exist", "该昵称已被使用");
                 me.nickname = name;
+            } else if ("inviter".equals(key)) {
+                // 绑定邀请人（邀请码即其 uid）：只能绑一次
+                State.User inviter = other(state, c, "value");
+                if (state.inviters.containsKey(c.me().uid)) throw new State.Fail("inviter_exist", "已绑定过邀请人");
+                state.inviters.put(c.me().uid, inviter.uid);
             } else if ("video_chat_jia".equals(key)) {
                 int price = State.parseInt(value);
                 if (java.util.Arrays.stream(CallApi.PRICES).noneMatch(p -> p == price)) throw new State.Fail("param_err", "价格不在可选范围内");
@@ -235,6 +277,16 @@ final class SocialApi {
         api.on("bottle/clear", c -> s.bottles.removeIf(b -> b.uid == c.me().uid));
     }
 
+    /** 推给 uid 的漂流瓶弹窗（pop_dialog）：海里他能捞的瓶子数、最近扔瓶子的几个人，按钮去捞瓶子 */
+    static Map<String, Object> bottlePop(State state, int uid) {
+        List<Social.Bottle> sea = state.social.bottles.stream().filter(b -> b.uid != uid && b.picker == 0 && !b.passed.contains(uid)).toList();
+        List<Object> avatars = new ArrayList<>();
+        sea.stream().map(b -> state.users.get(b.uid)).distinct().limit(3).forEach(u -> avatars.add(Map.of("uid", String.valueOf(u.uid), "nickname", u.nickname, "avatar", u.avatar)));
+        return Map.of("type", "pop_dialog", "msg_id", "pop_dialog_" + state.nextId(), "uid", String.valueOf(uid), "created_at_ms", System.currentTimeMillis(),
+                "icon", "", "title", "漂流瓶", "content", "附近有" + sea.size() + "个漂流瓶等你来捞", "button", Map.of("action", "bottle", "title", "去捞一下"),
+                "avatar_list", avatars, "auto_close_time", 0);
+    }
+
     /** 粉丝团：我的会员卡、加入（续费）、佩戴 */
     private static void clubs(Api api, State state, Social s) {
         api.on("fans-club/card-list", c -> {
@@ -244,7 +296,7 @@ final class SocialApi {
                 State.User u = state.users.get(owner);
                 Map<String, Object> m = new LinkedHashMap<>(Map.of("to_uid", String.valueOf(owner), "nickname", u.nickname, "field_avatar", u.avatar,
                         "in_room", "0", "in_room_text", "", "pick", card.picked ? "1" : "0", "exp", String.valueOf(card.exp),
-                        "end_time", String.valueOf(card.endAt / 1000), "club_level", "1"));
+                        "end_time", day(card.endAt) + "到期", "club_level", "1"));
                 m.putAll(Map.of("club_name", clubName(s, u), "show_end", "1", "renew_title", "续费粉丝团",
                         "renew_content", "花费" + s.clubPrice + "金币续费" + s.clubDays + "天"));
                 list.add(m);
@@ -575,6 +627,17 @@ final class SocialApi {
             return page(list, c, 20);
         });
         api.infos.key("photo_count", c -> state.photos.values().stream().filter(p -> p.uid == who(state, c).uid).count());
+        // 相册上传：photos 为 upload/file 回的路径，以 | 分隔，每张成为一张照片
+        api.on("photo/create", c -> {
+            State.User me = c.me();
+            List<String> paths = new ArrayList<>();
+            for (String p : c.need("photos").split("\\|")) if (!p.isEmpty()) paths.add(p);
+            for (String p : paths) if (!p.startsWith("upload/" + me.uid + "/") || !state.files.containsKey(p)) throw new State.Fail("param_err", "文件不存在");
+            for (String p : paths) {
+                State.Photo photo = new State.Photo(state.nextId(), me.uid, p, 0);
+                state.photos.put(photo.id, photo);
+            }
+        });
         api.on("photo/delete", c -> {
             State.Photo p = state.photos.get(State.parseInt(c.need("id")));
             if (p == null || p.uid != c.me().uid) throw new State.Fail("404", "照片不存在");

@@ -228,6 +228,11 @@ public final class State {
 
     /** 私信已读到哪里：读者 uid → 对方 uid → 已读消息的最晚 created_at_ms */
     public final Map<Integer, Map<Integer, Long>> chatRead = new HashMap<>();
+    /** 会话列表：uid → 会话（对方 uid、群 id、通知会话）→ 置顶的 sort；删掉会话的时刻（0 为全部会话），其后有新消息时再列出 */
+    public final Map<Integer, Map<Integer, Integer>> chatSorts = new HashMap<>();
+    public final Map<Integer, Map<Integer, Long>> chatDeleted = new HashMap<>();
+    /** 用户删掉（清空）的私信与群消息，不再同步给他：uid → chat_text_id */
+    public final Map<Integer, Set<String>> textsDeleted = new HashMap<>();
     /** 客户端订阅过的 mqtt 话题 */
     public final Set<String> subscribed = new HashSet<>();
     /** 用户按服务器指令上传的日志：uid → 文件路径（asset 主机上） */
@@ -277,6 +282,9 @@ public final class State {
         public final Set<Integer> members = new java.util.LinkedHashSet<>(), muted = new HashSet<>(), noDisturb = new HashSet<>();
         public final Map<Integer, String> nicknames = new HashMap<>();
         public final List<Map<String, Object>> messages = new ArrayList<>();
+        /** 群公告（id、content、created_at 秒，运营发布）；成员 → 已读到的时刻 */
+        public final List<Map<String, String>> anns = new ArrayList<>();
+        public final Map<Integer, Long> readAt = new HashMap<>();
 
         public Group(int id, String name, int owner) {
             this.id = id;
@@ -292,6 +300,8 @@ public final class State {
     public final List<String> chatBackgrounds = new ArrayList<>(List.of("bg/chat_1.jpg", "bg/chat_2.jpg"));
     /** 首页顶栏按钮：名字（rank、task）→ 点开的网页地址 */
     public final Map<String, String> homeTopBar = new LinkedHashMap<>(Map.of("rank", "https://api.chat.example/h5/rank"));
+    /** 广告位的横幅：位置 code（pick_pick 速配页、live 直播页）→ 图片（asset 主机上的路径）→ 点开的网页 */
+    public final Map<String, Map<String, String>> banners = new HashMap<>();
 
     /** 直播大厅走马灯，新的在后 */
     public final List<String> liveNews = new ArrayList<>();

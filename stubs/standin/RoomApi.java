@@ -344,6 +344,22 @@ public final class RoomApi {
             Room r = state.rooms.get(State.parseInt(c.p("created_in_id")));
             return r != null && r.shutUp.contains(State.parseInt(c.p("uid"))) ? 1 : 0;
         });
+        // uid 在 created_in_id 房间的麦上为 1
+        api.infos.key("room_in_talk", c -> {
+            Room r = state.rooms.get(State.parseInt(c.p("created_in_id")));
+            return r != null && seatOf(r, State.parseInt(c.p("uid"))) != 0 ? 1 : 0;
+        });
+        // uid 房间里最近的发言（至多 10 条），按先后，RoomMsgHistory 的形状
+        api.infos.key("room_msg_history", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> m : room(state, c.need("uid")).messages)
+                if ("room_text".equals(m.get("type"))) {
+                    Map<?, ?> data = (Map<?, ?>) m.get("data"), user = (Map<?, ?>) data.get("user");
+                    list.add(Map.of("type", "room_text", "room_id", m.get("room_id"), "uid", user.get("uid"), "senderName", user.get("nickname"),
+                            "avatar", user.get("avatar"), "gender", user.get("gender"), "content", data.get("content")));
+                }
+            return list.subList(Math.max(0, list.size() - 10), list.size());
+        });
         // 本服务没有房间游戏（小游戏列表在 HomeApi）；uid 房间的龙珠（RoomPlayApi）
         api.infos.key("show_room_game_list", c -> 0);
         api.infos.key("room_game_list", c -> List.of());

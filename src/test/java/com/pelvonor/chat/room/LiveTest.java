@@ -28,9 +28,15 @@ public class LiveTest extends RoomTest {
             room = server.state.rooms.get(me);
             assertEquals("live", room.type);
         }
+        Guest viewer = new Guest("13800000400");
+        viewer.call("room/in", "id=" + me);
+        viewer.call("room/send", "id=" + me + "&content=主播辛苦了");
+        viewer.call("room/send", "id=" + me + "&content=明天再来");
         activity.findViewById(R.id.imageButton_close).performClick();
         shown(Dialog.class, d -> d.findViewById(R.id.yes) != null).findViewById(R.id.yes).performClick();
         waitFor("the voice room's seats", () -> activity.findViewById(R.id.seat1) != null && activity.findViewById(R.id.seat1).isShown());
+        // the voice room's list starts again from the room's history: the texts said during the live
+        waitRow(activity.getWindow().getDecorView(), "明天再来");
         synchronized (server.state) {
             assertEquals("voice", room.type);
             assertFalse(room.onAir);

@@ -25,6 +25,8 @@ public class ModerateTest extends RoomTest {
         BaseRoomActivity activity = openOwnVoiceRoom(startMain("13800000441", 0));
         Guest guest = seated(activity, "13800000442", 1);
         tap(R.id.seat1);
+        // the card knows him seated (the server's room_in_talk): it offers taking him off the mic
+        shown("the card's off-mic", v -> v.getId() == R.id.tv_xiamai && "抱下麦".contentEquals(((TextView) v).getText()));
         tap(R.id.btn_kick);
         // the card asks, then the seats ask again
         tap(R.id.yes);

@@ -40,6 +40,7 @@ final class ChatGiftApi {
             c.out.put("coins", u.coins);
             NoticeApi.notice(state, to.uid, "income", u, u.nickname + "送你" + gift.get("name") + "x" + number, "收入" + coins, "coin/text", String.valueOf(u.uid));
         });
+        api.on("gift-log/group", c -> RoomApi.groupGift(api, state, c));
         api.on("coin/demand-gift", c -> {
             State.User u = c.me(), to = state.user(c.need("to_uid"));
             Map<String, Object> gift = gift(state, c.need("gift_id"));
@@ -53,7 +54,7 @@ final class ChatGiftApi {
         Map.Entry<String, Integer> g = state.chatGifts.get(id);
         if (g == null) throw new State.Fail("gift_not_exist", "礼物不存在");
         return new LinkedHashMap<>(Map.of("id", id, "name", g.getKey(), "price", g.getValue(), "filename", "gift/" + id + ".png",
-                "intro", "", "send_number", List.of(1), "pack", "0",
+                "intro", "", "send_number", state.giftNumbers.getOrDefault(id, List.of(1)), "pack", "0",
                 "combo", state.comboGifts.contains(id) ? 1 : 0, "paint", state.paintGifts.getOrDefault(id, 0), "luck", state.luckGifts.contains(id) ? 1 : 0));
     }
 }

@@ -489,6 +489,39 @@ public final class RoomApi {
         c.out.put("coin_log", Map.of("has_coins", u.coins, "updated_at", System.currentTimeMillis() / 1000));
     }
 
+    /** 送麦上所有人（gift-log/group）：to_uid 为逗号分隔的房主与麦上的人，每人一份；每人一条礼物记录（is_group "1"，group 为全部收礼人）一起发到房间 */
+    static void groupGift(Api api, State state, Api.Call c) {
+        State.User u = c.me();
+        Room r = inRoom(state, u, c.need("roomid"));
+        Map<String, Object> gift = ChatGiftApi.gift(state, c.need("gift_id"));
+        List<State.User> tos = new ArrayList<>();
+        for (String id : c.need("to_uid").split(",")) {
+            State.User to = state.user(id);
+            if (to == u || (to.uid != r.id && seatOf(r, to.uid) == 0)) throw new State.Fail("not_in_talk", "只能送给房主与麦上的人");
+            if (!tos.contains(to)) tos.add(to);
+        }
+        int number = Math.max(1, State.parseInt(c.p("number"))), coins = (int) gift.get("price") * number;
+        if (!RoomPlayApi.fromBag(c, state, u, gift, number * tos.size())) state.spend(u, (long) coins * tos.size());
+        List<Object> group = new ArrayList<>();
+        List<Map<String, Object>> logs = new ArrayList<>();
+        for (State.User to : tos) group.add(Map.of("uid", String.valueOf(to.uid)));
+        long now = System.currentTimeMillis() / 1000;
+        for (State.User to : tos) {
+            to.money += coins;
+            Map<String, Object> log = new LinkedHashMap<>(Map.of("id", state.nextId(), "gift_id", gift.get("id"), "gift_name", gift.get("name"),
+                    "gift_img", gift.get("filename"), "gift_price", gift.get("price"), "number", number, "pack", "0", "roomid", r.id, "effect", "", "created_at", now));
+            log.putAll(Map.of("from_uid", u.uid, "from_nickname", u.nickname, "from_avatar", u.avatar, "to_uid", to.uid, "to_nickname", to.nickname,
+                    "is_group", "1", "group", group, "combo", 0, "seq", 0, "combo_new", "1"));
+            RoomPlayApi.gift(api, state, r, to.uid, gift, number, log);
+            logs.add(log);
+        }
+        publish(api, state, r, "gift_log", logs);
+        for (State.User to : tos) LiveApi.gift(api, state, r, u, to, coins);
+        c.out.putAll(logs.get(0));
+        c.out.put("gift_log", Map.of("at", now));
+        c.out.put("user", Map.of("coins", u.coins));
+    }
+
     /** 房间里 uid 送出的上一份礼物，没有为 null */
     private static Map<?, ?> lastGift(Room r, int uid) {
         for (int i = r.messages.size() - 1; i >= 0; i--)

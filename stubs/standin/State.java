@@ -263,6 +263,8 @@ public final class State {
 
     /** 私信里可送的礼物：id → 名字与价格（金币） */
     public final Map<String, Map.Entry<String, Integer>> chatGifts = new LinkedHashMap<>(Map.of("1", Map.entry("玫瑰", 10)));
+    /** 礼物一次可送的个数（礼物面板的个数栏）：id → 可选的个数，没有的只能一次送 1 个 */
+    public final Map<String, List<Integer>> giftNumbers = new HashMap<>();
 
     /** 用户的常用语：id、uid、type（accost 搭讪语 / short 群发快捷语 / auto_reply_* 自动回复语）、content、state（1 审核中 2 通过 3 驳回） */
     public final List<Map<String, String>> userMsgs = new ArrayList<>();

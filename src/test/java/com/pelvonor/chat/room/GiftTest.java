@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.customview.ComboView;
+import com.pelvonor.chat.customview.GiftEffectButton;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 
@@ -26,10 +28,15 @@ public class GiftTest extends RoomTest {
     @Test
     public void giftReachesTheAnchorAndTheRoom() throws Exception {
         RoomApi.Room room = anchor("13800000461", "voice", "礼物房");
+        synchronized (server.state) {
+            server.state.giftNumbers.put("1", List.of(1, 10, 99));
+        }
         BaseRoomActivity activity = enter(startMain("13800000462", 100), room);
         waitListening(room);
         sendRose();
         waitRow(activity.getWindow().getDecorView(), "用户" + room.id + " 玫瑰 ×1");
+        // the panel's number bar offers the counts that the server gives the rose
+        waitRow(shown("the send button", v -> v instanceof GiftEffectButton).getRootView(), "99");
         synchronized (server.state) {
             assertEquals(90, server.state.users.get(me).coins);
             assertEquals(10, server.state.users.get(room.id).money);
@@ -101,6 +108,30 @@ public class GiftTest extends RoomTest {
             assertEquals(2, server.state.users.get(room.id).money);
             Map<?, ?> log = (Map<?, ?>) ((List<?>) room.messages.get(room.messages.size() - 1).get("data")).get(0);
             assertEquals(List.of(2, "0"), List.of(log.get("seq"), log.get("combo_new")));
+        }
+    }
+
+    @Test
+    public void giftToEveryoneOnTheMic() throws Exception {
+        RoomApi.Room room = anchor("13800000977", "voice", "全麦房");
+        Guest seated = new Guest("13800000978");
+        seated.call("room/in", "id=" + room.id);
+        seated.call("room/start-talk", "id=" + room.id + "&uid=" + seated.uid + "&seat=1");
+        enter(startMain("13800000979", 100), room);
+        waitSeats(room);
+        tap(R.id.giftButton);
+        // the recipients' list (its box comes open and empty: the first tap closes it) names the owner and those on the mic; send-all takes them all
+        tap(R.id.textView_nickname);
+        tap(R.id.textView_nickname);
+        tap(R.id.gift_layout_send_all);
+        tapRow("玫瑰");
+        pressSend();
+        // the panel's balance is the server's, after a rose to each
+        shown("the balance", v -> v.getId() == R.id.textView_money && "80".contentEquals(((TextView) v).getText()));
+        synchronized (server.state) {
+            assertEquals(80, server.state.users.get(me).coins);
+            assertEquals(10, server.state.users.get(room.id).money);
+            assertEquals(10, server.state.users.get(seated.uid).money);
         }
     }
 

@@ -56,7 +56,10 @@ final class SocialApi {
         // 所在的房间（在线名单里有他的那间），没有为 "0"；in_room_text 为主页上的“在房间”字样
         infos.key("in_room", c -> room(state, who(state, c).uid).map(r -> String.valueOf(r.id)).orElse("0"));
         infos.key("in_room_text", c -> room(state, who(state, c).uid).map(r -> "在" + r.title).orElse(""));
-        infos.key("is_in_live", c -> "0");
+        infos.key("is_in_live", c -> {
+            RoomApi.Room r = state.rooms.get(who(state, c).uid);
+            return r != null && r.onAir ? "1" : "0";
+        });
         dynamics(api, state, s);
         bottles(api, state, s);
         clubs(api, state, s);
@@ -245,7 +248,8 @@ final class SocialApi {
                 Map<String, Object> m = new LinkedHashMap<>(Map.of("to_uid", String.valueOf(owner), "nickname", u.nickname, "field_avatar", u.avatar,
                         "in_room", "0", "in_room_text", "", "pick", card.picked ? "1" : "0", "exp", String.valueOf(card.exp),
                         "end_time", String.valueOf(card.endAt / 1000), "club_level", "1"));
-                m.putAll(Map.of("club_name", clubName(s, u), "show_end", "1", "renew_title", "续费粉丝团",
+                // 卡片过期了才提示续费（过期的不能佩戴）
+                m.putAll(Map.of("club_name", clubName(s, u), "show_end", card.endAt < System.currentTimeMillis() ? "1" : "0", "renew_title", "续费粉丝团",
                         "renew_content", "花费" + s.clubPrice + "金币续费" + s.clubDays + "天"));
                 list.add(m);
             });

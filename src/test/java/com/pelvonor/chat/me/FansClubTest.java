@@ -73,6 +73,8 @@ public class FansClubTest extends MeTest {
     @Test
     public void renewingWithoutCoinsIsRefused() throws Exception {
         openClubs("13800001011", 0);
+        // a card still running is no expired one: no expiry mark
+        assertEquals(View.GONE, row().findViewById(R.id.fansClubExpire).getVisibility());
         long end = card().endAt;
         row().findViewById(R.id.btnFansClubRenewals).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();

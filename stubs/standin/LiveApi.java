@@ -177,6 +177,42 @@ final class LiveApi {
             state.pkPlays.forEach((title, content) -> list.add(Map.of("title", title, "content", content)));
             c.out.put("options", list);
         });
+        // PK 战绩：我打完的 PK，新的在前（对方开播中可再邀，已邀过为 sent）；场次、胜场与 PK 得分合计
+        api.on("live-pk/history", c -> {
+            State.User u = c.me();
+            RoomApi.Room mine = state.rooms.get(u.uid);
+            List<Object> list = new ArrayList<>();
+            long wins = 0, money = 0;
+            for (int i = state.pkResults.size() - 1; i >= 0; i--) {
+                long[] p = state.pkResults.get(i);
+                if (p[0] != u.uid && p[1] != u.uid) continue;
+                boolean first = p[0] == u.uid;
+                State.User other = state.users.get((int) (first ? p[1] : p[0]));
+                RoomApi.Room room = state.rooms.get(other.uid);
+                if (p[2] == u.uid) wins++;
+                money += first ? p[3] : p[4];
+                list.add(Map.of("id", String.valueOf(other.uid), "nickname", other.nickname, "avatar", other.avatar, "status", p[2] == 0 ? 0 : p[2] == u.uid ? 1 : -1,
+                        "can_send", room != null && room.onAir ? 1 : 0, "sent", mine != null && mine.pkApplyTo == other.uid ? 1 : 0));
+            }
+            int page = Math.max(1, State.parseInt(c.p("page"))), size = Math.max(1, State.parseInt(c.p("pageSize")));
+            c.out.putAll(Map.of("count_total", list.size(), "count_win", wins, "money", String.valueOf(money), "status", "1",
+                    "history", list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size))));
+        });
+        // 王者 PK：赢满 kingPkWins 场解锁
+        api.on("user/can-join-king-pk", c -> c.out.putAll(Map.of("total", state.kingPkWins, "current", pkWins(state, c.me().uid))));
+        api.infos.key("pk_season_name", c -> state.pkSeason);
+        // 我的 PK 排名：按胜场排有胜场的主播，没有胜场为未上榜
+        api.infos.key("rank_pk_info", c -> {
+            State.User u = c.me();
+            List<Integer> ranked = new ArrayList<>();
+            for (long[] p : state.pkResults) if (p[2] != 0 && !ranked.contains((int) p[2])) ranked.add((int) p[2]);
+            ranked.sort(Comparator.comparingLong((Integer uid) -> pkWins(state, uid)).reversed());
+            Map<String, Object> m = new LinkedHashMap<>(Map.of("uid", String.valueOf(u.uid), "rank", ranked.contains(u.uid) ? String.valueOf(ranked.indexOf(u.uid) + 1) : "未上榜",
+                    "avatar", u.avatar, "nickname", u.nickname, "wealth_level", "0", "live_level", "0", "vip_level", u.isVip() ? u.vipLevel : "0",
+                    "text", "本赛季胜" + pkWins(state, u.uid) + "场", "button_text", "", "button_click", "0"));
+            m.put("click_link", "");
+            return m;
+        });
         api.on("live-pk/rule", c -> c.out.put("rule", "PK时间" + state.pkSeconds / 60 + "分钟，得分高的一方获胜，输的一方接受惩罚" + state.punishSeconds / 60 + "分钟。"));
     }
 
@@ -201,6 +237,7 @@ final class LiveApi {
             if (a.pkWith != b.id || !"pk".equals(a.pkStage)) return;
             long punishUntil = System.currentTimeMillis() + state.punishSeconds * 1000L;
             String winner = a.pkScore == b.pkScore ? "0" : String.valueOf(a.pkScore > b.pkScore ? a.id : b.id);
+            state.pkResults.add(new long[]{a.id, b.id, State.parseInt(winner), a.pkScore, b.pkScore});
             for (RoomApi.Room r : List.of(a, b)) {
                 r.pkStage = "punish";
                 r.pkUntil = punishUntil;
@@ -211,6 +248,10 @@ final class LiveApi {
                 if (a.pkWith == b.id && a.pkUntil == punishUntil) endPk(api, state, a, b);
             });
         });
+    }
+
+    private static long pkWins(State state, int uid) {
+        return state.pkResults.stream().filter(p -> p[2] == uid).count();
     }
 
     private static void later(State state, Timer timer, int seconds, Runnable task) {

@@ -401,6 +401,10 @@ public final class State {
     /** 幸运礼物（抽奖礼物）的 id；龙珠爆炸时抽奖的随机数（按种子） */
     public final Set<String> luckGifts = new HashSet<>();
     final java.util.Random ballDraws = new java.util.Random(9);
+    /** 打完的 PK，按先后：{房间 a, 房间 b, 胜方房间号（平局 0）, a 的得分, b 的得分}；赛季名；解锁王者 PK 要赢的场数 */
+    public final List<long[]> pkResults = new ArrayList<>();
+    public String pkSeason = "S1赛季";
+    public int kingPkWins = 10;
     /** 才艺 PK 主播（user/info is_pk_star 为 1，PK 面板里有才艺 PK） */
     public final Set<Integer> pkStars = new HashSet<>();
 }

@@ -175,6 +175,10 @@ public class PkTest extends RoomTest {
             server.state.punishSeconds = 2;
         }
         BaseRoomActivity activity = inPk("13800000455", "13800000456");
+        int other;
+        synchronized (server.state) {
+            other = server.state.rooms.get(me).pkWith;
+        }
         fan("13800000457", me).call("gift-log/create", "to_uid=" + me + "&gift_id=1&number=2&roomid=" + me);
         View pk = clockUntil("the score", () -> pkScreen() != null && "20".contentEquals(((TextView) pkScreen().findViewById(R.id.woFangVote)).getText()) ? pkScreen() : null);
         clockUntil("the result", () -> image(pk, R.id.woFangMatchResult) == R.drawable.pk_vic && image(pk, R.id.duiFangMatchResult) == R.drawable.pk_fail);
@@ -183,6 +187,12 @@ public class PkTest extends RoomTest {
         }
         clockUntil("the PK's end", () -> !RoomController.getInstance().getBaseRoomHelper().isPKMode() && activity.findViewById(R.id.pkBtn).isShown());
         assertTrue(pkScreen() == null);
+        // the PK panel ranks me first by my win, and my history lists the won PK against the other anchor
+        activity.findViewById(R.id.pkBtn).performClick();
+        Dialog panel = shown(PKDialog.class, d -> true);
+        waitFor("my rank", () -> "1".contentEquals(((TextView) panel.findViewById(R.id.tv_rank)).getText()));
+        panel.findViewById(R.id.historyButton).performClick();
+        waitRow(panel.getWindow().getDecorView(), "用户" + other);
     }
 
     @Test

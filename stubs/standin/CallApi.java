@@ -198,6 +198,13 @@ public final class CallApi {
             data.put("video_chat_jia_is_show", 0);
             c.out.put("data", data);
         });
+        // 速配开始 / 结束：速配房间号即自己的 uid
+        api.on("room/start-dating", c -> {
+            State.User u = c.me();
+            state.dating.add(u.uid);
+            c.out.put("dating_room_id", u.uid);
+        });
+        api.on("room/end-dating", c -> state.dating.remove(c.me().uid));
         api.on("room/dating-in", c -> {
             c.me();
             State.User owner = state.user(c.need("chat_room_id"));

@@ -52,6 +52,12 @@ final class LiveApi {
             if (i < 0 || i >= skills.size() || skills.get(i) == null) throw new State.Fail("skill_404", "才艺不存在");
             skills.set(i, null);
         });
+        // 房主“更多”面板里的 cap_figure 开关（cap_figure_change 的 state 为要设的值），记在 user_setting 的 cap_figure
+        api.infos.key("cap_figure_state", c -> String.valueOf(c.me().setting.getOrDefault("cap_figure", 0)));
+        api.infos.key("cap_figure_change", c -> {
+            c.me().setting.put("cap_figure", "1".equals(c.p("state")) ? 1 : 0);
+            return String.valueOf(c.me().setting.get("cap_figure"));
+        });
         api.infos.key("is_pk_star", c -> state.pkStars.contains(c.me().uid) ? 1 : 0);
         api.on("room/send-skill-invite", c -> {
             State.User u = c.me();

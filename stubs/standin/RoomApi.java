@@ -327,6 +327,11 @@ public final class RoomApi {
         // 封号只归平台巡管（State.police）：可封非巡管的别人，time 为秒（0 永久）
         api.infos.key("is_police", c -> state.police.contains(Infos.who(state, c).uid) ? 1 : 0);
         api.infos.key("can_lock", c -> state.police.contains(c.me().uid) && !state.police.contains(Infos.who(state, c).uid));
+        // 巡管可让开着直播的主播停播
+        api.infos.key("can_stop_live", c -> {
+            Room r = state.rooms.get(Infos.who(state, c).uid);
+            return state.police.contains(c.me().uid) && r != null && r.onAir ? 1 : 0;
+        });
         api.on("user/lock", c -> {
             State.User who = state.user(c.need("uid"));
             if (!state.police.contains(c.me().uid) || state.police.contains(who.uid)) throw new State.Fail("no_power", "没有权限");

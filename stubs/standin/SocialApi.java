@@ -385,6 +385,8 @@ final class SocialApi {
     private static void auth(Api api, State state, Social s) {
         api.infos.key("is_auth", c -> s.realNames.containsKey(who(state, c).uid) ? 1 : 0);
         api.infos.key("is_video_verification", c -> "0");
+        // 认证视频的封面与视频（本服务没有认证视频，都为 ""，主页不打开预览）
+        api.infos.key("play_video_verification_url", c -> Map.of("show_cover_filename", "", "show_filename", ""));
         api.infos.key("show_video_verification", c -> "1");
         api.on("auth/page", c -> {
             String id = s.realNames.get(c.me().uid);

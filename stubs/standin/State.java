@@ -314,6 +314,8 @@ public final class State {
     public int videoPrice = 60, voicePrice = 30;
     /** 速配：uid → 上一张速配卡片的 uid */
     public final Map<Integer, Integer> datingShown = new HashMap<>();
+    /** 正在速配（room/start-dating 到 room/end-dating）的 uid */
+    public final Set<Integer> dating = new HashSet<>();
     /** 语音 / 直播房间：房间号（房主 uid）→ 房间，开播中的列在直播大厅 */
     public final Map<Integer, RoomApi.Room> rooms = new LinkedHashMap<>();
     /** 房间弹幕、全站弹幕、喇叭的价格（金币） */
@@ -330,6 +332,9 @@ public final class State {
     public final Set<Integer> firstPayPrized = new HashSet<>();
     /** 充值页的返现券：uid → 返现百分比，下一笔金币订单到账时按到账金币返还并用掉 */
     public final Map<Integer, Integer> cashBacks = new HashMap<>();
+    /** 商城的座驾：id → {金币, 天数}；买下的座驾：uid → 座驾 id → 到期时刻（毫秒） */
+    public final Map<String, int[]> limos = new LinkedHashMap<>(Map.of("1", new int[]{500, 30}));
+    public final Map<Integer, Map<String, Long>> ownedLimos = new HashMap<>();
     /** 1 元首充活动是否开启；活动档位为 payConfigs 的 FIRST_MAI_CONFIG */
     public boolean firstMai;
     static final int FIRST_MAI_CONFIG = 2;

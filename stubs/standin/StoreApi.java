@@ -31,6 +31,16 @@ final class StoreApi {
             boolean offer = state.firstMaiFor(c.me());
             return Map.of("is_first_mai", offer ? 1 : 0, "mai_text", offer ? "1元首充特惠" : "首充成功，金币已到账");
         });
+        // 买座驾：扣金币，已有的顺延天数
+        api.on("limo/create", c -> {
+            State.User u = c.me();
+            int[] limo = state.limos.get(c.need("id"));
+            if (limo == null) throw new State.Fail("param_err", "座驾不存在");
+            state.spend(u, limo[0]);
+            Map<String, Long> mine = state.ownedLimos.computeIfAbsent(u.uid, k -> new java.util.HashMap<>());
+            mine.put(c.p("id"), Math.max(mine.getOrDefault(c.p("id"), 0L), System.currentTimeMillis()) + limo[1] * 86_400_000L);
+            c.out.put("coins", u.coins);
+        });
         api.on("gift-log/first-pay-prize", c -> {
             State.User u = c.me();
             if (state.firstPayPrized.contains(u.uid)) throw new State.Fail("prized", "首充礼包已领取");

@@ -127,6 +127,14 @@ public class RoomExtrasTest extends RoomTest {
         assertEquals(2, PreferenceManager.getInstance().getAudioMode());
         tap(R.id.moreButton);
         assertFalse(((ToggleButton) shown("the mode toggle", v -> v.getId() == R.id.mode)).isChecked());
+        // the owner's figure switch shows once the server gives its state, and the server keeps what he sets
+        ToggleButton figure = (ToggleButton) tap("the figure switch", v -> v.getId() == R.id.capFigureChange);
+        waitFor("the switch on", () -> {
+            synchronized (server.state) {
+                return Integer.valueOf(1).equals(server.state.users.get(me).setting.get("cap_figure"));
+            }
+        });
+        assertTrue(figure.isChecked());
     }
 
     /** A user seated in an anchor's voice room opens the voice effects from his seat's menu; the effect list's window. */

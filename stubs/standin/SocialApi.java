@@ -56,9 +56,10 @@ final class SocialApi {
         // 所在的房间（在线名单里有他的那间），没有为 "0"；in_room_text 为主页上的“在房间”字样
         infos.key("in_room", c -> room(state, who(state, c).uid).map(r -> String.valueOf(r.id)).orElse("0"));
         infos.key("in_room_text", c -> room(state, who(state, c).uid).map(r -> "在" + r.title).orElse(""));
+        // 在自己开着直播的房间里
         infos.key("is_in_live", c -> {
             RoomApi.Room r = state.rooms.get(who(state, c).uid);
-            return r != null && r.onAir ? "1" : "0";
+            return r != null && r.onAir && r.online.contains(r.id) ? "1" : "0";
         });
         dynamics(api, state, s);
         bottles(api, state, s);

@@ -327,6 +327,11 @@ public final class RoomApi {
         // 封号只归平台巡管（State.police）：可封非巡管的别人，time 为秒（0 永久）
         api.infos.key("is_police", c -> state.police.contains(Infos.who(state, c).uid) ? 1 : 0);
         api.infos.key("can_lock", c -> state.police.contains(c.me().uid) && !state.police.contains(Infos.who(state, c).uid));
+        // 巡管可让开着直播的主播停播
+        api.infos.key("can_stop_live", c -> {
+            Room r = state.rooms.get(Infos.who(state, c).uid);
+            return state.police.contains(c.me().uid) && r != null && r.onAir ? 1 : 0;
+        });
         api.on("user/lock", c -> {
             State.User who = state.user(c.need("uid"));
             if (!state.police.contains(c.me().uid) || state.police.contains(who.uid)) throw new State.Fail("no_power", "没有权限");
@@ -343,6 +348,22 @@ public final class RoomApi {
         api.infos.key("shut_up_state", c -> {
             Room r = state.rooms.get(State.parseInt(c.p("created_in_id")));
             return r != null && r.shutUp.contains(State.parseInt(c.p("uid"))) ? 1 : 0;
+        });
+        // uid 在 created_in_id 房间的麦上为 1
+        api.infos.key("room_in_talk", c -> {
+            Room r = state.rooms.get(State.parseInt(c.p("created_in_id")));
+            return r != null && seatOf(r, State.parseInt(c.p("uid"))) != 0 ? 1 : 0;
+        });
+        // uid 房间里最近的发言（至多 10 条），按先后，RoomMsgHistory 的形状
+        api.infos.key("room_msg_history", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> m : room(state, c.need("uid")).messages)
+                if ("room_text".equals(m.get("type"))) {
+                    Map<?, ?> data = (Map<?, ?>) m.get("data"), user = (Map<?, ?>) data.get("user");
+                    list.add(Map.of("type", "room_text", "room_id", m.get("room_id"), "uid", user.get("uid"), "senderName", user.get("nickname"),
+                            "avatar", user.get("avatar"), "gender", user.get("gender"), "content", data.get("content")));
+                }
+            return list.subList(Math.max(0, list.size() - 10), list.size());
         });
         // 本服务没有房间游戏（小游戏列表在 HomeApi）；uid 房间的龙珠（RoomPlayApi）
         api.infos.key("show_room_game_list", c -> 0);
@@ -471,6 +492,39 @@ public final class RoomApi {
         c.out.putAll(log);
         c.out.put("gift_log", log);
         c.out.put("coin_log", Map.of("has_coins", u.coins, "updated_at", System.currentTimeMillis() / 1000));
+    }
+
+    /** 送麦上所有人（gift-log/group）：to_uid 为逗号分隔的房主与麦上的人，每人一份；每人一条礼物记录（is_group "1"，group 为全部收礼人）一起发到房间 */
+    static void groupGift(Api api, State state, Api.Call c) {
+        State.User u = c.me();
+        Room r = inRoom(state, u, c.need("roomid"));
+        Map<String, Object> gift = ChatGiftApi.gift(state, c.need("gift_id"));
+        List<State.User> tos = new ArrayList<>();
+        for (String id : c.need("to_uid").split(",")) {
+            State.User to = state.user(id);
+            if (to == u || (to.uid != r.id && seatOf(r, to.uid) == 0)) throw new State.Fail("not_in_talk", "只能送给房主与麦上的人");
+            if (!tos.contains(to)) tos.add(to);
+        }
+        int number = Math.max(1, State.parseInt(c.p("number"))), coins = (int) gift.get("price") * number;
+        if (!RoomPlayApi.fromBag(c, state, u, gift, number * tos.size())) state.spend(u, (long) coins * tos.size());
+        List<Object> group = new ArrayList<>();
+        List<Map<String, Object>> logs = new ArrayList<>();
+        for (State.User to : tos) group.add(Map.of("uid", String.valueOf(to.uid)));
+        long now = System.currentTimeMillis() / 1000;
+        for (State.User to : tos) {
+            to.money += coins;
+            Map<String, Object> log = new LinkedHashMap<>(Map.of("id", state.nextId(), "gift_id", gift.get("id"), "gift_name", gift.get("name"),
+                    "gift_img", gift.get("filename"), "gift_price", gift.get("price"), "number", number, "pack", "0", "roomid", r.id, "effect", "", "created_at", now));
+            log.putAll(Map.of("from_uid", u.uid, "from_nickname", u.nickname, "from_avatar", u.avatar, "to_uid", to.uid, "to_nickname", to.nickname,
+                    "is_group", "1", "group", group, "combo", 0, "seq", 0, "combo_new", "1"));
+            RoomPlayApi.gift(api, state, r, to.uid, gift, number, log);
+            logs.add(log);
+        }
+        publish(api, state, r, "gift_log", logs);
+        for (State.User to : tos) LiveApi.gift(api, state, r, u, to, coins);
+        c.out.putAll(logs.get(0));
+        c.out.put("gift_log", Map.of("at", now));
+        c.out.put("user", Map.of("coins", u.coins));
     }
 
     /** 房间里 uid 送出的上一份礼物，没有为 null */

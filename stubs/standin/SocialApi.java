@@ -78,7 +78,11 @@ final class SocialApi {
         // 所在的房间（在线名单里有他的那间），没有为 "0"；in_room_text 为主页上的“在房间”字样
         infos.key("in_room", c -> room(state, who(state, c).uid).map(r -> String.valueOf(r.id)).orElse("0"));
         infos.key("in_room_text", c -> room(state, who(state, c).uid).map(r -> "在" + r.title).orElse(""));
-        infos.key("is_in_live", c -> "0");
+        // 在自己开着直播的房间里
+        infos.key("is_in_live", c -> {
+            RoomApi.Room r = state.rooms.get(who(state, c).uid);
+            return r != null && r.onAir && r.online.contains(r.id) ? "1" : "0";
+        });
         dynamics(api, state, s);
         bottles(api, state, s);
         clubs(api, state, s);
@@ -297,7 +301,8 @@ final class SocialApi {
                 Map<String, Object> m = new LinkedHashMap<>(Map.of("to_uid", String.valueOf(owner), "nickname", u.nickname, "field_avatar", u.avatar,
                         "in_room", "0", "in_room_text", "", "pick", card.picked ? "1" : "0", "exp", String.valueOf(card.exp),
                         "end_time", day(card.endAt) + "到期", "club_level", "1"));
-                m.putAll(Map.of("club_name", clubName(s, u), "show_end", "1", "renew_title", "续费粉丝团",
+                // 卡片过期了才提示续费（过期的不能佩戴）
+                m.putAll(Map.of("club_name", clubName(s, u), "show_end", card.endAt < System.currentTimeMillis() ? "1" : "0", "renew_title", "续费粉丝团",
                         "renew_content", "花费" + s.clubPrice + "金币续费" + s.clubDays + "天"));
                 list.add(m);
             });
@@ -433,6 +438,8 @@ final class SocialApi {
     private static void auth(Api api, State state, Social s) {
         api.infos.key("is_auth", c -> s.realNames.containsKey(who(state, c).uid) ? 1 : 0);
         api.infos.key("is_video_verification", c -> "0");
+        // 认证视频的封面与视频（本服务没有认证视频，都为 ""，主页不打开预览）
+        api.infos.key("play_video_verification_url", c -> Map.of("show_cover_filename", "", "show_filename", ""));
         api.infos.key("show_video_verification", c -> "1");
         api.on("auth/page", c -> {
             String id = s.realNames.get(c.me().uid);

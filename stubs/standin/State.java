@@ -268,6 +268,8 @@ public final class State {
 
     /** 私信里可送的礼物：id → 名字与价格（金币） */
     public final Map<String, Map.Entry<String, Integer>> chatGifts = new LinkedHashMap<>(Map.of("1", Map.entry("玫瑰", 10)));
+    /** 礼物一次可送的个数（礼物面板的个数栏）：id → 可选的个数，没有的只能一次送 1 个 */
+    public final Map<String, List<Integer>> giftNumbers = new HashMap<>();
 
     /** 用户的常用语：id、uid、type（accost 搭讪语 / short 群发快捷语 / auto_reply_* 自动回复语）、content、state（1 审核中 2 通过 3 驳回） */
     public final List<Map<String, String>> userMsgs = new ArrayList<>();
@@ -322,6 +324,8 @@ public final class State {
     public int videoPrice = 60, voicePrice = 30;
     /** 速配：uid → 上一张速配卡片的 uid */
     public final Map<Integer, Integer> datingShown = new HashMap<>();
+    /** 正在速配（room/start-dating 到 room/end-dating）的 uid */
+    public final Set<Integer> dating = new HashSet<>();
     /** 语音 / 直播房间：房间号（房主 uid）→ 房间，开播中的列在直播大厅 */
     public final Map<Integer, RoomApi.Room> rooms = new LinkedHashMap<>();
     /** 房间弹幕、全站弹幕、喇叭的价格（金币） */
@@ -338,6 +342,9 @@ public final class State {
     public final Set<Integer> firstPayPrized = new HashSet<>();
     /** 充值页的返现券：uid → 返现百分比，下一笔金币订单到账时按到账金币返还并用掉 */
     public final Map<Integer, Integer> cashBacks = new HashMap<>();
+    /** 商城的座驾：id → {金币, 天数}；买下的座驾：uid → 座驾 id → 到期时刻（毫秒） */
+    public final Map<String, int[]> limos = new LinkedHashMap<>(Map.of("1", new int[]{500, 30}));
+    public final Map<Integer, Map<String, Long>> ownedLimos = new HashMap<>();
     /** 1 元首充活动是否开启；活动档位为 payConfigs 的 FIRST_MAI_CONFIG */
     public boolean firstMai;
     static final int FIRST_MAI_CONFIG = 2;
@@ -410,6 +417,10 @@ public final class State {
     /** 幸运礼物（抽奖礼物）的 id；龙珠爆炸时抽奖的随机数（按种子） */
     public final Set<String> luckGifts = new HashSet<>();
     final java.util.Random ballDraws = new java.util.Random(9);
+    /** 打完的 PK，按先后：{房间 a, 房间 b, 胜方房间号（平局 0）, a 的得分, b 的得分}；赛季名；解锁王者 PK 要赢的场数 */
+    public final List<long[]> pkResults = new ArrayList<>();
+    public String pkSeason = "S1赛季";
+    public int kingPkWins = 10;
     /** 才艺 PK 主播（user/info is_pk_star 为 1，PK 面板里有才艺 PK） */
     public final Set<Integer> pkStars = new HashSet<>();
 }

@@ -56,7 +56,8 @@ public class ChatTest extends ImTest {
             assertEquals(100 - server.state.textPrice, server.state.users.get(me).coins);
         }
 
-        // the peer's typing shows in the chat's title
+        // the peer's typing shows in the chat's title (once the chat info has set it: a late answer would overwrite it)
+        waitFor("the chat's title", () -> chat.binding.tvTitle.getText().length() > 0);
         peer.api("user/send", "type=typing&to_uid=" + me);
         waitShown(chat.binding.getRoot(), chat.getString(R.string.chat_typing));
 

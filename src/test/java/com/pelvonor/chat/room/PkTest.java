@@ -173,6 +173,8 @@ public class PkTest extends RoomTest {
         synchronized (server.state) {
             server.state.pkSeconds = 6;
             server.state.punishSeconds = 2;
+            // the class's other tests share the server: their winners, with as many wins, would rank before me
+            server.state.pkResults.clear();
         }
         BaseRoomActivity activity = inPk("13800000455", "13800000456");
         int other;

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvonor.chat.R;
@@ -158,7 +159,8 @@ public class GroupChatTest extends ImTest {
         rowWith(list, "我是新人").findViewById(R.id.leftAvatar).performClick();
         GroupUserCardDialog card = waitFor("the card", () -> (GroupUserCardDialog) chat.getSupportFragmentManager().findFragmentByTag("GroupUserCardDialog"));
         View view = card.requireDialog().getWindow().getDecorView();
-        waitShown(view, "禁言");
+        // the card's buttons hold their words before its data comes; its uid comes with the data
+        waitFor("the card's data", () -> String.valueOf(member.uid).contentEquals(((TextView) view.findViewById(R.id.tv_uid)).getText()));
 
         view.findViewById(R.id.shut_up).performClick();
         confirm("确认要将 用户" + member.uid + " 禁言10分钟？").findViewById(R.id.cancel).performClick();

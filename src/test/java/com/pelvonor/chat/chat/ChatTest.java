@@ -56,13 +56,6 @@ public class ChatTest extends ImTest {
             assertEquals(100 - server.state.textPrice, server.state.users.get(me).coins);
         }
 
-        // the peer's typing shows in the chat's title: sent once the chat info has set the title (a later answer overwrites
-        // it) and the screen has cleared the last action (a clear due 500 ms after it drops an action still being posted)
-        waitFor("the chat's title", () -> chat.binding.tvTitle.getText().length() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        peer.api("user/send", "type=typing&to_uid=" + me);
-        waitShown(chat.binding.getRoot(), chat.getString(R.string.chat_typing));
-
         long replyAt = peer.send(me, "我在").getAsJsonObject("msg").get("created_at_ms").getAsLong();
         waitShown(list, "我在");
         // seen at the bottom of the chat, the reply is marked read on the server

@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer;
 
 import com.android.volley.RequestQueue;
 import com.pelvonor.chat.customview.OneKeyRechargeDialog;
+import com.pelvonor.chat.customview.PopMenuView;
 import com.pelvonor.chat.im.repository.UnreadRepository;
 import com.pelvonor.chat.refactor.base.ActivityList;
 import com.pelvonor.chat.thridparty.LMQ.MqttReceiver;
@@ -110,6 +111,10 @@ public abstract class AppTest {
         Field shown = OneKeyRechargeDialog.class.getDeclaredField("isShow");
         shown.setAccessible(true);
         shown.setBoolean(null, false);
+        // the shared pop-up menu is a static too: one left by the last test keeps its items and window, and the next doesn't show
+        Field menu = PopMenuView.class.getDeclaredField("_instance");
+        menu.setAccessible(true);
+        menu.set(null, null);
         // and so are the call status, the room and the store flag: a new process is in no call, no room and not in the store
         AVChatManager.INSTANCE.getAvChatStatusLiveData().setValue(AVChatManager.Status.IDLE);
         RoomController.getInstance().setClose(true);

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
@@ -98,10 +94,7 @@ public class PhotoTest extends MeTest {
         }
 
         // a gallery photo, uploaded, becomes a photo of the album
-        DynamicAddTest.Gallery.photo = File.createTempFile("IMG_", ".jpg");
-        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", DynamicAddTest.Gallery.photo);
-        Robolectric.setupContentProvider(DynamicAddTest.Gallery.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", DynamicAddTest.Gallery.install());
         mine.findViewById(R.id.addButton).performClick();
         ImagesGridActivity grid = Robolectric.buildActivity(ImagesGridActivity.class, nextStarted(mine)).setup().get();
         RecyclerView photos = grid.findViewById(R.id.gridView);

@@ -67,6 +67,14 @@ public class DynamicAddTest extends SocialTest {
     public static class Gallery extends ContentProvider {
         public static File photo;
 
+        /** Puts the gallery, with an empty photo file for the caller to fill, on the device and lets the app read it. */
+        public static File install() throws Exception {
+            photo = File.createTempFile("IMG_", ".jpg");
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+            return photo;
+        }
+
         @Override
         public boolean onCreate() {
             return true;
@@ -104,10 +112,7 @@ public class DynamicAddTest extends SocialTest {
     @Test
     public void postWithAGalleryPhotoUploadsItToTheAssetHost() throws Exception {
         int me = login("13800000621");
-        Gallery.photo = File.createTempFile("IMG_", ".jpg");
-        Files.write(Gallery.photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Files.write(Gallery.install().toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         DynamicAddActivity add = openAdd();
         add.findViewById(R.id.iv_add).performClick();
         // with video posts open on the server, a menu offers photos or a video first

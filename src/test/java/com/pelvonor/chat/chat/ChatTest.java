@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.im.repository.MessageRepository;
 import com.pelvonor.chat.im.ui.chat.ChatActivity;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** One-to-one chat: paid text messages out, the other side's messages in over MQTT. */
 public class ChatTest extends ImTest {
@@ -40,6 +42,8 @@ public class ChatTest extends ImTest {
         View list = chat.binding.recyclerView;
         waitShown(list, "在吗");
 
+        AtomicInteger actions = new AtomicInteger();
+        MessageRepository.Companion.getInstance().getMessageAction().observeForever(a -> { if (a != null) actions.incrementAndGet(); });
         chat.binding.chatInput.getEditText().setText("你好呀");
         chat.binding.chatInput.getSendBtn().performClick();
         waitShown(list, "你好呀");
@@ -55,6 +59,15 @@ public class ChatTest extends ImTest {
             assertEquals(Map.of("data_type", "text", "content", "你好呀"), sent.get("data"));
             assertEquals(100 - server.state.textPrice, server.state.users.get(me).coins);
         }
+
+        // the peer's typing shows in the chat's title: sent once the chat info has set the title (a later answer overwrites
+        // it), the send's answer has come as an action (two actions posted at once keep only the later) and the screen
+        // has cleared the last action (a clear due 500 ms after it drops an action still being posted)
+        waitFor("the chat's title", () -> chat.binding.tvTitle.getText().length() > 0);
+        waitFor("the send's action", () -> actions.get() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        peer.api("user/send", "type=typing&to_uid=" + me);
+        waitShown(chat.binding.getRoot(), chat.getString(R.string.chat_typing));
 
         long replyAt = peer.send(me, "我在").getAsJsonObject("msg").get("created_at_ms").getAsLong();
         waitShown(list, "我在");

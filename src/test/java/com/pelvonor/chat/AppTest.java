@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
@@ -209,6 +210,12 @@ public abstract class AppTest {
         return false;
     }
 
+
+    /** Android tells a default-network callback at once of the network there is; Robolectric does not. */
+    protected static void networkAvailable() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onAvailable(cm.getActiveNetwork());
+    }
 
     /** Runs the main looper until the condition holds (its value is not null or false), or fails after 30 s. */
     protected static <T> T waitFor(String what, Callable<T> condition) throws Exception {

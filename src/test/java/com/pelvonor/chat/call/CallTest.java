@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Display;
 import android.view.View;
@@ -72,9 +71,7 @@ public abstract class CallTest extends AppTest {
     /** Logs in and runs the splash; returns its intent for the main screen, once the app listens on the user's topic. */
     protected Intent openApp(String phone, long coins) throws Exception {
         loginWith(phone, coins);
-        // Android tells a default-network callback at once of the network there is; Robolectric does not
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onAvailable(cm.getActiveNetwork());
+        networkAvailable();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().get();
         splash.checkOnlineApiHostAvailable();
         Intent main = nextStarted(splash);

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.modules.SplashActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -45,9 +43,7 @@ abstract class ImTest extends AppTest {
             }
         });
         loggedIn();
-        // Android tells a default-network callback at once of the network there is; Robolectric does not
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onAvailable(cm.getActiveNetwork());
+        networkAvailable();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().get();
         splash.checkOnlineApiHostAvailable();
         Intent next = nextStarted(splash);

@@ -59,6 +59,7 @@ public class PopupsTest extends HomeTest {
         call("user/sms", "phone=13800007102");
         JsonObject thrower = call("user/login", "type=phone&phone=13800007102&code=" + server.smsCode("13800007102"));
         call("bottle/send", "_uid=" + thrower.get("uid").getAsString() + "&token=" + thrower.get("token").getAsString() + "&content=hi");
+        networkAvailable();
         waitFor("the app listening", () -> {
             synchronized (server.state) {
                 return server.state.subscribed.contains("user/" + uid);

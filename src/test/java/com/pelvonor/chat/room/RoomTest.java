@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -91,9 +90,7 @@ abstract class RoomTest extends AppTest {
         synchronized (server.state) {
             server.state.users.get(me).coins = coins;
         }
-        // Android tells a default-network callback at once of the network there is; Robolectric does not
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onAvailable(cm.getActiveNetwork());
+        networkAvailable();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().get();
         splash.checkOnlineApiHostAvailable();
         Intent next = nextStarted(splash);

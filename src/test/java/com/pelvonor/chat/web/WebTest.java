@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import com.pelvonor.chat.modules.main.MainActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +30,7 @@ abstract class WebTest extends AppTest {
 
     /** The logged-in user's way in: the splash routes to the main screen, which is started. */
     protected static MainActivity startMain() throws Exception {
-        // Android tells a default-network callback at once of the network there is; Robolectric does not
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onAvailable(cm.getActiveNetwork());
+        networkAvailable();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
         splash.checkOnlineApiHostAvailable();
         Intent next = nextStarted(splash);

@@ -22,6 +22,7 @@ import androidx.lifecycle.Observer;
 import com.android.volley.RequestQueue;
 import com.pelvonor.chat.customview.OneKeyRechargeDialog;
 import com.pelvonor.chat.customview.PopMenuView;
+import com.pelvonor.chat.im.repository.MessageRepository;
 import com.pelvonor.chat.im.repository.UnreadRepository;
 import com.pelvonor.chat.refactor.base.ActivityList;
 import com.pelvonor.chat.thridparty.LMQ.MqttReceiver;
@@ -139,6 +140,8 @@ public abstract class AppTest {
         // and the server skin: every old test's home page observes it and rebuilds all its pages on each new skin
         resetLiveData(SystemSkinHelper.INSTANCE.getSystemSkinModeLiveData());
         SystemSkinHelper.INSTANCE.clearSystemSkin();
+        // and the chat's last action, which the last test's chat page may have left uncleared (a new chat page would take it)
+        resetLiveData(MessageRepository.Companion.getInstance().getMessageAction());
         // the app's double-tap guard keeps the last tap's time in a static field, while each test's clock starts over
         Field lastClick = OtherUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);

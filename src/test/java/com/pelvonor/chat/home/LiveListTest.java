@@ -1,11 +1,11 @@
 package com.pelvonor.chat.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +16,9 @@ import com.pelvonor.chat.modules.index.IndexLiveListChildFragment3;
 import com.pelvonor.chat.modules.index.MainLiveFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.List;
 import java.util.Map;
@@ -23,8 +26,17 @@ import java.util.Map;
 import standin.RoomApi;
 
 /** B5: the Live tab's hot list shows the live rooms, most watched first, under the server's banner and the scrolling news. */
+@Config(shadows = LiveListTest.RealViewAnimator.class)
 public class LiveListTest extends HomeTest {
     private static final String HELP = "https://asset.chat.example/h5/help.html";
+
+    /**
+     * Runs ViewAnimator's own code: Robolectric's ShadowViewAnimator keeps the shown child apart from mWhichChild, which
+     * TextSwitcher.setText's getNextView reads, so every setText filled child 1 while the shown child went 1, 0, 1...
+     */
+    @Implements(ViewAnimator.class)
+    public static class RealViewAnimator extends ShadowViewGroup {
+    }
 
     @Test
     public void hotTabListsLiveRoomsByViewersWithNews() throws Exception {
@@ -51,8 +63,7 @@ public class LiveListTest extends HomeTest {
         waitFor("the banner, the news and two rooms", () -> list.getAdapter().getItemCount() >= 4 && laidOut(list).getChildCount() >= 4
                 && list.getChildAt(1).findViewById(R.id.noticeSwitcher) != null);
         TextSwitcher news = list.getChildAt(1).findViewById(R.id.noticeSwitcher);
-        // the news row holds the news (under Robolectric its switcher now shows the other, empty view: README)
-        assertTrue("小蓝 送出了 火箭".contentEquals(((TextView) news.getChildAt(0)).getText()) || "小蓝 送出了 火箭".contentEquals(((TextView) news.getChildAt(1)).getText()));
+        assertEquals("小蓝 送出了 火箭", ((TextView) news.getCurrentView()).getText().toString());
         assertEquals("小蓝", ((TextView) list.getChildAt(2).findViewById(R.id.nickname)).getText().toString());
         assertEquals("小红", ((TextView) list.getChildAt(3).findViewById(R.id.nickname)).getText().toString());
         // the server's banner opens its page

@@ -212,6 +212,8 @@ public final class CallApi {
             c.out.put("nickname", owner.nickname);
             c.out.put("avatar", owner.avatar);
             c.out.put("dating_chat_topic", List.of("dating/" + owner.uid));
+            // 幸运星：通话底栏总要读它，这里不开
+            c.out.put("lucky_star", Map.of("is_show", 0));
         });
     }
 

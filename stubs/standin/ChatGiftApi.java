@@ -23,8 +23,9 @@ final class ChatGiftApi {
         api.on("gift-log/create", c -> {
             State.User u = c.me(), to = state.user(c.need("to_uid"));
             Map<String, Object> gift = gift(state, c.need("gift_id"));
-            // 房间里送的（roomid 不为 0）由 RoomApi 记
-            if (State.parseInt(c.p("roomid")) != 0) {
+            // 房间里送的（roomid 不为 0）由 RoomApi 记；通话里送的（created_in 为 dating，roomid 是对方）照私信记，另回余额
+            boolean call = "dating".equals(c.p("created_in"));
+            if (State.parseInt(c.p("roomid")) != 0 && !call) {
                 RoomApi.gift(api, state, c, u, to, gift);
                 return;
             }
@@ -39,6 +40,7 @@ final class ChatGiftApi {
             c.out.put("number", number);
             c.out.put("msg", MediaApi.deliver(api, u, to, Api.GSON.toJson(data)));
             c.out.put("coins", u.coins);
+            if (call) c.out.put("coin_log", Map.of("has_coins", u.coins, "updated_at", System.currentTimeMillis() / 1000));
             NoticeApi.notice(state, to.uid, "income", u, u.nickname + "送你" + gift.get("name") + "x" + number, "收入" + coins, "coin/text", String.valueOf(u.uid));
         });
         api.on("gift-log/group", c -> RoomApi.groupGift(api, state, c));

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.main.MainActivity;
@@ -21,7 +27,7 @@ import java.time.Duration;
 
 import standin.CallApi;
 
-/** E2: another user's call pops up over the app; answering starts the paid call, refusing tells the caller. */
+/** E2: another user's call pops up over the app; answering starts the paid call (E1: a gift sent in it), refusing tells the caller. */
 public class IncomingCallTest extends CallTest {
     private static View callWindow() {
         return windowWith(R.id.connectLayout);
@@ -35,10 +41,29 @@ public class IncomingCallTest extends CallTest {
         return popup;
     }
 
+    /** Taps the call's gift button, picks the panel's first gift (the rose) and presses send (the button acts on its touches). */
+    private static void sendRose(AVChatNewActivity screen) throws Exception {
+        waitFor("the gift button", () -> screen.findViewById(R.id.giftButton).isShown());
+        screen.findViewById(R.id.giftButton).performClick();
+        Dialog panel = waitFor("the gift panel", () -> {
+            DialogFragment f = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("AVChatGiftPickerDialogFragment");
+            return f != null && f.getDialog() != null && f.getDialog().isShowing() ? f.getDialog() : null;
+        });
+        ViewPager pages = panel.findViewById(R.id.scrPlugin);
+        GridView grid = waitTimed("the gifts", () -> pages.getChildCount() > 0 ? (GridView) pages.getChildAt(0) : null);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, grid.getAdapter().getItemId(0));
+        View send = panel.findViewById(R.id.giftEffectButton);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, action, 0, 0, 0);
+            send.onTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     @Test
     public void answeringStartsThePaidCallUntilHangUp() throws Exception {
         Peer caller = new Peer("13800000521", 100);
-        MainActivity main = startApp("13800000520", 0);
+        MainActivity main = startApp("13800000520", 10);
         ring(caller).findViewById(R.id.connectLayout).performClick();
         Intent next = nextStarted(main, AVChatNewActivity.class);
         AVChatNewActivity screen = Robolectric.buildActivity(AVChatNewActivity.class, next).setup().get();
@@ -49,6 +74,10 @@ public class IncomingCallTest extends CallTest {
         assertEquals(call.price, user(me).money);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // a rose from the call's gift panel goes to the caller for its price
+        sendRose(screen);
+        waitTimed("the gift paid", () -> user(me).coins == 0);
+        assertEquals(10, user(caller.uid).money);
         screen.findViewById(R.id.avChatClose).performClick();
         waitTimed("the call ended", () -> "ended".equals(status(call)));
         waitTimed("the call screen closed", screen::isFinishing);

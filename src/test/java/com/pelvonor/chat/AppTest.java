@@ -15,6 +15,7 @@ import android.view.Display;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import android.widget.ViewAnimator;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -46,8 +47,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -213,6 +216,15 @@ public abstract class AppTest {
         return false;
     }
 
+
+    /**
+     * Android's own ViewAnimator code, for tests that read a TextSwitcher's shown text: Robolectric's ShadowViewAnimator keeps
+     * the shown child apart from mWhichChild, which TextSwitcher.setText's getNextView reads, so every setText filled child 1
+     * while the shown child went 1, 0, 1...
+     */
+    @Implements(ViewAnimator.class)
+    public static class RealViewAnimator extends ShadowViewGroup {
+    }
 
     /** Android tells a default-network callback at once of the network there is; Robolectric does not. */
     protected static void networkAvailable() {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 
 import com.pelvonor.chat.R;
-import com.pelvonor.chat.im.repository.MessageRepository;
 import com.pelvonor.chat.im.ui.chat.ChatActivity;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** One-to-one chat: paid text messages out, the other side's messages in over MQTT. */
 public class ChatTest extends ImTest {
@@ -42,8 +40,6 @@ public class ChatTest extends ImTest {
         View list = chat.binding.recyclerView;
         waitShown(list, "在吗");
 
-        AtomicInteger actions = new AtomicInteger();
-        MessageRepository.Companion.getInstance().getMessageAction().observeForever(a -> { if (a != null) actions.incrementAndGet(); });
         chat.binding.chatInput.getEditText().setText("你好呀");
         chat.binding.chatInput.getSendBtn().performClick();
         waitShown(list, "你好呀");
@@ -60,14 +56,19 @@ public class ChatTest extends ImTest {
             assertEquals(100 - server.state.textPrice, server.state.users.get(me).coins);
         }
 
-        // the peer's typing shows in the chat's title: sent once the chat info has set the title (a later answer overwrites
-        // it), the send's answer has come as an action (two actions posted at once keep only the later) and the screen
-        // has cleared the last action (a clear due 500 ms after it drops an action still being posted)
+        // the peer's typing shows in the chat's title, once the chat info has set the title (a later answer overwrites it);
+        // a typing peer tells it again while typing, as the app keeps only the later of two actions posted at once
         waitFor("the chat's title", () -> chat.binding.tvTitle.getText().length() > 0);
-        waitFor("the send's action", () -> actions.get() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        peer.api("user/send", "type=typing&to_uid=" + me);
-        waitShown(chat.binding.getRoot(), chat.getString(R.string.chat_typing));
+        boolean typing = false;
+        for (int told = 0; told < 20 && !typing; told++) {
+            peer.api("user/send", "type=typing&to_uid=" + me);
+            for (int i = 0; i < 10 && !typing; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                typing = texts(chat.binding.getRoot()).contains(chat.getString(R.string.chat_typing));
+            }
+        }
+        assertTrue("the peer's typing shown", typing);
 
         long replyAt = peer.send(me, "我在").getAsJsonObject("msg").get("created_at_ms").getAsLong();
         waitShown(list, "我在");

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.im.ui.group.GroupChatActivity;
 import com.pelvonor.chat.im.ui.group.GroupSettingActivity;
@@ -22,6 +23,7 @@ import com.pelvonor.chat.im.ui.group.GroupUserListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +35,7 @@ import java.util.Map;
 import standin.State;
 
 /** Group chat: members read, send and mention; the members list and settings (leave); the owner mutes and kicks from a member's card. */
+@Config(shadows = AppTest.RealViewAnimator.class)
 public class GroupChatTest extends ImTest {
     private static final int GROUP = 8001;
 

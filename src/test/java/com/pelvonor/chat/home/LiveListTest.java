@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.view.ViewGroup;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
-import android.widget.ViewAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.customview.webview.MyWebActivity;
 import com.pelvonor.chat.modules.index.IndexLiveListChildFragment3;
@@ -17,8 +17,6 @@ import com.pelvonor.chat.modules.index.MainLiveFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.List;
 import java.util.Map;
@@ -26,17 +24,9 @@ import java.util.Map;
 import standin.RoomApi;
 
 /** B5: the Live tab's hot list shows the live rooms, most watched first, under the server's banner and the scrolling news. */
-@Config(shadows = LiveListTest.RealViewAnimator.class)
+@Config(shadows = AppTest.RealViewAnimator.class)
 public class LiveListTest extends HomeTest {
     private static final String HELP = "https://asset.chat.example/h5/help.html";
-
-    /**
-     * Runs ViewAnimator's own code: Robolectric's ShadowViewAnimator keeps the shown child apart from mWhichChild, which
-     * TextSwitcher.setText's getNextView reads, so every setText filled child 1 while the shown child went 1, 0, 1...
-     */
-    @Implements(ViewAnimator.class)
-    public static class RealViewAnimator extends ShadowViewGroup {
-    }
 
     @Test
     public void hotTabListsLiveRoomsByViewersWithNews() throws Exception {

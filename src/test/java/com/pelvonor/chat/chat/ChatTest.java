@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.im.db.AppDBHelper;
 import com.pelvonor.chat.im.ui.chat.ChatActivity;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 
 /** One-to-one chat: paid text messages out, the other side's messages in over MQTT. */
 public class ChatTest extends ImTest {
@@ -132,6 +134,9 @@ public class ChatTest extends ImTest {
         ChatActivity chat = openChat(peer);
         waitShown(chat.binding.recyclerView, "在吗");
         waitShown(chat.binding.getRoot(), "用户" + peer.uid);
+        // the draft is kept on the conversation, which the message's arrival makes
+        waitFor("the conversation", () -> CompletableFuture.supplyAsync(
+                () -> AppDBHelper.Companion.getAppDatabase().getChatDao().findByUid(String.valueOf(peer.uid))).get() != null);
         chat.binding.chatInput.getEditText().setText("还没写完");
         chat.onBackPressed();
         waitFor("the chat closed", chat::isFinishing);

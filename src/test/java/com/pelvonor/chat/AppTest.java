@@ -14,8 +14,8 @@ import android.provider.Settings;
 import android.view.Display;
 import android.widget.TextView;
 import android.widget.Toast;
-
 import android.widget.ViewAnimator;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;

@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.im.db.AppDBHelper;
 import com.pelvonor.chat.im.ui.chat.ChatActivity;
+import com.pelvonor.chat.social.SocialTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,22 +84,12 @@ public class ChatTest extends ImTest {
         chat.binding.btnMore.performClick();
         View menu = waitFor("the menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
-        withText(menu, chat.getString(R.string.chat_clear)).performClick();
+        SocialTest.withText(menu, chat.getString(R.string.chat_clear)).performClick();
         waitFor("the history cleared on the server", () -> {
             synchronized (server.state) {
                 return server.state.textsDeleted.getOrDefault(me, Set.of()).size() == 3;
             }
         });
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
     }
 
     @Test

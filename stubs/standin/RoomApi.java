@@ -124,6 +124,7 @@ public final class RoomApi {
             c.out.put("send_free_gift_guide", Map.of("is_show", 0));
             c.out.put("queue", r.queueOpen ? 1 : 0);
             c.out.put("room_talk_state", r.talkState);
+            c.out.put("room_msg_history", history(r));
             c.out.put("user", Map.of("id", String.valueOf(u.uid), "nickname", u.nickname, "is_stealth", String.valueOf(u.setting.get("stealth"))));
             LiveApi.roomIn(state, u, r, c.out);
             SocialApi.roomIn(state, u, r, c.out);
@@ -354,17 +355,7 @@ public final class RoomApi {
             Room r = state.rooms.get(State.parseInt(c.p("created_in_id")));
             return r != null && seatOf(r, State.parseInt(c.p("uid"))) != 0 ? 1 : 0;
         });
-        // uid 房间里最近的发言（至多 10 条），按先后，RoomMsgHistory 的形状
-        api.infos.key("room_msg_history", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> m : room(state, c.need("uid")).messages)
-                if ("room_text".equals(m.get("type"))) {
-                    Map<?, ?> data = (Map<?, ?>) m.get("data"), user = (Map<?, ?>) data.get("user");
-                    list.add(Map.of("type", "room_text", "room_id", m.get("room_id"), "uid", user.get("uid"), "senderName", user.get("nickname"),
-                            "avatar", user.get("avatar"), "gender", user.get("gender"), "content", data.get("content")));
-                }
-            return list.subList(Math.max(0, list.size() - 10), list.size());
-        });
+        api.infos.key("room_msg_history", c -> history(room(state, c.need("uid"))));
         // 本服务没有房间游戏（小游戏列表在 HomeApi）；uid 房间的龙珠（RoomPlayApi）
         api.infos.key("show_room_game_list", c -> 0);
         api.infos.key("room_game_list", c -> List.of());
@@ -643,6 +634,18 @@ public final class RoomApi {
         Map<String, Object> msg = new LinkedHashMap<>(Map.of("type", type, "room_id", String.valueOf(r.id), "msg_id", type + "_" + state.nextId(), "data", data));
         r.messages.add(msg);
         api.broker.publish(r.topic(), msg);
+    }
+
+    /** 房间里最近的发言（至多 10 条），按先后，RoomMsgHistory 的形状：uid 房间的 room_msg_history，进房（room/in）时也带上 */
+    static List<Object> history(Room r) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> m : r.messages)
+            if ("room_text".equals(m.get("type"))) {
+                Map<?, ?> data = (Map<?, ?>) m.get("data"), user = (Map<?, ?>) data.get("user");
+                list.add(Map.of("type", "room_text", "room_id", m.get("room_id"), "uid", user.get("uid"), "senderName", user.get("nickname"),
+                        "avatar", user.get("avatar"), "gender", user.get("gender"), "content", data.get("content")));
+            }
+        return list.subList(Math.max(0, list.size() - 10), list.size());
     }
 
     static Room room(State state, String id) {

@@ -35,17 +35,26 @@ import java.util.Map;
 
 import standin.RoomApi;
 
-/** D1: entering voice rooms from the live list, a homepage, a notice link and a horn; locked rooms; the next room; minimising. */
+/** D1: entering voice rooms from the live list (the room's earlier texts shown), a homepage, a notice link and a horn; locked rooms; the next room; minimising. */
 public class EnterRoomTest extends RoomTest {
     @Test
     public void liveListOpensVoiceRoom() throws Exception {
         RoomApi.Room room = anchor("13800000401", "voice", "夜聊电台");
+        // two users spoke before I came in
+        Guest first = new Guest("13800000498"), second = new Guest("13800000499");
+        first.call("room/in", "id=" + room.id);
+        first.call("room/send", "id=" + room.id + "&content=" + URLEncoder.encode("有人在吗", "UTF-8"));
+        second.call("room/in", "id=" + room.id);
+        second.call("room/send", "id=" + room.id + "&content=" + URLEncoder.encode("晚上好呀", "UTF-8"));
         BaseRoomActivity activity = enter(startMain("13800000402", 100), room);
         View root = activity.getWindow().getDecorView();
         waitShown(root, "ID:" + room.id);
+        // my message list shows what they said, from the room's history that entering gave
+        waitRow(root, "有人在吗");
+        waitRow(root, "晚上好呀");
         synchronized (server.state) {
             assertTrue(room.online.contains(me));
-            assertEquals(1, room.views);
+            assertEquals(3, room.views);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.pelvonor.chat.social;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,10 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
+
 import standin.Social;
 import standin.State;
 
-/** F2: a user's dynamics; like, comment, open the detail, delete one's own. */
+/** F2: a user's dynamics (one with photos); like, comment, open the detail, delete one's own. */
 public class DynamicTest extends SocialTest {
     /** The app started from its splash (an activity of a process not started so is sent back there), then a user's dynamics. */
     private DynamicActivity openList(int uid) throws Exception {
@@ -49,11 +53,13 @@ public class DynamicTest extends SocialTest {
     public void likeCommentAndOpenDetail() throws Exception {
         int me = login("13800000501");
         State.User other = otherUser("13800000502", "小红");
-        int id = post(other, "今天天气不错", "");
+        int id = post(other, "今天天气不错", "&photos=" + URLEncoder.encode("upload/" + other.uid + "/1/a.jpg|upload/" + other.uid + "/2/b.jpg", UTF_8));
         DynamicActivity list = openList(other.uid);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         View row = row(rv, 0).itemView;
         assertEquals("今天天气不错", ((TextView) row.findViewById(R.id.content)).getText().toString());
+        // the two photos side by side in the grid
+        assertEquals(2, ((GridLayout) row.findViewById(R.id.photo)).getChildCount());
 
         row.findViewById(R.id.likeCount).performClick();
         waitFor("the like count", () -> "1".contentEquals(((TextView) row(rv, 0).itemView.findViewById(R.id.likeCount)).getText()));

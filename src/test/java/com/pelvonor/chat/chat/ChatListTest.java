@@ -48,13 +48,18 @@ public class ChatListTest extends ImTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(peer.uid), chat.getStringExtra("uid"));
 
-        // a pinned conversation stays pinned when the list syncs again (as the tab resumes)
+        // a pin tapped while the list syncs (as the tab resumes) stays when the sync's answer, from before the pin, lands after the tap
+        hosting.pause().resume();
+        Thread.sleep(500); // the answer comes meanwhile; the main looper, not run, holds it
         list.findViewById(R.id.top).performClick();
         waitFor("the pin on the server", () -> {
             synchronized (server.state) {
                 return server.state.chatSorts.getOrDefault(me, Map.of()).getOrDefault(peer.uid, 0) != 0;
             }
         });
+        settle();
+        assertEquals("取消置顶", ((TextView) list.findViewById(R.id.top)).getText().toString());
+        // and when the list syncs again
         hosting.pause().resume();
         settle();
         assertEquals("取消置顶", ((TextView) list.findViewById(R.id.top)).getText().toString());

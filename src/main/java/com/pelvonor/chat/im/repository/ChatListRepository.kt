@@ -23,6 +23,7 @@ import com.pelvonor.chat.utils.ApiUtils
 import com.pelvonor.chat.utils.JSONUtil
 import org.json.JSONArray
 import org.json.JSONObject
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 会话列表。会话存 chat_table，未读数存 unread_table，在线状态只在内存。
@@ -37,6 +38,10 @@ class ChatListRepository private constructor() {
     private fun chatDao(): ChatDao = AppDBHelper.appDatabase!!.chatDao
 
     private fun unreadDao(): UnreadDao = AppDBHelper.appDatabase!!.unreadDao
+
+    /** 已发出的同步数；uid -> 本地置顶改动时已发出的同步数（其后发出的同步才带着这次改动） */
+    private var syncsSent = 0
+    private val sortedAtSync = ConcurrentHashMap<String, Int>()
 
     /**
      * 已排序的会话列表，合并未读数和在线状态。
@@ -83,9 +88,10 @@ class ChatListRepository private constructor() {
     }
 
     /**
-     * 从服务器拉会话列表，更新本地会话和未读数。本地更新的最后一条消息不会被旧的覆盖
+     * 从服务器拉会话列表，更新本地会话和未读数。本地更新的最后一条消息、请求发出后本地改的置顶不会被旧的覆盖
      */
     fun syncChats() {
+        val sync = ++syncsSent
         request(ApiUtils.getChatList("")) { response ->
             val list = JSONObjectResponse.create(response, null).data as? JSONArray ?: return@request
             AppExecutors.diskIO().execute {
@@ -99,7 +105,7 @@ class ChatListRepository private constructor() {
                     chat.avatar = item.optString("avatar", chat.avatar)
                     chat.chatType = item.optString("chat_type", chat.chatType)
                     chat.canSort = item.optInt("can_sort", if (chat.canSort) 1 else 0) != 0
-                    chat.sort = item.optInt("sort", chat.sort)
+                    if ((sortedAtSync[uid] ?: 0) < sync) chat.sort = item.optInt("sort", chat.sort)
                     chat.chatRelationType = item.optInt("chat_relation_type", chat.chatRelationType)
                     chat.noDisturb = if (item.optInt("mute") == 1) "1" else ""
                     chat.hasAtMessage = item.optString("has_at_message", chat.hasAtMessage)
@@ -118,6 +124,7 @@ class ChatListRepository private constructor() {
     /** 置顶或取消置顶 */
     fun sortChat(chat: Chat) {
         val sort = if (chat.sort != 0) 0 else TOP_SORT
+        sortedAtSync[chat.uid] = syncsSent
         updateChat(chat.uid) { it.sort = sort }
         request(ApiUtils.getApiChatSort("&to_uid=${chat.uid}&sort=$sort"))
     }

@@ -494,7 +494,10 @@ public final class RoomApi {
         c.out.put("coin_log", Map.of("has_coins", u.coins, "updated_at", System.currentTimeMillis() / 1000));
     }
 
-    /** 送麦上所有人（gift-log/group）：to_uid 为逗号分隔的房主与麦上的人，每人一份；每人一条礼物记录（is_group "1"，group 为全部收礼人）一起发到房间 */
+    /**
+     * 送麦上所有人（gift-log/group）：to_uid 为逗号分隔的房主与麦上的人，每人一份；发到房间一条 group_gift_log，礼物记录的键在消息顶层
+     * （应用读整条消息），group 为全部收礼人，to_nickname 为他们的昵称
+     */
     static void groupGift(Api api, State state, Api.Call c) {
         State.User u = c.me();
         Room r = inRoom(state, u, c.need("roomid"));
@@ -508,23 +511,44 @@ public final class RoomApi {
         int number = Math.max(1, State.parseInt(c.p("number"))), coins = (int) gift.get("price") * number;
         if (!RoomPlayApi.fromBag(c, state, u, gift, number * tos.size())) state.spend(u, (long) coins * tos.size());
         List<Object> group = new ArrayList<>();
-        List<Map<String, Object>> logs = new ArrayList<>();
-        for (State.User to : tos) group.add(Map.of("uid", String.valueOf(to.uid)));
+        List<String> names = new ArrayList<>();
+        for (State.User to : tos) {
+            group.add(Map.of("uid", String.valueOf(to.uid)));
+            names.add(to.nickname);
+        }
         long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> log = new LinkedHashMap<>(Map.of("id", state.nextId(), "gift_id", gift.get("id"), "gift_name", gift.get("name"),
+                "gift_img", gift.get("filename"), "gift_price", gift.get("price"), "number", number, "pack", "0", "roomid", r.id, "effect", "", "created_at", now));
+        log.putAll(Map.of("from_uid", u.uid, "from_nickname", u.nickname, "from_avatar", u.avatar, "to_nickname", String.join("、", names),
+                "is_group", "1", "group", group, "combo", 0, "seq", 0, "combo_new", "1"));
         for (State.User to : tos) {
             to.money += coins;
-            Map<String, Object> log = new LinkedHashMap<>(Map.of("id", state.nextId(), "gift_id", gift.get("id"), "gift_name", gift.get("name"),
-                    "gift_img", gift.get("filename"), "gift_price", gift.get("price"), "number", number, "pack", "0", "roomid", r.id, "effect", "", "created_at", now));
-            log.putAll(Map.of("from_uid", u.uid, "from_nickname", u.nickname, "from_avatar", u.avatar, "to_uid", to.uid, "to_nickname", to.nickname,
-                    "is_group", "1", "group", group, "combo", 0, "seq", 0, "combo_new", "1"));
             RoomPlayApi.gift(api, state, r, to.uid, gift, number, log);
-            logs.add(log);
         }
-        publish(api, state, r, "gift_log", logs);
+        Map<String, Object> msg = new LinkedHashMap<>(Map.of("type", "group_gift_log", "room_id", String.valueOf(r.id), "msg_id", "group_gift_log_" + state.nextId()));
+        msg.putAll(log);
+        r.messages.add(msg);
+        api.broker.publish(r.topic(), msg);
         for (State.User to : tos) LiveApi.gift(api, state, r, u, to, coins);
-        c.out.putAll(logs.get(0));
+        c.out.putAll(log);
         c.out.put("gift_log", Map.of("at", now));
         c.out.put("user", Map.of("coins", u.coins));
+    }
+
+    /** 房间里的礼物记录：gift_log 的每一份，group_gift_log 的每个收礼人一份（to_uid 为他） */
+    static List<Map<?, ?>> giftLogs(Room r) {
+        List<Map<?, ?>> logs = new ArrayList<>();
+        for (Map<String, Object> m : r.messages) {
+            if ("gift_log".equals(m.get("type")))
+                for (Object o : (List<?>) m.get("data")) logs.add((Map<?, ?>) o);
+            if ("group_gift_log".equals(m.get("type")))
+                for (Object g : (List<?>) m.get("group")) {
+                    Map<Object, Object> one = new LinkedHashMap<>(m);
+                    one.put("to_uid", State.parseInt((String) ((Map<?, ?>) g).get("uid")));
+                    logs.add(one);
+                }
+        }
+        return logs;
     }
 
     /** 房间里 uid 送出的上一份礼物，没有为 null */
@@ -540,12 +564,8 @@ public final class RoomApi {
     /** 房间在本小时（hour）或今天收到的礼物金币 */
     private static long income(Room r, boolean hour) {
         long since = java.time.ZonedDateTime.now().truncatedTo(hour ? java.time.temporal.ChronoUnit.HOURS : java.time.temporal.ChronoUnit.DAYS).toEpochSecond(), sum = 0;
-        for (Map<String, Object> m : r.messages)
-            if ("gift_log".equals(m.get("type")))
-                for (Object o : (List<?>) m.get("data")) {
-                    Map<?, ?> g = (Map<?, ?>) o;
-                    if ((long) g.get("created_at") >= since) sum += (int) g.get("gift_price") * (int) g.get("number");
-                }
+        for (Map<?, ?> g : giftLogs(r))
+            if ((long) g.get("created_at") >= since) sum += (int) g.get("gift_price") * (int) g.get("number");
         return sum;
     }
 

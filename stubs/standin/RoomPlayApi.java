@@ -30,15 +30,12 @@ final class RoomPlayApi {
             int uid = c.me().uid;
             long day = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), win = 0, send = 0, pay = 0;
             for (RoomApi.Room r : state.rooms.values())
-                for (Map<String, Object> m : r.messages)
-                    if ("gift_log".equals(m.get("type")))
-                        for (Object o : (List<?>) m.get("data")) {
-                            Map<?, ?> g = (Map<?, ?>) o;
-                            if ((long) g.get("created_at") < day) continue;
-                            long v = (long) (int) g.get("gift_price") * (int) g.get("number");
-                            if ((int) g.get("from_uid") == uid) send += v;
-                            if ((int) g.get("to_uid") == uid) win += v;
-                        }
+                for (Map<?, ?> g : RoomApi.giftLogs(r)) {
+                    if ((long) g.get("created_at") < day) continue;
+                    long v = (long) (int) g.get("gift_price") * (int) g.get("number");
+                    if ((int) g.get("from_uid") == uid) send += v;
+                    if ((int) g.get("to_uid") == uid) win += v;
+                }
             for (State.Order o : state.orders.values()) if (o.uid == uid && o.paid) pay += o.coins;
             return Map.of("win", String.valueOf(win), "pay", String.valueOf(pay), "send", String.valueOf(send));
         });
@@ -110,12 +107,8 @@ final class RoomPlayApi {
 
     private static long ballCoins(State state, RoomApi.Room r) {
         long sum = 0;
-        for (Map<String, Object> m : r.messages)
-            if ("gift_log".equals(m.get("type")))
-                for (Object o : (List<?>) m.get("data")) {
-                    Map<?, ?> g = (Map<?, ?>) o;
-                    if ((int) g.get("to_uid") == r.id && state.luckGifts.contains(g.get("gift_id"))) sum += (long) (int) g.get("gift_price") * (int) g.get("number");
-                }
+        for (Map<?, ?> g : RoomApi.giftLogs(r))
+            if ((int) g.get("to_uid") == r.id && state.luckGifts.contains(g.get("gift_id"))) sum += (long) (int) g.get("gift_price") * (int) g.get("number");
         return sum;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvonor.chat.R;
@@ -117,7 +118,8 @@ public class GiftTest extends RoomTest {
         Guest seated = new Guest("13800000978");
         seated.call("room/in", "id=" + room.id);
         seated.call("room/start-talk", "id=" + room.id + "&uid=" + seated.uid + "&seat=1");
-        enter(startMain("13800000979", 100), room);
+        BaseRoomActivity activity = enter(startMain("13800000979", 100), room);
+        waitListening(room);
         waitSeats(room);
         tap(R.id.giftButton);
         // the recipients' list (its box comes open and empty: the first tap closes it) names the owner and those on the mic; send-all takes them all
@@ -125,9 +127,20 @@ public class GiftTest extends RoomTest {
         tap(R.id.textView_nickname);
         tap(R.id.gift_layout_send_all);
         tapRow("玫瑰");
+        // the gift flies from the middle to each of them (and is cleared when it lands): every count of gifts in flight is kept
+        List<Integer> flying = new ArrayList<>();
+        ((ViewGroup) activity.findViewById(R.id.allmic_gift_view).findViewById(R.id.gift_rl)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                flying.add(((ViewGroup) parent).getChildCount());
+            }
+            public void onChildViewRemoved(View parent, View child) {}
+        });
         pressSend();
         // the panel's balance is the server's, after a rose to each
         shown("the balance", v -> v.getId() == R.id.textView_money && "80".contentEquals(((TextView) v).getText()));
+        // from the room's one group_gift_log message: a row names both, and the gift flew to the two
+        waitRow(activity.getWindow().getDecorView(), "用户" + room.id + "、用户" + seated.uid + " 玫瑰 ×1");
+        assertEquals(List.of(1, 2), flying);
         synchronized (server.state) {
             assertEquals(80, server.state.users.get(me).coins);
             assertEquals(10, server.state.users.get(room.id).money);

@@ -8,7 +8,8 @@ import com.pelvonor.chat.modules.chatroom.module.MsgTypeEnum;
 import com.pelvonor.chat.utils.JSONUtil;
 
 /**
- * 送礼消息：json 顶层即礼物记录（GiftModel 的各键），另带 to_uid_has_coins（收礼人余额，没有为 -1）与 updated_at。
+ * 送礼消息：json 顶层即礼物记录（GiftModel 的各键），另带 to_uid_has_coins（收礼人余额，没有为 -1）与 updated_at；
+ * 多人送礼的 json 是整条 group_gift_log 消息，礼物记录的键也在顶层，group 为收礼人。
  * 解析失败时 giftModel 为 null，调用方据此丢弃该消息。
  */
 public class GiftChatEntity extends CommonChatEntity {
@@ -27,7 +28,9 @@ public class GiftChatEntity extends CommonChatEntity {
         try {
             JSONObject data = parseCommon(json);
             if (data.containsKey("to_uid_has_coins")) to_uid_has_coins = data.getLongValue("to_uid_has_coins");
-            GiftModel model = JSONUtil.fromJSON(json, GiftModel.class);
+            // 多人送礼（group_gift_log）的 json 是整条房间消息：其 type 是消息类型，不是礼物的
+            if (isGroup) data.remove("type");
+            GiftModel model = JSONUtil.fromJSON(isGroup ? data.toJSONString() : json, GiftModel.class);
             if (getUid() == 0) setUid(model.getFrom_uid());
             if (getSenderName() == null) setSenderName(model.getFrom_nickname());
             if (getAvatar() == null) setAvatar(model.getFrom_avatar());

@@ -1,4 +1,6 @@
-// Stand-in for the Tencent TRTC SDK's TRTCCloud: no media engine here, so entering a room fails (onEnterRoom < 0).
+// Stand-in for the Tencent TRTC SDK's TRTCCloud: no media engine here (no camera, picture or sound), but rooms are entered and
+// switched, the local preview reports its first (blank) frame and CDN publishing starts and stops as with the SDK, each answered
+// on the main looper.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -8,6 +10,8 @@ import android.os.Looper;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TRTCCloud {
+    /** The time that entering a room takes, as onEnterRoom reports it (a positive value is a success). */
+    private static final long ENTER_MS = 100;
     private static TRTCCloud instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final DeviceManager deviceManager = new DeviceManager();
@@ -29,17 +33,17 @@ public class TRTCCloud {
     }
 
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
-        post(l -> l.onEnterRoom(-1));
+        post(l -> l.onEnterRoom(ENTER_MS));
     }
 
     public void switchRoom(TRTCCloudDef.TRTCSwitchRoomConfig config) {
-        post(l -> l.onSwitchRoom(-1, "TRTC not available"));
+        post(l -> l.onSwitchRoom(0, ""));
     }
 
     public void exitRoom() {}
 
     public void startPublishCDNStream(TRTCCloudDef.TRTCPublishCDNParam param) {
-        post(l -> l.onStartPublishCDNStream(-1, "TRTC not available"));
+        post(l -> l.onStartPublishCDNStream(0, ""));
     }
 
     public void stopPublishCDNStream() {
@@ -52,7 +56,9 @@ public class TRTCCloud {
 
     public void stopRemoteView(String userId) {}
 
-    public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {}
+    public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
+        post(l -> l.onFirstVideoFrame(null, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, 0, 0));
+    }
 
     public void stopLocalPreview() {}
 

@@ -193,8 +193,10 @@ public final class CallApi {
             data.put("tls_sign", State.random(16));
             data.put("dating_room_id", u.uid);
             data.put("dating_stream_id", "dating_" + u.uid);
-            for (String k : new String[]{"live_push_prefix", "live_push_suffix", "live_play_prefix", "live_play_suffix", "dating_cover", "dating_cover_checking", "dating_cover_hint", "video_chat_jia_text"})
+            for (String k : new String[]{"live_push_prefix", "live_push_suffix", "live_play_prefix", "live_play_suffix", "dating_cover_checking", "dating_cover_hint", "video_chat_jia_text"})
                 data.put(k, "");
+            // 速配封面（user/update 的 dating_cover）：这里不审核，传上即用
+            data.put("dating_cover", state.social.profile(u.uid).getOrDefault("dating_cover", ""));
             data.put("video_chat_jia_is_show", 0);
             c.out.put("data", data);
         });
@@ -203,14 +205,22 @@ public final class CallApi {
             State.User u = c.me();
             state.dating.add(u.uid);
             c.out.put("dating_room_id", u.uid);
+            c.out.put("stream_id", "dating_" + u.uid);
+            c.out.put("live_push_prefix", "");
+            c.out.put("live_push_suffix", "");
+            c.out.put("dating_server_topic", List.of("dating/" + u.uid));
         });
         api.on("room/end-dating", c -> state.dating.remove(c.me().uid));
         api.on("room/dating-in", c -> {
-            c.me();
+            State.User me = c.me();
             State.User owner = state.user(c.need("chat_room_id"));
-            c.out.put("id", String.valueOf(owner.uid));
-            c.out.put("nickname", owner.nickname);
-            c.out.put("avatar", owner.avatar);
+            // 房间里的对方：被叫进自己的房间接听时是这一通的主叫，否则是房主
+            State.User other = owner;
+            for (Call call : state.calls.values())
+                if (call.to == me.uid && owner == me && ("calling".equals(call.status) || "chatting".equals(call.status))) other = state.users.get(call.from);
+            c.out.put("id", String.valueOf(other.uid));
+            c.out.put("nickname", other.nickname);
+            c.out.put("avatar", other.avatar);
             c.out.put("dating_chat_topic", List.of("dating/" + owner.uid));
             // 幸运星：通话底栏总要读它，这里不开
             c.out.put("lucky_star", Map.of("is_show", 0));

@@ -163,7 +163,7 @@ final class SocialApi {
         });
         api.on("user/update", c -> {
             Map<String, Object> p = s.profile(c.me().uid);
-            for (String k : new String[]{"birthday", "birthday_type", "province", "city"}) if (c.req.params.containsKey(k)) p.put(k, c.p(k));
+            for (String k : new String[]{"birthday", "birthday_type", "province", "city", "dating_cover"}) if (c.req.params.containsKey(k)) p.put(k, c.p(k));
         });
         api.on("avatar/create", c -> {
             State.User me = c.me();

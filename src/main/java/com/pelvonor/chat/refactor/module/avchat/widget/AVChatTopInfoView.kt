@@ -26,9 +26,21 @@ class AVChatTopInfoView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val binding = LayoutAvchatTopUserInfoBinding.inflate(LayoutInflater.from(context), this)
     private var uid = ""
+    private var info: RoomDatingIn? = null
 
     private val roomDatingInObserver = Observer<RoomDatingIn?> { info ->
-        info ?: return@Observer
+        this.info = info
+        show()
+    }
+
+    // 换了对方（新的一通）时，留着的进房信息可能是上一通对方的
+    private val remoteUidObserver = Observer<Int> { show() }
+
+    /** 只显示当前对方的进房信息：响铃时还没进这一通的房间，上一通对方的信息不显示 */
+    private fun show() {
+        val info = info?.takeIf { it.id == AVChatManager.remoteUid.toString() }
+        visibility = if (info == null) View.INVISIBLE else View.VISIBLE
+        info ?: return
         uid = info.id
         ImageLoader.displayImage(context, info.avatar, binding.rivAvatar, 168, 168)
         binding.tvNickname.text = info.nickname
@@ -49,12 +61,14 @@ class AVChatTopInfoView @JvmOverloads constructor(
         OtherUtil.replaceViewContext(this, AVChatManager.currentActivityInstance)
         (OtherUtil.findContextTargetActivity(context) as? AppCompatActivity)?.let {
             AVChatManager.roomDatingInLiveData.observe(it, roomDatingInObserver)
+            AVChatManager.remoteUidLiveData.observe(it, remoteUidObserver)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         AVChatManager.roomDatingInLiveData.removeObserver(roomDatingInObserver)
+        AVChatManager.remoteUidLiveData.removeObserver(remoteUidObserver)
     }
 
     private fun fav() {

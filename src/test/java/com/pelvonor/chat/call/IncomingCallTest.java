@@ -68,7 +68,7 @@ public class IncomingCallTest extends CallTest {
         Intent next = nextStarted(main, AVChatNewActivity.class);
         AVChatNewActivity screen = Robolectric.buildActivity(AVChatNewActivity.class, next).setup().get();
         CallApi.Call call = lastCall();
-        // the stand-in video engine can't enter the room, but the answer goes on to the server, and the app takes the call as started
+        // the app enters the call's room and sends the answer on to the server, which charges the caller's first minute
         waitTimed("the call started", () -> "chatting".equals(status(call)) && AVChatManager.INSTANCE.isChatting());
         assertEquals(100 - call.price, user(caller.uid).coins);
         assertEquals(call.price, user(me).money);

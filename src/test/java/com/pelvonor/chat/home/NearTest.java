@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +18,9 @@ import com.pelvonor.chat.modules.index.IndexNearByFragment3;
 
 import org.junit.Test;
 
-/** B2: Home → near lists the other users with its filter tabs; the hi button sends a paid greeting. */
+import java.util.ArrayList;
+
+/** B2: Home → near lists the other users (and takes its loading pop-up down) with its filter tabs; the hi button sends a paid greeting. */
 public class NearTest extends HomeTest {
     private RecyclerView list;
 
@@ -52,6 +56,15 @@ public class NearTest extends HomeTest {
         waitFor("the users, newest first", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2 && laidOut(list).getChildCount() >= 2);
         assertEquals("阿草", name(0));
         assertEquals("阿花", name(1));
+        // the loading pop-up (a window of its own) that the list asked for goes with its answer, even one that comes before the pop-up's 100 ms delay is up
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        ArrayList<View> loading = new ArrayList<>();
+        for (String w : windows.getViewRootNames())
+            if (windows.getRootView(w) != main.getWindow().getDecorView())
+                windows.getRootView(w).findViewsWithText(loading, main.getString(R.string.data_loading), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(loading.stream().noneMatch(View::isShown));
 
         RecyclerView tabs = laidOut((RecyclerView) near.findViewById(R.id.tabLayout));
         assertEquals("在线", ((TextView) tabs.getChildAt(1)).getText().toString());

@@ -63,20 +63,25 @@ object PopLoading {
     }
 
     fun hide() {
+        popLoadingWindow.wanted = false
         if (popLoadingWindow.isShowing) {
             popLoadingWindow.dismiss()
         }
     }
 
     fun hide(activity: Context?) {
+        popLoadingWindow.wanted = false
         if (popLoadingWindow.isShowing) {
             popLoadingWindow.dismiss()
         }
     }
 
     class PopLoadingWindow : PopupWindow() {
+        // Cleared by a hide; a hide during the delay below (an answer within 100 ms) cancels the show.
+        var wanted = false
 
         fun show(activity: Context?) {
+            wanted = true
             AsyncTaskUtil.executeIOIntensiveTask {
                 // The window appears about 100 ms after show() and is built on the main thread.
                 // Settings are read only then, so setters called during the delay still take
@@ -84,8 +89,8 @@ object PopLoading {
                 delay(100)
                 AsyncTaskUtil.executeMainIntensiveTask {
                     // Checked again after the delay because two show calls within 100 ms both pass
-                    // the outer check; only the first to run here shows the window.
-                    if (!isShowing) {
+                    // the outer check; only the first to run here shows the window, and none after a hide.
+                    if (!isShowing && wanted) {
                         val foundActivity: Activity? = scanForActivity(activity)
                         if (null != foundActivity) {
                             val inflater = LayoutInflater.from(foundActivity)
@@ -152,6 +157,7 @@ object PopLoading {
         }
 
         fun hide(activity: Context?) {
+            popLoadingWindow.wanted = false
             if (popLoadingWindow.isShowing) {
                 popLoadingWindow.dismiss()
             }

@@ -12,7 +12,7 @@ import com.pelvonor.chat.R;
  * 房间分类标签的配色：同一个标签名总是得到同一种颜色
  */
 public class TagUtils {
-    private static final int[] COLORS = {0xFFFF4D81, 0xFF8B79FF, 0xFF36B3FF, 0xFFFF9F2E, 0xFF2ECC8F, 0xFFFF6A4D};
+    private static final int[] COLORS = {0xFFD81B60, 0xFF5E35B1, 0xFF1565C0, 0xFFB25E00, 0xFF1B7F55, 0xFFC62828};
     private static final int[] ICONS = {R.drawable.shape_index_live_city_bg_1, R.drawable.shape_index_live_city_bg_2,
             R.drawable.shape_index_live_city_bg_3, R.drawable.shape_index_live_city_bg_4,
             R.drawable.shape_index_live_city_bg_5, R.drawable.shape_index_live_city_bg_6};

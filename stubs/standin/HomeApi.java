@@ -18,6 +18,9 @@ final class HomeApi {
     /** 附近页的筛选标签：名字 → 标签文字 */
     static final Map<String, String> NEAR_TABS = new LinkedHashMap<>(Map.of("distance", "附近"));
 
+    /** 直播页的分类：名字（live/list 的 type）→ 标签文字 */
+    static final Map<String, String> LIVE_TABS = Map.of("live", "视频直播");
+
     static {
         NEAR_TABS.put("online", "在线");
     }
@@ -236,7 +239,7 @@ final class HomeApi {
                     "dating_server_topic", List.of(), "video_chat_free_times", 0, "can_free_chat", 0));
         });
         // user-fav/create（关注）在 SocialApi
-        // 直播大厅：该分类下开播中的直播间（hot 为全部），在线人数多的在前；fresh 为新人主播
+        // 直播大厅：该分类下开播中的直播间（hot 为全部，live 为开着视频直播的），在线人数多的在前；fresh 为新人主播
         api.on("live/list", c -> {
             c.me();
             List<Object> list = page(rooms(state, c.p("type")), State.parseInt(c.p("page")));
@@ -358,10 +361,11 @@ final class HomeApi {
         return state.messages.stream().anyMatch(m -> String.valueOf(from.uid).equals(m.get("uid")) && String.valueOf(to.uid).equals(m.get("to_uid")));
     }
 
-    /** 皮肤菜单的子标签：附近页的筛选标签 */
+    /** 皮肤菜单的子标签：附近页的筛选标签，直播页的分类 */
     static List<Object> children(String menu) {
         List<Object> list = new ArrayList<>();
-        if ("near".equals(menu)) NEAR_TABS.forEach((name, label) -> list.add(Map.of("pick", list.isEmpty() ? "1" : "0", "name", name, "children", List.of(),
+        Map<String, String> tabs = "near".equals(menu) ? NEAR_TABS : "live".equals(menu) ? LIVE_TABS : Map.of();
+        tabs.forEach((name, label) -> list.add(Map.of("pick", list.isEmpty() ? "1" : "0", "name", name, "children", List.of(),
                 "style", Map.of("label", label, "icon", "", "icon_label", "", "text_normal_color", "#999999",
                         "background_normal_color", "#00000000", "text_selected_color", "#333333"))));
         return list;
@@ -369,7 +373,7 @@ final class HomeApi {
 
     private static List<Object> rooms(State state, String type) {
         List<Object> list = new ArrayList<>();
-        state.rooms.values().stream().filter(r -> r.live && ("hot".equals(type) || r.lists.contains(type))).sorted(Comparator.comparingInt(r -> -r.online.size()))
+        state.rooms.values().stream().filter(r -> r.live && ("hot".equals(type) || "live".equals(type) && r.onAir || r.lists.contains(type))).sorted(Comparator.comparingInt(r -> -r.online.size()))
                 .forEach(r -> list.add(room(state, r)));
         return list;
     }
@@ -380,7 +384,8 @@ final class HomeApi {
         m.put("id", String.valueOf(r.id));
         m.put("roomid", String.valueOf(r.id));
         m.put("uid", String.valueOf(r.id));
-        m.put("nickname", u.nickname);
+        // 列表的 nickname 是房间标题（应用的 LiveList2Model 示例："nickname":"房间标题"）
+        m.put("nickname", r.title);
         m.put("avatar", u.avatar);
         m.put("gender", String.valueOf(u.gender));
         m.put("room_cover", r.cover.isEmpty() ? u.avatar : r.cover);

@@ -106,7 +106,15 @@ final class HomeApi {
             accost.put("label", "今日缘分");
             accost.put("text", "有" + fates.size() + "位新朋友在等你打招呼");
             list.add(accost);
-            list.add(pop("FirstRegister", me.isNew == 1 && !shown.contains("FirstRegister"), "[]"));
+            // 新人礼包：注册时放进背包的礼物
+            List<Object> gifts = new ArrayList<>();
+            state.newUserGifts.forEach((id, n) -> {
+                Map<String, Object> g = ChatGiftApi.gift(state, id);
+                gifts.add(Map.of("icon", g.get("filename"), "text", g.get("name") + "×" + n));
+            });
+            Map<String, Object> newUser = pop("FirstRegister", me.isNew == 1 && !shown.contains("FirstRegister"), gifts);
+            newUser.put("text", "注册就送，礼物已放进你的背包");
+            list.add(newUser);
             // 视频邀请（男用户）：App 见到就定时问 room/pop-video-chat，队列到此为止
             list.add(pop("VideoInvite", me.gender == 1, "[]"));
             c.out.put("data", list);

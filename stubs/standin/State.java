@@ -142,6 +142,7 @@ public final class State {
         if (u == null) {
             u = new User(nextUid++, phone);
             users.put(u.uid, u);
+            bags.put(u.uid, new HashMap<>(newUserGifts));
         } else u.isNew = 0;
         u.token = random(16);
         u.accessToken = random(24);
@@ -379,6 +380,8 @@ public final class State {
     public final Set<Integer> chatStops = new HashSet<>();
     /** 背包：uid → 礼物 id → 数目 */
     public final Map<Integer, Map<String, Integer>> bags = new HashMap<>();
+    /** 新人礼包：注册时放进背包的礼物 id → 数目 */
+    public final Map<String, Integer> newUserGifts = new LinkedHashMap<>(Map.of("1", 3));
     /** 平台巡管（可封号）的 uid；被封号的 uid → 原因 content、解封时刻 until（秒，0 为永久） */
     public final Set<Integer> police = new HashSet<>();
     public final Map<Integer, Map<String, Object>> locks = new HashMap<>();

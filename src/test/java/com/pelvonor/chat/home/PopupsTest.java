@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
@@ -12,9 +14,10 @@ import com.pelvonor.chat.R;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-/** B10: the main screen's server-driven pop-ups come one after another; each shown one is noted on the server. */
+/** B10: the main screen's server-driven pop-ups come one after another (a new user's shows the gifts put into the bag); each shown one is noted on the server. */
 public class PopupsTest extends HomeTest {
     @Test
     public void expiredVipPopupThenSignIn() throws Exception {
@@ -39,6 +42,14 @@ public class PopupsTest extends HomeTest {
         int uid = PreferenceManager.getInstance().getUserId();
         dialog("SignInDialog").findViewById(R.id.ivClose).performClick();
         View gift = dialog("NewBodyDialog");
+        // the new user's gift, put into the bag at registration
+        assertEquals("注册就送，礼物已放进你的背包", text(gift, R.id.newBodyTips));
+        RecyclerView gifts = gift.findViewById(R.id.recyclerView);
+        waitFor("the gift", () -> laidOut(gifts).getChildCount() == 1);
+        assertEquals("玫瑰×3", text(gifts.getChildAt(0), R.id.tvGiftName));
+        synchronized (server.state) {
+            assertEquals(Map.of("1", 3), server.state.bags.get(uid));
+        }
         gift.findViewById(R.id.tvBtnOk).performClick();
         waitFor("both pop-ups recorded", () -> {
             synchronized (server.state) {

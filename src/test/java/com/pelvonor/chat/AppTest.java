@@ -149,6 +149,10 @@ public abstract class AppTest {
         Field lastClick = OtherUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+        // and so does the call guard (a call placed within a second of the last test's is dropped)
+        Field lastCall = AVChatManager.class.getDeclaredField("lastCallTime");
+        lastCall.setAccessible(true);
+        lastCall.setLong(AVChatManager.INSTANCE, 0);
         // a crash on a thread whose name crashed before, or sent back to it by its own chain, the crash reporter hands to the
         // platform's handler (RuntimeInit's, which logs it and ends the app); a JVM has none, so it ends the JVM without a word
         Object reporter = com.tencent.bugly.crashreport.crash.m.g();

@@ -216,8 +216,9 @@ public final class CallApi {
             State.User owner = state.user(c.need("chat_room_id"));
             // 房间里的对方：被叫进自己的房间接听时是这一通的主叫，否则是房主
             State.User other = owner;
-            for (Call call : state.calls.values())
-                if (call.to == me.uid && owner == me && ("calling".equals(call.status) || "chatting".equals(call.status))) other = state.users.get(call.from);
+            if (owner == me)
+                for (Call call : state.calls.values())
+                    if (call.to == me.uid && ("calling".equals(call.status) || "chatting".equals(call.status))) other = state.users.get(call.from);
             c.out.put("id", String.valueOf(other.uid));
             c.out.put("nickname", other.nickname);
             c.out.put("avatar", other.avatar);

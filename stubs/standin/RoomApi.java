@@ -516,10 +516,7 @@ public final class RoomApi {
             to.money += coins;
             RoomPlayApi.gift(api, state, r, to.uid, gift, number, log);
         }
-        Map<String, Object> msg = new LinkedHashMap<>(Map.of("type", "group_gift_log", "room_id", String.valueOf(r.id), "msg_id", "group_gift_log_" + state.nextId()));
-        msg.putAll(log);
-        r.messages.add(msg);
-        api.broker.publish(r.topic(), msg);
+        publishFields(api, state, r, "group_gift_log", log);
         for (State.User to : tos) LiveApi.gift(api, state, r, u, to, coins);
         c.out.putAll(log);
         c.out.put("gift_log", Map.of("at", now));
@@ -651,7 +648,13 @@ public final class RoomApi {
 
     /** 房间消息：记进房间并发到房间话题 */
     static void publish(Api api, State state, Room r, String type, Object data) {
-        Map<String, Object> msg = new LinkedHashMap<>(Map.of("type", type, "room_id", String.valueOf(r.id), "msg_id", type + "_" + state.nextId(), "data", data));
+        publishFields(api, state, r, type, Map.of("data", data));
+    }
+
+    /** 房间消息，fields 在消息顶层（不放进 data） */
+    static void publishFields(Api api, State state, Room r, String type, Map<String, Object> fields) {
+        Map<String, Object> msg = new LinkedHashMap<>(Map.of("type", type, "room_id", String.valueOf(r.id), "msg_id", type + "_" + state.nextId()));
+        msg.putAll(fields);
         r.messages.add(msg);
         api.broker.publish(r.topic(), msg);
     }

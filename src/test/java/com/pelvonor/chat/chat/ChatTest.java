@@ -12,6 +12,7 @@ import android.view.View;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.im.db.AppDBHelper;
 import com.pelvonor.chat.im.ui.chat.ChatActivity;
+import com.pelvonor.chat.im.util.AppExecutors;
 import com.pelvonor.chat.social.SocialTest;
 
 import org.junit.Test;
@@ -123,9 +124,12 @@ public class ChatTest extends ImTest {
         ChatActivity chat = openChat(peer);
         waitShown(chat.binding.recyclerView, "在吗");
         waitShown(chat.binding.getRoot(), "用户" + peer.uid);
-        // the draft is kept on the conversation, which the message's arrival makes
+        // the draft is kept on the conversation, which the message's arrival makes; read after the chat's own read of the
+        // draft (on the same one disk thread), whose result then goes into the input before the user types
         waitFor("the conversation", () -> CompletableFuture.supplyAsync(
-                () -> AppDBHelper.Companion.getAppDatabase().getChatDao().findByUid(String.valueOf(peer.uid))).get() != null);
+                () -> AppDBHelper.Companion.getAppDatabase().getChatDao().findByUid(String.valueOf(peer.uid)),
+                AppExecutors.INSTANCE.diskIO()).get() != null);
+        shadowOf(Looper.getMainLooper()).idle();
         chat.binding.chatInput.getEditText().setText("还没写完");
         chat.onBackPressed();
         waitFor("the chat closed", chat::isFinishing);

@@ -117,6 +117,13 @@ public abstract class CallTest extends AppTest {
         return null;
     }
 
+    /** Taps the screen's button that ends the call; waits until the server has the call ended and the screen is closed. */
+    protected static void hangUp(Activity screen, int button, CallApi.Call call) throws Exception {
+        screen.findViewById(button).performClick();
+        waitTimed("the call ended", () -> "ended".equals(status(call)));
+        waitTimed("the call screen closed", screen::isFinishing);
+    }
+
     protected static String status(CallApi.Call call) {
         synchronized (server.state) {
             return call.status;

@@ -78,9 +78,7 @@ public class IncomingCallTest extends CallTest {
         sendRose(screen);
         waitTimed("the gift paid", () -> user(me).coins == 0);
         assertEquals(10, user(caller.uid).money);
-        screen.findViewById(R.id.avChatClose).performClick();
-        waitTimed("the call ended", () -> "ended".equals(status(call)));
-        waitTimed("the call screen closed", screen::isFinishing);
+        hangUp(screen, R.id.avChatClose, call);
     }
 
     @Test

@@ -83,9 +83,7 @@ public class VideoCallTest extends CallTest {
         assertEquals(200 - 2 * call.price, user(me).coins);
         assertEquals(2 * call.price, user(peer.uid).money);
 
-        screen.findViewById(R.id.avChatClose).performClick();
-        waitTimed("the call ended", () -> "ended".equals(status(call)));
-        waitTimed("the call screen closed", screen::isFinishing);
+        hangUp(screen, R.id.avChatClose, call);
     }
 
     @Test
@@ -111,9 +109,7 @@ public class VideoCallTest extends CallTest {
         answer(peer, call, screen);
         assertTrue(screen.findViewById(R.id.audioMic).isShown());
         assertEquals(100 - call.price, user(me).coins);
-        screen.findViewById(R.id.audioHangUp).performClick();
-        waitTimed("the call ended", () -> "ended".equals(status(call)));
-        waitTimed("the call screen closed", screen::isFinishing);
+        hangUp(screen, R.id.audioHangUp, call);
     }
 
     @Test

@@ -23,6 +23,8 @@ import androidx.lifecycle.Observer;
 import com.android.volley.RequestQueue;
 import com.pelvonor.chat.customview.OneKeyRechargeDialog;
 import com.pelvonor.chat.customview.PopMenuView;
+import com.pelvonor.chat.im.db.AppDBHelper;
+import com.pelvonor.chat.im.db.AppDatabase;
 import com.pelvonor.chat.im.repository.MessageRepository;
 import com.pelvonor.chat.im.repository.UnreadRepository;
 import com.pelvonor.chat.refactor.base.ActivityList;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +69,7 @@ import standin.StandIn;
 
 /** The app in its host: the stand-in server runs for each test class, the app's services are hosted. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.RealViewAnimator.class)
 public abstract class AppTest {
     protected static StandIn server;
 
@@ -172,6 +176,13 @@ public abstract class AppTest {
         PreferenceManager.init(app);
         com.pelvonor.chat.refactor.manager.PreferenceManager.Companion.init(app);
         PreferenceManager2.init(app);
+        // the IM database, open for the last test's user: each test class's server numbers its users afresh, and a new process
+        // holds no database open
+        Field database = AppDBHelper.class.getDeclaredField("database");
+        database.setAccessible(true);
+        AppDatabase open = (AppDatabase) database.get(null);
+        if (open != null) open.close();
+        database.set(null, null);
         // a device lists at least one display mode (RootActivity picks the fastest); Robolectric's display lists none
         ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, new Display.Mode(1080, 1920, 60f));
         MsgService msgService = Robolectric.buildService(MsgService.class).create().get();
@@ -222,9 +233,10 @@ public abstract class AppTest {
 
 
     /**
-     * Android's own ViewAnimator code, for tests that read a TextSwitcher's shown text: Robolectric's ShadowViewAnimator keeps
-     * the shown child apart from mWhichChild, which TextSwitcher.setText's getNextView reads, so every setText filled child 1
-     * while the shown child went 1, 0, 1...
+     * Android's own ViewAnimator code: Robolectric's ShadowViewAnimator keeps the shown child apart from mWhichChild, which
+     * TextSwitcher.setText's getNextView reads, so every setText filled child 1 while the shown child went 1, 0, 1...
+     * Set for all tests: Robolectric keeps a subclass's shadow (TextSwitcher's) from one test class to the next, so a class
+     * with another ViewAnimator shadow than the last one's fails on its first TextSwitcher.
      */
     @Implements(ViewAnimator.class)
     public static class RealViewAnimator extends ShadowViewGroup {

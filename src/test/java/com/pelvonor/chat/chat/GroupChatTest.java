@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.im.ui.group.GroupChatActivity;
 import com.pelvonor.chat.im.ui.group.GroupSettingActivity;
@@ -23,7 +22,6 @@ import com.pelvonor.chat.im.ui.group.GroupUserListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +33,6 @@ import java.util.Map;
 import standin.State;
 
 /** Group chat: members read, send and mention; the members list and settings (leave); the owner mutes and kicks from a member's card. */
-@Config(shadows = AppTest.RealViewAnimator.class)
 public class GroupChatTest extends ImTest {
     private static final int GROUP = 8001;
 

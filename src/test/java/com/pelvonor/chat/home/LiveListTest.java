@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.pelvonor.chat.AppTest;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.customview.webview.MyWebActivity;
 import com.pelvonor.chat.modules.index.IndexLiveListChildFragment3;
@@ -18,7 +17,6 @@ import com.pelvonor.chat.modules.index.IndexLiveListFragment3;
 import com.pelvonor.chat.modules.index.MainLiveFragment;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -26,7 +24,6 @@ import java.util.Map;
 import standin.RoomApi;
 
 /** B5: the Live tab opens on the rooms on air (video live); its hot list shows the live rooms by their titles, most watched first, under the server's banner and the scrolling news. */
-@Config(shadows = AppTest.RealViewAnimator.class)
 public class LiveListTest extends HomeTest {
     private static final String HELP = "https://asset.chat.example/h5/help.html";
 

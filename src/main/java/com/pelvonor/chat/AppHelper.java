@@ -365,9 +365,13 @@ public class AppHelper {
 	 * 数据库路径
 	 */
 	public static String getDatabasePath() {
-		// With no external cache the directory part is "", so the result is just the separator
-		// plus the file name.
-		return AppHelper.getDatabaseCachePathDir() + File.separator + AppHelper.getDatabaseName();
+		// With no external cache the directory part is "", so the app's internal database
+		// directory is used instead.
+		String dir = AppHelper.getDatabaseCachePathDir();
+		if (dir.isEmpty()) {
+			return MyApplication.getInstance().getDatabasePath(AppHelper.getDatabaseName()).getAbsolutePath();
+		}
+		return dir + File.separator + AppHelper.getDatabaseName();
 	}
 
 	/**

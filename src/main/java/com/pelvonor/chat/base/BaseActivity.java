@@ -686,6 +686,16 @@ public class BaseActivity extends SwipeBackActivity {
     };
 
     public void openQQLogin(boolean restart) {
+        if (mOpenQQ == null) {
+            try {
+                mOpenQQ = Tencent.createInstance(com.pelvonor.chat.config.Constants._TENCENT_APP_ID_, MyApplication.applicationContext);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (mOpenQQ == null) {
+                return;
+            }
+        }
         // Any existing session is logged out first, so each login starts fresh.
         if (mOpenQQ.isSessionValid()) {
             mOpenQQ.logout(this);

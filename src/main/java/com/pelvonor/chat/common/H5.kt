@@ -329,10 +329,10 @@ object H5 {
         // unavailable.
         UploadActionUtils.addAction("message:interest_join", "消息-对你感兴趣", "click")
         callBack {
-            // The activity fallback runs only when message is null. A non-null message needs a
-            // non-empty list with a non-null link, or this throws.
-            it.message?.let { message ->
-                url(message.list[0].action?.params?.link!!)
+            // The activity fallback runs when the message section has no first list entry with a
+            // link.
+            it.message?.list?.firstOrNull()?.action?.params?.link?.let { link ->
+                url(link)
             } ?: run {
                 context.startActivity(Intent(context, InterestToYouActivity::class.java))
             }

@@ -87,19 +87,25 @@ class EmojiRecycleView : FrameLayout {
         var response: String? = null
         // readLine drops line breaks, so the lines are joined without separators before JSON
         // parsing.
-        while (reader.readLine().also { line = it } != null) {
-            stringBuilder.append(line)
-            response = stringBuilder.toString()
+        reader.use {
+            while (reader.readLine().also { line = it } != null) {
+                stringBuilder.append(line)
+                response = stringBuilder.toString()
+            }
         }
         val jsonObject = JSONObject(response.toString())
         val emojiJSONArray = jsonObject.optJSONArray("emoji_list")
+        val list = ArrayList<String>()
         var i = 0
         val l = emojiJSONArray.length()
         while (i < l) {
             // Entries that are absent fall back to an empty string, so the indexes stay aligned
             // with the JSON array.
-            emotionList.add(emojiJSONArray.optString(i, ""))
+            list.add(emojiJSONArray.optString(i, ""))
             i++
+        }
+        AppExecutors.mainThread().execute {
+            emotionList.addAll(list)
         }
     }
 

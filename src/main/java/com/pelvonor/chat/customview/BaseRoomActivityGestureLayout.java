@@ -51,6 +51,10 @@ public class BaseRoomActivityGestureLayout extends FrameLayout {
                 if (chatListRecyclerView != null) {
                     int[] location = new int[2];
                     chatListRecyclerView.getLocationOnScreen(location);
+                    int[] selfLocation = new int[2];
+                    getLocationOnScreen(selfLocation);
+                    location[0] -= selfLocation[0];
+                    location[1] -= selfLocation[1];
                     // The drag began within the chat list's bounds.
                     if (downX >= location[0]
                             && downX <= (location[0] + chatListRecyclerView.getWidth())

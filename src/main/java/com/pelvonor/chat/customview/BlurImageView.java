@@ -88,6 +88,7 @@ public class BlurImageView extends AppCompatImageView {
                 });
             });
         } else {
+            this.uuid = null;
             super.setImageBitmap(bitmap);
         }
     }

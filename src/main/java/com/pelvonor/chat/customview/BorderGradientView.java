@@ -62,10 +62,10 @@ public class BorderGradientView extends View {
         super.onLayout(changed, left, top, right, bottom);
         // Inset by half the stroke, because the stroke is centred on the path. A 6 px stroke gives
         // a 3 px inset.
-        mRectF.left = left + strokeWidth / 2f;
-        mRectF.top = top + strokeWidth / 2f;
-        mRectF.right = right - strokeWidth / 2f;
-        mRectF.bottom = bottom - strokeWidth / 2f;
+        mRectF.left = strokeWidth / 2f;
+        mRectF.top = strokeWidth / 2f;
+        mRectF.right = (right - left) - strokeWidth / 2f;
+        mRectF.bottom = (bottom - top) - strokeWidth / 2f;
     }
 
     @Override

@@ -125,6 +125,12 @@ public class GiftEffectView extends ConstraintLayout {
                             playEndListener.onPlayEnd();
                         }
                     }, timeLength);
+                } else {
+                    sdv_webp.postDelayed(() -> {
+                        if (playEndListener != null) {
+                            playEndListener.onPlayEnd();
+                        }
+                    }, timeLength);
                 }
             }
 

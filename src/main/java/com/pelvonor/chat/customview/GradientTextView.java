@@ -51,6 +51,7 @@ public class GradientTextView extends TextView {
         endColor = a.getColor(3, 0xFF000000);
         textSize = a.getDimensionPixelSize(7, OtherUtils.dpToPx(14));
         text = a.getString(6);
+        a.recycle();
 
 
     }
@@ -67,8 +68,9 @@ public class GradientTextView extends TextView {
         String mTipText = getText().toString();
         mPaint.getTextBounds(mTipText, 0, mTipText.length(), mTextBound);
         mPaint.setTypeface(font);
+        mPaint.setShader(null);
         mPaint.setShadowLayer(OtherUtils.dpToPx(1), OtherUtils.dpToPx(1), OtherUtils.dpToPx(1), 0xFF000000);
-        canvas.drawText(mTipText, getMeasuredWidth() / 2 - mTextBound.width() / 2, getMeasuredHeight() / 2 + mTextBound.bottom, mPaint);
+        canvas.drawText(mTipText, getMeasuredWidth() / 2 - mTextBound.width() / 2, getMeasuredHeight() / 2 + mTextBound.height() / 2 - mTextBound.bottom, mPaint);
 
 
         // Rebuilt on every draw so the gradient always spans the current measured width.
@@ -76,6 +78,6 @@ public class GradientTextView extends TextView {
                 new int[]{startColor, centerColor, endColor},
                 null, Shader.TileMode.REPEAT);
         mPaint.setShader(mLinearGradient);
-        canvas.drawText(mTipText, getMeasuredWidth() / 2 - mTextBound.width() / 2, getMeasuredHeight() / 2 + mTextBound.bottom, mPaint);
+        canvas.drawText(mTipText, getMeasuredWidth() / 2 - mTextBound.width() / 2, getMeasuredHeight() / 2 + mTextBound.height() / 2 - mTextBound.bottom, mPaint);
     }
 }

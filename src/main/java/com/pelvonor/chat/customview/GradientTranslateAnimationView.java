@@ -216,8 +216,8 @@ public class GradientTranslateAnimationView extends FrameLayout {
             path.arcTo(new RectF(width - bottomRightRadius * 2, height - bottomRightRadius * 2, width, height), 0, 90);
             path.lineTo(bottomLeftRadius, height);
             path.arcTo(new RectF(0, height - bottomLeftRadius * 2, bottomLeftRadius * 2, height), 90, 90);
-            path.lineTo(0, topRightRadius);
-            path.arcTo(new RectF(0, 0, topLeftRadius * 2, topRightRadius * 2), 180, 270);
+            path.lineTo(0, topLeftRadius);
+            path.arcTo(new RectF(0, 0, topLeftRadius * 2, topLeftRadius * 2), 180, 90);
             path.close();
 
             cachePaint.setShader(null);

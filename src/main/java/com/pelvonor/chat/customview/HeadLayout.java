@@ -96,6 +96,7 @@ public class HeadLayout extends CustomBaseViewRelative {
             String rightText = typedArray.getString(9);
             textView_right.setText(rightText);
         }
+        typedArray.recycle();
 
 
         textView_title.setText(title);

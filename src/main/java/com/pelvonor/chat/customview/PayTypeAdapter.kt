@@ -57,8 +57,8 @@ class PayTypeAdapter(private val payTypeList: List<PayTypeListBean>?, var select
         }
         // Map the payment channel code to its label and icon
         when {
-            // The comparison ignores case, and a null bean or null code matches no branch. An
-            // unlisted code leaves the label and icon untouched.
+            // The comparison ignores case, and a null bean or null code matches no listed code. An
+            // unlisted code clears the label and icon.
             bean?.code.equals("xqt_wx_wap", true) -> {
                 holder.binding.tvPay.text = resToString(R.string.recharge_type_wx)
                 holder.binding.ivPay.setImageResource(R.drawable.icon_chongzhi_weixin)
@@ -138,6 +138,10 @@ class PayTypeAdapter(private val payTypeList: List<PayTypeListBean>?, var select
             bean?.code.equals("heli_ali", true) -> {
                 holder.binding.tvPay.text = resToString(R.string.recharge_type_zfb)
                 holder.binding.ivPay.setImageResource(R.drawable.icon_chongzhi_zhifubao)
+            }
+            else -> {
+                holder.binding.tvPay.text = ""
+                holder.binding.ivPay.setImageDrawable(null)
             }
         }
     }

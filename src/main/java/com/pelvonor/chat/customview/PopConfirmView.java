@@ -178,9 +178,11 @@ public class PopConfirmView {
         win.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismisses first, then runs the caller's listener, which is read from the shared
-                // field at click time.
-                win.dismiss();
+                // Dismisses first unless setNoAutoDismiss() was called, then runs the caller's
+                // listener, which is read from the shared field at click time.
+                if (defaultDismiss) {
+                    win.dismiss();
+                }
                 if (onYesClickListener != null) {
                     onYesClickListener.onClick(v);
                 }

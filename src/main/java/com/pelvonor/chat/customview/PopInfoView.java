@@ -18,7 +18,7 @@ import com.pelvonor.chat.utils.OtherUtils;
 
 /**
  * Shared one-button notice dialog. The Dialog is built on the first show() and reused until
- * close().
+ * close() or a show() from another activity.
  */
 public class PopInfoView {
 
@@ -48,6 +48,7 @@ public class PopInfoView {
 
     public PopInfoView setText(String text){
         this.text=text;
+        spannableString=null;
         return _instance;
     }
 
@@ -68,9 +69,9 @@ public class PopInfoView {
     }
 
     public void show(Context context) {
-        // Built with the context of the first show(). Later calls reuse it, even from another
-        // activity.
-        if (win == null) {
+        // Built with the context of the first show(). Later calls from the same activity reuse
+        // it; a call from another activity rebuilds it.
+        if (win == null || OtherUtils.scanForActivity(win.getContext()) != context) {
             ViewGroup viewGroup =(ViewGroup)LayoutInflater.from(context).inflate(R.layout.customview_popinfoview, null);
             viewGroup.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -105,7 +106,10 @@ public class PopInfoView {
 
         if(null==text)
             text="";
-        ((TextView)win.findViewById(R.id.content)).setText(text);
+        if(spannableString!=null)
+            ((TextView)win.findViewById(R.id.content)).setText(spannableString);
+        else
+            ((TextView)win.findViewById(R.id.content)).setText(text);
 
         if(null==yesStr)
             yesStr=MyApplication.getInstance().getString(R.string.ok);

@@ -68,6 +68,7 @@ public class PopLockAccountView {
         }
 
         if (win == null) {
+            stop_days = 0;
             ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.customview_lock_account_view, null);
             win = new Dialog(context, R.style.Dialog_Fullscreen);  //创建Dialog对象
             win.getWindow().setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(android.R.color.transparent)));
@@ -87,6 +88,7 @@ public class PopLockAccountView {
                 @Override
                 public void onClick(View v) {
                     win.dismiss();
+                    win = null;
                 }
             });
 

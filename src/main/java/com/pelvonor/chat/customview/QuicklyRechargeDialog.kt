@@ -311,8 +311,8 @@ class QuicklyRechargeDialog : BaseDialogFragment() {
      */
     override fun show(manager: FragmentManager, tag: String?) {
         if (!isShow) {
-            showAllowingLoss(manager, tag)
             isShow = true
+            showAllowingLoss(manager, tag)
             // Every new show starts with no payment pending.
             recharge = false
         }
@@ -349,11 +349,12 @@ class QuicklyRechargeDialog : BaseDialogFragment() {
             ft.add(this, tag)
             ft.commitAllowingStateLoss()
         } catch (e: Exception) {
-            // Reached if the reflective fields are not found or cannot be set; any exception from
-            // the plain show is dropped as well.
+            // Reached if the reflective fields are not found or cannot be set; if the plain show
+            // also throws, the shown flag is cleared so a later show can try again.
             try {
                 super.show(manager, tag)
             } catch (e: Exception) {
+                isShow = false
             }
         }
     }

@@ -125,6 +125,7 @@ class StatisticsChartView(context: Context, attrs: AttributeSet?, defStyleAttr: 
                     id = index + 10000400
                 }
                 viewList.add(maskView)
+                addMask(columnView.id)
             }
         }
     }

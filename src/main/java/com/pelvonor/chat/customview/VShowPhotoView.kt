@@ -21,6 +21,7 @@ class VShowPhotoView @JvmOverloads constructor(
     private var tempDrawable: Drawable? = null
     internal var loadingBitmap = false
     internal var resourcesChanged = false
+    private var scaleRequest = 0
 
 
     override fun onDraw(canvas: Canvas) {
@@ -76,19 +77,23 @@ class VShowPhotoView @JvmOverloads constructor(
                 // image wins over this late result.
                 resourcesChanged = false
                 loadingBitmap = true
+                val request = ++scaleRequest
                 launchWithDefaultDispatcher {
                     val megaBitmap = scaleBitmap(bitmap, scale)
                     withMainDispatcher {
                         // Drops the scaled bitmap if another drawable was set meanwhile;
-                        // loadingBitmap is cleared either way.
-                        if (!resourcesChanged) {
-                            super.setImageDrawable(BitmapDrawable(resources, megaBitmap))
+                        // loadingBitmap is cleared once the latest scaling finishes.
+                        if (request == scaleRequest) {
+                            if (!resourcesChanged) {
+                                super.setImageDrawable(BitmapDrawable(resources, megaBitmap))
+                            }
+                            loadingBitmap = false
                         }
-                        loadingBitmap = false
                     }
                 }
             }
         } else {
+            tempDrawable = null
             super.setImageDrawable(drawable)
         }
     }

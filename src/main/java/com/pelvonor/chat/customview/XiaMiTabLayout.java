@@ -121,10 +121,11 @@ public class XiaMiTabLayout extends HorizontalScrollView {
             textViewWidthArray = new float[itemCount];
             for (int i = 0; i < itemCount; i++) {
                 TextView tabView = createTextView();
-                // Width is measured with a copy of the tab's paint set to the selected size. The
-                // tab's fixed width then still fits the title when it grows to that size.
+                // Width is measured with a copy of the tab's paint set to the selected size and
+                // bold. The tab's fixed width then still fits the title when it is drawn selected.
                 textPaint.set(tabView.getPaint());
                 textPaint.setTextSize(mSelectTextSize);
+                textPaint.setTypeface(Typeface.DEFAULT_BOLD);
                 // Titles must be Strings; any other CharSequence fails this cast.
                 String pageTitle = (String) pagerAdapter.getPageTitle(i);
                 tabView.setText(pageTitle);

@@ -142,7 +142,7 @@ public class CustomInputTextDialog extends Dialog {
                             if (sunCount == 0) {
                                 sunCount = 0;
                             } else {
-                                sunCount -= 2;
+                                sunCount = Math.max(0, sunCount - before);
                             }
                         }
                     }
@@ -469,7 +469,7 @@ public class CustomInputTextDialog extends Dialog {
         int end = et_input.getSelectionEnd();
         // The selection is -1 when there is no cursor, so it is clamped to 0.
         start = (start < 0 ? 0 : start);
-        end = (start < 0 ? 0 : end);
+        end = (end < 0 ? 0 : end);
 
         // Replaces the selection or inserts at the cursor. The text watcher still runs, so
         // maxCount applies to emoji too.
@@ -525,6 +525,7 @@ public class CustomInputTextDialog extends Dialog {
             super.show();
             et_input.setText(draft);
             et_input.setSelection(et_input.getText().toString().length());
+            inputMode = InputMode.NONE;
             updateView(InputMode.TEXT);
         }
     }

@@ -199,9 +199,9 @@ public class DraggablePresenterImpl implements DraggablePresenter, DraggableSqua
 
             PopLoading.INSTANCE.setText(activity.getString(R.string.pop_is_uploading)).isColours(false).show(activity);
 
+            // The timestamp gives each attempt its own cache file name.
+            File cover = new File(FileDirs.INSTANCE.getCacheDir(), "temp_edit_user_info_avatar" + System.currentTimeMillis() + ".jpg");
             try {
-                // The timestamp gives each attempt its own cache file name.
-                File cover = new File(FileDirs.INSTANCE.getCacheDir(), "temp_edit_user_info_avatar" + System.currentTimeMillis() + ".jpg");
                 FileOutputStream outputStream = new FileOutputStream(cover);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 // Errors from flushing or closing the stream are ignored, so the upload still goes
@@ -280,9 +280,11 @@ public class DraggablePresenterImpl implements DraggablePresenter, DraggableSqua
                 } else {
                     String message = activity.getString(R.string.image_crop_size_too_small, String.valueOf(AndroidImagePicker.getInstance().cropSize), String.valueOf(AndroidImagePicker.getInstance().cropSize));
                     ToastUtils.getInstance().showToast(message);
+                    cover.delete();
                     PopLoading.INSTANCE.hide();
                 }
             } catch (Throwable ignore) {
+                cover.delete();
                 PopLoading.INSTANCE.hide();
                 ToastUtils.getInstance().showToast(activity, activity.getString(R.string.save_error_with_unknow));
             }

@@ -74,6 +74,8 @@ class MyWebActivity : BaseActivity(),
     //页面是否完全加载成功
     private var isPageLoaded = false
 
+    private val showLoadingRunnable = Runnable { PopLoading.show(this) }
+
     /**
      * Posted with the page-supplied overtime delay. Exceptions are swallowed because it may run
      * while the activity is tearing down.
@@ -193,9 +195,9 @@ class MyWebActivity : BaseActivity(),
                             if (showNavigation) View.VISIBLE else View.GONE
                     }
                     setTitle(title.orEmpty())
-                    // The loading popup appears 100 ms later. A very fast hideProgress may
-                    // therefore run before it shows.
-                    if (loadingBar) binding.root.postDelayed({ PopLoading.show(this) }, 100)
+                    // The loading popup appears 100 ms later. A hideProgress before then
+                    // cancels it.
+                    if (loadingBar) binding.root.postDelayed(showLoadingRunnable, 100)
                     binding.srlRefresh.isEnabled = refresh
                     this.isErrorClose = isErrorClose
                     if (overtime > 0) {
@@ -222,6 +224,7 @@ class MyWebActivity : BaseActivity(),
      * 隐藏进度条
      */
     override fun hideProgress() {
+        binding.root.removeCallbacks(showLoadingRunnable)
         // Posted through the WebView so PopLoading is hidden on the UI thread.
         binding.webView.post {
             PopLoading.hide()

@@ -1,5 +1,6 @@
 package com.pelvonor.chat.customview.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -43,6 +44,13 @@ object WebViewUtils {
 
     // 从 URL 参数中读取页面配置
     private fun handelUrlAction(url: String) {
+        errorClose = false
+        isTransparent = false
+        showRefresh = false
+        timeOut = 0
+        showTitle = true
+        titleValue = ""
+        showLoadAnim = true
 
         val mapParams = NativeUtil.getMapParams(url)
         mapParams["show_title_bar"]?.let {
@@ -121,14 +129,20 @@ object WebViewUtils {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse(url)
-                    context.startActivity(intent)
-                    webView.postDelayed({ closeCallback.invoke() }, 5000L)
+                    try {
+                        context.startActivity(intent)
+                        webView.postDelayed({ closeCallback.invoke() }, 5000L)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return false
                 } else if (url.startsWith("mqqapi://forward/url?")) {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse(url)
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return false
                 } else if (!url.startsWith("http") && !url.startsWith("https")) {
                     toLoadInnerApp(url, context)
@@ -145,7 +159,7 @@ object WebViewUtils {
                 }
                 url = OtherUtils.replaceUrlStr(url)
                 view.loadUrl(url)
-                return false
+                return true
             }
 
             override fun onReceivedSslError(
@@ -164,6 +178,7 @@ object WebViewUtils {
             ) {
                 super.onReceivedError(view, errorCode, description, failingUrl)
                 webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
+                errorCallback?.invoke()
             }
         }
 
@@ -196,7 +211,7 @@ object WebViewUtils {
         webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         webView.addJavascriptInterface(LKJSObject(context, webViewPage), "APPJs")
 

@@ -305,7 +305,7 @@ public final class ChatDao_Impl implements ChatDao {
     // gives LIMIT 20 OFFSET 40. `uid + 0` forces a numeric reading of uid, and text SQLite cannot
     // read as a number counts as 0. Results are ordered by sort, then last_time, both
     // newest/highest first.
-    final String _sql = "SELECT * FROM chat_table WHERE uid != 0 and uid != ? and uid + 0 > 1000 and chat_relation_type = 1 or chat_relation_type = 0 ORDER BY sort DESC, last_time DESC LIMIT ? OFFSET (?-1) * ?";
+    final String _sql = "SELECT * FROM chat_table WHERE uid != 0 and uid != ? and uid + 0 > 1000 and (chat_relation_type = 1 or chat_relation_type = 0) ORDER BY sort DESC, last_time DESC LIMIT ? OFFSET (?-1) * ?";
     // The argument count of 4 must equal the number of ? placeholders. pageSize fills two of them.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
@@ -429,7 +429,7 @@ public final class ChatDao_Impl implements ChatDao {
   public LiveData<List<ChatEntity>> loadAll(String uid, int page, int pageSize) {
     // Same paging and ordering as loadAllNot0, but without the numeric `uid + 0 > 1000` condition.
     // For example, page 1 gives OFFSET 0.
-    final String _sql = "SELECT * FROM chat_table WHERE uid != 0 and uid != ?  and chat_relation_type = 1 or chat_relation_type = 0  ORDER BY  sort DESC, last_time DESC LIMIT ? OFFSET (? - 1) * ?";
+    final String _sql = "SELECT * FROM chat_table WHERE uid != 0 and uid != ?  and (chat_relation_type = 1 or chat_relation_type = 0)  ORDER BY  sort DESC, last_time DESC LIMIT ? OFFSET (? - 1) * ?";
     // Four placeholders: uid, pageSize, page, pageSize.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;

@@ -24,7 +24,7 @@ internal class FetchMessageListResponseListener constructor(private val outer: F
                 // go ahead without waiting for this check.
                 AppExecutors.diskIO().execute {
                     if (outer.repository.groupMessageDao().findListByUid(outer.uid).isEmpty()) {
-                        outer.repository.fetchMessageListFromNetwork(outer.uid, 0, outer.loadFinish)
+                        outer.repository.fetchMessageListFromNetwork(outer.uid, 0, null)
                     }
                 }
             }

@@ -99,7 +99,7 @@ class GroupMessageRepository {
     fun newTextMessageArrived(string: String, fromMqttArrived: Boolean) {
         AppExecutors.workThread().execute {
             Log.e("zlj", "newTextMessageArrived $string")
-            val message = getMessageCompatByJson(string)
+            val message = getMessageCompatByJson(string) ?: return@execute
             if (fromMqttArrived) {
                 if (message?.uid == Login.uid) {
                     return@execute
@@ -1197,7 +1197,7 @@ class GroupMessageRepository {
         var lastMessage = groupMessageDao().findLastMessageByUid(uid)
         if (lastMessage != null) {
             val message = createMessage(lastMessage)
-            val data_type = message.data?.data_type!!
+            val data_type = message.data?.data_type ?: ""
             if (data_type.isNotEmpty()) {
                 if (message.data?.data_type == DataType.TIP.value) {
                     lastMessage =

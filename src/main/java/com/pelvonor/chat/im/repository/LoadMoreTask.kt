@@ -15,7 +15,9 @@ internal class LoadMoreTask constructor(
         // this uid.
         val chatTextId =
             repository.groupMessageDao().findFirstNormalMessageByUid(uid)?.chatTextId
-        val loadMoreMsgListUrl: String = ApiUtils.getGroupMessageList("&uid=$uid&all=1&chat_text_id=$chatTextId")
+        val loadMoreMsgListUrl: String = ApiUtils.getGroupMessageList(
+            "&uid=$uid&all=1" + (chatTextId?.let { "&chat_text_id=$it" } ?: "")
+        )
         val jsonObjectRequest = JsonObjectRequest(
             loadMoreMsgListUrl,
             null,

@@ -7,6 +7,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.im.db.AppDBHelper;
+import com.pelvonor.chat.im.db.entity.MessageEntity;
+import com.pelvonor.chat.im.db.entity.MessageState;
+import com.pelvonor.chat.im.util.AppExecutors;
 import com.pelvonor.chat.modules.chat.ForwardActivity;
 
 import org.junit.Test;
@@ -17,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 /** Forwarding a chat message to one of the people chatted with, or to several at once. */
 public class ForwardTest extends ImTest {
@@ -66,5 +71,19 @@ public class ForwardTest extends ImTest {
         synchronized (server.state) {
             assertEquals(100 - 3 * server.state.textPrice, server.state.users.get(me).coins);
         }
+    }
+
+    @Test
+    public void aForwardWithoutCoinsIsKeptAsFailed() throws Exception {
+        Peer a = new Peer(server, "13800000605", 100);
+        start("13800000604", 0);
+        a.send(me, "在吗");
+        rowWith(open("明天见", a), "用户" + a.uid).performClick();
+        waitFor("the failed message, kept to send again", () -> {
+            MessageEntity last = CompletableFuture.supplyAsync(
+                    () -> AppDBHelper.Companion.getAppDatabase().getMessageDao().findLastMessageByUid(String.valueOf(a.uid)),
+                    AppExecutors.INSTANCE.diskIO()).get();
+            return last != null && last.getState() == MessageState.FAILURE;
+        });
     }
 }

@@ -78,7 +78,7 @@ class MessageRepository private constructor() {
     fun newTextMessageArrived(string: String) {
         AppExecutors.workThread().execute {
             Log.e("zlj", "newTextMessageArrived $string")
-            val messageCompat = getMessageCompatByJson(string)
+            val messageCompat = getMessageCompatByJson(string) ?: return@execute
             messageCompat?.state = MessageState.NORMAL
             insert(messageCompat)
             var msgUid = getMsgUid(messageCompat!!.uid, messageCompat.to_uid)
@@ -333,7 +333,7 @@ class MessageRepository private constructor() {
                 this.toNickname = message.to_nickname ?: ""
                 this.avatar = message.avatar ?: ""
                 this.toAvatar = message.to_avatar ?: ""
-                this.state = MessageState.NORMAL
+                this.state = if (message.state == MessageState.FAILURE) MessageState.FAILURE else MessageState.NORMAL
             })
         }
     }
@@ -1065,7 +1065,7 @@ class MessageRepository private constructor() {
         var messageCompat = getLastMessage(uid)
         if (messageCompat != null) {
             val message = createMessage(messageCompat)
-            if (message.data?.data_type!!.isNotEmpty()) {
+            if (!message.data?.data_type.isNullOrEmpty()) {
                 if (message.data?.data_type == DataType.TIP.value) {
                     messageCompat = messageDao.findLastMessageByUidAndMsgId(uid, messageCompat.chatTextId)
                 }

@@ -18,6 +18,7 @@ import com.pelvonor.chat.social.SocialTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,5 +137,17 @@ public class ChatTest extends ImTest {
 
         ChatActivity again = openChat(peer);
         waitFor("the draft in the input", () -> "还没写完".equals(again.binding.chatInput.getText().toString()));
+    }
+
+    @Test
+    public void aRecreatedChatShowsItsMessagesAgain() throws Exception {
+        Peer peer = new Peer(server, "13800000206", 100);
+        start("13800000205", 100);
+        peer.send(me, "在吗");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("uid", String.valueOf(peer.uid));
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        waitShown(chat.get().binding.recyclerView, "在吗");
+        chat.recreate();
+        waitShown(chat.get().binding.recyclerView, "在吗");
     }
 }

@@ -159,9 +159,9 @@ class ChatActivity : BaseActivity(), LKChatView {
             addAction("unSetAsBlack")
         })
 
-        // Extras, views and data are set up only on a fresh start. A recreated instance with saved
-        // state skips all of this.
-        if (savedInstanceState == null) {
+        // Extras, views and data are set up on every create, including a recreated instance with
+        // saved state.
+        run {
             uid = intent.getStringExtra("uid")?: ""
             intentNickname = intent.getStringExtra("nickName")?: ""
             intentAvatar = intent.getStringExtra("avatar")?: ""

@@ -160,6 +160,7 @@ class ChatAdapter(
      */
     private fun diffResultUpdate() {
         AppExecutors.mainThread().execute {
+            newList = messageList.toList()
             getDiffResult(true).dispatchUpdatesTo(this@ChatAdapter)
         }
     }

@@ -225,6 +225,9 @@ class ChatViewModel : ViewModel(){
         mediatorMessageData.addSource(liveDbMessageList) { dbMessageList ->
             mediatorMessageData.value = mergeMessageData(dbMessageList, tipMessageList.value, isLoadMore)
         }
+        mediatorMessageData.addSource(tipMessageList) { tips ->
+            mediatorMessageData.value = mergeMessageData(null, tips, isLoadMore)
+        }
 
         return mediatorMessageData
     }

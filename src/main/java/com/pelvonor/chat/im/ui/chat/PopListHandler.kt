@@ -30,12 +30,18 @@ internal class PopListHandler(private val activity: ChatActivity) :
             val list =
                 JSONUtil.fromJSONArray(JSONArray(item.list), ChatBack.Data.PrivatePhoto.ImageData::class.java)
 
-            // These early returns keep the chat open and skip the notify request.
+            // These early returns skip the notify request; all but the last one also close the chat.
             if ("PrivatePhoto" != item.name) {
+                finishBackPressed(activity)
+                activity.closeActivity()
                 return
             } else if (item.isShow != 1) {
+                finishBackPressed(activity)
+                activity.closeActivity()
                 return
             } else if (list.isNullOrEmpty()) {
+                finishBackPressed(activity)
+                activity.closeActivity()
                 return
             } else if (activity.detainShowing) {
                 return

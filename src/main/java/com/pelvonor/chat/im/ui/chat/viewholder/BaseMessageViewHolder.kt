@@ -228,6 +228,8 @@ open class BaseMessageViewHolder(
      */
     private fun setLeftAvatarShow() {
         binding.leftAvatar.visibility = View.INVISIBLE
+        binding.tvStatus.visibility = View.INVISIBLE
+        binding.leftVipLevel.visibility = View.INVISIBLE
         if (isGroup) {
             binding.tvLeftName.visibility = View.GONE
         }
@@ -326,6 +328,7 @@ open class BaseMessageViewHolder(
 
     fun setRightAvatarShow() {
         binding.rightAvatar.visibility = View.INVISIBLE
+        binding.rightVipLevel.visibility = View.INVISIBLE
         if (isGroup) {
             binding.tvRightName.visibility = View.GONE
         }

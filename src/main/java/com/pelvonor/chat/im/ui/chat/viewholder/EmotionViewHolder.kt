@@ -67,6 +67,8 @@ class EmotionViewHolder(parent: ViewGroup, messageLongClickCallBack: (View, Mess
     private fun setView(parent: ViewGroup) {
         val view = View.inflate(parent.context, R.layout.nim_message_item_emotion, parent)
         val emotionView = view.findViewById<ImageView>(R.id.emotion)
+        val boundMessage = message
+        emotionView.setTag(R.id.emotion, boundMessage)
         // Loading animation shown until the emotion webp is ready
         ImageLoader.displayAnimatedWebp(
             emotionView.context,
@@ -79,10 +81,12 @@ class EmotionViewHolder(parent: ViewGroup, messageLongClickCallBack: (View, Mess
             // Loading is posted so it runs on the UI thread after this bind returns, while the
             // loading animation already shows.
             emotionView.post {
+                if (emotionView.getTag(R.id.emotion) !== boundMessage) return@post
                 try {
                     ImageLoader.loadAnimatedWebp(
                         emotionView.context, it.filename
                     ) { drawable ->
+                        if (emotionView.getTag(R.id.emotion) !== boundMessage) return@loadAnimatedWebp
                         if (drawable != null) {
                             emotionView.setImageDrawable(drawable)
                             // Playback of the animated webp begins only here.

@@ -45,9 +45,13 @@ class ErrorViewHolder(
         } else {
             // The text is set only when the image load calls back. Until then systemMessage keeps
             // whatever text it held before.
+            // The callback is ignored if the holder has been bound to another message meanwhile.
+            val boundMessage = message
             ImageLoader.loadImage(parent.context, noticeText.imgUrl) {
-                binding.systemMessage.text =
-                    noticeText.getSpannableString(parent.context, it, R.color.blue) ?: ""
+                if (message === boundMessage) {
+                    binding.systemMessage.text =
+                        noticeText.getSpannableString(parent.context, it, R.color.blue) ?: ""
+                }
             }
         }
         // Lets the clickable spans in the notice respond to taps.

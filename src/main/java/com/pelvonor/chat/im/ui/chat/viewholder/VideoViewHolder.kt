@@ -156,7 +156,7 @@ class VideoViewHolder(parent: ViewGroup, messageLongClickCallBack: (v: View, dat
         } else {
             val fileUrl = OtherUtils.getFileUrl(path)
             // Image bounds are read from disk only when the URL names an existing local file.
-            if (File(fileUrl).exists()) {
+            if (fileUrl != null && File(fileUrl).exists()) {
                 setImageSize(fileUrl)
             }
             if (fileUrl != null) {

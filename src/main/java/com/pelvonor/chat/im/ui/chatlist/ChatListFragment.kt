@@ -39,7 +39,7 @@ class ChatListFragment : Fragment() {
     private lateinit var binding: ChatListFragmentBinding
     var cancelSort: Boolean = false
     private var firstChat: Chat? = null
-    private var userChatPosition: Int = 0
+    private var userChatPosition: Int = -1
     private var firstInto: Boolean = true
     private val viewModel: ChatListViewModel by viewModels()
 
@@ -74,13 +74,12 @@ class ChatListFragment : Fragment() {
                     cancelSort = false
                     binding.chatList.scrollToPosition(0) //会话从上到下，是需要将置顶的聊天从顶部到自然位置滚动
                 }
+                userChatPosition = -1
                 try {
                     for (chat in chatList) {
-                        // A uid that doesn't parse as an Int throws here, and the catch ends the
-                        // scan early, so userChatPosition may keep an earlier match or a value
-                        // from a previous list. Otherwise the last chat whose uid exceeds 1000
-                        // wins.
-                        if (chat.uid.toInt() > 1000) {
+                        // A uid that doesn't parse as an Int is skipped. The last chat whose uid
+                        // exceeds 1000 wins.
+                        if ((chat.uid.toIntOrNull() ?: 0) > 1000) {
                             userChatPosition = chatList.indexOf(chat)
                         }
                     }
@@ -181,9 +180,8 @@ class ChatListFragment : Fragment() {
         try {
             // At least two rows must be laid out before the guide is attempted.
             if (binding.chatList.layoutManager != null && binding.chatList.layoutManager!!.childCount > 1) {
-                // Position 0 is both the initial value and a real index, so a qualifying chat in
-                // the first row never gets the guide.
-                if (userChatPosition == 0) {
+                // A negative position means no qualifying chat was found.
+                if (userChatPosition < 0) {
                     return
                 }
                 // This only finds rows that are currently laid out. If the row is off screen, no

@@ -154,14 +154,14 @@ class GroupChatActivity : BaseActivity(), LKChatView {
 
     private var stopNoticeShow = false
 
+    private val noticeRunnable = Runnable { showNotice() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ChatGroupActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Setup below runs only on a fresh launch. A recreated instance keeps the inflated layout,
-        // but none of the fields, listeners or observers below are set.
-        if (savedInstanceState != null) return
+        // Setup below runs on every creation, including a recreated instance.
 
         groupId = intent.getStringExtra(GROUP_ID).orEmpty()
         groupNickname = intent.getStringExtra(GROUP_NICKNAME).orEmpty()
@@ -255,7 +255,7 @@ class GroupChatActivity : BaseActivity(), LKChatView {
         // Reschedules itself every noticeIntervalTime even when the list is empty, so
         // announcements that arrive later show on the next tick. While stopNoticeShow is set the
         // chain stops rescheduling.
-        binding.noticeSwitcher.postDelayed({ showNotice() }, noticeIntervalTime)
+        binding.noticeSwitcher.postDelayed(noticeRunnable, noticeIntervalTime)
     }
 
     /**
@@ -567,6 +567,8 @@ class GroupChatActivity : BaseActivity(), LKChatView {
     override fun onResume() {
         super.onResume()
         stopNoticeShow = false
+        binding.noticeSwitcher.removeCallbacks(noticeRunnable)
+        binding.noticeSwitcher.postDelayed(noticeRunnable, noticeIntervalTime)
         binding.chatInput.setInputMode(ChatInput.InputMode.NONE)
         binding.chatInput.hideInputMethod()
     }

@@ -116,22 +116,34 @@ class GroupChatViewModel : ViewModel() {
         val result = MediatorLiveData<List<Message>>()
         val dbSource = messageRepository.loadMessagesByUid(uid, page)
         val tipSource = tipMessageList
+        var paged = false
         result.addSource(dbSource) { dbMessageList ->
 
-            AppExecutors.workThread().execute {
-
-                // Pages hold 1000 rows. A shorter page means nothing older is left; a full page
-                // moves to the next one. Both fields are changed on the worker thread.
+            // Pages hold 1000 rows. A shorter page means nothing older is left; a full page
+            // moves to the next one. Both fields are changed once per page, on the main thread.
+            if (!paged) {
+                paged = true
                 if (dbMessageList.size < 1000) {
                     hasMore = false
                 } else {
                     page++
                 }
-                // The merge mutates allMessageData off the main thread, and the tips are read as
-                // they stand when the rows arrive.
-                result.postValue(
-                        mergeMessageData(dbMessageList, tipSource.value, isLoadMore)
-                )
+            }
+            val tips = tipSource.value?.let { ArrayList(it) }
+            AppExecutors.workThread().execute {
+
+                // The merge mutates allMessageData off the main thread under its lock, and the tips
+                // are copied as they stand when the rows arrive.
+                val merged = synchronized(allMessageData) {
+                    mergeMessageData(dbMessageList, tips, isLoadMore)
+                }
+                result.postValue(merged)
+            }
+        }
+        result.addSource(tipSource) { list ->
+            val tips = list?.let { ArrayList(it) }
+            AppExecutors.workThread().execute {
+                result.postValue(synchronized(allMessageData) { mergeMessageData(null, tips, isLoadMore) })
             }
         }
         return result
@@ -148,7 +160,7 @@ class GroupChatViewModel : ViewModel() {
         }
         val messages = ArrayList<Message>()
         val messageList = allMessageData.toMutableList()
-        // Tips are merged into an oldest-first copy and the result is reversed back at the end, so
+        // Tips are merged into a newest-first copy and the result is reversed back at the end, so
         // the cache itself keeps its own order.
         messageList.reverse()
         messageList.forEach { message ->
@@ -186,7 +198,7 @@ class GroupChatViewModel : ViewModel() {
         // While still on page 1 the message is not cached here; it is appended only after at least
         // one full page has loaded.
         if (page > 1) {
-            allMessageData.add(message)
+            synchronized(allMessageData) { allMessageData.add(message) }
         }
     }
 
@@ -252,7 +264,7 @@ class GroupChatViewModel : ViewModel() {
     fun delAllText() {
         // Resets paging so the next load starts from the first page.
         page = 1
-        allMessageData.clear()
+        synchronized(allMessageData) { allMessageData.clear() }
         _uid.value?.let { uid ->
             messageRepository.delAllText(uid)
         }
@@ -260,7 +272,7 @@ class GroupChatViewModel : ViewModel() {
 
 
     fun delMessage(message: Message) {
-        allMessageData.remove(message)
+        synchronized(allMessageData) { allMessageData.remove(message) }
         messageRepository.delMessageService(message)
         delTipMessage(message.chat_text_id)
     }
@@ -285,8 +297,7 @@ class GroupChatViewModel : ViewModel() {
 
     fun setMessage(message: Message) {
         tipList.add(message)
-        // The shared tipList is re-posted as a whole; a tip is merged on the next database
-        // emission.
+        // The shared tipList is re-posted as a whole, and the list merges it at once.
         tipMessageList.value = tipList
     }
 

@@ -95,9 +95,9 @@ class GroupChooseUserRemindFragment : RecyclerViewFragment<GroupUser>() {
 
     private fun setSpaceIndex(userList: List<GroupUser>) {
         for (i in userList.indices) {
-            // i > 1 skips the first two rows. For [all, owner, manager, user] the first match is
-            // at 3, so the manager row gets the divider.
-            if (userList[i].role == "user" && i > 1) {
+            // i > 0 skips the first row, which has no row above it. For [all, owner, manager, user]
+            // the first match is at 3, so the manager row gets the divider.
+            if (userList[i].role == "user" && i > 0) {
                 spaceIndexUid = userList[i - 1].uid
                 break
             }

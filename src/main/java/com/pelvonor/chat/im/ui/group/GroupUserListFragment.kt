@@ -81,8 +81,10 @@ class GroupUserListFragment : RecyclerViewFragment<GroupUser>() {
             // Requires at least two members before the first ordinary user. For owner, manager,
             // user the divider goes after the manager; for owner, user none is set. If nothing
             // matches, the previous uid is kept.
-            if (userList[i].role == ROLE_USER && i > 1) {
-                spaceIndexUid = userList[i - 1].uid
+            if (userList[i].role == ROLE_USER) {
+                if (i > 1) {
+                    spaceIndexUid = userList[i - 1].uid
+                }
                 break
             }
         }

@@ -826,7 +826,7 @@ public class RoomStateInfo implements Serializable{
      * A static nested class, so it keeps no reference to an enclosing RoomStateInfo and can be
      * built on its own. is_show is an int that defaults to 0.
      */
-    public static class LuckyStar {
+    public static class LuckyStar implements Serializable {
 
         private String gift_id;
         private String luck;
@@ -887,7 +887,7 @@ public class RoomStateInfo implements Serializable{
     /**
      * state is text, and both lists are null until set, not empty.
      */
-    public static class GreetingInfo {
+    public static class GreetingInfo implements Serializable {
 
         private String state;
         private List<String> greeting_common;
@@ -922,7 +922,7 @@ public class RoomStateInfo implements Serializable{
      * Has the same fields as LuckyStar plus display_time. The two types are unrelated, so a field
      * added to one does not appear in the other.
      */
-    public static class SendFreeGiftGuide {
+    public static class SendFreeGiftGuide implements Serializable {
 
         private int is_show;
         private String icon;
@@ -993,7 +993,7 @@ public class RoomStateInfo implements Serializable{
      * id is a String here, unlike RoomStateInfo.id, which is a long. is_finish is also text, so
      * compare it as a string.
      */
-    public static class WatchLiveTask {
+    public static class WatchLiveTask implements Serializable {
 
         private String id;
         private int type_number;

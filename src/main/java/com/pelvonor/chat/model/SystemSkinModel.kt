@@ -132,7 +132,7 @@ data class SystemSkinModel(
         val style: Style,
         val children: List<Children>?,
         val index_data:IndexData
-        ){
+        ):Serializable{
         /**
          * Menus and children nest in turn: a Menu lists Children, and each Children lists Menus,
          * to any depth.
@@ -169,5 +169,5 @@ data class SystemSkinModel(
         val background_normal_color: String,
         val background_selected_color: String?,
         val text_selected_color: String
-    )
+    ):Serializable
 }

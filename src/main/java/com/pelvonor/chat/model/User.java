@@ -307,6 +307,11 @@ public class User implements Serializable {
         return obj instanceof User && this.getUid() == ((User) obj).getUid();
     }
 
+    @Override
+    public int hashCode() {
+        return uid;
+    }
+
     public String getCreated_at() {
         return created_at;
     }

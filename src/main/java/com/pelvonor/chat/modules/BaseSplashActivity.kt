@@ -214,7 +214,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             .addParam("oaid", oaid)
             .addParam("imei", oaid)
             .addParam("idfa", "")
-            .addParam("brand", Build.BOARD)
+            .addParam("brand", Build.BRAND)
             .addParam("model", Build.MODEL)
             .addParam("longitude", PreferenceManager.getInstance().longitude)
             .addParam("latitude", PreferenceManager.getInstance().latitude)

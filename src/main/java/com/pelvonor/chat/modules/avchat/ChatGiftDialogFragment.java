@@ -139,8 +139,8 @@ public class ChatGiftDialogFragment extends AppCompatDialogFragment implements V
             @Override
             public void onGiftSelected(int tabPageIndex, GiftList.GiftItem giftItem) {
                 currentSelectedGiftItem = giftItem;
-                // sendGift and demandGift read currentSelectedGiftItem directly, so they assume at
-                // least one selection has arrived.
+                // sendGift reads currentSelectedGiftItem directly, so it assumes at least one
+                // selection has arrived.
                 setGiftViewReset(giftItem.getSend_number());
             }
         });
@@ -381,7 +381,7 @@ public class ChatGiftDialogFragment extends AppCompatDialogFragment implements V
 
     private void demandGift() {
         // Unlike sendGift, this path does not check the gift count.
-        if ("-1".equals(currentSelectedGiftItem.getId())) {
+        if (currentSelectedGiftItem == null || "-1".equals(currentSelectedGiftItem.getId())) {
             ToastUtils.getInstance().showToast(getString(R.string.choose_to_request_gift));
         } else {
             if (demandGiftCallBack != null) {

@@ -315,7 +315,7 @@ public class Clickable extends ClickableSpan {
                 // Uploads run only when that activity is a MyWebActivity.
                 Activity activity = OtherUtil.INSTANCE.findContextTargetActivity(context);
                 if (activity instanceof MyWebActivity) {
-                    ((MyWebActivity) activity).uploadImage(params.toJSONString());
+                    ((MyWebActivity) activity).uploadImage((params != null ? params : new JSONObject()).toJSONString());
                 }
                 break;
             case UPLOAD_VIDEO:

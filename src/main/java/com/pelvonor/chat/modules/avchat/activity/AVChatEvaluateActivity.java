@@ -215,8 +215,8 @@ public class AVChatEvaluateActivity extends AppCompatActivity implements View.On
 
     /**
      * Clears all stars, then lights stars 1..num. num 0 leaves all unlit, empties grade_id and
-     * shows no tags. gradeChatPageInfo must already be set by setData, since its star_tag is read
-     * here.
+     * shows no tags. Until setData has set gradeChatPageInfo, whose star_tag is read here, the
+     * stars still light but grade_id stays empty and no tags are shown.
      */
     private void selectStar(int num) {
         mStar1.setSelected(false);
@@ -224,7 +224,7 @@ public class AVChatEvaluateActivity extends AppCompatActivity implements View.On
         mStar3.setSelected(false);
         mStar4.setSelected(false);
         mStar5.setSelected(false);
-        GradeChatPageInfo.StarTag starTag = gradeChatPageInfo.getStar_tag();
+        GradeChatPageInfo.StarTag starTag = gradeChatPageInfo != null ? gradeChatPageInfo.getStar_tag() : null;
         List<GradeChatPageInfo.TagBean> starData = null;
         // Falls through so that every star up to the chosen one is selected
         switch (num) {
@@ -245,7 +245,7 @@ public class AVChatEvaluateActivity extends AppCompatActivity implements View.On
         // belongs to this level's list, it is saved for this level, and grade_id then takes this
         // level's saved tag. For example, picking tag "a" at 3 stars, moving to 4 stars, then back
         // to 3 restores "a".
-        switch (num) {
+        switch (gradeChatPageInfo != null ? num : 0) {
             case 1:
                 starData = starTag.getStar_1();
                 for (GradeChatPageInfo.TagBean tagBean : starData) {

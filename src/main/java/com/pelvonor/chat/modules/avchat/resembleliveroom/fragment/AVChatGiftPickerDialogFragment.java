@@ -65,12 +65,10 @@ public class AVChatGiftPickerDialogFragment extends DialogFragment {
     private GiftEffectButton giftEffectButton;
 
     public AVChatGiftPickerDialogFragment() {
-        initData();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         Dialog dialog = new Dialog(getActivity(), R.style.BottomDialog);
         dialog.setContentView(R.layout.dialog_fragment_avchat_gift_picker);
         Window window = dialog.getWindow();
@@ -132,11 +130,10 @@ public class AVChatGiftPickerDialogFragment extends DialogFragment {
 
         OtherUtils.setStatusBarStyle(dialog.getWindow(), true, true);
 
-        // Observed with the host activity as owner, not this fragment, so it lives as long as the
-        // activity. Any status change while no chat is active dismisses the picker. The context
-        // must be a FragmentActivity for the cast.
+        // Observed with this fragment as owner, so it is removed when the fragment is destroyed.
+        // Any status change while no chat is active dismisses the picker.
         AVChatManager.INSTANCE.getAvChatStatusLiveData().observe(
-                (FragmentActivity) getContext(), status -> {
+                this, status -> {
                     if (!AVChatManager.INSTANCE.isChatting()) {
                         dismiss();
                     }

@@ -95,7 +95,7 @@ public class AVChatPrivateLetterFragment extends BaseFragment implements View.On
         recyclerView.setAdapter(adapter);
         loadingAnim();
 
-        viewModel.getChats().observe(getViewLifecycleOwner(), chatList -> {
+        viewModel.getChats().observe(AVChatPrivateLetterFragment.this, chatList -> {
             //  隐藏转圈圈图片
             conversation_loading_layout.setVisibility(View.GONE);
             //  如果没有数据，则显示空数据

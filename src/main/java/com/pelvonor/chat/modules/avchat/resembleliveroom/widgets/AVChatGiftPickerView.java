@@ -552,6 +552,7 @@ public class AVChatGiftPickerView extends LinearLayout implements View.OnClickLi
     }
 
     private void showSendUserPopwin() {
+        mSendeGiftLayout.setVisibility(View.VISIBLE);
         Drawable shangLaDrawable = context.getResources().getDrawable(R.drawable.icon_shanglahui);
         shangLaDrawable.setBounds(0, 0, shangLaDrawable.getIntrinsicWidth(), shangLaDrawable.getIntrinsicHeight());
         textView_nickname.setCompoundDrawables(null, null, shangLaDrawable, null);

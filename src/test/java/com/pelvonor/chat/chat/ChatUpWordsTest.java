@@ -75,4 +75,15 @@ public class ChatUpWordsTest extends ImTest {
             assertTrue(server.state.userMsgs.isEmpty());
         }
     }
+
+    @Test
+    public void aWordWithAnAmpersandIsSavedWhole() throws Exception {
+        start("13800000902", 0);
+        ChatUpWordsActivity words = Robolectric.buildActivity(ChatUpWordsActivity.class).setup().get();
+        waitFor("the empty list", () -> words.findViewById(R.id.chatUpWordsEmpty).isShown());
+        words.findViewById(R.id.chatUpWordsAdd).performClick();
+        typeInDialog("早安&晚安");
+        waitShown(words.getWindow().getDecorView(), "早安&晚安");
+        assertEquals("早安&晚安", word().get("content"));
+    }
 }

@@ -29,6 +29,8 @@ import com.pelvonor.chat.utils.ApiUtils
 import com.pelvonor.chat.utils.JSONUtil
 import com.pelvonor.chat.utils.PressEffectUtil
 
+import java.net.URLEncoder
+
 import org.json.JSONObject
 
 /**
@@ -92,7 +94,7 @@ class ChatUpWordsActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        PressEffectUtil.addPressEffect(binding.titleBar.topBarRightBtnTxt, binding.chatUpWordsAdd)
+        PressEffectUtil.removePressEffect(binding.titleBar.topBarRightBtnTxt, binding.chatUpWordsAdd)
     }
 
     fun getUserWordsFromServer() {
@@ -145,7 +147,7 @@ class ChatUpWordsActivity : BaseActivity() {
         ChatUpDialog(this).show("") { type, content ->
             if (type != 0 || content.isEmpty())
                 return@show
-            val url = ApiUtils.createUserAccostMsg("&type=accost&content=$content")
+            val url = ApiUtils.createUserAccostMsg("&type=accost&content=${URLEncoder.encode(content, "UTF-8")}")
             val jsonRequest = JsonObjectRequest(
                 url,
                 null,
@@ -173,7 +175,7 @@ class ChatUpWordsActivity : BaseActivity() {
                 return@show
             val url =
                 ApiUtils.editUserAccostMsg(
-                    "&id=${word.id}&content=$content"
+                    "&id=${word.id}&content=${URLEncoder.encode(content, "UTF-8")}"
                 )
             val jsonRequest = JsonObjectRequest(
                 url,
@@ -201,8 +203,9 @@ class ChatUpWordsActivity : BaseActivity() {
         // Guards against a position that no longer exists in datas.
         if (position >= datas.size)
             return
+        val id = datas[position].id
         val url =
-            ApiUtils.delUserAccostMsg("&id=${datas[position].id}")
+            ApiUtils.delUserAccostMsg("&id=$id")
         val jsonRequest = JsonObjectRequest(
             url,
             null,
@@ -210,8 +213,11 @@ class ChatUpWordsActivity : BaseActivity() {
                 if (MySingleton.showErrorCode(this@ChatUpWordsActivity, response)) return@Listener
                 // Removal happens only after the server confirms it, so a failed request keeps the
                 // row.
-                datas.removeAt(position)
-                binding.chatUpWordsAdd.visibility = if (datas.size < 5) View.VISIBLE else View.GONE
+                val index = datas.indexOfFirst { it.id == id }
+                if (index < 0) return@Listener
+                datas.removeAt(index)
+                binding.chatUpWordsAdd.visibility =
+                    if ((isEdit && datas.isNotEmpty()) || datas.size >= 5) View.GONE else View.VISIBLE
                 if (datas.isEmpty()) {
                     // Edit mode is turned off when the last word goes, so the button text resets
                     // to edit even though the button is hidden.
@@ -223,10 +229,10 @@ class ChatUpWordsActivity : BaseActivity() {
                         getString(if (isEdit) R.string.cancel else R.string.edit)
                     adapter.notifyDataSetChanged()
                 } else {
-                    adapter.notifyItemRemoved(position)
+                    adapter.notifyItemRemoved(index)
                     // Rows after the removed one were bound with listeners that captured their old
                     // position, so they are rebound here to shift those positions down by one.
-                    adapter.notifyItemRangeChanged(position, adapter.itemCount - position)
+                    adapter.notifyItemRangeChanged(index, adapter.itemCount - index)
                 }
             },
             Response.ErrorListener { error ->

@@ -27,6 +27,7 @@ import com.pelvonor.chat.utils.JSONUtil
 import com.pelvonor.chat.utils.OtherUtils
 import com.pelvonor.chat.utils.ToastUtils
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class ForwardActivity : BaseActivity() {
     private lateinit var binding: ActivityForwardBinding
@@ -164,7 +165,7 @@ class ForwardActivity : BaseActivity() {
         for (content in contentList) {
             if (content.isNotEmpty()) {
                 val request_data =
-                    "&to_uid=" + user.uid + "&content=" + content + "&created_in=" + MessageSendCreateIn.TEXT_FORWARD.value
+                    "&to_uid=" + user.uid + "&content=" + URLEncoder.encode(content, "UTF-8") + "&created_in=" + MessageSendCreateIn.TEXT_FORWARD.value
                 LKMessageSend.getInstance().sendTextMessage(
                     this,
                     user.uid,
@@ -198,7 +199,7 @@ class ForwardActivity : BaseActivity() {
         for (content in contentList) {
             if (content.isNotEmpty()) {
                 val request_data =
-                    "&to_uid=" + uids + "&content=" + content + "&created_in=" + MessageSendCreateIn.TRANS_GROUP.value
+                    "&to_uid=" + uids + "&content=" + URLEncoder.encode(content, "UTF-8") + "&created_in=" + MessageSendCreateIn.TRANS_GROUP.value
 
                 Captcha.needCaptcha(
                     this,
@@ -246,6 +247,9 @@ class ForwardActivity : BaseActivity() {
     }
 
     private fun forward() {
+        if (selectedUserList.isEmpty()) {
+            return
+        }
         text(selectedUidString)
     }
 
@@ -353,6 +357,9 @@ class ForwardActivity : BaseActivity() {
                 } else {
                     showPopLoading(getString(R.string.forwarding))
                     forward(data)
+                    if (contentList.none { it.isNotEmpty() }) {
+                        hidePopLoading()
+                    }
                 }
 
             }

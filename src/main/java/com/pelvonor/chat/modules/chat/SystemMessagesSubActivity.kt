@@ -95,6 +95,10 @@ class SystemMessagesSubActivity : BaseActivity() {
                     binding.recyclerView.adapter?.notifyDataSetChanged()
                 } else {
                     status = Status.STATUS_NO_MORE_DATA
+                    if (page == 1) {
+                        dataList.clear()
+                        binding.recyclerView.adapter?.notifyDataSetChanged()
+                    }
                 }
 
                 //更改状态
@@ -185,6 +189,8 @@ class SystemMessagesSubActivity : BaseActivity() {
                         HtmlCompat.fromHtml(data.data.message!!, HtmlCompat.FROM_HTML_MODE_COMPACT)
                     holder.binding.tvMessage.visibility = View.VISIBLE
                 }
+            } else {
+                holder.binding.tvMessage.visibility = View.GONE
             }
 
             //判断是点赞通知还是普通的消息
@@ -197,6 +203,7 @@ class SystemMessagesSubActivity : BaseActivity() {
 
 
             //填充右侧内容
+            holder.binding.flRightPictureContent.visibility = View.GONE
             if (data.target_data.content.isEmpty()) {
                 holder.binding.tvContent.visibility = View.GONE
             } else {

@@ -80,10 +80,13 @@ public class AudienceAdapter extends RecyclerView.Adapter {
         // uses index 49.
         personViewHolder.levelImageView.setImageResource(ImageRes.imageWealthRes[Math.min(wealth_level, ImageRes.imageWealthRes.length - 1)]);
 
-        // iv_vip_level changes only when a level string is present.
+        // Without VIP data the badge is hidden; otherwise iv_vip_level changes only when a level
+        // string is present.
         if (person.getVip_data() != null) {
             String vipLevel = person.getVip_data().getLevel();
             showVipLevel(personViewHolder.iv_vip_level, vipLevel);
+        } else {
+            personViewHolder.iv_vip_level.setVisibility(View.GONE);
         }
         // A ward level other than "0" wins over the club level, and at most one of the two badges
         // is visible.

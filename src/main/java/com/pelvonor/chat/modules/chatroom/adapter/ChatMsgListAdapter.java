@@ -69,6 +69,7 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder holder, int i) {
         final ChatEntity entity = listMessage.get(i);
+        holder.tv_content.setTag(entity);
         // Formatted entities show only the HTML view and return before colors, the click handler
         // and the rich badge are set.
         if (entity.getFormattedContent() != null) {
@@ -102,8 +103,7 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
         }
 
 
-        // Failures while building the text are only logged, and tv_content keeps whatever it held
-        // before.
+        // Failures while building the text are logged, and tv_content is cleared.
         try {
             if (entity.getType().equalsIgnoreCase(MsgTypeEnum.ROOM_SYS_MSG.getKey())) {
                 // Relies on ROOM_SYS_MSG entities being RoomSystemEntity. A failed cast is caught
@@ -114,6 +114,9 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
                     ImageLoader.INSTANCE.loadImage(context, roomSystemEntity.getImgUrl(), new Function1<Bitmap, Unit>() {
                         @Override
                         public Unit invoke(Bitmap bitmap) {
+                            if (holder.tv_content.getTag() != entity) {
+                                return null;
+                            }
                             // A null spannable shows as empty text.
                             holder.tv_content.setText(roomSystemEntity.getSpannableString(context, bitmap) == null
                                     ? "" : roomSystemEntity.getSpannableString(context, bitmap));
@@ -147,6 +150,7 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tv_content.setText("");
         }
         // These types use getAnnTextColor directly as a color. All others resolve getTextColor as
         // a color resource. Bullets count here only when uid is 0.

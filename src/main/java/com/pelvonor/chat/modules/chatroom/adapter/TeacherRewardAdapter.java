@@ -100,6 +100,7 @@ public class TeacherRewardAdapter extends RecyclerView.Adapter {
             mViewHolder.mRewardBtn.setBackgroundResource(R.drawable.shape_gradient_primary_secondary_corners_100);
             mViewHolder.mRewardBtn.setTextColor(context.getResources().getColor(R.color.white));
         } else {
+            mViewHolder.mRewardBtn.setOnClickListener(null);
             mViewHolder.mRewardBtn.setBackgroundResource(R.drawable.btn_white10_corners100_bg);
             mViewHolder.mRewardBtn.setTextColor(context.getResources().getColor(R.color.white50));
         }

@@ -120,8 +120,8 @@ public class VoiceRoomOnlineNumberAdapter extends RecyclerView.Adapter<RecyclerV
 
     /**
      * Sends a follow request only for members with is_fav 0; clicks on followed members do
-     * nothing. Because only 0 reaches the request, the flip on success always yields 1 and the
-     * success toast. Errors are ignored.
+     * nothing. On success the flag is set to 1 and the success toast is shown. Errors are
+     * ignored.
      */
     private void fav(final ChatRoomMemberList.ChatRoomMember item) {
         String params = "&fuid=" + item.getId();
@@ -130,8 +130,10 @@ public class VoiceRoomOnlineNumberAdapter extends RecyclerView.Adapter<RecyclerV
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, response -> {
                 if (!MySingleton.showErrorCode(response)) {
                     int index = mMemberList.indexOf(item);
-                    item.setIs_fav(1 - item.getIs_fav());
-                    mMemberList.set(index, item);
+                    item.setIs_fav(1);
+                    if (index >= 0) {
+                        mMemberList.set(index, item);
+                    }
                     notifyDataSetChanged();
                     ToastUtils.getInstance().showToast(item.getIs_fav() > 0 ? mContext.getString(R.string.fav_success) : mContext.getString(R.string.fav_delete_success));
                 }

@@ -118,7 +118,9 @@ public class VoiceRoomOnlineOrderAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (!MySingleton.showErrorCode(response)) {
                     int index = mOrderList.indexOf(item);
                     item.setIs_fav(1 - item.getIs_fav());
-                    mOrderList.set(index, item);
+                    if (index >= 0) {
+                        mOrderList.set(index, item);
+                    }
                     notifyDataSetChanged();
                     ToastUtils.getInstance().showToast(item.getIs_fav() > 0 ? mContext.getString(R.string.fav_success) : mContext.getString(R.string.fav_delete_success));
                 }

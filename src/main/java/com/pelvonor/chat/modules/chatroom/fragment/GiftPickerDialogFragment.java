@@ -239,15 +239,15 @@ public class GiftPickerDialogFragment extends AppCompatDialogFragment {
     private void giftShow() {
         RoomGiftsManager.getInstance().setGiftPickerView(giftPickerView);
         if (giftPickerView != null) {
-            // uid 0 means no target was given, so the room id becomes the target. Integer.parseInt
-            // throws on an empty, non-numeric or out-of-int-range id. The dialog closes when there
+            // uid 0 means no target was given, so the room id becomes the target. Long.parseLong
+            // throws on an empty or non-numeric id. The dialog closes when there
             // is no room manager or the id parses to 0.
             if (uid == 0) {
                 if (RoomController.getInstance().getRoomManager() == null) {
                     hideGiftDialog();
                     return;
                 }
-                uid = Integer.parseInt(RoomController.getInstance().getRoomManager().getRoomId());
+                uid = Long.parseLong(RoomController.getInstance().getRoomManager().getRoomId());
                 if (uid == 0) {
                     hideGiftDialog();
                     return;

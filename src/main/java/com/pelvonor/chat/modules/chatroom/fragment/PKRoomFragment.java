@@ -154,6 +154,8 @@ public class PKRoomFragment extends BaseRoomFragment {
                     holder.mIvRank.setImageResource(R.drawable.zhibojian_fans_second_pk);
                 }else if(position==2){
                     holder.mIvRank.setImageResource(R.drawable.zhibojian_fans_third_pk);
+                }else{
+                    holder.mIvRank.setImageDrawable(null);
                 }
                 // An empty avatar is a padding placeholder and is hidden rather than loaded.
                 if (TextUtils.isEmpty(user.avatar)) {
@@ -191,6 +193,8 @@ public class PKRoomFragment extends BaseRoomFragment {
                     holder.mIvRank.setImageResource(R.drawable.zhibojian_fans_second_pk);
                 }else if(position==2){
                     holder.mIvRank.setImageResource(R.drawable.zhibojian_fans_third_pk);
+                }else{
+                    holder.mIvRank.setImageDrawable(null);
                 }
                 if (TextUtils.isEmpty(user.avatar)) {
                     holder.avatarView.setImageDrawable(null);
@@ -294,7 +298,8 @@ public class PKRoomFragment extends BaseRoomFragment {
     /**
      * Flushes the counted flower and egg taps every 500 ms as at most one request per type, then
      * reschedules itself. The loop runs until messages with what 200 are removed, which
-     * resetViewStatus, showMatchResultAnimation, showPunishHint and updatePunishContent do. The
+     * resetViewStatus, showMatchResultAnimation, showPunishHint, updatePunishContent and
+     * onDestroyView do. The
      * handler is bound to the looper of the thread that constructs the fragment.
      */
     private Handler comeOnHandler = new Handler(message -> {
@@ -404,6 +409,9 @@ public class PKRoomFragment extends BaseRoomFragment {
     @Override
     public void onDestroyView() {
         isDestroyed = true;
+        comeOnHandler.removeMessages(COME_ON_HANDLER_WHAT);
+        timer.cancel();
+        currentTask = null;
         super.onDestroyView();
     }
 
@@ -826,6 +834,9 @@ public class PKRoomFragment extends BaseRoomFragment {
             if (woFangVote > woFangVoteTemp) {
                 setWoFangVoteNumberAnimator(woFangVote, woFangVote - woFangVoteTemp);
             } else {
+                if (animator != null) {
+                    animator.cancel();
+                }
                 woFangVoteView.setText(String.valueOf(woFangVote));
             }
             woFangVoteTemp = woFangVote;
@@ -833,6 +844,9 @@ public class PKRoomFragment extends BaseRoomFragment {
             if (duiFangvote > duiFangVoteTemp) {
                 setDuiFangVoteNumberAnimator(duiFangvote, duiFangvote - duiFangVoteTemp);
             } else {
+                if (animator2 != null) {
+                    animator2.cancel();
+                }
                 duiFangVoteView.setText(String.valueOf(duiFangvote));
             }
             duiFangVoteTemp = duiFangvote;
@@ -1031,6 +1045,7 @@ public class PKRoomFragment extends BaseRoomFragment {
                         // Play the VS WebP animation once
                         ImageLoader.INSTANCE.loadAnimatedWebp(activity, R.drawable.icon_pk_animation, drawable -> {
                             ivAnim.setImageDrawable(drawable);
+                            ivAnim.setVisibility(View.VISIBLE);
 
                             drawable.setLoopCount(1);
 
@@ -1084,7 +1099,7 @@ public class PKRoomFragment extends BaseRoomFragment {
      * listener fires on the UI thread at about t = 3 s. Any earlier countdown task is cancelled,
      * so only one countdown runs at a time.
      */
-    public void startCountDown(CountDownType countDownType, long countDownSeconds, final OnCountDownEndListener listener) {
+    public synchronized void startCountDown(CountDownType countDownType, long countDownSeconds, final OnCountDownEndListener listener) {
         if (isDestroyed) {
             return;
         }
@@ -1125,39 +1140,47 @@ public class PKRoomFragment extends BaseRoomFragment {
         currentTask = new TimerTask() {
             @Override
             public void run() {
-                // This runs on the timer thread. Text and the end listener are handed to the UI
-                // thread with timeView.post, and the task cancels itself once the fragment's view
-                // is destroyed.
-                if (!isDestroyed) {
-                    countDownTime = countDownTime - 1000;
-
-                    // Once the remaining time reaches 0 or less, the task cancels itself and
-                    // clears currentTask before the last text update is posted. The listener fires
-                    // exactly once per countdown.
-                    if (countDownTime <= 0) {
+                synchronized (PKRoomFragment.this) {
+                    // A task that is no longer the current countdown stops without touching the
+                    // shared countdown state.
+                    if (currentTask != this) {
                         cancel();
-                        currentTask = null;
+                        return;
+                    }
+                    // This runs on the timer thread. Text and the end listener are handed to the UI
+                    // thread with timeView.post, and the task cancels itself once the fragment's view
+                    // is destroyed.
+                    if (!isDestroyed) {
+                        countDownTime = countDownTime - 1000;
 
+                        // Once the remaining time reaches 0 or less, the task cancels itself and
+                        // clears currentTask before the last text update is posted. The listener fires
+                        // exactly once per countdown.
+                        if (countDownTime <= 0) {
+                            cancel();
+                            currentTask = null;
+
+                            timeView.post(() -> {
+                                if (listener != null) {
+                                    listener.onCountDownEnd();
+                                }
+                            });
+                        }
                         timeView.post(() -> {
-                            if (listener != null) {
-                                listener.onCountDownEnd();
+                            if (!isDestroyed) {
+                                timeView.setText(getString(hintResId, format.format(new Date(countDownTime >= 0 ? countDownTime : 0))));
                             }
                         });
-                    }
-                    timeView.post(() -> {
-                        if (!isDestroyed) {
-                            timeView.setText(getString(hintResId, format.format(new Date(countDownTime >= 0 ? countDownTime : 0))));
+                        if (countDownTime <= 5000 && countDownTime >= 1000 && PKRoomFragment.this.countDownType == CountDownType.COMPETING_TIME) {
+                            if (!isCountDownFIveToOneAnimRunning) {
+                                isCountDownFIveToOneAnimRunning = true;
+                                startCountDownFiveToOneAnim(countDownTime);
+                            }
                         }
-                    });
-                    if (countDownTime <= 5000 && countDownTime >= 1000 && PKRoomFragment.this.countDownType == CountDownType.COMPETING_TIME) {
-                        if (!isCountDownFIveToOneAnimRunning) {
-                            isCountDownFIveToOneAnimRunning = true;
-                            startCountDownFiveToOneAnim(countDownTime);
-                        }
+                    } else {
+                        cancel();
+                        currentTask = null;
                     }
-                } else {
-                    cancel();
-                    currentTask = null;
                 }
             }
         };
@@ -1592,6 +1615,8 @@ public class PKRoomFragment extends BaseRoomFragment {
                 spaceMyWindow.getLayoutParams().height = OtherUtils.dpToPx(10000);
                 spaceOtherWindow.getLayoutParams().height = OtherUtils.dpToPx(10000);
             }
+            spaceMyWindow.requestLayout();
+            spaceOtherWindow.requestLayout();
         }
     }
 

@@ -100,7 +100,7 @@ public class RoomMessageFragment extends BaseFragment implements View.OnClickLis
 
         // Any emission hides the loader. A null or empty list only shows the empty layout and
         // leaves the adapter's current list in place.
-        viewModel.getChats().observe(getViewLifecycleOwner(), chats -> {
+        viewModel.getChats().observe(this, chats -> {
             conversation_loading_layout.setVisibility(View.GONE);
             if (chats != null && chats.size() > 0) {
                 emptyLayout.setVisibility(View.GONE);

@@ -201,6 +201,10 @@ public class RoomGiftsManager {
         if(doodleList != null && doodleList.size() > 0){
             doodleList.clear();
         }
+        if(effectList != null && effectList.size() > 0){
+            effectList.clear();
+        }
+        handler.removeCallbacksAndMessages(null);
 
         // Views are reset and then nulled, so the schedulers skip them until the setters are
         // called again for the next room.
@@ -526,10 +530,10 @@ public class RoomGiftsManager {
 
     /** 启动连击动画调度 */
     private void startContinueGift() {
-        if (!giftInfoList.isEmpty()) {
+        if (!giftInfoList.isEmpty() && roomContinueGiftsManager != null) {
             Iterator<GiftModel> iterator = giftInfoList.iterator();
-            // roomContinueGiftsManager is dereferenced here, so it must be set whenever the queue
-            // is non-empty. Entries for which hasAnSpace() returns false are taken out and shown,
+            // Without a roomContinueGiftsManager the queue waits for the next tick. Entries for
+            // which hasAnSpace() returns false are taken out and shown,
             // for as long as hasVoidSpace() holds.
             while (iterator.hasNext() && roomContinueGiftsManager.hasVoidSpace()) {
                 GiftModel next = iterator.next();

@@ -41,10 +41,11 @@ public class MusicCache {
             file.delete();
         }
         if (!file.exists()) {
+            OutputStream os = null;
             try {
                 file.createNewFile();
                 BufferedInputStream is = new BufferedInputStream(in);
-                OutputStream os = new BufferedOutputStream(
+                os = new BufferedOutputStream(
                         new FileOutputStream(file), 50 * 1024);
                 byte[] buffer = new byte[50 * 1024];
                 int len = 0;
@@ -55,6 +56,12 @@ public class MusicCache {
                 os.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (os != null) {
+                    try {
+                        os.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return null;
             }
         }

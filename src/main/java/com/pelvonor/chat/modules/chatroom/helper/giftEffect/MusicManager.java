@@ -170,9 +170,8 @@ public class MusicManager {
         // Toggles the mute flag; each call flips it.
         is_close = !musicIsClose();
         if (musicStreamIdArr != null && musicStreamIdArr.size() > 0) {
-            // Only sound ids 1 to 13 are visited. Streams of sounds with higher ids keep their
-            // volume.
-            for (int i = 1; i <= musci_len; i++) {
+            // Every sound id with a stored stream is visited.
+            for (int i : musicStreamIdArr.keySet()) {
                 if (musicStreamIdArr.get(i) != null) {
                     if (is_close)
                         getSoundPool().setVolume(musicStreamIdArr.get(i), 0, 0);

@@ -46,6 +46,9 @@ public class MyMediaPlayer {
     public long getDuration(String uri) {
         // Assigns the newly created player to the field, so later load, stop and release act on
         // it.
+        // The previous player is released first.
+        if (player != null)
+            player.release();
         player = MediaPlayer.create(MyApplication.applicationContext, Uri.parse(uri));
         return player.getDuration();
     }

@@ -82,17 +82,23 @@ public class GiftEffectAnalyzer {
                     Actor actor = new Actor();
                     String config_path = item.getAbsolutePath() + File.separator + "config.json";
                     File f = new File(config_path);
-                    FileInputStream fin = new FileInputStream(f);
-                    // Only the first 1024 bytes of config.json are read, so the whole JSON text
-                    // must fit in that size to parse.
-                    byte[] buffer = new byte[1024];
-                    try {
-                        fin.read(buffer);
-                    } finally {
-                        fin.close();
-                    }
-                    String res = EncodingUtils.getString(buffer, "UTF-8");
                     if (f.exists()) {
+                        FileInputStream fin = new FileInputStream(f);
+                        // The whole of config.json is read before parsing.
+                        byte[] buffer = new byte[(int) f.length()];
+                        int off = 0;
+                        try {
+                            while (off < buffer.length) {
+                                int n = fin.read(buffer, off, buffer.length - off);
+                                if (n < 0) {
+                                    break;
+                                }
+                                off += n;
+                            }
+                        } finally {
+                            fin.close();
+                        }
+                        String res = EncodingUtils.getString(buffer, 0, off, "UTF-8");
                         JSONObject config_json = new JSONObject(res);
                         actor.frameRate = config_json.getInt("framerate");
                         actor.duration = config_json.getInt("duration");

@@ -114,7 +114,7 @@ public class EndLiveEntity extends CommonChatEntity {
     /**
      * Each entry of live_list is bound here by matching JSON keys to these setters.
      */
-    public class LiveItem implements Serializable {
+    public static class LiveItem implements Serializable {
 
         int gender;
         int live_level;

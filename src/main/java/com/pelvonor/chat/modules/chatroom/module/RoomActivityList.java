@@ -85,8 +85,12 @@ public class RoomActivityList implements View.OnClickListener {
     private void initIconBtn() {
         // Removes every child except the last. That last child stays as the menu's bottom entry.
         linearLayout_part2.removeViews(0, linearLayout_part2.getChildCount() - 1);
-        // Indexes 0–3 fill the fixed buttons in order. A fixed button is never hidden here, so one
-        // left visible by an earlier list stays visible.
+        // Indexes 0–3 fill the fixed buttons in order. Fixed buttons are hidden first, so only
+        // those filled by this list are shown.
+        iv_act1.setVisibility(View.GONE);
+        iv_act2.setVisibility(View.GONE);
+        iv_act3.setVisibility(View.GONE);
+        iv_act4.setVisibility(View.GONE);
         for (int i = 0; i < iconList.size(); i++) {
             RoomIcon icon = iconList.get(i);
             if (i == 0) {
@@ -166,10 +170,11 @@ public class RoomActivityList implements View.OnClickListener {
     }
 
     public void fold(){
-        // Acts only when there are overflow icons and iv_fold is visible. Otherwise the menu is
-        // left as it is.
-        if (iconList.size() > 4 && iv_fold.getVisibility() == View.VISIBLE) {
-            iv_more.setVisibility(View.VISIBLE);
+        // Acts only when iv_fold is visible and there are overflow icons or the menu is open.
+        // Otherwise the menu is left as it is.
+        if (iv_fold.getVisibility() == View.VISIBLE
+                && (iconList.size() > 4 || linearLayout_part2.getVisibility() == View.VISIBLE)) {
+            iv_more.setVisibility(iconList.size() > 4 ? View.VISIBLE : View.GONE);
             SpringAnimation.startAnimations(linearLayout_part2, ZoomAnimation.Direction.HIDE, ZoomAnimation.ShapeOritention.VERTICAL);
             linearLayout_part2.setVisibility(View.GONE);
         }

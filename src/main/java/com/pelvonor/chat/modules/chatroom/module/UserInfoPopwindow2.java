@@ -322,7 +322,11 @@ public class UserInfoPopwindow2 {
         );
         // Success hands the parsed object to setData. On failure the animation stops and the
         // overlay hides, leaving only the buttons decided locally in show() and above.
-        FastJsonRequest request = new FastJsonRequest<>(url, Room_User_Info.class, (useInfo, map) -> setData(useInfo), error -> {
+        final String requestUid = user_id;
+        FastJsonRequest request = new FastJsonRequest<>(url, Room_User_Info.class, (useInfo, map) -> {
+            if (TextUtils.equals(requestUid, user_id)) setData(useInfo);
+        }, error -> {
+            if (!TextUtils.equals(requestUid, user_id)) return;
             MySingleton.showVolleyError(activity, error);
             ((AnimationDrawable) loading_img.getDrawable()).stop();
             loading_layout.setVisibility(View.GONE);
@@ -748,6 +752,8 @@ public class UserInfoPopwindow2 {
                 e.printStackTrace();
             }
         }, error -> {
+            MySingleton.showVolleyError(activity, error);
+            ToastUtils.getInstance().showToast(activity, activity.getString(R.string.request_error), Toast.LENGTH_SHORT).show();
         });
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
         MySingleton.getInstance().getRequestQueue().add(request);
@@ -775,6 +781,8 @@ public class UserInfoPopwindow2 {
                 e.printStackTrace();
             }
         }, error -> {
+            MySingleton.showVolleyError(activity, error);
+            ToastUtils.getInstance().showToast(activity, activity.getString(R.string.request_error), Toast.LENGTH_SHORT).show();
         });
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
         MySingleton.getInstance().getRequestQueue().add(request);
@@ -811,6 +819,8 @@ public class UserInfoPopwindow2 {
                 e.printStackTrace();
             }
         }, error -> {
+            MySingleton.showVolleyError(activity, error);
+            ToastUtils.getInstance().showToast(activity, activity.getString(R.string.request_error), Toast.LENGTH_SHORT).show();
         });
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
         MySingleton.getInstance().getRequestQueue().add(request);
@@ -840,6 +850,8 @@ public class UserInfoPopwindow2 {
                 e.printStackTrace();
             }
         }, error -> {
+            MySingleton.showVolleyError(activity, error);
+            ToastUtils.getInstance().showToast(activity, activity.getString(R.string.request_error), Toast.LENGTH_SHORT).show();
         });
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
         MySingleton.getInstance().getRequestQueue().add(request);
@@ -849,6 +861,7 @@ public class UserInfoPopwindow2 {
      * 设置备注
      */
     private void showRemarks() {
+        if (user_info == null) return;
         boolean hasRemark = false;
         if (user_info.getRemark_name() != null && !user_info.getRemark_name().trim().isEmpty()) {
             hasRemark = true;

@@ -119,8 +119,11 @@ public class VideoEffectHelper {
                         mStickers.put(stickerName, new File(FileDirs.INSTANCE.getVideoEffectPath().getAbsolutePath(), name));
                     }
                     File effect_path = new File(AppHelper.getExternalResourceDir() + File.separator + stickerName);
-                    for (String path : effect_path.list()) {
-                        copySticker(stickerName, name, path);
+                    String[] effect_files = effect_path.list();
+                    if (effect_files != null) {
+                        for (String path : effect_files) {
+                            copySticker(stickerName, name, path);
+                        }
                     }
                     // The gift is applied only if video_effect is still set. setSticker(String)
                     // clears it, so a plain sticker chosen meanwhile cancels the pending gift
@@ -162,18 +165,16 @@ public class VideoEffectHelper {
         File stickerFile = new File(stickerDistDir, path);
         if (stickerFile.exists())
             return;
-        try {
-            FileOutputStream stickerFileOutputStream = new FileOutputStream(new File(stickerDistDir, path));
-            FileInputStream stickerFileInputStream = new FileInputStream(AppHelper.getExternalResourceDir() + File.separator + stickerName + "/" + path);
+        try (FileInputStream stickerFileInputStream = new FileInputStream(AppHelper.getExternalResourceDir() + File.separator + stickerName + "/" + path);
+             FileOutputStream stickerFileOutputStream = new FileOutputStream(new File(stickerDistDir, path))) {
             byte[] buffer = new byte[1024];
             int count = 0;
             while ((count = stickerFileInputStream.read(buffer)) > 0) {
                 stickerFileOutputStream.write(buffer, 0, count);
             }
-            stickerFileInputStream.close();
             stickerFileOutputStream.flush();
-            stickerFileOutputStream.close();
         } catch (IOException e) {
+            stickerFile.delete();
             e.printStackTrace();
         }
     }
@@ -276,11 +277,11 @@ public class VideoEffectHelper {
         int readsize;
         try {
             char[] buffer = new char[1024];
-            FileReader reader = new FileReader(stickerJsonPath);
-            while ((readsize = reader.read(buffer)) > 0) {
-                stringBuilder.append(buffer, 0, readsize);
+            try (FileReader reader = new FileReader(stickerJsonPath)) {
+                while ((readsize = reader.read(buffer)) > 0) {
+                    stringBuilder.append(buffer, 0, readsize);
+                }
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -52,8 +52,7 @@ public class LocalMusicPlayerController {
         };
         this.playListFile = new File(MyApplication.getInstance().getFilesDir(), "playList");
         if (this.playListFile.exists()) {
-            try {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(this.playListFile));
+            try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(this.playListFile))) {
                 // Any read or cast failure leaves an empty playlist.
                 this.playList = (List<LocalMusicScanner.Music>) ois.readObject();
             } catch (Exception e) {
@@ -77,8 +76,7 @@ public class LocalMusicPlayerController {
         }
         this.lastPlayMusicFile = new File(MyApplication.getInstance().getFilesDir(), "last");
         if (this.lastPlayMusicFile.exists()) {
-            try {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(this.lastPlayMusicFile));
+            try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(this.lastPlayMusicFile))) {
                 this.lastPlayMusic = (LocalMusicScanner.Music) ois.readObject();
                 // Playlist membership is by path (Music.equals). A last song no longer in the list
                 // is dropped.
@@ -123,7 +121,7 @@ public class LocalMusicPlayerController {
             case SEQUENTIAL_PLAY:
                 // indexOf gives -1 when the last song is not listed, so playback starts at index
                 // 0. Example: size 3 and last at index 2 gives 3, which wraps to 0. An empty
-                // playlist makes get(0) throw.
+                // playlist is kept out by onPlayCompletion.
                 int nextIdx = this.playList.indexOf(this.lastPlayMusic) + 1;
                 if (nextIdx >= this.playList.size()) {
                     nextIdx = 0;
@@ -213,6 +211,9 @@ public class LocalMusicPlayerController {
     }
 
     public void onPlayCompletion() {
+        if (this.loopType != LoopType.SINGLE_LOOP && this.playList.isEmpty()) {
+            return;
+        }
         this.playNewMusic(this.getNextMusic());
     }
 

@@ -74,6 +74,8 @@ public class AudioEffectDialog extends AppCompatDialog {
             @Override
             public void onShow(DialogInterface dialog) {
                 if (isShowMic) {
+                    micLabel.setVisibility(View.VISIBLE);
+                    micView.setVisibility(View.VISIBLE);
                     micView.setChecked(mic);
                     tipsView.setVisibility(mic ? View.GONE : View.VISIBLE);
                 } else {
@@ -125,6 +127,7 @@ public class AudioEffectDialog extends AppCompatDialog {
         recyclerView = findViewById(R.id.recyclerView);
 
         refreshLayout.setOnRefreshListener(() -> {
+            page = 1;
             getVoiceEffectList();
         });
 
@@ -147,6 +150,7 @@ public class AudioEffectDialog extends AppCompatDialog {
         this.isShowMic = isShowMic;
         this.mic = mic;
         this.onPlayAudioEffectListener = onPlayAudioEffectListener;
+        this.page = 1;
 
         getVoiceEffectList();
     }
@@ -202,6 +206,11 @@ public class AudioEffectDialog extends AppCompatDialog {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (page > 1) {
+                    --page;
+                }
+                refreshLayout.setRefreshing(false);
+                recyclerView.loadingComplete();
             }
         }, error -> {
             MySingleton.showVolleyError(activity, error);
@@ -249,6 +258,8 @@ public class AudioEffectDialog extends AppCompatDialog {
                                 return null;
                             });
                         }
+                    } else {
+                        PopLoading.INSTANCE.hide();
                     }
                 } else {
                     PopLoading.INSTANCE.hide();

@@ -270,6 +270,10 @@ public class ChoosePunishmentDialog extends AppCompatDialog {
             // Non-anchor mode shows no countdown text and starts no timer here.
             titleView.setImageResource(R.drawable.choose_punishment_title_user);
             hintView.setText(R.string.choose_punishment_title_hint2);
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             countDownView.setText("");
         }
     }

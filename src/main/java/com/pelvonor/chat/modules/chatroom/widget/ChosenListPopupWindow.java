@@ -185,6 +185,7 @@ public class ChosenListPopupWindow {
 
             }
         });
+        inflate.setVisibility(View.VISIBLE);
         inflate.startAnimation(animationSet);
         showPopupWindowCompat(anchorView);
     }

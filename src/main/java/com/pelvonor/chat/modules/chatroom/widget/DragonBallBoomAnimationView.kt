@@ -135,7 +135,7 @@ class DragonBallBoomAnimationView @JvmOverloads constructor(context: Context, at
         val descriptor: AssetFileDescriptor
         try {
             descriptor = context.assets.openFd("dragonball.mp3")
-            mediaPlayer!!.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+            descriptor.use { mediaPlayer!!.setDataSource(it.fileDescriptor, it.startOffset, it.length) }
         } catch (e: Exception) {
             mediaPlayer!!.release()
             mediaPlayer = null

@@ -41,7 +41,7 @@ public class DuelVoteView extends View {
 
     private int leftColor = 0x00000000;
     private int rightColor = 0x00000000;
-    private int separatorColor = 0x00000000;
+    private int separatorColor = 0xFFFFFFFF;
     private float separatorWidth = ScreenUtil.dip2px(0.5f);
 
     private Bitmap leftBitmap;
@@ -114,7 +114,7 @@ public class DuelVoteView extends View {
 
         canvas.drawPath(path, paint);
         // 画分隔路径
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(separatorColor);
         paint.setShader(null);
         // Covers separatorWidth on each side of the split, so the separator is twice that wide.
         rect = new RectF(x - separatorWidth, 0, x + separatorWidth, height);

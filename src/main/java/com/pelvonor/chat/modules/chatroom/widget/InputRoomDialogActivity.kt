@@ -187,14 +187,14 @@ class InputRoomDialogActivity : BaseKeyBoardDialogActivity<ActivityDialogInputPa
                         userId = ""
                     }
                     // Deleting one character lowers sunCount by 1. Any larger removal or
-                    // replacement lowers it by 2, whatever its size. Nothing is subtracted while
+                    // replacement lowers it by the removed length, not below 0. Nothing is subtracted while
                     // sunCount is 0 or when flag marks the deletion as the trim above.
                     if (before != 0) {
                         if (!flag) {
                             if (before == 1) {
                                 if (sunCount != 0) sunCount--
                             } else {
-                                if (sunCount != 0) sunCount -= 2
+                                if (sunCount != 0) sunCount = maxOf(0, sunCount - before)
                             }
                         }
                     }
@@ -405,6 +405,9 @@ class InputRoomDialogActivity : BaseKeyBoardDialogActivity<ActivityDialogInputPa
                     }
                     // The dialog closes only after a successful send.
                     finish()
+                } else {
+                    binding.editTextMessage.setText(s)
+                    binding.editTextMessage.setSelection(s.length)
                 }
             }
     }

@@ -341,6 +341,7 @@ public class InputTextMsgDialogOfFansGroup implements View.OnClickListener {
             // 是否过期
             if (TextUtils.equals("1", model.show_end)) {
                 holder.fansClubExpire.setVisibility(View.VISIBLE);
+                holder.fansClubPick.setVisibility(View.GONE);
                 if ("voice".equals(roomType)) {
                     holder.fansClubExpire.setImageResource(R.drawable.icon_fensituan_guoqi_yuliao);
                 } else {
@@ -524,9 +525,11 @@ public class InputTextMsgDialogOfFansGroup implements View.OnClickListener {
                                 }
                             }
 
-                            // This reloads the page number currently in pageIndex without
-                            // resetting it. On page 1 the list is cleared and rebuilt. On a later
-                            // page, those rows are appended again after the earlier ones.
+                            // This reloads the whole list from page 1, so the list is cleared and
+                            // rebuilt with every row's state taken from the server.
+                            hasFansClubData = false;
+                            pageIndex = 1;
+                            fansListView.setStatus(LoadMoreRecyclerView.Status.STATUS_NONE);
                             getDataFromServer();
                         }
                     }

@@ -131,6 +131,7 @@ public class LiveRoomBottomPopupWindow implements IRoomBottomPopupWindow, View.O
                     // the popup open.
                     if(baseRoomHelper.isOnMic() && baseRoomHelper.isMuteMic()){
                         ToastUtils.getInstance().showToast(activity.getString(R.string.toast_you_have_ban_microphone));
+                        micView.setChecked(!micView.isChecked());
                         return;
                     }
 

@@ -22,15 +22,17 @@ internal class MenuAdapter(private val clickCallBack: (String) -> Unit, val date
     override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
         val item: MiniGameList = date[position]
         holder.binding.tvItem.text = item.title
-        // Both calls target ivItem; when the callback runs it sets ivItem again, to the bitmap or,
-        // on null, the default oval.
+        // Both calls target ivItem; when the callback runs while the row still shows this item it
+        // sets ivItem again, to the bitmap or, on null, the default oval.
         ImageLoader.displayImage(
             holder.binding.tvItem.context,
             item.icon,
             holder.binding.ivItem
         )
         // 异步加载图片，失败时显示默认图
+        holder.binding.root.tag = item.icon
         ImageLoader.loadImage(holder.binding.tvItem.context, item.icon) { bitmap ->
+            if (holder.binding.root.tag != item.icon) return@loadImage
             if (bitmap != null) {
                 // 成功加载，设置Bitmap为图片内容
                 holder.binding.ivItem.setImageBitmap(bitmap)

@@ -21,7 +21,7 @@ public class MixBackgroundMusic {
      */
     private static final int[] sampleRates = { 44100, 22050, 11025, 8000 };
     AudioRecord mRecord = null;
-    boolean mReqStop = false;
+    volatile boolean mReqStop = false;
     byte[] buffer = new byte[0];
 
     public MixBackgroundMusic() {
@@ -56,6 +56,7 @@ public class MixBackgroundMusic {
             AudioRecord recordInstance = new AudioRecord(source, sampleRateInHz, channelConfig, audioFormat, bufferSize);
             // Returning null lets the caller try the next rate. kFrameSize is set only on success.
             if (recordInstance.getState() != AudioRecord.STATE_INITIALIZED) {
+                recordInstance.release();
                 return null;
             }
 
@@ -89,15 +90,19 @@ public class MixBackgroundMusic {
     }
 
     /**
-     * Needs mRecord non-null. A new buffer is allocated on each read, and the recorder is released
+     * Returns at once if mRecord is null. A new buffer is allocated on each read, and the recorder is released
      * after the loop ends.
      */
     private void recordAndPlay() {
-        mRecord.startRecording();
+        AudioRecord record = mRecord;
+        if (record == null) {
+            return;
+        }
+        record.startRecording();
         try {
             while (!mReqStop) {
                 buffer = new byte[kFrameSize];
-                int num = mRecord.read(buffer, 0, kFrameSize);
+                int num = record.read(buffer, 0, kFrameSize);
                 Log.d(TAG, "buffer = " + buffer.toString() + ", num = " + num);
             }
             Log.d(TAG, "exit loop");
@@ -106,18 +111,24 @@ public class MixBackgroundMusic {
             Log.e(TAG, "Dump PCM to file failed");
         }
 
-        mRecord.stop();
-        mRecord.release();
-        mRecord = null;
+        synchronized (this) {
+            if (mRecord == record) {
+                record.stop();
+                record.release();
+                mRecord = null;
+            }
+        }
         Log.d(TAG, "clean up");
     }
 
     public void stop() {
         mReqStop = true;
-        if (mRecord != null) {
-            mRecord.stop();
-            mRecord.release();
-            mRecord = null;
+        synchronized (this) {
+            if (mRecord != null) {
+                mRecord.stop();
+                mRecord.release();
+                mRecord = null;
+            }
         }
     }
 }

@@ -79,6 +79,9 @@ public class PKConnView extends ConstraintLayout {
         nicknameView.setText(data.getFrom_user().getNickname());
         countDown = 10;
         connBtn.setText(createButtonText("接受(" + countDown + ")"));
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         timeCount = new TimeCount(10000, 1000);
         timeCount.start();
         pk_type = data.getFrom_user().getPk_type();

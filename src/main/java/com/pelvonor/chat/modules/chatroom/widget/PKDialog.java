@@ -780,6 +780,9 @@ public class PKDialog extends AppCompatDialog {
                 error -> {
                     historyRefreshLayout.setRefreshing(false);
                     MySingleton.showVolleyError(getContext(), error);
+                    if (page > 1 && pageIndex == page) {
+                        pageIndex = page - 1;
+                    }
                     isLoading = false;
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 3, 1f));
@@ -1255,7 +1258,7 @@ public class PKDialog extends AppCompatDialog {
             holder.signView.setText(data.getSign());
             holder.genderAgeView.setGenderAge(String.valueOf(data.getGender()), String.valueOf(data.getAge()), 1);
             // In the friend list live_level is treated as 1-based, so level 1 uses the first icon.
-            holder.levelView.setImageResource(ImageRes.imageLiveLevelRes[data.getLive_level() - 1]);
+            holder.levelView.setImageResource(ImageRes.imageLiveLevelRes[Math.max(0, Math.min(data.getLive_level() - 1, ImageRes.imageLiveLevelRes.length - 1))]);
             if (data.getSent() == 0) {
                 holder.invitationButton.setBackgroundResource(R.drawable.random_matching_button_selector);
                 holder.invitationButton.setTextColor(0xFFFFFFFF);

@@ -91,7 +91,7 @@ public class PKRecommendsDialog extends AppCompatDialog {
                 super.getItemOffsets(outRect, view, parent, state);
                 outRect.set(i,i,i,i);
                 // Outer edges get no gap: column 0 has no left, column 2 has no right, positions 0
-                // to 2 have no top, and the last three positions have no bottom. With 6 items,
+                // to 2 have no top, and positions in the last row have no bottom. With 6 items,
                 // positions 3 to 5 lose their bottom gap.
                 int position = parent.getChildAdapterPosition(view);
                 if (position % 3 == 0) {
@@ -103,7 +103,7 @@ public class PKRecommendsDialog extends AppCompatDialog {
                 if (position < 3) {
                     outRect.top = 0;
                 }
-                if (position >= parent.getAdapter().getItemCount() - 3) {
+                if (position / 3 == (parent.getAdapter().getItemCount() - 1) / 3) {
                     outRect.bottom = 0;
                 }
             }

@@ -273,8 +273,9 @@ class RoomBottomMoreActionDialogFragment : BottomSheetDialogFragment(), View.OnC
             R.id.mic -> {
                 RoomController.getInstance().getBaseRoomHelper()?.let {
                     // While on mic and muted, the user cannot change the mic, so a toast is shown
-                    // and nothing else runs.
+                    // and the toggle is set back to the real mic state.
                     if (it.isOnMic() && it.isMuteMic()) {
+                        binding.mic.isChecked = it.isMicOn
                         ToastUtils.getInstance()
                             .showToast(getString(R.string.toast_you_have_ban_microphone))
                         return

@@ -3,6 +3,7 @@ package com.pelvonor.chat.modules.chatroom.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -132,7 +133,7 @@ public class RoomClassifyDialog extends Dialog implements View.OnClickListener {
     }
 
     private void changeClassify(String type) {
-        String apiUserInfo = ApiUtils.getApiRoomSetTags("&id=" + mRoomId + "&tags=" + type);
+        String apiUserInfo = ApiUtils.getApiRoomSetTags("&id=" + mRoomId + "&tags=" + Uri.encode(type));
         JsonObjectRequest roomRequest = new JsonObjectRequest(apiUserInfo, null, response -> {
             // The dialog closes only when showErrorCode reports no error code in the response.
             if (!MySingleton.showErrorCode(mContext, response)) {

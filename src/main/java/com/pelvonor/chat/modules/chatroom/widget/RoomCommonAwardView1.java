@@ -67,8 +67,7 @@ public class RoomCommonAwardView1 extends RoomCommonAwardView {
         mGiftModel = awardInfo;
 
         imageView_avatar.setImageURI(OtherUtils.getFileUrl(awardInfo.getFrom_avatar()));
-        // When the VIP data or its level is null, the badge keeps whatever visibility the previous
-        // award left.
+        // When the VIP data or its level is null, the badge is hidden.
         if (awardInfo.getUser_vip_data() != null && awardInfo.getUser_vip_data().getLevel() != null) {
             if (!"0".equalsIgnoreCase(awardInfo.getUser_vip_data().getLevel())) {
                 iv_vip_level.setImageResource(ImageRes.getVipLevel(awardInfo.getUser_vip_data().getLevel()));
@@ -76,6 +75,8 @@ public class RoomCommonAwardView1 extends RoomCommonAwardView {
             } else {
                 iv_vip_level.setVisibility(GONE);
             }
+        } else {
+            iv_vip_level.setVisibility(GONE);
         }
 
         // getNewLineText sets spaceIndex, and every span bound below depends on it, so this call

@@ -49,6 +49,7 @@ public class RoomContinueGiftContainerView extends CustomBaseViewLinear implemen
         // Attribute index 0 chooses the layout in getLayoutId: 0 old, 1 voice, any other value
         // dating. The default is 0.
         mRoomType = typedArray.getInt(0, 0);
+        typedArray.recycle();
     }
 
     private RoomContinueGiftView getGiftViewBySender(GiftModel giftModel) {

@@ -78,6 +78,7 @@ public class RoomContinueGiftView extends CustomBaseViewRelative {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RoomContinueGiftView);
         // Reads the first attribute of the styleable, with 0 as the default.
         mRoomType = a.getInt(0, 0);
+        a.recycle();
     }
 
     @Override
@@ -155,12 +156,12 @@ public class RoomContinueGiftView extends CustomBaseViewRelative {
             return;
         }
         /*修改礼物图标和接收者昵称 start*/
+        if (giftModel.getTo_uid() != this.giftModel.getTo_uid()) {
+            setGiftToNickName(giftModel);
+        }
         if (giftModel.getGift_id() != this.giftModel.getGift_id()) {
             this.giftModel = giftModel;
             setGiftModel(giftModel);
-        }
-        if (giftModel.getTo_uid() != this.giftModel.getTo_uid()) {
-            setGiftToNickName(giftModel);
         }
         /*修改礼物图标和接收者昵称 end*/
     }
@@ -235,6 +236,8 @@ public class RoomContinueGiftView extends CustomBaseViewRelative {
 
         if (giftModel.getUser_vip_data() != null) {
             showVipLevel(giftModel.getUser_vip_data().getLevel());
+        } else {
+            iv_vip_level.setVisibility(View.GONE);
         }
 
         setGiftModel(giftModel);

@@ -50,6 +50,7 @@ public class RoomDoodleGiftView extends CustomBaseViewRelative {
         if (giftModel == null) {
             return;
         }
+        mMyHandler.removeMessages(MESSAGE_WHAT_START_GONE);
         setVisibility(View.VISIBLE);
         OtherUtils.glideLoadImage(giftModel.getGift_img(), getContext(), new SimpleTarget<Bitmap>() {
             @Override

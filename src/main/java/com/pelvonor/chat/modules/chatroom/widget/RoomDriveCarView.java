@@ -137,7 +137,7 @@ public class RoomDriveCarView extends CustomBaseViewRelative {
 
                                     // The animation length is passed to postDelayed, so it is in
                                     // milliseconds.
-                                    new Handler().postDelayed(new Runnable() {
+                                    handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             anim.stop();
@@ -176,6 +176,23 @@ public class RoomDriveCarView extends CustomBaseViewRelative {
     @Override
     protected int getLayoutId() {
         return R.layout.room_drive_car_view;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mIsCarIn) {
+            playWebpAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        mIsCarIn = false;
+        mRoomDriveCar.setVisibility(View.GONE);
+        mRoomUserCarInView.removeAllViews();
+        super.onDetachedFromWindow();
     }
 
 

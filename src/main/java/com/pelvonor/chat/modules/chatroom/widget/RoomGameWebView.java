@@ -75,7 +75,7 @@ public class RoomGameWebView extends WebView {
                 url = OtherUtils.replaceUrlStr(url);
                 Log.d(TAG, "shouldOverrideUrlLoading: url: " + url);
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override

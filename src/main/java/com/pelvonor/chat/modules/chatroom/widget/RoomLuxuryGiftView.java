@@ -68,6 +68,7 @@ public class RoomLuxuryGiftView extends CustomBaseViewRelative {
     private GiftModel giftModel;
 
     private String currentWebpUri;
+    private boolean webpRetried;
     private Animation animLeftIn;
     private ConstraintLayout giftInfoLayout;
     private TextView nickname;
@@ -165,8 +166,8 @@ public class RoomLuxuryGiftView extends CustomBaseViewRelative {
             // When the effect reports its end, the gift finishes normally and the fallback timer
             // is dropped.
             effectView.setPlayEnd(() -> {
-                playEnd(_giftModel);
                 mHandler.removeCallbacks(endRun);
+                playEnd(_giftModel);
                 return null;
             });
             effectView.addEffect(_giftModel.getVideo_effect_1080p(), _giftModel.getVideo_effect_540p());
@@ -189,6 +190,7 @@ public class RoomLuxuryGiftView extends CustomBaseViewRelative {
             rl_img.setVisibility(GONE);
             rl_webp.setVisibility(VISIBLE);
             effectView.setVisibility(GONE);
+            webpRetried = false;
             showWebp(OtherUtils.getFileUrl(_giftModel.getEffect_pic()), OtherUtils.getFileDomainUrl(_giftModel.getEffect_audio()), _giftModel.getEffect_length());
         }
     }
@@ -365,9 +367,10 @@ public class RoomLuxuryGiftView extends CustomBaseViewRelative {
                         sdv_gift_webp.setVisibility(View.GONE);
                     }
                     // If the cached file cannot be decoded, it is deleted and the same effect is
-                    // requested again. getWebp then misses, so the file is downloaded fresh. If
-                    // the delete fails, the gift ends instead of retrying.
-                    if (OtherUtils.deleteFile(webpPath)) {
+                    // requested again once. getWebp then misses, so the file is downloaded fresh.
+                    // If the delete fails or the retry also fails, the gift ends instead.
+                    if (OtherUtils.deleteFile(webpPath) && !webpRetried) {
+                        webpRetried = true;
                         showWebpNext();
                     } else {
                         hideWebp();
@@ -545,10 +548,12 @@ public class RoomLuxuryGiftView extends CustomBaseViewRelative {
         }
 
         /**
-         * Any failure ends the gift, which also advances the queue through playEnd.
+         * A failure for the current URI ends the gift, which also advances the queue through playEnd.
          */
         public void fail() {
-            hideWebp();
+            if(TextUtils.equals(currentWebpUri, webpUri)) {
+                hideWebp();
+            }
         }
     }
 

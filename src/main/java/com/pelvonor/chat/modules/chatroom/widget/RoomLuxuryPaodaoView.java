@@ -115,8 +115,8 @@ public class RoomLuxuryPaodaoView extends CustomBaseViewRelative {
         // Pads with pairs of spaces so the text is at least as wide as the screen minus the right
         // margin. Example: 900 px available, 600 px of text and 10 px per pair gives count 31; the
         // loop runs count + 1 times, so 32 pairs are appended.
-        float measureWidth = paint.measureText(sb.toString());
-        float countMeasureWidth = paint.measureText("  ");
+        float measureWidth = tvContent.getPaint().measureText(sb.toString());
+        float countMeasureWidth = tvContent.getPaint().measureText("  ");
         int endWidth = 48 * 3; // 右边距占了48x3设计尺寸width
         float displayWidth = ScreenUtil.getDisplayWidth() - OtherUtils.dpToPx(endWidth);
         if (displayWidth > measureWidth) {

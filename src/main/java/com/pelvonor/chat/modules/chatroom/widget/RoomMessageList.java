@@ -636,7 +636,6 @@ public class RoomMessageList extends CustomBaseViewLinear {
                 getInputTextMsgDialog().putExtra("bullet_price",bullet_price)
                         .putExtra("broadcast_bullet_price",broadcast_bullet_price)
                         .putExtra("speaker_price",speaker_price);
-                roomPresenter.getActivity().startActivity(getInputTextMsgDialog());
             }
         } else {
             // The field list is pipe-separated in one query, and the response is read back as

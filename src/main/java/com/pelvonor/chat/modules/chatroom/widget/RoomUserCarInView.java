@@ -66,6 +66,7 @@ public class RoomUserCarInView extends CustomBaseViewLinear {
     public void show(final RoomDriveCar roomDriveCar) {
         if (roomDriveCar == null)
             return;
+        handler.removeMessages(MESSAGE_WHAT_START_HIDE);
 
         String avatar = roomDriveCar.getAvatar();
         if (avatar != null && !avatar.isEmpty()) {

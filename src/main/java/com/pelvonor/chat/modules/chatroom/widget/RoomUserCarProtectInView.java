@@ -119,6 +119,7 @@ public class RoomUserCarProtectInView extends CustomBaseViewLinear {
             mBackgroud.setImageResource(ImageRes.getWardRoomInBg(ward_data.getLevel()));
         }else {
             // A missing or "0" ward level falls back to the default background resource.
+            mBackgroud.setImageDrawable(null);
             mBackgroud.setBackgroundResource(R.drawable.pic_bg_zj);
         }
 

@@ -57,9 +57,9 @@ public class RoomUserInContainerView extends CustomBaseViewRelative {
             setVoiceRoomUserInViewAnimator(voiceRoomUserInView);
             voiceRoomUserInView.show(nickname);
         }else{
-            // The ward level must parse as a decimal integer; null or non-numeric text throws
-            // NumberFormatException.
-            if (ward_data != null && Integer.valueOf(ward_data.getLevel()) > 0) {//守护
+            // The ward level must parse as a decimal integer; null or non-numeric text counts
+            // as level 0.
+            if (ward_data != null && parseWardLevel(ward_data.getLevel()) > 0) {//守护
                 RoomUserInProtectView roomUserInProtectView = new RoomUserInProtectView(getContext());
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, OtherUtils.dpToPx(81));
                 // Alternates the top margin by child count parity. An even count gives 2 dp and an
@@ -137,6 +137,14 @@ public class RoomUserInContainerView extends CustomBaseViewRelative {
     @Override
     protected int getLayoutId() {
         return R.layout.room_user_in_container;
+    }
+
+    private static int parseWardLevel(String level) {
+        try {
+            return Integer.parseInt(level);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -40,7 +40,7 @@ public class RoomUserInProtectView extends CustomBaseViewLinear {
     private TextView tv_protect_info;
     private SimpleDraweeView sdv_pet;
 
-    private Handler handler;
+    private Handler handler = new MyHandler();
     /**
      * Set only at the end of initView. Until then show() re-queues its arguments instead of
      * touching the child views.

@@ -229,6 +229,7 @@ public class SlotMachine extends ConstraintLayout {
             try {
                 AssetFileDescriptor afd = getContext().getAssets().openFd("slot_machine.mp3");
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
             } catch (Exception e) {
             }
 

@@ -68,10 +68,10 @@ public class VoiceRoomEditInforDialog implements View.OnClickListener {
         // built from the caller's context.
         mContext = context.getApplicationContext();
         mListener = listener;
-        // A dialog still on screen is dismissed and dropped, so this call builds fresh views. The
-        // LOCKED type disables the field and relabels the buttons, and a reused dialog would carry
-        // that state over.
-        if (mDialog != null && mDialog.isShowing()) {
+        // An earlier dialog, shown or already closed, is dismissed and dropped, so this call builds
+        // fresh views. The LOCKED type disables the field and relabels the buttons, and a reused
+        // dialog would carry that state over.
+        if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;
         }

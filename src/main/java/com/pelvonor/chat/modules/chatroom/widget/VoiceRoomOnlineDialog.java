@@ -51,12 +51,12 @@ public class VoiceRoomOnlineDialog {
     }
 
     /**
-     * Does nothing unless the context is an Activity that is not finishing. Otherwise it dismisses
+     * Does nothing unless the context is an Activity. Otherwise it dismisses
      * the dialog and drops the shared instance, so the next getInstance() starts empty.
      */
     public void close(Context context) {
         try {
-            if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+            if (!(context instanceof Activity)) {
                 return;
             }
             if (mDialog != null) {
@@ -102,8 +102,10 @@ public class VoiceRoomOnlineDialog {
             // Dismissal clears the listener, so page clicks then take the user-operation path
             // instead of the invite path until a listener is set again.
             mDialog.setOnDismissListener(dialogInterface -> {
-                listener = null;
-                mDialog = null;
+                if (mDialog == null || mDialog == dialogInterface) {
+                    listener = null;
+                    mDialog = null;
+                }
             });
 
             mViewPager = (ViewPager) mDialog.findViewById(R.id.activity_voice_room_online_viewpager);

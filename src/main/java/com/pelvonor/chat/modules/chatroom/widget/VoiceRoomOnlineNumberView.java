@@ -130,6 +130,9 @@ public class VoiceRoomOnlineNumberView extends View {
             setListLoadComplete();
         }, error -> {
             error.printStackTrace();
+            if (page > 1) {
+                page--;
+            }
             setListLoadComplete();
         });
         // 5000 ms initial timeout with up to 3 retries, so at most 4 attempts in total.

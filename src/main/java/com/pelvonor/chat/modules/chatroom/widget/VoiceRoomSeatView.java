@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -747,7 +748,7 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
     public void clearSeatMap() {
         if (null == seat_map) return;
 
-        for (int i = 0; i < seat_map.size(); i++) {
+        for (int i = 1; i <= seat_map.size(); i++) {
             removeSeat(i);
         }
         // The map is emptied and lastIntervalTime reset to 0 after the per-index removeSeat()
@@ -826,7 +827,7 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
             tvJifenAudience.setText(room_exp);
             RoomStateInfo roomStateInfo = getRoomStateInfo();
             if (roomStateInfo != null) {
-                roomStateInfo.setRoom_rank(room_exp);
+                roomStateInfo.setRoom_exp_text(room_exp);
             }
         } else {
             findViewById(R.id.linearLayout_jifen_audience).setVisibility(GONE);
@@ -3696,7 +3697,7 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
     }
 
     private void upDataRoomLockedForNet(String password) {
-        String url = ApiUtils.getApiRoomSetPassword("&id=" + getRoomStateInfo().getId() + "&password=" + password);
+        String url = ApiUtils.getApiRoomSetPassword("&id=" + getRoomStateInfo().getId() + "&password=" + Uri.encode(password));
         JsonObjectRequest lockRoomRequest = new JsonObjectRequest(url, null, response -> {
             try {
                 if (response.has("status") && response.getString("status").equals("ok")) {
@@ -3743,7 +3744,7 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
     }
 
     private void upDataRoomNameForNet(String roomName) {
-        String url = ApiUtils.getApiUserSet("&uid=" + getRoomStateInfo().getId() + "&key=room_title&value=" + roomName);
+        String url = ApiUtils.getApiUserSet("&uid=" + getRoomStateInfo().getId() + "&key=room_title&value=" + Uri.encode(roomName));
         JsonObjectRequest setRoomTitleRequest = new JsonObjectRequest(url, null, response -> {
             try {
                 if (response.has("status") && response.getString("status").equals("ok")) {

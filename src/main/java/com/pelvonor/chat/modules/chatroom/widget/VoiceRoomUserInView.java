@@ -62,6 +62,9 @@ public class VoiceRoomUserInView extends CustomBaseViewLinear{
      */
     public void show(String nick) {
         if (!isInited) {
+            if (handler == null) {
+                handler = new MyHandler();
+            }
             Message msg = Message.obtain();
             msg.what = MESSAGE_WHAT_START_SHOW;
             Bundle bundle = new Bundle();

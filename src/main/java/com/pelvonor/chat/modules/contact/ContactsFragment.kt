@@ -89,6 +89,7 @@ abstract class ContactsFragment : RecyclerViewFragment<User>() {
                 itemData.age.toString(),
                 1
             )
+            binding.ivVipLevel.visibility = View.GONE
             itemData.vip_data?.level?.let { vip ->
                 if (vip == "0") {
                     binding.ivVipLevel.visibility = View.GONE

@@ -150,11 +150,15 @@ public class StudentFragment extends BaseFragment implements View.OnClickListene
 
     private void getDataFromServer() {
         String url = ApiUtils.getApiUserInfo("inviter_number|inviter_user&page=" + page);
+        final int requestPage = page;
         JsonObjectRequest request = new JsonObjectRequest(url, null, response -> {
-            if (!MySingleton.showErrorCode(getContext(), response)) {
+            if (requestPage != page) {
+                return;
+            }
+            if (!MySingleton.showErrorCode(recyclerView.getContext(), response)) {
                 Model model = JSONUtil.fromJSON(response, Model.class);
                 if (!TextUtils.isEmpty(model.inviter_number)) {
-                    countView.setText(getString(R.string.student_num) + model.inviter_number);
+                    countView.setText(countView.getContext().getString(R.string.student_num) + model.inviter_number);
                 }
                 if (model.inviter_user != null) {
                     // Page 1 (first load, swipe or refreshData) replaces the list. Later pages
@@ -193,6 +197,9 @@ public class StudentFragment extends BaseFragment implements View.OnClickListene
             refreshLayout.setRefreshing(false);
             recyclerView.loadingComplete();
         }, error -> {
+            if (requestPage != page) {
+                return;
+            }
             if (page > 1) { page = page - 1; }
             recyclerView.smoothScrollBy(0, -OtherUtils.dpToPx(52));
             refreshLayout.setRefreshing(false);
@@ -265,6 +272,7 @@ public class StudentFragment extends BaseFragment implements View.OnClickListene
             setChatNum();
         } else if (massViewState == 1) {
             massViewState = 0;
+            selectedItems.clear();
             massView.setTextColor(getResources().getColor(R.color.black70));
             massView.setText(R.string.send_by_multi);
             if (massLayout != null) {

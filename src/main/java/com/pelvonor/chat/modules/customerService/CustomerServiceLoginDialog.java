@@ -107,6 +107,9 @@ public class CustomerServiceLoginDialog extends AppCompatDialog {
                             if (!TextUtils.isEmpty(staffId)){
                                 ToastUtils.getInstance().showToast(getContext().getString(R.string.login_success));
                                 PreferenceManager.getInstance().setStaffId(staffId);
+                                if (onLoginListener != null) {
+                                    onLoginListener.onLoginSuccess(staffId);
+                                }
                                 dismiss();
                             }
                         } else {

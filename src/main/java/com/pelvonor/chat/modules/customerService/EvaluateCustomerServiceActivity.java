@@ -3,6 +3,7 @@ package com.pelvonor.chat.modules.customerService;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -194,16 +195,15 @@ public class EvaluateCustomerServiceActivity extends BaseActivity implements Vie
                 selectionStart = mEditContentView.getSelectionStart();
                 selectionEnd = mEditContentView.getSelectionEnd();
 
-                // On deletion the count drops by 1 when one character was removed and by 2
-                // otherwise, never going negative, unless the deletion came from the trimming in
-                // afterTextChanged.
+                // On deletion the count drops by the number of characters removed, never going
+                // negative, unless the deletion came from the trimming in afterTextChanged.
                 if (before != 0 && !flag) {
                     if (before == 1) {
                         if (sunCount != 0)
                             sunCount -= 1;
                     } else {
                         if (sunCount != 0)
-                            sunCount -= 2;
+                            sunCount = Math.max(0, sunCount - before);
                     }
                 }
                 flag = false;
@@ -367,6 +367,7 @@ public class EvaluateCustomerServiceActivity extends BaseActivity implements Vie
         contentArrayList.clear();
         recyclerAdapter.notifyDataSetChanged();
         String tips = "";
+        boolean loaded = staff_ser_star_tip_list != null && staff_ser_star_content_list != null;
         mRecyclerView.setVisibility(View.VISIBLE);
         switch (i) {
             // Covers rating 0: no label, no reason list, and hint 3.
@@ -375,36 +376,36 @@ public class EvaluateCustomerServiceActivity extends BaseActivity implements Vie
                 mRecyclerView.setVisibility(View.GONE);
                 mEditContentView.setHint(R.string.evaluate_hint_3);
                 break;
-            // Ratings 1 to 5 read from the two lists loaded in getDataFromServer, so that response
-            // must have arrived first.
+            // Ratings 1 to 5 read from the two lists loaded in getDataFromServer, and skip them
+            // until that response has arrived.
             case 1:
                 mStarTextView.setText(R.string.very_dissatisfied);
-                tips = staff_ser_star_tip_list.getStar_1();
-                contentArrayList.addAll(staff_ser_star_content_list.getStar_1());
+                tips = loaded ? staff_ser_star_tip_list.getStar_1() : "";
+                if (loaded) contentArrayList.addAll(staff_ser_star_content_list.getStar_1());
                 mEditContentView.setHint(R.string.evaluate_hint_1);
                 break;
             case 2:
                 mStarTextView.setText(R.string.not_satisfied);
-                tips = staff_ser_star_tip_list.getStar_2();
-                contentArrayList.addAll(staff_ser_star_content_list.getStar_2());
+                tips = loaded ? staff_ser_star_tip_list.getStar_2() : "";
+                if (loaded) contentArrayList.addAll(staff_ser_star_content_list.getStar_2());
                 mEditContentView.setHint(R.string.evaluate_hint_1);
                 break;
             case 3:
                 mStarTextView.setText(R.string.evaluate_normal);
-                tips = staff_ser_star_tip_list.getStar_3();
-                contentArrayList.addAll(staff_ser_star_content_list.getStar_3());
+                tips = loaded ? staff_ser_star_tip_list.getStar_3() : "";
+                if (loaded) contentArrayList.addAll(staff_ser_star_content_list.getStar_3());
                 mEditContentView.setHint(R.string.evaluate_hint_2);
                 break;
             case 4:
                 mStarTextView.setText(R.string.evaluate_satisfied);
-                tips = staff_ser_star_tip_list.getStar_4();
-                contentArrayList.addAll(staff_ser_star_content_list.getStar_4());
+                tips = loaded ? staff_ser_star_tip_list.getStar_4() : "";
+                if (loaded) contentArrayList.addAll(staff_ser_star_content_list.getStar_4());
                 mEditContentView.setHint(R.string.evaluate_hint_2);
                 break;
             case 5:
                 mStarTextView.setText(R.string.very_satisfied);
-                tips = staff_ser_star_tip_list.getStar_5();
-                contentArrayList.addAll(staff_ser_star_content_list.getStar_5());
+                tips = loaded ? staff_ser_star_tip_list.getStar_5() : "";
+                if (loaded) contentArrayList.addAll(staff_ser_star_content_list.getStar_5());
                 mEditContentView.setHint(R.string.evaluate_hint_2);
                 break;
         }
@@ -529,7 +530,7 @@ public class EvaluateCustomerServiceActivity extends BaseActivity implements Vie
         String star_content_id = TextUtils.isEmpty(content) ? "" : content.toString();
         String content1 = TextUtils.isEmpty(mEditContentView.getText()) ? "" : mEditContentView.getText().toString();
         // Parameters start with '&'. The pics fragment, when present, is appended last.
-        String url = "&chat_text_id=" + chat_text_id + "&star=" + starNum + "&star_content_id=" + star_content_id + "&content=" + content1;
+        String url = "&chat_text_id=" + chat_text_id + "&star=" + starNum + "&star_content_id=" + star_content_id + "&content=" + Uri.encode(content1);
         if (appendString != null) {
             url += appendString;
         }

@@ -192,6 +192,7 @@ class BottleFragment : BaseFragment() {
                             } else {
                                 binding.fishEffectView.visibility = View.GONE
                                 showBottomBottle()
+                                bottleFindResponse = null
                             }
                         } else {
                             binding.fishEffectView.stop(true)
@@ -208,6 +209,7 @@ class BottleFragment : BaseFragment() {
                         } else {
                             binding.fishEffectView.visibility = View.GONE
                             showBottomBottle()
+                            bottleFindResponse = null
                         }
                     } else {
                         fishStep2PlayError = true
@@ -332,7 +334,7 @@ class BottleFragment : BaseFragment() {
         // Vibrates for 100 ms after a 100 ms delay. VibrationEffect is used from API 26; older
         // versions use vibrate(long).
         binding.fishEffectView.postDelayed({
-            with(activity?.getSystemService("vibrator") as Vibrator) {
+            (activity?.getSystemService("vibrator") as? Vibrator)?.run {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrate(
                         VibrationEffect.createOneShot(

@@ -47,7 +47,7 @@ class ChooseAllFriendActivity : BaseActivity() {
         }
         hideStatusBar()
         // This list is changed in place by updateChooseList, so every tab sees the same selection.
-        intentChooseList = intent.getSerializableExtra("chooseList") as ArrayList<User>
+        intentChooseList = intent.getSerializableExtra("chooseList") as ArrayList<User>?
         if (intentChooseList == null) {
             intentChooseList = ArrayList()
         }

@@ -85,6 +85,7 @@ class ChooseFragment : BaseFragment() {
         post(this, "user/info").addParam("infos", Apis.getApiUserInfo(type))
             .addParam("page", page).start(Model::class.java) {
                 PopLoading.hide()
+                val oldCount = adapter?.mItems?.size ?: 0
                 // Stays normal when the server status is not "ok" or the list is null, so paging
                 // remains enabled.
                 var status = LoadStatus.STATUS_NORMAL
@@ -166,6 +167,7 @@ class ChooseFragment : BaseFragment() {
                     }
                 }
 
+                if (status == LoadStatus.STATUS_NORMAL && this@ChooseFragment.page > 1 && (adapter?.mItems?.size ?: 0) == oldCount) this@ChooseFragment.page--
                 setLoadStatus(status)
             }
     }
@@ -213,7 +215,7 @@ class ChooseFragment : BaseFragment() {
             val intentList = mActivity.intentChooseList
             if (intentList != null && intentList.size > 0) {
                 for (i in loadData.indices) {
-                    if(intentList.contains(loadData[i])){
+                    if(intentList.contains(loadData[i]) && adapter?.chooseList?.contains(loadData[i]) != true){
                         adapter?.chooseList?.add(loadData[i])
                     }
 

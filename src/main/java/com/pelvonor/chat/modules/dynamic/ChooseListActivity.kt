@@ -1,5 +1,6 @@
 package com.pelvonor.chat.modules.dynamic
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -53,10 +54,10 @@ class ChooseListActivity : BaseActivity() {
                 onBackPressed()
             }
             topBarRightBtn.setOnClickListener {
-                // The "checkList" extra is put on this activity's own intent, not on a result
-                // intent passed to setResult.
-                setResult(101)
-                intent.putExtra("checkList",chooseResult as Serializable)
+                // The "checkList" extra is put on a result intent passed to setResult.
+                val data = Intent()
+                data.putExtra("checkList",chooseResult as Serializable)
+                setResult(101, data)
                 onBackPressed()
             }
         }
@@ -65,7 +66,7 @@ class ChooseListActivity : BaseActivity() {
         // Only "type" is forwarded, so the fragment's "showChoose" falls back to false.
         bundle.putString("type", intent.getStringExtra("type"))
         fragment.arguments = bundle
-        addFragment(fragment)
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) addFragment(fragment)
     }
 
     private fun addFragment(fragment: Fragment) {

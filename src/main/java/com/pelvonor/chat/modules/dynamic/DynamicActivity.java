@@ -30,6 +30,7 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dynamic_activity);
         parseIntent(getIntent());
+        fragment = (DynamicListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment == null) {
             fragment = DynamicListFragment.getInstance(uid);
             FragmentManager fm = getSupportFragmentManager();

@@ -115,8 +115,8 @@ public class DynamicAddActivity extends BaseActivity implements View.OnClickList
         };
         MyApplication.locHelper.start();
         loadData();
-        // One request object serves the whole screen. getVisibleStr, sendPhoto and post all add
-        // parameters to it, and it is started only from post().
+        // One request object is built here and rebuilt when the visibility choice changes.
+        // getVisibleStr, sendPhoto and post all add parameters to it, and it is started only from post().
         addRequest = Requester.INSTANCE.post("dynamic/create", DynamicActivity.class.getName());
     }
 
@@ -156,9 +156,9 @@ public class DynamicAddActivity extends BaseActivity implements View.OnClickList
                         rl_video.setVisibility(View.GONE);
                     }
                 }).show(DynamicAddActivity.this);
-                // Returning false leaves the long press unconsumed, so on release Android may also
-                // deliver the tap that opens the video player.
-                return false;
+                // Returning true consumes the long press, so no tap that opens the video player
+                // follows on release.
+                return true;
             }
         });
         iv_video_cover = findViewById(R.id.iv_video_cover);
@@ -517,6 +517,9 @@ public class DynamicAddActivity extends BaseActivity implements View.OnClickList
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        PopLoading.INSTANCE.hide();
+                        ToastUtils.getInstance().showToast(DynamicAddActivity.this, getString(R.string.save_error_with_unknow));
                     }
                     return null;
                 });
@@ -584,6 +587,7 @@ public class DynamicAddActivity extends BaseActivity implements View.OnClickList
 
 
     private void setVisibleShow() {
+        addRequest = Requester.INSTANCE.post("dynamic/create", DynamicActivity.class.getName());
         // The choice is matched by its display name against string resources. A name matching none
         // of them leaves paramVisibleType and the labels unchanged.
         if (getString(R.string.text_public).equals(dynamicVisibleParentItem.getName())) {
@@ -641,7 +645,7 @@ public class DynamicAddActivity extends BaseActivity implements View.OnClickList
                     // Visibility choices are written into the shared addRequest as soon as they
                     // are picked, not when sending. The next post() therefore carries every
                     // parameter added here, along with those added by sendPhoto.
-                    addRequest.addParam("&permission[" + item.getTypeValue() + "]", "*");
+                    addRequest.addParam("permission[" + item.getTypeValue() + "]", "*");
                 }
 
             }

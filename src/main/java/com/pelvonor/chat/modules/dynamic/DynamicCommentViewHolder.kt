@@ -80,6 +80,8 @@ class DynamicCommentViewHolder(val activity: BaseActivity, val adapter: DynamicC
     fun setData(dynamic: Dynamic, comment: Comment, pos: Int) {
         // Without likes the list has rounded top and bottom rows; with likes only the last row
         // gets the bottom shape and the first stays square.
+        binding.root.background = null
+        binding.clComment.background = null
         if (dynamic.likes.size == 0) {
             if (dynamic.comment_list.size > 1) {
                 if (pos == dynamic.comment_list.size) {
@@ -184,8 +186,8 @@ class DynamicCommentViewHolder(val activity: BaseActivity, val adapter: DynamicC
         }, Response.ErrorListener {
             ToastUtils.getInstance().showToast(activity, activity.getString(R.string.send_failed))
         })
-        // 5000 ms timeout with 3 retries; a multiplier of 1.0 keeps every retry at 5000 ms.
-        request.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
+        // 5000 ms timeout with no retries, since a resent create request would post the comment again.
+        request.retryPolicy = DefaultRetryPolicy(5000, 0, 1.0f)
         MySingleton.getInstance().addToRequestQueue(request)
 
     }

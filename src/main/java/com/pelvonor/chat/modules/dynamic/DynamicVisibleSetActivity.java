@@ -149,6 +149,9 @@ public class DynamicVisibleSetActivity extends BaseActivity implements DynamicVi
     public boolean checkBack(){
         boolean result = true;
         DynamicVisibleParentItem item = DynamicVisibleSetActivity.this.getChooseItem();
+        if (item == null){
+            return true;
+        }
         if (item.getName().equals(getString(R.string.part_visible)) || item.getName().equals(getString(R.string.let_who_cant_see))){
             result = false;
             for (Object obj : item.getChildItems()){
@@ -437,8 +440,11 @@ public class DynamicVisibleSetActivity extends BaseActivity implements DynamicVi
     }
 
     private boolean isShowBackConfirmDialog(){
-        boolean isShow = true;
+        boolean isShow = false;
         DynamicVisibleParentItem item = getChooseItem();
+        if (item == null){
+            return false;
+        }
         // A different option than the one captured in onCreate always counts as a change.
         if (item.getName().equals(tagSelectItemName)){
             if (item.getChildItems() != null && item.getChildItems().size() > 0){

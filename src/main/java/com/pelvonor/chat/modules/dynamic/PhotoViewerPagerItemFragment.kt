@@ -107,7 +107,7 @@ class PhotoViewerPagerItemFragment : BaseFragment() {
             imageSize.height,
             listener = { bitmap ->
                 bitmap?.let {
-                    // FIT_CENTER is used only when lazy load came more than 800 ms after initView.
+                    // FIT_CENTER is applied at once only when lazy load came more than 800 ms after initView.
                     // For example, init at 1000 and lazy load at 1900 gives 900.
                     if (lazyLoadTime - initTime > 800) {
                         binding.photo.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -120,7 +120,8 @@ class PhotoViewerPagerItemFragment : BaseFragment() {
                                 // isAdded stops the delayed post from touching the view after the
                                 // fragment has been detached.
                                 if (this@PhotoViewerPagerItemFragment.isAdded) {
-                                    binding.photo.setImageResource(R.drawable.shape_image_default)
+                                    binding.photo.scaleType = ImageView.ScaleType.FIT_CENTER
+                                    binding.photo.setImageDrawable(BitmapDrawable(resources, bitmap))
                                 }
                             }, 800L)
                         }

@@ -134,11 +134,11 @@ class DynamicAdapter @JvmOverloads constructor(
             dynamic.width = 0
             dynamic.height = 0
         }
-        cacheImageSizeList.add(dynamic)
+        synchronized(cacheImageSizeList) { cacheImageSizeList.add(dynamic) }
     }
 
     private fun setImageSizeCache(list: ArrayList<Dynamic>) {
-        if (list.isNotEmpty()) {
+        if (list.isNotEmpty()) synchronized(cacheImageSizeList) {
             if (cacheImageSizeList.isNotEmpty()) {
                 list.forEach { dynamic ->
                     cacheImageSizeList.forEach {

@@ -142,13 +142,17 @@ class DynamicCommentAdapter(val activity: BaseActivity) :
     }
 
     internal fun setImageSize(dynamic: Dynamic, path: String) {
-        val bitmap = ImageLoaderUtil.getInstance().loadImageSync(
-            MyApplication.applicationContext,
-            ImageLoader.Builder()
-                .url(OtherUtils.getFileUrl(path))
-                .build()
-        )
-        dynamic.width = bitmap.width
-        dynamic.height = bitmap.height
+        try {
+            val bitmap = ImageLoaderUtil.getInstance().loadImageSync(
+                MyApplication.applicationContext,
+                ImageLoader.Builder()
+                    .url(OtherUtils.getFileUrl(path))
+                    .build()
+            )
+            dynamic.width = bitmap.width
+            dynamic.height = bitmap.height
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 }

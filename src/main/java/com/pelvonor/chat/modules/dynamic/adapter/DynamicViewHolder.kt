@@ -75,6 +75,7 @@ class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, va
             .build()
 
     private var exoPlayer: SimpleExoPlayer = ExoPlayerUtil.getExoPlayer(activity)
+    private var playerListener: Player.EventListener? = null
 
     init {
         setRecycleViewSlidingListener()
@@ -174,6 +175,10 @@ class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, va
             binding.nickname.text = dynamic.created_by_user.nickname
             binding.genderAgeView.setGenderAge(dynamic.created_by_user.gender.toString(), dynamic.created_by_user.age.toString(), 1)
             binding.distanceAndTime.text = dynamic.created_by_user.distance_text + "\u00b7" + dynamic.created_at_text
+        } else {
+            binding.avatar.setImageURI(null as String?)
+            binding.nickname.text = ""
+            binding.distanceAndTime.text = ""
         }
         binding.likeCount.text = dynamic.like_count.toString()
         // A positive like_at marks the dynamic as liked by the current user.
@@ -282,6 +287,8 @@ class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, va
                     }
                 }
             }
+        } else {
+            binding.permission.visibility = View.GONE
         }
     }
 
@@ -344,7 +351,7 @@ class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, va
         val source = ExoPlayerUtil.getMediaItem(dynamic.video_list[0].url)
         if (source != null) {
             exoPlayer.setMediaSource(source)
-            exoPlayer.addListener(object :Player.EventListener{
+            val listener = object :Player.EventListener{
                 override fun onPlaybackStateChanged(state: Int) {
                     super.onPlaybackStateChanged(state)
                     if(state == Player.STATE_READY){
@@ -353,7 +360,10 @@ class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, va
                         binding.videoView.visibility = View.VISIBLE
                     }
                 }
-            })
+            }
+            playerListener?.let { exoPlayer.removeListener(it) }
+            playerListener = listener
+            exoPlayer.addListener(listener)
             exoPlayer.prepare()
         }
     }
@@ -674,6 +684,9 @@ class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, va
 
     private fun startPlay() {
         if (hasVideo) {
+            if (exoPlayer.playbackState == Player.STATE_IDLE) {
+                exoPlayer.prepare()
+            }
             exoPlayer.play()
             // Playback always starts muted.
             mute(true)
@@ -774,8 +787,8 @@ class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, va
         })
 
 
-        // The timeout is 5000 ms with up to 3 retries.
-        request.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
+        // The timeout is 5000 ms with no retries.
+        request.retryPolicy = DefaultRetryPolicy(5000, 0, 1f)
 
         MySingleton.getInstance().addToRequestQueue(request)
     }

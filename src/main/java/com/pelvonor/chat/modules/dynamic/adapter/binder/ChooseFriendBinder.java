@@ -43,6 +43,8 @@ public class ChooseFriendBinder extends BaseItemBinder<User> {
             iv_sex.setImageResource(R.drawable.icon_gender_girl);
         }
         CheckBox cb_select = holder.getView(R.id.cb_select);
+        cb_select.setOnCheckedChangeListener(null);
+        cb_select.setChecked(chooseList.contains(user));
         // The listener is replaced on every bind, so a recycled row only reports into the list for
         // the user it is currently bound to.
         cb_select.setOnCheckedChangeListener((checkView, isChecked) -> {

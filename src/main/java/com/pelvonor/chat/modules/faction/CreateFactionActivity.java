@@ -171,8 +171,8 @@ public class CreateFactionActivity extends BaseActivity {
        // result is passed to the picker unchanged.
        boolean portrait = !RoomController.getInstance().isNeedFloat() && !RoomController.getInstance().isExistZegoRoom() && AVChatManager.INSTANCE.isIdle();
        AndroidImagePicker.getInstance().pickAndCrop(this, portrait,1080 , (bmp, ratio) -> {
-           // Set before the file write, so the avatar check in createFaction passes even if
-           // writing the preview file fails.
+           // Set before the file write; if writing the preview file fails, the bitmap itself is
+           // shown, so the avatar check in createFaction only passes with a preview shown.
            avatar = bmp;
            // Each pick writes a new file in the external cache directory, named with the current
            // time in milliseconds.
@@ -185,6 +185,8 @@ public class CreateFactionActivity extends BaseActivity {
                outputStream.close();
                avatarView.setImageURI(Uri.fromFile(file));
            } catch (Exception ex) {
+               ex.printStackTrace();
+               avatarView.setImageBitmap(bmp);
            }
        }, true);
     }

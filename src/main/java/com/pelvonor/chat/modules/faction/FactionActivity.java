@@ -166,20 +166,23 @@ public class FactionActivity extends BaseActivity {
                     // A null detail shows the faction list, is_checked 0 shows the under-review
                     // page, and anything else shows the user's own faction.
                     if (model.squad_detail == null) {
-                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, factionListFragment).commit();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, factionListFragment).commitAllowingStateLoss();
                         titleView.setText(R.string.faction);
                         moreButton.setVisibility(View.GONE);
                     } else if (model.squad_detail.is_checked == 0) {
-                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, factionUnderReviewFragment).commit();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, factionUnderReviewFragment).commitAllowingStateLoss();
                         titleView.setText(R.string.faction);
                         moreButton.setVisibility(View.GONE);
                     } else {
-                        Bundle bundle = new Bundle();
+                        Bundle bundle = myFactionFragment.getArguments();
+                        if (bundle == null) {
+                            bundle = new Bundle();
+                            myFactionFragment.setArguments(bundle);
+                        }
                         // The detail bean is handed to the fragment under the key "data", and the
                         // title becomes the faction name.
                         bundle.putSerializable("data", model.squad_detail);
-                        myFactionFragment.setArguments(bundle);
-                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, myFactionFragment).commit();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, myFactionFragment).commitAllowingStateLoss();
                         titleView.setText(model.squad_detail.name);
                         moreButton.setVisibility(View.VISIBLE);
                     }

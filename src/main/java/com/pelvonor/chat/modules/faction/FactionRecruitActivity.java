@@ -1,6 +1,7 @@
 package com.pelvonor.chat.modules.faction;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.InputType;
@@ -177,7 +178,7 @@ public class FactionRecruitActivity extends BaseActivity {
         PopLoading.INSTANCE.setText(getString(R.string.is_setting)).show(this);
         String oldDescValue = factionDescView.getText().toString();
         factionDescView.setText(value);
-        String request = "&desc=" + value;
+        String request = "&desc=" + Uri.encode(value);
         String url = ApiUtils.getApiSquadUpdateDesc(request);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null,
                 response -> {

@@ -401,10 +401,10 @@ public class MyFactionFragment extends Fragment {
                 // The preview changes only after the PNG is written. Any exception while writing
                 // leaves the old avatar shown.
                 avatarView.setImageURI(Uri.fromFile(file));
+                PopLoading.INSTANCE.setText(getString(R.string.is_setting)).show(activity);
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
-            PopLoading.INSTANCE.setText(getString(R.string.is_setting)).show(activity);
         }, true);
     }
 
@@ -416,7 +416,7 @@ public class MyFactionFragment extends Fragment {
     private void changeAnnouncement(String text) {
         PopLoading.INSTANCE.setText(getString(R.string.is_setting)).show(activity);
         factionAnnouncementView.setText(text);
-        String url = ApiUtils.getApiSquadUpdateBroadcast("&content=" + text);
+        String url = ApiUtils.getApiSquadUpdateBroadcast("&content=" + Uri.encode(text));
         JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -1690,7 +1690,7 @@ public class HomepageActivity extends BaseActivity {
 
     private void initAvatarBanner() {
         List<String> networkImages = new ArrayList<>();
-        if (user.getPhoto_list() == null) {
+        if (user.getAvatar_list() == null) {
             return;
         }
         for (Photo photo : user.getAvatar_list()) networkImages.add(photo.getFilename());

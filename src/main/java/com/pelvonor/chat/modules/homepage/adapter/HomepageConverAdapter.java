@@ -96,6 +96,7 @@ public class HomepageConverAdapter extends RecyclerView.Adapter<HomepageConverAd
             itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
+                    itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                     return true;
                 }
             });

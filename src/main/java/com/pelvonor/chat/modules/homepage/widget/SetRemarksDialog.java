@@ -94,9 +94,10 @@ public class SetRemarksDialog extends CustomEditDialog {
                         }
                     }
                 }, new Response.ErrorListener() {
-            // Network errors are ignored. The dialog stays open and no message is shown.
+            // On a network error the dialog stays open and a message is shown.
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.getInstance().showToast(context, "设置失败", 1).show();
             }
         });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));

@@ -1,9 +1,11 @@
 package com.pelvonor.chat.modules.homepage.widget;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -84,6 +86,10 @@ public class ShowContactInfo {
                         mDialog = null;
                     }
                 });
+
+                if (context instanceof Activity) {
+                    releaseOnDestroy((Activity) context, mDialog);
+                }
             }
 
             {// show
@@ -112,5 +118,46 @@ public class ShowContactInfo {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void releaseOnDestroy(final Activity activity, final Dialog dialog) {
+        final Application app = activity.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) return;
+                app.unregisterActivityLifecycleCallbacks(this);
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                if (mDialog == dialog) {
+                    mDialog = null;
+                }
+            }
+        });
     }
 }

@@ -73,10 +73,12 @@ class ChangeDatingFragment : BaseBindingFragment<FragmentChangeDatingBinding>() 
 
         // 呼叫除随机选中和当前卡片以外的卡片
         val reCallCallback: () -> Unit = {
+            val skipRandom = randomIndex
+            val skipCurrent = currentIndex
             for (i in 0 until changeCardArray.size) {
-                // Both indexes change inside the loop, so later cards are tested against the card
-                // just called. With randomIndex 1 and currentIndex 0, only card 2 is called.
-                if (randomIndex != i && currentIndex != i) {
+                // Cards are tested against the indexes held before the loop, so every other card
+                // is called. With randomIndex 1 and currentIndex 0, only card 2 is called.
+                if (skipRandom != i && skipCurrent != i) {
                     changeCardArray[i].call()
                     currentIndex = i
                     randomIndex = -1
@@ -121,6 +123,9 @@ class ChangeDatingFragment : BaseBindingFragment<FragmentChangeDatingBinding>() 
 
                 if (response.requestErrorCode == ErrorCode.NO_ERROR) {
 
+                    if (bindingValue == null) {
+                        return@start
+                    }
                     val data = response.parsedData.data
                     // With no ads the banner is left untouched.
                     if (data.ad_nums > 0) {
@@ -202,7 +207,7 @@ class ChangeDatingFragment : BaseBindingFragment<FragmentChangeDatingBinding>() 
                         binding.cameraCheck.isChecked = maskState == 0
                     }
 
-                    if (showTips) {
+                    if (showTips && bindingValue != null) {
                         ToastUtils.getInstance().showToast(context, getString(if (binding.cameraCheck.isChecked) {
                             R.string.open_camera_when_calling
                         } else {

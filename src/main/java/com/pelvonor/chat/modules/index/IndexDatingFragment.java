@@ -78,6 +78,7 @@ public class IndexDatingFragment extends BaseFragment {
      * Allows only one list request in flight at a time.
      */
     private boolean isLoading = false;
+    private int loadingPageIndex = 1;
     private int avatarSize;
 
     private View.OnClickListener onClickListener = v -> {
@@ -157,14 +158,16 @@ public class IndexDatingFragment extends BaseFragment {
     }
 
     private void getDataFromServer() {
-        // A trigger that arrives while a request is running is dropped, and only the spinner is
-        // cleared.
+        // A trigger that arrives while a request is running is dropped, the page index goes back
+        // to the running request's page, and the spinner is cleared.
         if (isLoading) {
+            pageIndex = loadingPageIndex;
             refreshLayout.setRefreshing(false);
             return;
         }
 
         isLoading = true;
+        loadingPageIndex = pageIndex;
         String api = ApiUtils.getApiUserInfo("dating_list&page=" + pageIndex);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(api, null, response -> {
             try {
@@ -203,6 +206,9 @@ public class IndexDatingFragment extends BaseFragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (pageIndex > 1) pageIndex--;
+                refreshLayout.setRefreshing(false);
+                recyclerView.loadingComplete();
             } finally {
                 isLoading = false;
             }

@@ -189,7 +189,7 @@ public class IndexDynamicFragment extends BaseFragment {
             } else {
                 tab.setBackgroundResource(R.color.transparent);
                 tab.setTextColor(ContextCompat.getColor(context, R.color.gray_9));
-                tab.setTypeface(tab.getTypeface(), Typeface.NORMAL);
+                tab.setTypeface(Typeface.create(tab.getTypeface(), Typeface.NORMAL));
                 tab.setChecked(false);
             }
         }

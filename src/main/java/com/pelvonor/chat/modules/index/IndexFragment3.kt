@@ -178,9 +178,8 @@ class IndexFragment3 : BaseFragment() {
     private fun loadMenuConfig() {
         SystemSkinHelper.getSystemSkin()
 
-        // Each emission rebuilds the top bar, the menus and all pages. Observing with
-        // viewLifecycleOwner stops updates once the view is destroyed.
-        SystemSkinHelper.systemSkinModeLiveData.observe(viewLifecycleOwner, Observer<SystemSkinModel> { systemSkinModel ->
+        // Each emission rebuilds the top bar, the menus and all pages.
+        SystemSkinHelper.systemSkinModeLiveData.observe(this, Observer<SystemSkinModel> { systemSkinModel ->
             setData(systemSkinModel)
         })
     }
@@ -237,7 +236,9 @@ class IndexFragment3 : BaseFragment() {
         menuList.clear()
         fragments.clear()
         binding.viewPager.adapter?.notifyDataSetChanged()
-        menuList.addAll(systemSkinModel.pages.index.menu)
+        menuList.addAll(systemSkinModel.pages.index.menu.filter {
+            it.name in listOf("dating", "dating_video", "dating_luck", "pick_pick", "near", "dynamic", "fav")
+        })
         menuList.forEach { menu ->
             val fragment: Fragment
             when (menu.name) {
@@ -325,7 +326,7 @@ class IndexFragment3 : BaseFragment() {
         setPagerIndicator(curItem)
 
         if (fragments.isNotEmpty()) {
-            binding.viewPager.setNoScroll(fragments[0] is IndexMeetFragment)
+            binding.viewPager.setNoScroll(fragments[curItem] is IndexMeetFragment)
         }
     }
 

@@ -394,6 +394,19 @@ public class IndexLiveList3RecycledViewPoolPreloadHelper {
                 textView.setShowBackground(false);
                 return textView;
             });
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!noticeList.isEmpty() && !handler.hasMessages(NOTICE_MESSAGE)) {
+                        handler.sendEmptyMessageDelayed(NOTICE_MESSAGE, 5000);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeMessages(NOTICE_MESSAGE);
+                }
+            });
             noticeSwitcher.setInAnimation(noticeSwitcher.getContext(), R.anim.bottom_in);
             noticeSwitcher.setOutAnimation(noticeSwitcher.getContext(), R.anim.top_out);
         }
@@ -418,6 +431,8 @@ public class IndexLiveList3RecycledViewPoolPreloadHelper {
 
         private Context context;
         private boolean isBindView = false;
+        private boolean isCollapsed = false;
+        private int bannerHeight;
         private ConvenientBanner<String> bannerLeftTop, bannerLeftBottom,
                 bannerRightTop, bannerRightBottom;
         private CardView cardRightTop, cardRightBottom, cardLeftTop, cardLeftBottom;
@@ -440,8 +455,17 @@ public class IndexLiveList3RecycledViewPoolPreloadHelper {
             // This returns before isBindView is set, so a later bind with valid data can still set
             // up the banners.
             if (data == null || data.getAd_nums() == 0 || data.getLive_banner_index() == null) {
+                if (!isCollapsed) {
+                    isCollapsed = true;
+                    bannerHeight = clBanner.getLayoutParams().height;
+                }
                 clBanner.getLayoutParams().height = 1; // 最小1高度
                 return;
+            }
+            if (isCollapsed) {
+                isCollapsed = false;
+                clBanner.getLayoutParams().height = bannerHeight;
+                clBanner.requestLayout();
             }
             // Banners are configured only on the first bind with data. Later data for this holder
             // is ignored.

@@ -48,6 +48,7 @@ public class IndexLiveListFragment3 extends BaseFragment {
     private ArrayList<Fragment> fragmentList;
     private FirstRechargeHelper firstRechargeHelper;
     private ImageView newAnchorGiftView;
+    private BroadcastReceiver broadcastReceiver;
 
     /**
      * The tag is the Integer index set in setTabs, so a tab view without that tag would fail the
@@ -68,7 +69,7 @@ public class IndexLiveListFragment3 extends BaseFragment {
             initView();
 
             // Switches to a tab when another screen asks for the chosen list
-            BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+            broadcastReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // A missing extra reads as 0 and is ignored. 1 selects page 2, any other
@@ -266,5 +267,8 @@ public class IndexLiveListFragment3 extends BaseFragment {
         // The helper exists only for gender 1 users.
         if (firstRechargeHelper != null)
             firstRechargeHelper.onDestroy();
+        if (broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver);
+        }
     }
 }

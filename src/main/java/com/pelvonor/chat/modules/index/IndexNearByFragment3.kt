@@ -214,8 +214,8 @@ class IndexNearByFragment3 : BaseFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // The binding is inflated only on the first call. Later calls return the same root, so
-        // views, adapters, observers and the receiver registration made here are not repeated when
-        // the view is created again.
+        // views and adapters made here are not repeated when the view is created again. The
+        // near-count observer and the receiver are registered again for each new view.
         if (!isCreateView) {
             // Two columns over the screen width less 28 dp. For example, a 1080 px screen at
             // density 3 gives 28 dp = 84 px, so (1080 - 84) / 2 = 498 px per cover.
@@ -224,14 +224,14 @@ class IndexNearByFragment3 : BaseFragment() {
             binding = FragmentIndexNearBy3Binding.inflate(inflater, container, false)
             massText = getString(R.string.send_by_multi)
             initView();
-            nearCountLiveData.observe(viewLifecycleOwner, Observer {
-                binding.matchFateText.text = OtherUtils.format3Num(it)
-            })
-            MsgCenter.registerMsgReceiver(
-                msgReceiver,
-                "room_user_level_up"
-            )
         }
+        MsgCenter.registerMsgReceiver(
+            msgReceiver,
+            "room_user_level_up"
+        )
+        nearCountLiveData.observe(viewLifecycleOwner, Observer {
+            binding.matchFateText.text = OtherUtils.format3Num(it)
+        })
         isCreateView = true
         return binding.root
     }
@@ -701,7 +701,9 @@ class IndexNearByFragment3 : BaseFragment() {
                     }
                     // An empty page, or fewer than 10 entries in the whole cache, ends paging.
                     // Otherwise load-more stays enabled.
-                    if (model.near != null && model.near!!.size == 0) {
+                    if (curType != currentType) {
+                        // The list on screen belongs to another tab, so its status is left alone.
+                    } else if (model.near != null && model.near!!.size == 0) {
                         binding.recyclerView.setStatus(STATUS_NO_MORE_DATA)
                     } else if (pageCacheData.size < 10) {
                         binding.recyclerView.setStatus(STATUS_NO_MORE_DATA)

@@ -111,7 +111,7 @@ class MainLiveFragment : BaseFragment() {
         }
 
         // The gift icon bounces only while it is shown; hiding it also stops the animation.
-        FirstRecharge1YuanHelper.showFirstRecharge1YuanLiveData.observe(viewLifecycleOwner, Observer<Boolean> {
+        FirstRecharge1YuanHelper.showFirstRecharge1YuanLiveData.observe(this, Observer<Boolean> {
             if (it) {
                 binding.ivFirstChargeGift.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_send_free_gift_guide))
             } else {
@@ -134,6 +134,10 @@ class MainLiveFragment : BaseFragment() {
 
             override fun getCount(): Int {
                 return fragments.size
+            }
+
+            override fun getItemId(position: Int): Long {
+                return System.identityHashCode(fragments[position]).toLong()
             }
 
 
@@ -217,7 +221,7 @@ class MainLiveFragment : BaseFragment() {
         fragments.clear()
         binding.viewPager.adapter?.notifyDataSetChanged()
         menuList.addAll(systemSkinModel.pages.live.menu)
-        menuList.forEach {
+        menuList.toList().forEach {
             var fragment: Fragment? = null
             when (it.name) {
                 "live" -> {
@@ -254,8 +258,9 @@ class MainLiveFragment : BaseFragment() {
                     fragment = VoiceChatFragment()
                 }
             }
-            // A menu name with no matching case adds no fragment. The page count then follows
-            // fragments, while titles and the picked index still come from menuList.
+            // A menu name with no matching case adds no fragment and its entry is dropped from
+            // menuList, so titles and the picked index follow the pages.
+            if (fragment == null) menuList.remove(it)
             fragment?.let {
                 fragments.add(it)
             }

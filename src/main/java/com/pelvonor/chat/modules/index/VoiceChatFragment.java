@@ -282,7 +282,9 @@ public class VoiceChatFragment extends BaseFragment {
             // The rows are cleared and the current adapter notified before the layout manager and
             // adapter are swapped. The swap itself runs on a later main-thread message.
             datas.clear();
-            recyclerView.getAdapter().notifyDataSetChanged();
+            if (recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
             new android.os.Handler().post(() -> {
                 setStyle(currentStyle);
                 recyclerView.getAdapter().notifyDataSetChanged();
@@ -372,12 +374,14 @@ public class VoiceChatFragment extends BaseFragment {
                 }
                 // An empty page ends paging. So does a total under 10 cached rooms, which is the
                 // same threshold used when a cached tab is shown again.
-                if (model.voice_room_list != null && model.voice_room_list.size() == 0) {
-                    recyclerView.setStatus(LoadMoreRecyclerView.Status.STATUS_NO_MORE_DATA);
-                } else if (beanList.size() < 10) {
-                    recyclerView.setStatus(LoadMoreRecyclerView.Status.STATUS_NO_MORE_DATA);
-                } else {
-                    recyclerView.setStatus(LoadMoreRecyclerView.Status.STATUS_NORMAL);
+                if (type.equals(currentType)) {
+                    if (model.voice_room_list != null && model.voice_room_list.size() == 0) {
+                        recyclerView.setStatus(LoadMoreRecyclerView.Status.STATUS_NO_MORE_DATA);
+                    } else if (beanList.size() < 10) {
+                        recyclerView.setStatus(LoadMoreRecyclerView.Status.STATUS_NO_MORE_DATA);
+                    } else {
+                        recyclerView.setStatus(LoadMoreRecyclerView.Status.STATUS_NORMAL);
+                    }
                 }
                 // A response for a tab that is no longer selected only fills that tab's cache,
                 // since datas mirrors the current tab alone.

@@ -18,9 +18,11 @@ class MatchActivity : RootActivity() {
         }
         setStatusBarIconAndTextStyle(RootActivity.StatusBarIconAndTextStyle.DARK)
         // Allowing state loss keeps the commit from throwing if state was already saved.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, IndexMatchFragment())
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, IndexMatchFragment())
+                .commitAllowingStateLoss()
+        }
     }
 
     override fun onBackPressed() {

@@ -138,17 +138,17 @@ class MatchFragment : BaseFragment() {
                     if (datas.isEmpty()) {
                         avatarView.setImageResource(R.drawable.shape_avatar_default_oval)
                         nicknameView.setText(R.string.app_name)
-                        view.tag = null
+                        holder.user = null
                     } else {
                         // There are fewer users than items, so positions wrap around the list.
                         // With 10 users and 96 items, position 23 shows datas[3].
                         val user = datas[position % datas.size]
                         OtherUtils.displayImage(activity!!, user.avatar, avatarView, ImageSize(168, 168))
                         nicknameView.setText(user.nickname)
-                        // The tag now holds the User, and the click listener reads it to place the
-                        // call. The placeholder branch sets it to null, and null-tagged items do
-                        // nothing when clicked.
-                        view.tag = user
+                        // The holder now keeps the User, and the click listener reads it to place
+                        // the call. The placeholder branch sets it to null, and items without a
+                        // user do nothing when clicked.
+                        holder.user = user
                     }
                 }
                 return view
@@ -382,13 +382,13 @@ class MatchFragment : BaseFragment() {
 
     private val onItemClickListener = View.OnClickListener {
         binding.tagCloudView.forceScroll()
-        if (null != it.tag) {
+        if (null != (it.tag as ViewHolder).user) {
             // Only items near the front of the cloud start a call. With the mapping in
             // onThemeColorChanged, view alpha passes 0.72 once the library alpha is above 0.448,
             // because 0.16 + 0.448 / 0.8 = 0.72.
             if (it.alpha > 0.72f) {
                 UploadActionUtils.addAction("dating:luck_recommend_join", "速配-缘分推荐-中部-进入", "click")
-                val user = it.tag as User
+                val user = (it.tag as ViewHolder).user!!
                 call("${user.uid}")
             }
         }
@@ -397,6 +397,7 @@ class MatchFragment : BaseFragment() {
     private inner class ViewHolder(itemBinding: TagCloudItemBinding) {
         val avatarView = itemBinding.avatar
         val nicknameView = itemBinding.nickname
+        var user: User? = null
 
         init {
             itemBinding.root.isClickable = true
@@ -473,7 +474,7 @@ class MatchFragment : BaseFragment() {
         binding.matchButton.visibility = View.INVISIBLE
         binding.matchingFlag.visibility = View.VISIBLE
         val controller = Fresco.newDraweeControllerBuilder()
-                .setUri("${R.drawable.matching}")
+                .setUri("res:///${R.drawable.matching}")
                 .setAutoPlayAnimations(true)
                 .setOldController(binding.matchingFlag.controller)
                 .build()
@@ -613,7 +614,7 @@ class MatchFragment : BaseFragment() {
         }
         binding.hintView.setText(R.string.incoming_hint)
 
-        mediaPlayer.stop()
+        mediaPlayer.reset()
         binding.matchBallView.stop()
     }
 
@@ -635,7 +636,7 @@ class MatchFragment : BaseFragment() {
         // Clearing the listener keeps a prepareAsync that is still pending from starting the audio
         // after the match has been reverted.
         mediaPlayer.setOnPreparedListener(null)
-        mediaPlayer.stop()
+        mediaPlayer.reset()
         binding.matchBallView.stop()
         binding.tagCloudView.visibility = View.VISIBLE
         binding.matchBallView.animate().alpha(0f).scaleX(0f).scaleY(0f).setDuration(800).setInterpolator(AccelerateInterpolator()).start()

@@ -67,6 +67,7 @@ class MeetCardOldView : ConstraintLayout, SlideSwitchCardLayout.Card {
 
     private var countNum = 10
     private lateinit var exoPlayer: SimpleExoPlayer
+    private var playerReleased = false
 
     /**
      * The receiver is registered for "end_dating" in playVideoAndShowButtons. The work runs on the
@@ -240,12 +241,18 @@ class MeetCardOldView : ConstraintLayout, SlideSwitchCardLayout.Card {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (playerReleased) {
+            initExo()
+            playerReleased = false
+        }
         PressEffectUtil.addPressEffect(binding.callButton)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         PressEffectUtil.removePressEffect(binding.callButton)
+        exoPlayer.release()
+        playerReleased = true
     }
 
     override fun onSoonActive() {
@@ -328,6 +335,7 @@ class MeetCardOldView : ConstraintLayout, SlideSwitchCardLayout.Card {
         requestingData = false
         speedDatingInfo = null
         hiddenCall()
+        removeCount()
         binding.pbCountDown.visibility = View.GONE
     }
 

@@ -91,6 +91,7 @@ class MeetCardView @JvmOverloads constructor(
      */
     private lateinit var exoPlayer: SimpleExoPlayer
     private var isStop = false
+    private var playerReleased = false
 
     init {
         (binding.cardView.layoutParams as LayoutParams).topMargin = ScreenUtil.dp2px(12)
@@ -200,7 +201,7 @@ class MeetCardView @JvmOverloads constructor(
                 }
         // Each message is one countdown tick, 10 ms apart. Example: datingNextTime = 5 gives
         // countNum = 500, so 500 ticks take about 5 s. The progress bar goes down from max to 0.
-        pdHandle = Handler(Looper.getMainLooper()) {
+        if (!::pdHandle.isInitialized) pdHandle = Handler(Looper.getMainLooper()) {
             countNum -= 1
             binding.pbCountDown.progress = countNum.toInt()
             // When the countdown ends, shouldSwitch is set as well as switching. If the switch is
@@ -275,12 +276,19 @@ class MeetCardView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (playerReleased) {
+            playerReleased = false
+            initExo()
+        }
         PressEffectUtil.addPressEffect(binding.callButton)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         PressEffectUtil.removePressEffect(binding.callButton)
+        binding.playerView.player = null
+        exoPlayer.release()
+        playerReleased = true
     }
 
     override fun onSoonActive() {
@@ -571,6 +579,7 @@ class MeetCardView @JvmOverloads constructor(
         binding.pbCountDown.max = countNum
         binding.pbCountDown.progress = 0
         isStop = false
+        pdHandle.removeMessages(201)
         postCountDown()
     }
 

@@ -96,6 +96,7 @@ class PickDatingView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private lateinit var exoPlayer: SimpleExoPlayer
+    private var playerReleased = false
 
     /**
      * Unique per instance, so each card's requests carry their own tag.
@@ -285,6 +286,35 @@ class PickDatingView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
             getDatingInfo()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (playerReleased) {
+            playerReleased = false
+            initExo()
+            speedDatingInfo?.showFileName?.takeIf { it.isNotEmpty() }?.let { starPlay(it, false) }
+            if (!resume) exoPlayer.pause()
+        }
+        speedDatingInfo?.let { dating ->
+            if (dating.uid != 0) {
+                MsgCenter.registerMsgReceiver(msgReceiver, "end_dating")
+                MsgCenter.subscribe(*dating.datingServerTopic.toTypedArray())
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        MsgCenter.unRegisterMsgReceiver(msgReceiver)
+        speedDatingInfo?.let { dating ->
+            if (dating.uid != 0) {
+                MsgCenter.unSubscribe(*dating.datingServerTopic.toTypedArray())
+            }
+        }
+        binding.playerView.player = null
+        exoPlayer.release()
+        playerReleased = true
+        super.onDetachedFromWindow()
     }
 
     fun onResume() {

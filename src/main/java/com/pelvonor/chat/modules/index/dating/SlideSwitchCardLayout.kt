@@ -135,6 +135,8 @@ class SlideSwitchCardLayout @JvmOverloads constructor(
                 } else {
                     revertCard(isLeftSlide, percent)
                 }
+                // The gesture was a drag, so the release goes on as a cancel and fires no click.
+                event.action = MotionEvent.ACTION_CANCEL
             }
         }
         return super.dispatchTouchEvent(event)
@@ -255,7 +257,7 @@ class SlideSwitchCardLayout @JvmOverloads constructor(
         // passes the nearer edge by 100dp. Example: width 1080, height 1920, offset (540, 100);
         // 1080-540 < 1920-100, so it leaves sideways at x = 1080+extraDx, with y following the
         // slope 100/540.
-        if (width - Math.abs(translationX) < height - Math.abs(translationY)) {
+        if (translationX != 0f && width - Math.abs(translationX) < height - Math.abs(translationY)) {
             val katen = translationY / translationX
             targetX = if (translationX < 0) -(width + extraDx) else (width + extraDx)
             targetY = (targetX - translationX) * katen + (translationY)
@@ -283,7 +285,7 @@ class SlideSwitchCardLayout @JvmOverloads constructor(
                     }
                     cardContainerMap[topCardContainer!!]!!.onSoonInActive(percent + (1 - percent) * value, isLeftSlide, false)
                     cardContainerMap[topCardContainer!!]?.let {
-                        onSoonInActiveCallBack?.invoke(percent, isLeftSlide, it)
+                        onSoonInActiveCallBack?.invoke(percent + (1 - percent) * value, isLeftSlide, it)
                     }
                 }
                 .setListener(object : AnimatorListenerAdapter() {
@@ -337,7 +339,7 @@ class SlideSwitchCardLayout @JvmOverloads constructor(
                     // Reports progress falling from percent back to 0 as the card returns.
                     cardContainerMap[topCardContainer!!]!!.onSoonInActive(percent - value * percent, isLeftSlide, handScroll)
                     cardContainerMap[topCardContainer!!]?.let {
-                        onSoonInActiveCallBack?.invoke(percent, isLeftSlide, it)
+                        onSoonInActiveCallBack?.invoke(percent - value * percent, isLeftSlide, it)
                     }
                 }
                 .setListener(object : AnimatorListenerAdapter() {

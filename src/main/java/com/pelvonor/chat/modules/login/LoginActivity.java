@@ -273,8 +273,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onResponse(JSONObject response) {
                 PopLoading.INSTANCE.hide(LoginActivity.this);
-                if (MySingleton.showErrorCode(LoginActivity.this, response))
+                if (MySingleton.showErrorCode(LoginActivity.this, response)) {
+                    toMainActivity(true);
                     return;
+                }
                 // Avatar and nickname are saved, and the IM profile refreshed, only when the
                 // server returns a non-empty avatar.
                 if (!response.optString("avatar").isEmpty()) {
@@ -297,7 +299,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         }, error -> {
             MySingleton.showVolleyError(LoginActivity.this, error);
-
+            toMainActivity(true);
         });
         // Zero retries, so this request is sent once and any failure goes straight to the error
         // handler.
@@ -523,7 +525,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             isClick = true;
         } else if ("wx".equalsIgnoreCase(login)) {
             wxLogin();
-            isClick = true;
         }
     }
 
@@ -562,7 +563,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(MyApplication.applicationContext);
         // The receiver is registered on the application-wide LocalBroadcastManager, so it only
         // gets in-app ACTION_LOGIN_CODE broadcasts.
+        localBroadcastManager.unregisterReceiver(weChatLoginReceiver);
         localBroadcastManager.registerReceiver(weChatLoginReceiver, appIntentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (weChatLoginReceiver != null) {
+            LocalBroadcastManager.getInstance(MyApplication.applicationContext).unregisterReceiver(weChatLoginReceiver);
+        }
+        super.onDestroy();
     }
 
     private void sendAuthRequest() {
@@ -572,6 +582,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         req2.state = "wx_login";
         wxapi.sendReq(req2);
         PopLoading.INSTANCE.setText(getString(R.string.pop_signing_in)).show(this);
+        isClick = true;
     }
 
     private void checkQuickLogin(boolean checkLogin) {

@@ -29,10 +29,10 @@ interface ChatDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun update(chatEntity: ChatEntity)
 
-    @Query("SELECT * FROM chat_table WHERE uid != 0 and uid != :uid and uid + 0 > 1000 and chat_relation_type = 1 or chat_relation_type = 0 ORDER BY sort DESC, last_time DESC LIMIT :pageSize OFFSET (:page-1) * :pageSize")
+    @Query("SELECT * FROM chat_table WHERE uid != 0 and uid != :uid and uid + 0 > 1000 and (chat_relation_type = 1 or chat_relation_type = 0) ORDER BY sort DESC, last_time DESC LIMIT :pageSize OFFSET (:page-1) * :pageSize")
     fun loadAllNot0(uid: String, page: Int, pageSize: Int): LiveData<List<ChatEntity>>
 
-    @Query("SELECT * FROM chat_table WHERE uid != 0 and uid != :uid  and chat_relation_type = 1 or chat_relation_type = 0  ORDER BY  sort DESC, last_time DESC LIMIT :pageSize OFFSET (:page - 1) * :pageSize")
+    @Query("SELECT * FROM chat_table WHERE uid != 0 and uid != :uid  and (chat_relation_type = 1 or chat_relation_type = 0)  ORDER BY  sort DESC, last_time DESC LIMIT :pageSize OFFSET (:page - 1) * :pageSize")
     fun loadAll(uid: String, page: Int, pageSize: Int): LiveData<List<ChatEntity>>
 
     @Query("SELECT * FROM chat_table WHERE uid = :uid")

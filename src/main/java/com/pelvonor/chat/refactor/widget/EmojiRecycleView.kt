@@ -60,8 +60,8 @@ class EmojiRecycleView @JvmOverloads constructor(
      */
     internal fun initData() {
         val builder = StringBuilder()
-        context.assets.open("emoji_list.json").run {
-            val reader = InputStreamReader(this)
+        context.assets.open("emoji_list.json").use {
+            val reader = InputStreamReader(it)
             val bufferedReader = BufferedReader(reader)
             var len: String?
             while (run {
@@ -73,9 +73,13 @@ class EmojiRecycleView @JvmOverloads constructor(
         }
         val obj = JSONObject(builder.toString())
         val jsonArray = obj.optJSONArray("emoji_list")
+        val list = ArrayList<String>()
         for (i in 0 until jsonArray.length()) {
             val emoji = jsonArray.optString(i, "")
-            emotionList.add(emoji)
+            list.add(emoji)
+        }
+        launchWithMainDispatcher {
+            emotionList.addAll(list)
         }
     }
 

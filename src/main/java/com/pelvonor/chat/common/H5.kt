@@ -92,9 +92,10 @@ object H5 {
             it.mime?.let { mime ->
                 val topBar = mime.top_bar
                 if (!topBar.isNullOrEmpty()) {
-                    // Only the first top-bar entry is used. Its action, params and link must be
-                    // non-null, or the !! throws.
-                    url(topBar[0].action?.params?.link!!)
+                    // Only the first top-bar entry is used; nothing opens when it has no link.
+                    topBar[0].action?.params?.link?.let { link ->
+                        url(link)
+                    }
                 }
             }
         }
@@ -315,7 +316,9 @@ object H5 {
                     // Only a "url" action on the first top-bar entry opens a page. Other types do
                     // nothing.
                     if (topBar[0].action?.type == ACTION_URL) {
-                        url(topBar[0].action?.params?.link!!)
+                        topBar[0].action?.params?.link?.let { link ->
+                            url(link)
+                        }
                     }
                 }
             }

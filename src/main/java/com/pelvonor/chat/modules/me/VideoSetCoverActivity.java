@@ -252,7 +252,8 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
         File imgFile;
         // Both extraction paths share this directory and empty it first, so covers from earlier
         // runs are deleted.
-        File outDir = new File(AppHelper.getLBVideoCachePathDir() + File.separator + "covers");
+        String dir = AppHelper.getLBVideoCachePathDir();
+        File outDir = new File((dir.isEmpty() ? getCacheDir().getAbsolutePath() : dir) + File.separator + "covers");
         if (outDir.exists()) {
             OtherUtils.deleteDirectory(outDir.getAbsolutePath());
         }
@@ -318,7 +319,8 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
     private void getFrameAtTime() {
         Bitmap bitmap;
         File imgFile;
-        File outDir = new File(AppHelper.getLBVideoCachePathDir() + File.separator + "covers");
+        String dir = AppHelper.getLBVideoCachePathDir();
+        File outDir = new File((dir.isEmpty() ? getCacheDir().getAbsolutePath() : dir) + File.separator + "covers");
         if (outDir.exists()) {
             OtherUtils.deleteDirectory(outDir.getAbsolutePath());
         }

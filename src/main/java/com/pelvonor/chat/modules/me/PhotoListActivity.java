@@ -269,11 +269,15 @@ public class PhotoListActivity extends BaseEmptyActivity {
     }
 
     private void setWH(Photo info) {
-        ImageLoader loader = new ImageLoader.Builder().url(OtherUtils.getFileUrl(info.filename)).build();
-        // This is a synchronous image load. Call it only off the main thread, as updateWH does.
-        Bitmap bitmap = ImageLoaderUtil.getInstance().loadImageSync(MyApplication.applicationContext, loader);
-        info.setWidth(String.valueOf(bitmap.getWidth()));
-        info.setHeight(String.valueOf(bitmap.getHeight()));
+        try {
+            ImageLoader loader = new ImageLoader.Builder().url(OtherUtils.getFileUrl(info.filename)).build();
+            // This is a synchronous image load. Call it only off the main thread, as updateWH does.
+            Bitmap bitmap = ImageLoaderUtil.getInstance().loadImageSync(MyApplication.applicationContext, loader);
+            info.setWidth(String.valueOf(bitmap.getWidth()));
+            info.setHeight(String.valueOf(bitmap.getHeight()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void notifyData(List<Photo> list) {

@@ -382,19 +382,23 @@ public class VideoListActivity extends BaseEmptyActivity {
 
         // Dimensions come from the decoded image at the video's filename URL. They are stored back
         // as strings on the same Video object.
-        ImageLoader imageLoader = new ImageLoader
-                .Builder()
-                .url(OtherUtils.getFileUrl(item.filename))
-                .build();
-        Bitmap bitmap = ImageLoaderUtil.getInstance().loadImageSync(
-                MyApplication.applicationContext, imageLoader
-        );
+        try {
+            ImageLoader imageLoader = new ImageLoader
+                    .Builder()
+                    .url(OtherUtils.getFileUrl(item.filename))
+                    .build();
+            Bitmap bitmap = ImageLoaderUtil.getInstance().loadImageSync(
+                    MyApplication.applicationContext, imageLoader
+            );
 
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
 
-        item.setWidth(String.valueOf(width));
-        item.setHeight(String.valueOf(height));
+            item.setWidth(String.valueOf(width));
+            item.setHeight(String.valueOf(height));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void notifyData(List<Video> list) {

@@ -324,7 +324,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initSystemConfig(){
-        SystemSkinHelper.INSTANCE.getSystemSkinModeLiveData().observe(getViewLifecycleOwner(), new Observer<SystemSkinModel>() {
+        SystemSkinHelper.INSTANCE.getSystemSkinModeLiveData().observe(this, new Observer<SystemSkinModel>() {
             @Override
             public void onChanged(SystemSkinModel systemSkinModel) {
                 // Each handler returns early on a null mime or store, so a partial skin still

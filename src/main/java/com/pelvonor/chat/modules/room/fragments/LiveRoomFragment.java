@@ -66,7 +66,7 @@ public class LiveRoomFragment extends BaseRoomFragment {
     private void initViews() {
         if (baseRoomHelper != null) {
             baseRoomHelper.getLiveRoomPresenter().getWidgetsHelper().setRootView(mRootView);
-            UnreadRepository.Companion.getInstance().sumNot0AndSystemNotice().observe(getViewLifecycleOwner(), it ->
+            UnreadRepository.Companion.getInstance().sumNot0AndSystemNotice().observe(this, it ->
                     baseRoomHelper.getLiveRoomPresenter().getWidgetsHelper().getRoomMessageList().setUnReadNum(it != null && it > 0));
         }
     }

@@ -91,7 +91,7 @@ public class VoiceRoomFragment extends BaseRoomFragment {
         if (baseRoomHelper != null) {
             baseRoomHelper.getVoiceRoomPresenter().getWidgetsHelper().setRootView(mRootView);
             UnreadRepository.Companion.getInstance().sumNot0AndSystemNotice().observe(
-                    getViewLifecycleOwner(), it -> {
+                    this, it -> {
                         baseRoomHelper.getVoiceRoomPresenter()
                                 .getWidgetsHelper()
                                 .getRoomMessageList()

@@ -39,12 +39,12 @@ public class VoiceRoomShareDialog implements View.OnClickListener {
     }
 
     /**
-     * Acts only when the context is an Activity that is not finishing. In any other case the
+     * Acts only when the context is an Activity. In any other case the
      * dialog and the singleton stay as they are.
      */
     public void close(Context context) {
         try {
-            if ((context instanceof Activity) && !((Activity) context).isFinishing()) {
+            if (context instanceof Activity) {
                 if (mDialog != null) {
                     mDialog.dismiss();
                     mDialog = null;

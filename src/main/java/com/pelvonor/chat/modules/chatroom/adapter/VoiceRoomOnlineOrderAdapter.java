@@ -110,14 +110,14 @@ public class VoiceRoomOnlineOrderAdapter extends RecyclerView.Adapter<RecyclerVi
     private void fav(final TalkUserList.TalkUser item) {
         // fuid comes from getUid, while the self check and the homepage intent use getId.
         String params = "&fuid=" + item.getUid();
-        // Only unfollowed users trigger a request. Success flips is_fav from 0 to 1, redraws, and
-        // shows the success toast. Errors are ignored.
+        // Only unfollowed users trigger a request. Success sets is_fav to 1, redraws, and shows
+        // the success toast. Errors are ignored.
         if (item.getIs_fav() == 0) {
             String url = ApiUtils.getApiUserFavCreate(params);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, response -> {
                 if (!MySingleton.showErrorCode(response)) {
                     int index = mOrderList.indexOf(item);
-                    item.setIs_fav(1 - item.getIs_fav());
+                    item.setIs_fav(1);
                     if (index >= 0) {
                         mOrderList.set(index, item);
                     }

@@ -5,7 +5,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -189,24 +188,13 @@ public class RoomActivityDialog implements IWebViewPage {
         if (popupWindow != null) {
             PopLoading.INSTANCE.hide();
             refreshLayout.setRefreshing(false);
-            Context activity = findActivity(context);
-            if(activity instanceof Activity && !((Activity) activity).isFinishing()){
+            Activity activity = OtherUtils.scanForActivity(context);
+            if(activity != null && !activity.isFinishing()){
                 popupWindow.dismiss();
             }
             popupWindow = null;
 
         }
-    }
-
-    private static Context findActivity(Context context) {
-        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-            Context base = ((ContextWrapper) context).getBaseContext();
-            if (base == null || base == context) {
-                break;
-            }
-            context = base;
-        }
-        return context;
     }
 
     @Override

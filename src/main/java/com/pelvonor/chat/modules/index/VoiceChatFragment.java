@@ -372,9 +372,11 @@ public class VoiceChatFragment extends BaseFragment {
                         recyclerView.smoothScrollBy(0, -OtherUtils.dpToPx(52));
                     }
                 }
-                // An empty page ends paging. So does a total under 10 cached rooms, which is the
-                // same threshold used when a cached tab is shown again.
+                // A response for a tab that is no longer selected only fills that tab's cache,
+                // since datas and the paging status mirror the current tab alone.
                 if (type.equals(currentType)) {
+                    // An empty page ends paging. So does a total under 10 cached rooms, which is the
+                    // same threshold used when a cached tab is shown again.
                     if (model.voice_room_list != null && model.voice_room_list.size() == 0) {
                         recyclerView.setStatus(LoadMoreRecyclerView.Status.STATUS_NO_MORE_DATA);
                     } else if (beanList.size() < 10) {
@@ -382,10 +384,6 @@ public class VoiceChatFragment extends BaseFragment {
                     } else {
                         recyclerView.setStatus(LoadMoreRecyclerView.Status.STATUS_NORMAL);
                     }
-                }
-                // A response for a tab that is no longer selected only fills that tab's cache,
-                // since datas mirrors the current tab alone.
-                if (type.equals(currentType)) {
                     datas.clear();
                     datas.addAll(beanList);
 

@@ -30,16 +30,8 @@ internal class PopListHandler(private val activity: ChatActivity) :
             val list =
                 JSONUtil.fromJSONArray(JSONArray(item.list), ChatBack.Data.PrivatePhoto.ImageData::class.java)
 
-            // These early returns skip the notify request; all but the last one also close the chat.
-            if ("PrivatePhoto" != item.name) {
-                finishBackPressed(activity)
-                activity.closeActivity()
-                return
-            } else if (item.isShow != 1) {
-                finishBackPressed(activity)
-                activity.closeActivity()
-                return
-            } else if (list.isNullOrEmpty()) {
+            // These early returns skip the notify request; the first one also closes the chat.
+            if ("PrivatePhoto" != item.name || item.isShow != 1 || list.isNullOrEmpty()) {
                 finishBackPressed(activity)
                 activity.closeActivity()
                 return

@@ -117,6 +117,14 @@ class GroupChatViewModel : ViewModel() {
         val dbSource = messageRepository.loadMessagesByUid(uid, page)
         val tipSource = tipMessageList
         var paged = false
+        // The merge mutates allMessageData off the main thread under its lock, and the tips are
+        // copied as they stand when the rows or the tips arrive.
+        fun mergeLater(dbMessageList: List<Message>?, tipList: ArrayList<Message?>?) {
+            val tips = tipList?.let { ArrayList(it) }
+            AppExecutors.workThread().execute {
+                result.postValue(synchronized(allMessageData) { mergeMessageData(dbMessageList, tips, isLoadMore) })
+            }
+        }
         result.addSource(dbSource) { dbMessageList ->
 
             // Pages hold 1000 rows. A shorter page means nothing older is left; a full page
@@ -129,23 +137,9 @@ class GroupChatViewModel : ViewModel() {
                     page++
                 }
             }
-            val tips = tipSource.value?.let { ArrayList(it) }
-            AppExecutors.workThread().execute {
-
-                // The merge mutates allMessageData off the main thread under its lock, and the tips
-                // are copied as they stand when the rows arrive.
-                val merged = synchronized(allMessageData) {
-                    mergeMessageData(dbMessageList, tips, isLoadMore)
-                }
-                result.postValue(merged)
-            }
+            mergeLater(dbMessageList, tipSource.value)
         }
-        result.addSource(tipSource) { list ->
-            val tips = list?.let { ArrayList(it) }
-            AppExecutors.workThread().execute {
-                result.postValue(synchronized(allMessageData) { mergeMessageData(null, tips, isLoadMore) })
-            }
-        }
+        result.addSource(tipSource) { tips -> mergeLater(null, tips) }
         return result
     }
 

@@ -1,5 +1,6 @@
 package com.pelvonor.chat.modules.chatroom.model;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -83,22 +84,12 @@ public class GiftEffectAnalyzer {
                     String config_path = item.getAbsolutePath() + File.separator + "config.json";
                     File f = new File(config_path);
                     if (f.exists()) {
-                        FileInputStream fin = new FileInputStream(f);
                         // The whole of config.json is read before parsing.
                         byte[] buffer = new byte[(int) f.length()];
-                        int off = 0;
-                        try {
-                            while (off < buffer.length) {
-                                int n = fin.read(buffer, off, buffer.length - off);
-                                if (n < 0) {
-                                    break;
-                                }
-                                off += n;
-                            }
-                        } finally {
-                            fin.close();
+                        try (DataInputStream fin = new DataInputStream(new FileInputStream(f))) {
+                            fin.readFully(buffer);
                         }
-                        String res = EncodingUtils.getString(buffer, 0, off, "UTF-8");
+                        String res = EncodingUtils.getString(buffer, "UTF-8");
                         JSONObject config_json = new JSONObject(res);
                         actor.frameRate = config_json.getInt("framerate");
                         actor.duration = config_json.getInt("duration");

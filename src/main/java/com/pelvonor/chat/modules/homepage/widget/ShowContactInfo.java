@@ -1,17 +1,19 @@
 package com.pelvonor.chat.modules.homepage.widget;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.utils.OtherUtils;
@@ -87,8 +89,8 @@ public class ShowContactInfo {
                     }
                 });
 
-                if (context instanceof Activity) {
-                    releaseOnDestroy((Activity) context, mDialog);
+                if (context instanceof LifecycleOwner) {
+                    releaseOnDestroy((LifecycleOwner) context, mDialog);
                 }
             }
 
@@ -120,43 +122,14 @@ public class ShowContactInfo {
         }
     }
 
-    private void releaseOnDestroy(final Activity activity, final Dialog dialog) {
-        final Application app = activity.getApplication();
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+    private void releaseOnDestroy(LifecycleOwner owner, final Dialog dialog) {
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event != Lifecycle.Event.ON_DESTROY) return;
+            if (dialog.isShowing()) {
+                dialog.dismiss();
             }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity a) {
-                if (a != activity) return;
-                app.unregisterActivityLifecycleCallbacks(this);
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
-                }
-                if (mDialog == dialog) {
-                    mDialog = null;
-                }
+            if (mDialog == dialog) {
+                mDialog = null;
             }
         });
     }

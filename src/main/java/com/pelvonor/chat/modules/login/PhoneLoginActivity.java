@@ -178,7 +178,10 @@ public class PhoneLoginActivity extends BaseActivity {
                 toMainActivity(true);
                 return null;
             });
-        }, error -> MySingleton.showVolleyError(this, error));
+        }, error -> {
+            MySingleton.showVolleyError(this, error);
+            toMainActivity(true);
+        });
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1.0f));
         MySingleton.getInstance().addToRequestQueue(request);
     }
@@ -206,6 +209,7 @@ public class PhoneLoginActivity extends BaseActivity {
     }
 
     private void toMainActivity(boolean isNewUser) {
+        UserHelper.getInstance().setOnLoginListener(null);
         Intent intent = new Intent(PhoneLoginActivity.this, MainActivity.class);
         intent.putExtra("from", "login");
         intent.putExtra("isNewUser", isNewUser);
@@ -220,6 +224,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        UserHelper.getInstance().setOnLoginListener(null);
         startActivity(new Intent(this, LoginActivity.class));
         super.onBackPressed();
     }

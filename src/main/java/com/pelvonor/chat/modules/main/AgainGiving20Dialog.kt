@@ -31,7 +31,7 @@ import com.pelvonor.common.log.Log
 import java.io.File
 
 //再次赠送红包弹窗
-class AgainGiving20Dialog(var data: RedPacketModel.DataModel?, private val loadSucceed: Boolean) :
+class AgainGiving20Dialog(var data: RedPacketModel.DataModel? = null, private val loadSucceed: Boolean = false) :
     BaseDialogFragment() {
 
     private lateinit var binding: DialogAgainGivingBinding
@@ -170,6 +170,7 @@ class AgainGiving20Dialog(var data: RedPacketModel.DataModel?, private val loadS
      * screens.
      */
     private fun doDismiss() {
+        if (dismissed || !isAdded) return
         data?.next_action?.let {
             this.toAction(it)
         }

@@ -12,8 +12,8 @@ import com.pelvonor.chat.refactor.util.PressEffectUtil
 import com.pelvonor.chat.refactor.util.UploadActionUtils
 
 class IndexChatUpDialog(
-    var data: PopListData2.Data?,
-    var callback: (() -> Unit)?
+    var data: PopListData2.Data? = null,
+    var callback: (() -> Unit)? = null
 ) :
     BaseDialogFragment() {
 

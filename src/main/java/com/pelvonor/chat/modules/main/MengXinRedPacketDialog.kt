@@ -56,7 +56,7 @@ class MengXinRedPacketDialog constructor(
         }
         binding.tvMxMoney.typeface = FontsUtil.getDINCondensedBoldWoff()
         binding.llCancel.setOnClickListener {
-            onGainListener?.invoke(false)
+            report(false)
             UploadActionUtils.addAction("message:new_girl_pop_close", "", "click", false)
             dismiss()
         }
@@ -73,7 +73,7 @@ class MengXinRedPacketDialog constructor(
                 if (it.gain_url.isNotEmpty()) {
                     gain(it.gain_url)
                 } else {
-                    onGainListener?.invoke(false)
+                    report(false)
                     dismiss()
                 }
             } ?: dismiss()
@@ -92,10 +92,16 @@ class MengXinRedPacketDialog constructor(
         this.onGainListener = onGainListener
     }
 
+    private fun report(result: Boolean) {
+        val listener = onGainListener
+        onGainListener = null
+        listener?.invoke(result)
+    }
+
     private fun gain(url: String) {
         val request = JsonObjectRequest(ApiUtils.getApiMiddle(url, ""), null, { response: JSONObject ->
                 val success = !MySingleton.showErrorCode(context, response)
-                onGainListener?.invoke(success)
+                report(success)
                 if (response.has("bury_data")) {
                     response.getJSONObject("bury_data").let { bury_data ->
                         if (bury_data.has("code") && bury_data.has("name")) OtherUtils.onEvent(bury_data.getString("name"), bury_data.getString("code"))
@@ -112,7 +118,7 @@ class MengXinRedPacketDialog constructor(
             // The listener is told and the dialog closes only when the server answered; an error
             // without a network response leaves the dialog open.
             error.networkResponse?.let {
-                onGainListener?.invoke(false)
+                report(false)
                 dismiss()
             }
         }
@@ -170,9 +176,9 @@ class MengXinRedPacketDialog constructor(
     }
 
     override fun dismiss() {
-        // Every dismiss reports false, including after the listener has already received true, so
-        // it can be called more than once.
-        onGainListener?.invoke(false)
+        // A dismiss reports false only when no result has been reported to the listener yet.
+        dismissed = true
+        report(false)
         binding.videoEffectView.stop()
         UploadActionUtils.upload()
         super.dismiss()

@@ -28,7 +28,7 @@ import org.json.JSONObject
  * Red-packet dialog. Confirm claims through gain_url, or, when data is null, plays the gold
  * animation without any request.
  */
-class MengXinRedPacketDialogV2(data: RedPacketModel.DataModel?) : BaseDialogFragment() {
+class MengXinRedPacketDialogV2(data: RedPacketModel.DataModel? = null) : BaseDialogFragment() {
     private lateinit var binding: DialogMxRedPackeV2Binding
     var data = data
 
@@ -45,7 +45,7 @@ class MengXinRedPacketDialogV2(data: RedPacketModel.DataModel?) : BaseDialogFrag
 
     override fun initView() {
         binding.llCancel.setOnClickListener {
-            onGainListener?.invoke(false)
+            report(false)
             UploadActionUtils.addAction("message:new_girl_pop_close", action = "click")
             dismiss()
         }
@@ -55,7 +55,7 @@ class MengXinRedPacketDialogV2(data: RedPacketModel.DataModel?) : BaseDialogFrag
                 if (it.gain_url.isNotEmpty()) {
                     gain(it.gain_url)
                 } else {
-                    onGainListener?.invoke(false)
+                    report(false)
                     dismiss()
                 }
             } ?: let {
@@ -70,15 +70,19 @@ class MengXinRedPacketDialogV2(data: RedPacketModel.DataModel?) : BaseDialogFrag
         }
     }
 
+    private fun report(result: Boolean) {
+        val listener = onGainListener
+        onGainListener = null
+        listener?.invoke(result)
+    }
+
     private fun gain(url: String) {
         val request = JsonObjectRequest(
             ApiUtils.getApiMiddle(url, ""),
             null,
             Response.Listener<JSONObject> { response ->
                 val gain = !MySingleton.showErrorCode(context, response)
-                // The listener can fire twice, because onDismiss always reports false afterwards.
-                // A true result here is followed by false.
-                onGainListener?.invoke(gain)
+                report(gain)
                 if (response.has("bury_data")) {
                     val burialPoint = response.getJSONObject("bury_data")
                     // bury_data is optional. The event is sent only when both code and name are
@@ -92,7 +96,7 @@ class MengXinRedPacketDialogV2(data: RedPacketModel.DataModel?) : BaseDialogFrag
                 } else dismiss()
             },
             Response.ErrorListener { error ->
-                onGainListener?.invoke(false)
+                report(false)
                 dismiss()
                 MySingleton.showVolleyError(context, error)
             }
@@ -147,7 +151,9 @@ class MengXinRedPacketDialogV2(data: RedPacketModel.DataModel?) : BaseDialogFrag
      * Every close path ends here, so queued actions are uploaded once per dismissal.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        onGainListener?.invoke(false)
+        dismissed = true
+        handler.removeCallbacksAndMessages(null)
+        report(false)
         UploadActionUtils.upload()
         super.onDismiss(dialog)
     }

@@ -19,6 +19,7 @@ import com.pelvonor.chat.http.MySingleton
 import com.pelvonor.chat.utils.ApiUtils
 import com.pelvonor.chat.utils.JSONUtil
 import com.pelvonor.chat.utils.OtherUtils
+import com.pelvonor.chat.utils.ToastUtils
 import org.json.JSONObject
 
 class MiniGameListDialogFragment : BottomSheetDialogFragment() {
@@ -92,12 +93,17 @@ class MiniGameListDialogFragment : BottomSheetDialogFragment() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showLoadError()
                 }
             },
-            Response.ErrorListener { })
+            Response.ErrorListener { showLoadError() })
         // Each attempt waits 5 s, with up to 3 retries.
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)
         MySingleton.getInstance().requestQueue.add(request)
+    }
+
+    private fun showLoadError() {
+        context?.let { ToastUtils.getInstance().showToast(it, it.getString(R.string.loading_failed_try_it_later)) }
     }
 
     private fun setData() {

@@ -374,11 +374,11 @@ class NewUserTaskListDialogFragment2 : BaseDialogFragment() {
                                                         binding.taskProgress.progress = 25 * 2
                                                     } else {
                                                         if (giftProgressList[i].status == 0) {
-                                                            // The fraction uses this milestone's whole rmb, not
-                                                            // the gap from the first one. With sum 30 and rmb
-                                                            // 100, the bar is set to 30 / 100 * 25 + 25 = 32.
+                                                            // The fraction uses the gap from the first milestone's
+                                                            // rmb to this one's. With sum 30, first rmb 20 and this
+                                                            // rmb 100, the bar is set to 10 / 80 * 25 + 25 = 28.
                                                             binding.taskProgress.progress =
-                                                                (sum.toDouble() / giftProgressList[i].rmb.toFloat() * 25 + 25).toInt()
+                                                                ((sum.toDouble() - giftProgressList[0].rmb) / (giftProgressList[i].rmb - giftProgressList[0].rmb).toFloat() * 25 + 25).toInt()
                                                         }
                                                     }
                                                 } else {
@@ -413,6 +413,7 @@ class NewUserTaskListDialogFragment2 : BaseDialogFragment() {
                             }
                         } catch (e: Throwable) {
                             e.printStackTrace()
+                            binding.rvGiftProgress.adapter?.notifyDataSetChanged()
                         }
                     }
                 }
@@ -447,6 +448,7 @@ class NewUserTaskListDialogFragment2 : BaseDialogFragment() {
 
                         if (dataList.size == 0) {
                             binding.noTask.visibility = View.VISIBLE
+                            binding.recyclerView.adapter?.notifyDataSetChanged()
                         } else {
                             // Only the first load reports the group-invite show event. Reloads
                             // after claiming rewards do not report it again.
@@ -489,7 +491,7 @@ class NewUserTaskListDialogFragment2 : BaseDialogFragment() {
                         if (TextUtils.equals("red_packet_income", result.type)) {
                             // Assumes the dialog is hosted by MainActivity. Any other host makes
                             // this cast throw.
-                            val activity = activity as MainActivity
+                            val activity = (activity ?: return@JsonObjectRequest) as MainActivity
                             RedPacketIncomeDialogFragment.newInstance(result.data).apply {
                                 setOnGainListener {
                                     // After a red packet is collected, both the task list and the
@@ -503,6 +505,7 @@ class NewUserTaskListDialogFragment2 : BaseDialogFragment() {
                             AssetsPreLoader.loadAssetFile(
                                 "again_red_20", AgainGiving20Dialog.effectDir
                             ) {
+                                if (!isAdded) return@loadAssetFile
                                 AgainGiving20Dialog(result.data, it).show(
                                     childFragmentManager, "AgainGiving20Dialog"
                                 )
@@ -511,6 +514,7 @@ class NewUserTaskListDialogFragment2 : BaseDialogFragment() {
                             AssetsPreLoader.loadAssetFile(
                                 "again_red_20", AgainGiving20Dialog.effectDir
                             ) {
+                                if (!isAdded) return@loadAssetFile
                                 // Reloads only when the dialog reports true. The
                                 // first_withdraw_prize_v2 branch above never reloads.
                                 AgainGiving20Dialog(result.data, it).apply {

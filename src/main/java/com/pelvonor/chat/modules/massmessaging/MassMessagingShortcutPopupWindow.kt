@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.Window
 import android.view.WindowManager
 import android.os.Bundle
@@ -47,6 +48,15 @@ class MassMessagingShortcutPopupWindow : AppCompatDialogFragment() {
         super.onStart()
         // The dialog and its window exist by onStart, so the window is configured here.
         setWindowAttributes()
+        // Before the first layout the root has no height yet, so the window is placed again once it is measured.
+        if (binding.root.height == 0) {
+            binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    setWindowAttributes()
+                }
+            })
+        }
     }
 
     private fun setWindowAttributes() {

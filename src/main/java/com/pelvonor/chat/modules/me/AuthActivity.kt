@@ -84,9 +84,9 @@ class AuthActivity : BaseActivity() {
             url,
             null,
             { response ->
+                PopLoading.hide()
                 if (!MySingleton.showErrorCode(this, response)) {
                     try {
-                        PopLoading.hide()
                         setData(JSON.parseObject(response.toString(), User::class.java))
                         UserHelper.getInstance().refreshUserInfo()
                     } catch (e: Exception) {
@@ -94,7 +94,10 @@ class AuthActivity : BaseActivity() {
                     }
                 }
             },
-            { error -> MySingleton.showVolleyError(this, error) })
+            { error ->
+                PopLoading.hide()
+                MySingleton.showVolleyError(this, error)
+            })
         // 5000 ms timeout with 3 retries; a backoff multiplier of 1.0 keeps every attempt at 5000
         // ms.
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1.0f)

@@ -25,6 +25,7 @@ import com.pelvonor.chat.utils.ToastUtils
 import com.pelvonor.common.log.Log
 
 import org.json.JSONObject
+import java.net.URLEncoder
 
 /**
  * Real-name verification screen. It loads the current state, shows either the verified summary or
@@ -163,7 +164,7 @@ class AuthNameActivity : BaseEditWithdrawWayActivity() {
       return
     }
     PopLoading.setText(getString(R.string.submitting)).show(this)
-    val url = ApiUtils.getApiRealName("&card_name=" + binding.metName.inputText + "&card_id=" + binding.metIdcard.inputText)
+    val url = ApiUtils.getApiRealName("&card_name=" + URLEncoder.encode(binding.metName.inputText, "UTF-8") + "&card_id=" + URLEncoder.encode(binding.metIdcard.inputText, "UTF-8"))
     val request = JsonObjectRequest(url, null,
       Response.Listener<JSONObject> { jsonObject ->
         PopLoading.hide()

@@ -153,6 +153,7 @@ public class BeautyCaptureVideoActivity extends BaseActivity {
                         AudioFormat.CHANNEL_IN_MONO,
                         AudioFormat.ENCODING_PCM_16BIT, bufferSizeInBytes);
                 if (mAudioRecorder.getState() != AudioRecord.STATE_INITIALIZED) {
+                    mAudioRecorder.release();
                     mAudioRecorder = null;
                 }
             } catch (Exception e) {
@@ -246,11 +247,15 @@ public class BeautyCaptureVideoActivity extends BaseActivity {
                 try {
                     String path = items.get(0).path;
                     MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                    retr.setDataSource(path);
-                    // The duration is in milliseconds. A missing or unparsable value throws, which
-                    // is caught below, and the page stays open.
-                    int duration = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                    retr.release();
+                    int duration;
+                    try {
+                        retr.setDataSource(path);
+                        // The duration is in milliseconds. A missing or unparsable value throws, which
+                        // is caught below, and the page stays open.
+                        duration = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    } finally {
+                        retr.release();
+                    }
                     long size = FileUtils.getFileSize(path);
                     // For "dynamic" the limits are 5 to 30 s. Otherwise they are 5 to 180 s. Both
                     // allow at most 50 * 1024 * 1024 = 52428800 bytes.

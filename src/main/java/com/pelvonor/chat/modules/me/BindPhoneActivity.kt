@@ -171,6 +171,7 @@ class BindPhoneActivity : BaseActivity() {
 
 
     private fun initTimer() {
+        timeCount?.cancel()
         timeCount = TimeCount(60000, 1000, {
             binding.tvSendVerificationCode.isEnabled = false
             binding.tvSendVerificationCode.text = "${getString(R.string.reget_code)}(${it / 1000}s)"

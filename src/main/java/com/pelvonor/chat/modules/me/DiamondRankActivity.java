@@ -203,6 +203,10 @@ public class DiamondRankActivity extends BaseActivity{
                     if (myData.getPrize_money()!=null&&!"".equals(myData.getPrize_money())){
                         tv_encourage_coins_num.setText(OtherUtils.format3Num(Long.parseLong(myData.getPrize_money())));
                     }
+                    ll_diamond_rank_hasCoins.setVisibility(View.VISIBLE);
+                    tv_get_coins.setVisibility(View.VISIBLE);
+                    tv_no_coins.setVisibility(View.GONE);
+                    tv_get_coins.setEnabled(true);
                     tv_get_coins.setText(myData.getButton_text());
                     tv_get_coins.setOnClickListener(new View.OnClickListener() {
                         @Override

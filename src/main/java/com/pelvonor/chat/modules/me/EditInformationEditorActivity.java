@@ -183,7 +183,7 @@ public class EditInformationEditorActivity extends BaseActivity implements View.
                             //手动输入 不需要清空选项
                             String[] lastInputValueArr = s.toString().substring(0, startInput).split(spliteString);
                             //获取输入前一个字符 如果前输入一个字符为选项内容 并且最后一个字符不是分隔符 则自动添加
-                            if (flowList.contains(lastInputValueArr[lastInputValueArr.length - 1]) &&
+                            if (lastInputValueArr.length > 0 && flowList.contains(lastInputValueArr[lastInputValueArr.length - 1]) &&
                                     !s.toString().substring(startInput - 1, startInput).equals(spliteString)) {
                                 // The watcher is detached so inserting the separator does not run
                                 // this logic again. For example, with the option "A" and the
@@ -377,15 +377,21 @@ public class EditInformationEditorActivity extends BaseActivity implements View.
                             if (editorText.getText().toString().contains(s)) {
                                 String[] temp = editorText.getText().toString().split(spliteString);
                                 //仅删除全字符串 不删除部分
+                                int pos = 0;
                                 for (int j = 0; j < temp.length; j++) {
+                                    String text = editorText.getText().toString();
                                     if (temp[j].equals(s)) {
-                                        // The first segment has its trailing separator removed.
+                                        // A segment at the start has its trailing separator removed.
                                         // Later segments have their leading separator removed.
-                                        if (j == 0) {
-                                            editorText.setText(editorText.getText().toString().replace(s + spliteString, ""));
+                                        if (pos == 0) {
+                                            if (text.startsWith(s + spliteString)) {
+                                                editorText.setText(text.substring(s.length() + spliteString.length()));
+                                            }
                                         } else {
-                                            editorText.setText(editorText.getText().toString().replace(spliteString + s, ""));
+                                            editorText.setText(text.substring(0, pos - spliteString.length()) + text.substring(pos + s.length()));
                                         }
+                                    } else {
+                                        pos += temp[j].length() + spliteString.length();
                                     }
                                 }
                                 // A lone segment has no separator next to it, so only the option
@@ -399,7 +405,7 @@ public class EditInformationEditorActivity extends BaseActivity implements View.
                     }
                 });
                 //回显功能
-                if (editorText != null && Arrays.asList(intentContent.split(spliteString)).contains(checkBox.getText())) {
+                if (editorText != null && intentContent != null && Arrays.asList(intentContent.split(spliteString)).contains(checkBox.getText())) {
                     checkBox.setChecked(true);
                 }
                 mFlowLayout.addView(checkBox);
@@ -407,7 +413,7 @@ public class EditInformationEditorActivity extends BaseActivity implements View.
             // This overwrites the text appended while restoring the boxes. The editor is left with
             // exactly the content it was passed.
             editorText.setText(intentContent);//调整好顺序再展示文字内容有选中状态
-            editorText.setSelection(intentContent.length());
+            editorText.setSelection(editorText.getText().length());
         }
     }
 }

@@ -79,9 +79,10 @@ public class EditInformationNicknameActivity extends BaseActivity implements Vie
 
         // Only send a request when the nickname actually changed.
         tvRight.setOnClickListener(v -> {
-            // The comparison trims, but the untrimmed field text is what gets sent.
-            if (!nickname.getText().toString().trim().equals(strName)) {
-                updateNickName(nickname.getText().toString());
+            // The trimmed field text is both compared and sent; blank text is not sent.
+            String name = nickname.getText().toString().trim();
+            if (!name.isEmpty() && !name.equals(strName)) {
+                updateNickName(name);
             } else {
                 // An unchanged name leaves without setting RESULT_OK here.
                 onBackPressed();
@@ -129,12 +130,12 @@ public class EditInformationNicknameActivity extends BaseActivity implements Vie
 
 
     /**
-     * Returns the field's current text, the same untrimmed value that was saved.
+     * Returns the field's current text, trimmed, the same value that was saved.
      */
     private void onResult() {
         Intent intent = new Intent(EditInformationNicknameActivity.this, EditProfileActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("nickname", nickname.getText().toString());
+        bundle.putString("nickname", nickname.getText().toString().trim());
         intent.putExtras(bundle);
         setResult(RESULT_OK, intent);
         finish();

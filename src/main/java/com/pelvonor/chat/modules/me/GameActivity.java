@@ -123,6 +123,7 @@ public class GameActivity extends BaseActivity {
         String url = ApiUtils.getApiUserInfo(isSelf ? "game_list" : ("game_list" + "&uid=" + uid));
         JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null,
                 response -> {
+                    refreshLayout.setRefreshing(false);
                     try {
                         // The list is updated only when showErrorCode returns false for this
                         // response.
@@ -139,12 +140,12 @@ public class GameActivity extends BaseActivity {
                             if (adapter.getItemCount() != 0) {
                                 emptyView.setVisibility(View.GONE);
                             }
-                            refreshLayout.setRefreshing(false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }, error -> {
+                    refreshLayout.setRefreshing(false);
                 });
         // Initial timeout of 5000 ms, up to 3 retries, backoff multiplier 1.0.
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 3, 1.0f));

@@ -136,7 +136,7 @@ class IntegralStatisticsActivity : BaseActivity() {
     private fun getShareInfo(isMoment: Boolean): ShareInfo {
         val shareInfoBean = ShareInfo.ShareInfoBean()
         inviterShareInfo?.let {
-            shareInfoBean.title = it.title
+            shareInfoBean.title = if (isMoment) it.wx_title else it.title
             shareInfoBean.intro = it.intro
             shareInfoBean.link = it.link
             shareInfoBean.image = it.image

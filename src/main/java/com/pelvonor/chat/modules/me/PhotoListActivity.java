@@ -179,9 +179,12 @@ public class PhotoListActivity extends BaseEmptyActivity {
 
     private boolean loading = false;
 
+    private JsonObjectRequest listRequest;
+
     private void getDataFromServer() {
-        // Only one list request is in flight at a time. The flag is cleared in the success,
-        // server-error and network-error paths alike, so every exit must keep resetting it.
+        // Only one list request is in flight at a time; pull-to-refresh cancels the running one
+        // first. The flag is cleared in the success, server-error and network-error paths alike,
+        // so every exit must keep resetting it.
         if (loading) {
             return;
         }
@@ -249,6 +252,7 @@ public class PhotoListActivity extends BaseEmptyActivity {
         // A 5000 ms timeout with up to 3 retries and a backoff multiplier of 1.0. The same policy
         // is used for every request on this screen.
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
+        listRequest = request;
         MySingleton.getInstance().getRequestQueue().add(request);
     }
 
@@ -258,8 +262,9 @@ public class PhotoListActivity extends BaseEmptyActivity {
             return;
         // Sizes are filled in on a worker thread after the adapter has been notified. The grid
         // does not rebind for them; they are only read later, for example when a photo is picked.
+        List<Photo> snapshot = new ArrayList<>(mDatas);
         AppExecutors.INSTANCE.workThread().execute(() -> {
-            for (Photo photo : mDatas) {
+            for (Photo photo : snapshot) {
                 if (photo.getWidth().equals("0") || photo.getHeight().equals("") ||
                         TextUtils.isEmpty(photo.getWidth()) || TextUtils.isEmpty(photo.getHeight())) {
                     setWH(photo);
@@ -332,7 +337,7 @@ public class PhotoListActivity extends BaseEmptyActivity {
     private void startPhotoViewerActivity(int position) {
         ArrayList<String> photoList = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
-            photoList.add(OtherUtils.getFileUrl(datas.get(i).getFilename()));
+            photoList.add(OtherUtils.getFileUrl(datas.get(i).getFilename() + (isMyPhotoList || i == position || datas.get(i).getPay() != 0 ? "" : blurSuffix)));
         }
         ArrayList<ImageView> list = new ArrayList<>();
         // Photo URLs are built for every loaded item, but image views only for the rows currently
@@ -504,6 +509,10 @@ public class PhotoListActivity extends BaseEmptyActivity {
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setColorSchemeColors(0xfffd4c5c, 0xffffa940, 0xff00ffff, 0xff0000ff);
         refreshLayout.setOnRefreshListener(() -> {
+            if (loading && listRequest != null) {
+                listRequest.cancel();
+                loading = false;
+            }
             pageIndex = 1;
             // Paging status is reset before a pull-to-refresh, so load-more works again after the
             // list had reached its end.

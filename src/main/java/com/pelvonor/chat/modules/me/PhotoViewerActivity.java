@@ -50,6 +50,7 @@ public class PhotoViewerActivity extends BaseActivity {
         // index 2 of 5 photos reads "3/5".
         mPosition = getIntent().getIntExtra("id", 0);
         mPhoto_list = getIntent().getStringArrayListExtra("photo_list");
+        if (mPhoto_list == null) mPhoto_list = new ArrayList<>();
         uid = getIntent().getIntExtra("uid", 0);
         mFlag = getIntent().getStringExtra("flag");
         initView();

@@ -152,6 +152,7 @@ public class PlayVideoVerificationActivity extends BaseActivity implements View.
             bottomBtn.setText(getString(R.string.enter_in_live_room));
             bottomBtn.setBackgroundResource(R.drawable.shape_gradient_primary_secondary_corners_100);
         } else {
+            bottomBtn.setText("");
             if (TextUtils.equals(is_online, "0")) {
                 bottomBtn.setBackgroundResource(R.drawable.rzsp_dashan);
             } else if (TextUtils.equals(uid, in_room)) {
@@ -195,22 +196,36 @@ public class PlayVideoVerificationActivity extends BaseActivity implements View.
         });
     }
 
+    private boolean pausedInBackground = false;
+
     @Override
     protected void onResume() {
         super.onResume();
         resume();
+        if (pausedInBackground && exoPlayer != null) {
+            pausedInBackground = false;
+            exoPlayer.setPlayWhenReady(true);
+        } else if (exoPlayer != null && exoPlayer.getPlaybackState() == Player.STATE_IDLE
+                && exoPlayer.getMediaItemCount() > 0) {
+            exoPlayer.prepare();
+            exoPlayer.setPlayWhenReady(true);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // A stopped player is only reset and its view paused when it is not playing; otherwise the
-        // cover is shown so the screen has an image while in the background.
+        // playback is paused and the cover is shown so the screen has an image while in the background.
         if (exoPlayer != null && !exoPlayer.isPlaying()) {
             pause();
             exoPlayer.stop();
         } else {
             coverView.setVisibility(View.VISIBLE);
+            if (exoPlayer != null) {
+                exoPlayer.setPlayWhenReady(false);
+                pausedInBackground = true;
+            }
         }
     }
 
@@ -253,6 +268,8 @@ public class PlayVideoVerificationActivity extends BaseActivity implements View.
     }
 
 
+    private Player.EventListener playbackListener;
+
     private void startPlay() {
         if (exoPlayer != null) {
             // Stops the current playback before loading a new source. This matters when
@@ -284,7 +301,10 @@ public class PlayVideoVerificationActivity extends BaseActivity implements View.
             exoPlayer.prepare();
             exoPlayer.setPlayWhenReady(true);
 
-            exoPlayer.addListener(new Player.EventListener() {
+            if (playbackListener != null) {
+                exoPlayer.removeListener(playbackListener);
+            }
+            playbackListener = new Player.EventListener() {
 
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
@@ -294,7 +314,8 @@ public class PlayVideoVerificationActivity extends BaseActivity implements View.
                         coverView.setVisibility(View.GONE);
                     }
                 }
-            });
+            };
+            exoPlayer.addListener(playbackListener);
         }
     }
 

@@ -283,7 +283,9 @@ public class PrivatePhotoViewerActivity extends BaseActivity implements View.OnC
                             tv_review.setText(getString(R.string.private_photo_scan_text) + price + getString(R.string.coin));
                             btn_review.setText(R.string.click_to_see);
                             // 弹出查看对话框
-                            showDialog(response);
+                            if (!TextUtils.equals("1", to_user_gender)) {
+                                showDialog(response);
+                            }
                         }
                     } else {
                         ToastUtils.getInstance().showToast(this, getString(R.string.photo_404));
@@ -457,8 +459,8 @@ public class PrivatePhotoViewerActivity extends BaseActivity implements View.OnC
 
         // The cover is loaded and the enter transition postponed only until the first successful
         // load. Later calls, such as the one after the countdown ends, just swap layer visibility
-        // and reuse the bitmap already in coverView. The postponed transition is started only from
-        // onLoadingComplete.
+        // and reuse the bitmap already in coverView. The postponed transition is started from
+        // onLoadingComplete or onLoadingFailed.
         if (!isCoverLoad) {
             //推迟共享元素过渡，等封面加载完成
             supportPostponeEnterTransition();
@@ -471,7 +473,7 @@ public class PrivatePhotoViewerActivity extends BaseActivity implements View.OnC
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view) {
-
+                    supportStartPostponedEnterTransition();
                 }
 
                 @Override
@@ -516,7 +518,7 @@ public class PrivatePhotoViewerActivity extends BaseActivity implements View.OnC
                     // 显示高清图
                     showPhoto(filename);
 
-                } else if (response.getString("err_code").equals("no_coin")) {
+                } else if ("no_coin".equals(response.optString("err_code"))) {
                     // 金币不足：开通会员或充值
                     if (!TextUtils.equals("1", is_seen)) {
                         SystemSkinHelper.INSTANCE.getSystemSkinByParam(index -> {
@@ -560,6 +562,7 @@ public class PrivatePhotoViewerActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
             }
         }, error -> {
+            MySingleton.showVolleyError(this, error);
         });
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
         MySingleton.getInstance().addToRequestQueue(request);

@@ -66,6 +66,7 @@ public class PrivateVideoPlayerActivity extends BaseActivity implements View.OnC
     private CircleTextProgressbar tv_count_down;
     private PlayerView playerView;
     private SimpleExoPlayer exoPlayer;
+    private Player.EventListener playerListener;
 
     private String id, chat_text_id, price, cover, filename, videoCover, is_seen;
     private Video video = new Video();
@@ -229,8 +230,8 @@ public class PrivateVideoPlayerActivity extends BaseActivity implements View.OnC
                             //为1时不执行观看倒计时，直接购买观看
                             String to_user_gender = response.optString("to_user_gender");
                             // When to_user_gender is "1", the countdown is turned off and the
-                            // video is bought at once without the prompt. The dialog below still
-                            // appears if the video is unseen and a dialog title is sent.
+                            // video is bought at once without the prompt. Otherwise the dialog
+                            // below appears if the video is unseen and a dialog title is sent.
                             if (!TextUtils.isEmpty(to_user_gender) && to_user_gender.equals("1")) {
                                 isCountDown = false;
                                 consume();
@@ -251,7 +252,7 @@ public class PrivateVideoPlayerActivity extends BaseActivity implements View.OnC
                                 // The pay prompt appears only for an unseen video, and only if the
                                 // server sent a dialog with a title.
                                 JSONObject dialogJson = response.optJSONObject("dialog");
-                                if (dialogJson != null && dialogJson.has("title")) {
+                                if (dialogJson != null && dialogJson.has("title") && !TextUtils.equals("1", to_user_gender)) {
                                     String title = dialogJson.optString("title");
                                     String vip_text = dialogJson.optString("vip_text");
                                     PromptPayView builder = PromptPayView.Builder(PrivateVideoPlayerActivity.this)
@@ -501,7 +502,7 @@ public class PrivateVideoPlayerActivity extends BaseActivity implements View.OnC
                             MessageRepository.Companion.getInstance().updateMessageByIdPrivatePhoto(chat_text_id, is_seen, coin_log);
                         }
                         showVideo();
-                    } else if (jsonObject.getString("err_code").equals("no_coin")) {
+                    } else if ("no_coin".equals(jsonObject.optString("err_code"))) {
                         String createIn = CreateInType.VIDEO_LIST_ACTIVITY.getValue();
                         if (!TextUtils.isEmpty(chat_text_id))
                             createIn = CreateInType.VIDEO_CHAT.getValue();
@@ -519,6 +520,7 @@ public class PrivateVideoPlayerActivity extends BaseActivity implements View.OnC
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                MySingleton.showVolleyError(PrivateVideoPlayerActivity.this, error);
             }
         });
 
@@ -594,13 +596,19 @@ public class PrivateVideoPlayerActivity extends BaseActivity implements View.OnC
             exoPlayer.setMediaSource(ExoPlayerUtil.INSTANCE.getMediaItem(url));
             exoPlayer.prepare();
             exoPlayer.setPlayWhenReady(true);
-            exoPlayer.addListener(new Player.EventListener() {
+            if (playerListener != null) {
+                exoPlayer.removeListener(playerListener);
+            }
+            playerListener = new Player.EventListener() {
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
                     if (playbackState == Player.STATE_READY) {
                         // The 500 ms delay keeps the cover image up briefly after READY before the
                         // player is revealed.
                         videoCoverView.postDelayed(() -> {
+                            if (exoPlayer == null) {
+                                return;
+                            }
                             loadingView.setVisibility(View.GONE);
                             videoCoverView.setVisibility(View.GONE);
                             // The duration is truncated to whole seconds. For example, 12800 ms
@@ -609,7 +617,8 @@ public class PrivateVideoPlayerActivity extends BaseActivity implements View.OnC
                         }, 500);
                     }
                 }
-            });
+            };
+            exoPlayer.addListener(playerListener);
         }
     }
 

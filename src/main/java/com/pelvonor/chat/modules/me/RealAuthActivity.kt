@@ -140,8 +140,12 @@ class RealAuthActivity : BaseActivity() {
         val request = JsonObjectRequest(
             ApiUtils.getApiUserSettingCreate("&key=show_real_auth_statement&value=0"),
             null,
-            { response -> MySingleton.showErrorCode(this, response) },
+            { response ->
+                PopLoading.hide()
+                MySingleton.showErrorCode(this, response)
+            },
             { error ->
+                PopLoading.hide()
                 MySingleton.showVolleyError(this, error)
             },
         )

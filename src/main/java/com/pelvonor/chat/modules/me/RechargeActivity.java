@@ -182,6 +182,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         PopLoading.INSTANCE.hide();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         findViewById(R.id.backBtn).setOnClickListener(this);
         findViewById(R.id.topBarRightBtnTxt).setOnClickListener(this);
@@ -206,7 +212,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        String str = data.getExtras().getString("resultCode");
+        String str = data.getStringExtra("resultCode");
         // Only "success", in any letter case, counts as paid. A missing or empty value shows the
         // unpaid message.
         if (!TextUtils.isEmpty(str) && str.equalsIgnoreCase("success")) {

@@ -71,6 +71,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private boolean needRefresh = true;
     private boolean isFirstLoad = true;
+    private boolean syncingTeenagerToggle = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,11 +157,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
 
 
-        // Only a change to checked opens TeenagerPwdActivity. Unchecking starts nothing here, and
+        // Only a user change to checked opens TeenagerPwdActivity. Unchecking starts nothing here, and
         // onResume later resets the toggle from the stored preference.
         teenagerToggle.setOnCheckedChangeListener((compoundButton, b) -> {
             Intent intent = new Intent(SettingActivity.this, TeenagerPwdActivity.class);
-            if (b) {
+            if (b && !syncingTeenagerToggle) {
                 // An empty stored password sends the "set_pwd" type, and any stored password sends
                 // "open_teenager_model". clearTeenagerData empties it, so after logout the next
                 // enable asks for a new password.
@@ -181,6 +182,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             if (inputFun == null) return null;
             List<SystemSkinModel.TopBar> inputs = inputFun.getList();
             if (inputs == null || inputs.isEmpty()) return null;
+            rlAutoReply.setVisibility(View.GONE);
             for (SystemSkinModel.TopBar item : inputs) {
                 // Names are matched exactly. The "video_chat_jia" row takes its visibility and
                 // label from the item.
@@ -191,8 +193,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (item.getName().equals("auto_reply") && item.is_show() == 1) {
                     //自动回复
                     rlAutoReply.setVisibility(View.VISIBLE);
-                } else {
-                    rlAutoReply.setVisibility(View.GONE);
                 }
             }
             return null;
@@ -212,10 +212,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        // Changing the checked state here runs the teenagerToggle listener just as a tap does, so
-        // a preference that says the mode is on also starts TeenagerPwdActivity when the toggle
-        // was off.
+        // The toggle is set from the stored preference with the listener muted, so this does not
+        // start TeenagerPwdActivity.
+        syncingTeenagerToggle = true;
         teenagerToggle.setChecked(PreferenceManager.getInstance().getOpenTeenageModel());
+        syncingTeenagerToggle = false;
     }
 
     private void initData() {
@@ -283,7 +284,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             needRefresh = true;
         }
     }
@@ -314,6 +315,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (AVChatManager.INSTANCE.isIdle() || videoOnlineBtn.isChecked()) {
                     save("video_online", videoOnlineBtn.isChecked());
                 } else {
+                    videoOnlineBtn.setChecked(true);
                     ToastUtils.getInstance().showToast(SettingActivity.this, getString(R.string.toast_is_speed_dating));
                 }
                 break;

@@ -128,6 +128,7 @@ public class VideoPlayerActivity extends BaseActivity {
             @Override
             public void onLoadingFailed(String imageUri, View view) {
                 // Playback still starts when the cover cannot be loaded.
+                supportStartPostponedEnterTransition();
                 startPlay();
             }
 
@@ -248,6 +249,11 @@ public class VideoPlayerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         playerView.onResume();
+        if (exoPlayer != null && exoPlayer.getPlaybackState() == Player.STATE_IDLE
+                && exoPlayer.getMediaItemCount() > 0) {
+            exoPlayer.prepare();
+            exoPlayer.setPlayWhenReady(true);
+        }
     }
 
     private void like() {

@@ -225,7 +225,7 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
 
     /**
      * The FFmpeg native library is installed on demand, and success is remembered in preferences.
-     * When installation reports false, no frames are extracted and no message is sent.
+     * When installation reports false, no frames are extracted and the failure message is sent.
      */
     private void checkSOFile() {
         if (PreferenceManager.getInstance().isFmmrSoLoaded()) {
@@ -241,6 +241,8 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
+                } else {
+                    handler.obtainMessage(MESSAGE_WHAT_SHOW_PHOTO, getString(R.string.get_video_cover_failed)).sendToTarget();
                 }
                 return null;
             });
@@ -262,6 +264,7 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
         }
         FFmpegMediaMetadataRetriever mediaMetadataRetriever = new FFmpegMediaMetadataRetriever();
         String errorMsg = null;
+        final ArrayList<Image> frames = new ArrayList<>();
         long duration;
         String rotate;
         try {
@@ -275,7 +278,6 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
             // last sixth. For example, 60000 ms gives a step of 5000, so frames are taken at 5 s
             // to 50 s.
             int duration2 = (int) (duration / 12);
-            imgList.clear();
             for (int j = 1; j < 11; j++) {
                 String imgName = outDir.getAbsolutePath() + File.separator + "cover-" + System.currentTimeMillis() + ".jpg";
                 imgFile = new File(imgName);
@@ -293,7 +295,7 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
                 // Only frames written with data are listed, so imgList can hold fewer than ten
                 // entries.
                 if (imgFile.length() > 0) {
-                    imgList.add(new Image(imgFile.getAbsolutePath()));
+                    frames.add(new Image(imgFile.getAbsolutePath()));
                 }
                 // The source bitmap is recycled even when a rotated copy was the one stored.
                 bitmap.recycle();
@@ -307,6 +309,10 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
         }
 
         // Sent on both outcomes. A null obj means success.
+        handler.post(() -> {
+            imgList.clear();
+            imgList.addAll(frames);
+        });
         handler.obtainMessage(MESSAGE_WHAT_SHOW_PHOTO, errorMsg).sendToTarget();
 
     }
@@ -329,6 +335,7 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
         }
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         String errorMsg = null;
+        final ArrayList<Image> frames = new ArrayList<>();
         try {
             mediaMetadataRetriever.setDataSource(getFilePath());
             videoLength = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
@@ -337,9 +344,8 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
             imgFile = new File(imgName);
             ImageUtils.storeImage(bitmap, imgFile.getAbsolutePath());
             bitmap.recycle();
-            imgList.clear();
             if (imgFile.length() > 0) {
-                imgList.add(new Image(imgFile.getAbsolutePath()));
+                frames.add(new Image(imgFile.getAbsolutePath()));
             }
 
         } catch (Exception e) {
@@ -351,6 +357,10 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
                 throw new RuntimeException(e);
             }
         }
+        handler.post(() -> {
+            imgList.clear();
+            imgList.addAll(frames);
+        });
         handler.obtainMessage(MESSAGE_WHAT_SHOW_PHOTO_UPLOAD, errorMsg).sendToTarget();
     }
 
@@ -368,6 +378,7 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MESSAGE_WHAT_SHOW_PHOTO:
+                    PopLoading.INSTANCE.hide();
                     if (msg.obj != null) {
                         showToast(msg.obj.toString());
                     } else if (imgList.size() > 0) {
@@ -384,6 +395,7 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case MESSAGE_WHAT_SHOW_PHOTO_UPLOAD:
+                    PopLoading.INSTANCE.hide();
                     if (msg.obj != null) {
                         showToast(msg.obj.toString());
                     } else if (imgList.size() > 0) {
@@ -522,6 +534,7 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         PopLoading.INSTANCE.hide();
+                        showToast(getString(R.string.save_error_with_unknow));
                     }
                 }, params);
                 // 5 s timeout and up to 3 retries. A backoff multiplier of 1 keeps each attempt at

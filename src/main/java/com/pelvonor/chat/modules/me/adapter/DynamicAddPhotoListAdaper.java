@@ -82,6 +82,7 @@ public class DynamicAddPhotoListAdaper extends BaseAdapter {
         // The cell just past the last image is the add tile.
         if (position == imageItems.size()) {
             OtherUtils.displayDrawable(context, viewHolder.imageview_photo, R.drawable.icon_addpic_unfocused);
+            convertView.setOnLongClickListener(null);
             if (position == 9) {
                 viewHolder.imageview_photo.setVisibility(View.GONE);
             }
@@ -129,7 +130,7 @@ public class DynamicAddPhotoListAdaper extends BaseAdapter {
                 @Override
                 public boolean onLongClick(View v) {
                     showDelete(position);
-                    return false;
+                    return true;
                 }
             });
         }

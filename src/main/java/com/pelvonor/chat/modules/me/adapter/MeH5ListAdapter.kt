@@ -27,6 +27,7 @@ class MeH5ListAdapter(private val listData: List<SystemSkinModel.TopBar>) : Recy
             ImageLoader.displayImage(holder.binding.root.context, icon, holder.binding.iv, false)
             holder.binding.tv.text = label
         }
+        if (topBar.action == null) holder.binding.root.setOnClickListener(null)
         topBar.action?.run { holder.binding.root.onClick(H5ActionClick(this)) }
     }
 

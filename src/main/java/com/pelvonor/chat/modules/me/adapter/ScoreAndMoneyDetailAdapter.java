@@ -131,15 +131,15 @@ public class ScoreAndMoneyDetailAdapter extends RecyclerView.Adapter<ScoreAndMon
         String displayText = getDisplayText(coinLogBean);
 
 
-        // The span covers the first "(" through the first ")" inclusive, hence the +1. For "Sent
+        // The span covers the first "(" through the first ")" after it inclusive, hence the +1. For "Sent
         // by (Bob)", start = 8 and end = 13.
         int start = displayText.indexOf("(");
-        int end = displayText.indexOf(")") + 1;
+        int end = displayText.indexOf(")", start) + 1;
         String clickText = "";
         SpannableString spannableString = new SpannableString(getDisplayText(coinLogBean));
-        if (start != -1) {
+        List<Coin_log_list.CustomBean> clickTextList = coinLogBean.getCustom_text().getCustom();
+        if (start != -1 && end > 0 && clickTextList != null && !clickTextList.isEmpty()) {
             clickText = displayText.substring(start, end);
-            List<Coin_log_list.CustomBean> clickTextList = coinLogBean.getCustom_text().getCustom();
             // The tap opens the homepage of the id from the first custom entry's params, whatever
             // the bracket holds.
             Coin_log_list.Params params = clickTextList.get(0).getParams();

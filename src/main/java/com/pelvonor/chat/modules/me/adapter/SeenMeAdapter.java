@@ -165,6 +165,7 @@ public class SeenMeAdapter extends RecyclerView.Adapter<SeenMeAdapter.ViewHolder
     }
 
     private void setVip(ViewHolder holder, User user) {
+        holder.iv_vip_level.setVisibility(View.GONE);
         if (user.getVip_data() != null && user.getVip_data().getLevel() != null) {
             if (!"0".equalsIgnoreCase(user.getVip_data().getLevel())) {
                 holder.iv_vip_level.setImageResource(ImageRes.getVipLevel(user.getVip_data().getLevel()));

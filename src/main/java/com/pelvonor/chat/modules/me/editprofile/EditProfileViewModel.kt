@@ -106,15 +106,15 @@ class EditProfileViewModel : ViewModel() {
         }
     }
 
-    // Keys are read as consecutive positions 0 until size; missing entries are skipped.
+    // Entries are read in ascending key order; null values are skipped.
     private fun toArrayList(avatars: SparseArray<Photo?>): ArrayList<Photo> {
-        // Example: keys {0, 2, 5} give size 3, so keys 0, 1 and 2 are read. The result holds two
-        // photos, and key 5 is never reached.
+        // Example: keys {0, 2, 5} give size 3, so the entries at keys 0, 2 and 5 are read in that
+        // order.
         val array: ArrayList<Photo> = ArrayList<Photo>()
         var index = 0
         val size = avatars.size()
         while (index < size) {
-            avatars.get(index)?.let {
+            avatars.valueAt(index)?.let {
                 array.add(it)
             }
             index++

@@ -154,14 +154,19 @@ public class FansClubActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Set true once page 1 returned rows. On a server or network failure the page is rolled back
-     * and the spinners are stopped only while this is true.
+     * only while this is true. The spinners are always stopped.
      */
     private boolean hasFansClubData = false;
 
     private void getDataFromServer() {
         String url = ApiUtils.getApiFansClubCardList("&page=" + page);
+        final int requestPage = page;
         JsonObjectRequest request = new JsonObjectRequest(url, null,
                 response -> {
+                    // A response for a page other than the current one is outdated and ignored.
+                    if (requestPage != page) {
+                        return;
+                    }
                     if (!MySingleton.showErrorCode(FansClubActivity.this, response)) {
                         // data must be present in every response, because isEmpty() is called on
                         // it directly.
@@ -221,9 +226,9 @@ public class FansClubActivity extends BaseActivity implements View.OnClickListen
                             if (page > 1) {
                                 page--;
                             }
-                            refreshLayout.setRefreshing(false);
-                            recyclerView.loadingComplete();
                         }
+                        refreshLayout.setRefreshing(false);
+                        recyclerView.loadingComplete();
                     }
                 }, error -> {
             MySingleton.showVolleyError(FansClubActivity.this, error);
@@ -231,9 +236,9 @@ public class FansClubActivity extends BaseActivity implements View.OnClickListen
                 if (page > 1) {
                     page--;
                 }
-                refreshLayout.setRefreshing(false);
-                recyclerView.loadingComplete();
             }
+            refreshLayout.setRefreshing(false);
+            recyclerView.loadingComplete();
         });
 
         // 5 s timeout and 3 retries. A backoff multiplier of 1.0 keeps every attempt at 5 s.

@@ -519,6 +519,8 @@ public class RechargeCoinsFragment extends BaseFragment implements View.OnClickL
                 tv_recharge_me.getPaint().setFakeBoldText(false);
                 tv_recharge_ta.setTextColor(getResources().getColor(R.color.black6));
                 tv_recharge_ta.getPaint().setFakeBoldText(false);
+                rechargeToMe = true;
+                to_user_layout.setVisibility(View.GONE);
                 tv_tab3.setTextColor(getResources().getColor(R.color.gray_3));
                 tv_tab3.getPaint().setFakeBoldText(true);
                 // The third tab sits two tab widths from the start.

@@ -75,17 +75,17 @@ abstract class ViewListFragment : RecyclerViewFragment<User>() {
     }
 
     fun hitOn(itemData: User, position: Int) {
-        // Both callbacks set is_accost_city and rebind the row at position, so the chat icon
-        // follows the result: "1" after success, "0" after failure.
+        // Both callbacks set is_accost_city and rebind the item's row (found again, as a refresh
+        // may have moved it), so the chat icon follows the result: "1" after success, "0" after failure.
         LKMessageSend.getInstance().sendCityHitOnTextMessage(activity, itemData.accost_msg_content, itemData.nickname, itemData.avatar, itemData.uid,  null, object : LKMessageSend.SendMessageResult {
             override fun onFailure() {
                 itemData.is_accost_city = "0"
-                adapter?.setItemData(position, itemData)
+                adapter?.run { setItemData(data.indexOfFirst { it === itemData }, itemData) }
             }
 
             override fun onSuccess(item: GiftList.GiftItem?) {//发送礼物成功回调
                 itemData.is_accost_city = "1"
-                adapter?.setItemData(position, itemData)
+                adapter?.run { setItemData(data.indexOfFirst { it === itemData }, itemData) }
                 item?.run {
                     // An effect_length of 100 or less is replaced by 3000, so 0 plays for 3000
                     // instead.
@@ -168,6 +168,7 @@ abstract class ViewListFragment : RecyclerViewFragment<User>() {
             itemView.tag = itemData
 
             val vipData = itemData.vip_data
+            binding.ivVipLevel.visibility = View.GONE
             if (vipData != null) {
                 vipData.getLevel()?.let { level ->
                     if (level == "0") {

@@ -117,6 +117,7 @@ class CodeEditText @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mCursorTimer?.cancel()
+        initCursorTimer()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -275,6 +276,7 @@ class CodeEditText @JvmOverloads constructor(
     fun setBottomSelectedColor(bottomSelectedColor: Int) {
         // Takes a color resource id, not a color value.
         this.mBottomSelectedColor = getColor(bottomSelectedColor)
+        mBottomSelectedPaint.color = mBottomSelectedColor
         postInvalidate()
     }
 
@@ -286,6 +288,7 @@ class CodeEditText @JvmOverloads constructor(
      */
     fun setBottomNormalColor(bottomNormalColor: Int) {
         this.mBottomNormalColor = getColor(bottomNormalColor)
+        mBottomNormalPaint.color = mBottomNormalColor
         postInvalidate()
     }
 
@@ -296,6 +299,8 @@ class CodeEditText @JvmOverloads constructor(
      */
     fun setBottomLineHeight(bottomLineHeight: Int) {
         this.mBottomLineHeight = bottomLineHeight
+        mBottomSelectedPaint.strokeWidth = mBottomLineHeight.toFloat()
+        mBottomNormalPaint.strokeWidth = mBottomLineHeight.toFloat()
         postInvalidate()
     }
 

@@ -123,6 +123,7 @@ public class SeatDriveDialog extends Dialog implements View.OnClickListener {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.getInstance().showToast(mContext, mContext.getString(R.string.request_error));
             }
         });
         // 5s timeout, up to 3 retries at multiplier 1.0.

@@ -17,11 +17,11 @@ class MyEditView : LinearLayout, TextWatcher {
     private val binding: LayoutMyEditviewBinding
 
     /**
-     * This constructor reads no attributes and registers no text watcher, so onTextChange is never
-     * called for views built this way.
+     * This constructor reads no attributes.
      */
     constructor(context: Context) : super(context, null) {
         binding = LayoutMyEditviewBinding.inflate(LayoutInflater.from(getContext()), this, true)
+        binding.etInput.addTextChangedListener(this)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

@@ -62,8 +62,8 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Five pages are created up front. getItem and setData index this list by rank position, so a
-     * sixth rank would throw IndexOutOfBoundsException.
+     * Five pages are created up front. getItem and setData index this list by rank position, so
+     * setData keeps at most five ranks.
      */
     private void initChildFragments() {
         fragments.add(new RankChildrenFragment2());
@@ -139,6 +139,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
     private void setData(List<String> rankList, String roomId) {
         mRankList.clear();
         for (String s : rankList) {
+            if (mRankList.size() >= fragments.size()) {
+                break;
+            }
             MenuConfigModel.Rank rank = JSONUtil.fromJSON(s, MenuConfigModel.Rank.class);
             mRankList.add(rank);
         }

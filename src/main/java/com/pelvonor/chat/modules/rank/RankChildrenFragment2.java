@@ -285,6 +285,8 @@ public class RankChildrenFragment2 extends BaseFragment implements View.OnClickL
                     RankModel newData = JSONUtil.fromJSON(response, RankModel.class);
                     if (null != newData) {
                         cacheData.put(name, newData);
+                    } else {
+                        newData = holder;
                     }
                     // The tab may have changed while the request was running. The cache is still
                     // updated, but the screen is only redrawn when the response belongs to the tab
@@ -320,10 +322,12 @@ public class RankChildrenFragment2 extends BaseFragment implements View.OnClickL
             if (getActivity() != null && !getActivity().isFinishing()) {
                 if (!MySingleton.showErrorCode(getContext(), response)) {
                     RankModel data = JSONUtil.fromJSON(response, RankModel.class);
-                    mDrawerData = data;
-                    setDrawerData(data);
-                    drawerRankListAdapter.setData(data);
-                    drawerRankListAdapter.notifyDataSetChanged();
+                    if (null != data && null != data.getUser()) {
+                        mDrawerData = data;
+                        setDrawerData(data);
+                        drawerRankListAdapter.setData(data);
+                        drawerRankListAdapter.notifyDataSetChanged();
+                    }
                 }
                 drawerRefreshLayout.setRefreshing(false);
             }

@@ -314,11 +314,11 @@ public abstract class AWidgetsHelper{
     public void updateLiveLevel(int liveLevel,int wealthLevel,String avatar){}
 
     public void showLocalRoomIn(RoomStateInfo roomInfo){
-        // Any exception while building or showing the entrance (a null user, bad room_in_content)
+        // Any exception while building or showing the entrance (such as bad room_in_content)
         // is printed and the entrance is dropped, so the caller never sees a failure.
         try {
             // A stealth user ("1") gets no local entrance message, car or banner at all.
-            if (TextUtils.equals("1", roomInfo.getUser().getIs_stealth())) {
+            if (roomInfo.getUser() != null && TextUtils.equals("1", roomInfo.getUser().getIs_stealth())) {
                 return;
             }
             int live_level = UserHelper.getInstance().getUser().getLive_level();

@@ -2,6 +2,7 @@ package com.pelvonor.chat.modules.room.Helper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -396,7 +397,7 @@ public class BaseRoomHelper {
     private void startEnterRoom(Context context, long roomId, String password, String enterType, final RoomInCallback callback) {
         String passwordData = "&id=" + roomId;
         if (password != null && !password.isEmpty()) {
-            passwordData += "&password=" + password;
+            passwordData += "&password=" + Uri.encode(password);
         }
         if (enterType != null && !enterType.isEmpty()) {
             passwordData += "&room_type=" + enterType;
@@ -1956,8 +1957,9 @@ public class BaseRoomHelper {
                         if (object.getString("status").equalsIgnoreCase("ok")) {
                             String content = getActivity().getResources().getString(R.string.room_mic_request_send_succ);
                             // A non-blank msg from the server replaces the default success text.
-                            if (object.getString("msg") != null && !object.getString("msg").trim().isEmpty()) {
-                                content = object.getString("msg");
+                            String serverMsg = object.optString("msg", "");
+                            if (!serverMsg.trim().isEmpty()) {
+                                content = serverMsg;
                             }
 
                             String okText = getActivity().getResources().getString(R.string.room_mic_request_send_succ_title);
@@ -2584,7 +2586,6 @@ public class BaseRoomHelper {
             old_talk_map = new HashMap<>();
             seat_map = new HashMap<>();
             volume_map.clear();
-            seat = 0;
             setVideoPlaying(false);
             setMuteMic(false);
             BaseRoomHelper baseRoomHelper = RoomController.getInstance().getBaseRoomHelper();
@@ -2596,6 +2597,7 @@ public class BaseRoomHelper {
 
             // Must come before the reset below, since roomOut sends the current state type.
             roomOut();
+            seat = 0;
 
             RoomController.getInstance().getRoomManager().setRoomStateType(RoomStateType.STATE_UNKNOWN);
 
@@ -2927,6 +2929,8 @@ public class BaseRoomHelper {
      * empty show nothing.
      */
     private void pkResult(String result) {
+        matchResult = "-1".equals(result) ? PKRoomFragment.MatchResult.FAILURE
+                : "1".equals(result) ? PKRoomFragment.MatchResult.VICTORY : PKRoomFragment.MatchResult.DRAW;
         PKRoomFragment pkRoomFragment = getPkRoomFragment();
         if (pkRoomFragment == null) {
             return;

@@ -445,7 +445,7 @@ public class MsgHelper {
     public void handlePKMsg(String msgId, String socketCode, String msg) {
         final boolean isVoice = RoomController.getInstance().isVoice();
         ChatEntity entity = ChatEntityFactory.createChatEntity(isVoice ? CommonChatEntity.UIType.AUDIO : CommonChatEntity.UIType.VIDEO, msgId, socketCode, msg);
-        if (entity != null) {
+        if (entity != null && RoomController.getInstance().getBaseRoomHelper() != null) {
             if (msgId.equalsIgnoreCase(MsgTypeEnum.PK_APPLY.getKey())) {
                 pkApply((PKApplyEntity) entity);
             } else if (msgId.equalsIgnoreCase(MsgTypeEnum.PK_REFUSE.getKey())) {
@@ -526,7 +526,8 @@ public class MsgHelper {
         CommonChatEntity.UIType uiType = isVoice ? CommonChatEntity.UIType.AUDIO : CommonChatEntity.UIType.VIDEO;
         PKInfoEntity entity = new PKInfoEntity(uiType, socketCode, msg);
         PKInfo pkInfo = entity.getPkInfo();
-        RoomController.getInstance().getBaseRoomHelper().pkInfo(pkInfo);
+        BaseRoomHelper baseRoomHelper = RoomController.getInstance().getBaseRoomHelper();
+        if (baseRoomHelper != null) baseRoomHelper.pkInfo(pkInfo);
     }
 
     public void handleTaskStatusMsg(String msgId, String socketCode, String msg) {

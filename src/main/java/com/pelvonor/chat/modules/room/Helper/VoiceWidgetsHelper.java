@@ -209,7 +209,7 @@ public class VoiceWidgetsHelper extends AWidgetsHelper {
     public boolean onBackPressed() {
         //语音房
         boolean roomMessageViewShowing = false;
-        if (getRoomMessageList() != null && getRoomMessageList().onBackPressed()) {
+        if (getRoomMessageList() != null) {
             roomMessageViewShowing = getRoomMessageList().onBackPressed();
             if (!roomMessageViewShowing) {
                 roomMessageViewShowing = getRoomMessageList().hideRoomMessageView();

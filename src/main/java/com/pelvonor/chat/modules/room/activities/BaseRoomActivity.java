@@ -66,6 +66,7 @@ public class BaseRoomActivity extends BaseActivity {
     public static final int REQUEST_CODE_REFRESH_HOST_INFO = 100;
     public static final int INTENT_ONLINE_BACK_REQUIRE_CODE = 300;
     private QQLoginHelper qqLoginHelper;
+    private Object wxShareListenerRef;
     private BaseRoomHelper baseRoomHelper;
     private PKRoomFragment pkRoomFragment;
     private LiveRoomFragment liveRoomFragment;
@@ -194,6 +195,7 @@ public class BaseRoomActivity extends BaseActivity {
         // Both share paths report through reportShareInfo; WeChat uses the type held in
         // ShareHelper.type.
         ShareHelper.wxShareListener = () -> reportShareInfo(ShareHelper.type);
+        wxShareListenerRef = ShareHelper.wxShareListener;
 
         ImageView ivRoomEnterCover = baseRoomHelper.getBaseRoomPresenter().getWidgetsHelper().getIvRoomEnterCover();
         if (ivRoomEnterCover != null) {
@@ -536,7 +538,7 @@ public class BaseRoomActivity extends BaseActivity {
                         // the switch itself.
                         if (isAnimationEnd == 0) {
                             RoomController.getInstance().startVoiceRoom(BaseRoomActivity.this, mRoomLastBean.getId());
-                            addSwitchRoomAction(mRoomNextBean.getId());
+                            addSwitchRoomAction(mRoomLastBean.getId());
                             if (mRoomPosition > 0) {
                                 mRoomPosition--;
                             }
@@ -625,6 +627,10 @@ public class BaseRoomActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         removeNetworkListener();
+        networkHandler.removeMessages(handlerCode);
+        if (wxShareListenerRef != null && ShareHelper.wxShareListener == wxShareListenerRef) {
+            ShareHelper.wxShareListener = null;
+        }
         releaseWakeLock();
         // When isClose is set, closing is skipped here. Only a helper still bound to this activity
         // is closed, so a newer room activity keeps its helper.
@@ -806,9 +812,9 @@ public class BaseRoomActivity extends BaseActivity {
                             public void onAnimationEnd(Animator animation) {
                                 binding.rootView.setTranslationY(0);
                                 binding.ivRoomSlideBottomCover.setTranslationY(screenHeight);
-                                if (mRoomLastBean != null && mRoomNextBean != null) {
+                                if (mRoomLastBean != null) {
                                     RoomController.getInstance().startVoiceRoom(BaseRoomActivity.this, mRoomLastBean.getId());
-                                    addSwitchRoomAction(mRoomNextBean.getId());
+                                    addSwitchRoomAction(mRoomLastBean.getId());
                                     if (mRoomPosition > 0) {
                                         mRoomPosition--;
                                     }

@@ -196,7 +196,7 @@ public class BaseRoomActivity2 extends AppCompatActivity {
                                 // alone. isAnimationEnd is set only after this check, so the
                                 // response callback performs the switch instead. Reordering these
                                 // lines would switch twice or not at all.
-                                if (!requestingPrevRoomSlideBean) {
+                                if (!requestingPrevRoomSlideBean && roomSlideIndex > 0) {
                                     roomSlideIndex--;
                                     RoomSlideBean roomSlideBean = roomSlideBeans.get(roomSlideIndex);
                                     roomId = roomSlideBean.getId();
@@ -220,7 +220,7 @@ public class BaseRoomActivity2 extends AppCompatActivity {
                                 contentLayout.setTranslationY(0);
                                 prevCoverView.setTranslationY(-screenHeight);
                                 gestureLayout.setEnabled(true);
-                                if (!requestingNextRoomSlideBean) {
+                                if (!requestingNextRoomSlideBean && roomSlideIndex < roomSlideBeans.size() - 1) {
                                     roomSlideIndex++;
                                     RoomSlideBean roomSlideBean = roomSlideBeans.get(roomSlideIndex);
                                     roomId = roomSlideBean.getId();
@@ -288,9 +288,9 @@ public class BaseRoomActivity2 extends AppCompatActivity {
 
     private void parseIntent(Intent intent) {
         MyApplication.getInstance().setPermanentTaskId(getTaskId());
-        // Reads the extra from getIntent(), not from the intent argument. A missing extra defaults
+        // Reads the extra from the intent argument. A missing extra defaults
         // to this task, which leaves fromTaskId unchanged.
-        int intentFromTaskId = getIntent().getIntExtra("fromTaskId", getTaskId());
+        int intentFromTaskId = intent.getIntExtra("fromTaskId", getTaskId());
         if (intentFromTaskId != getTaskId())
             fromTaskId = intentFromTaskId;
         updateRecents(false);
@@ -315,7 +315,7 @@ public class BaseRoomActivity2 extends AppCompatActivity {
             int tW = intent.getIntExtra("tW", 0);
             int tH = intent.getIntExtra("tH", 0);
 
-            // Without source bounds no transition runs, and the gesture layout stays disabled.
+            // Without source bounds no transition runs, and the room is entered at once.
             if (tW != 0 && tH != 0) {
                 int width = getResources().getDisplayMetrics().widthPixels;
                 int height = getResources().getDisplayMetrics().heightPixels;
@@ -362,6 +362,12 @@ public class BaseRoomActivity2 extends AppCompatActivity {
                     }
                 });
                 valueAnimator.start();
+            } else if (!roomId.equals(this.roomId)) {
+                this.roomId = roomId;
+                getVideoStream();
+            } else {
+                gestureLayout.setEnabled(true);
+                coverView.setVisibility(View.GONE);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.pelvonor.chat.modules.room.manager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -513,7 +514,7 @@ public class RoomController {
     public void reStartActivity(Context context, String roomId, String roomType, String roomRole, String roomPws) {
 
         // An anchor with a live engine room cannot switch rooms.
-        if (isAnchor() && isExistZegoRoom()) {
+        if (isAnchor() && isExistZegoRoom() && !roomId.equalsIgnoreCase(roomManager.getRoomId())) {
             ToastUtils.getInstance().showToast(context, context.getString(R.string.text_prompt_end_room2));
             return;
         }
@@ -622,7 +623,7 @@ public class RoomController {
         // out.
         String params = "&id=" + room_id;
         if (password != null && !password.isEmpty()) {
-            params += ("&password=" + password);
+            params += ("&password=" + Uri.encode(password));
         }
         if (room_list_type != null && !room_list_type.isEmpty()) {
             params += ("&room_type=" + room_list_type);
@@ -695,7 +696,7 @@ public class RoomController {
      */
     private void apiRoomVoiceCheckPwd(final String room_id, final String password, final CheckPwdCallBack pwdCallBack) {
         // For room 1024 with password abc this gives "&id=1024&password=abc".
-        String params = "&id=" + room_id + "&password=" + password;
+        String params = "&id=" + room_id + "&password=" + Uri.encode(password);
         String url = ApiUtils.getApiRoomVoiceCheckPwd(params);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
             @Override

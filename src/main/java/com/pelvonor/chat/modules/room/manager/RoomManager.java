@@ -375,8 +375,8 @@ public class RoomManager {
             ShareObjectInstaller.INSTANCE.installZego(MyApplication.applicationContext, new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean aBoolean) {
-                    // User info is set only after a successful install. On failure the loading
-                    // popup is not hidden here.
+                    // User info is set only after a successful install. The loading popup is
+                    // hidden on failure as well.
                     if (aBoolean) {
                         try {
                             try {
@@ -390,6 +390,12 @@ public class RoomManager {
                             RoomApiManager.initUserInfo(String.valueOf(PreferenceManager.getInstance().getUserId()), "A#" + PreferenceManager.getInstance().getUserNickName());
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
+                        }
+                    } else if (topActivity != null) {
+                        try {
+                            PopLoading.INSTANCE.hide();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                     return null;
@@ -838,7 +844,9 @@ public class RoomManager {
     private void reLoginRoom() {
         // Existing streams are stopped and their views freed first. The streams listed after
         // re-login can then take the views without hitting the duplicate-stream path in startPlay.
+        boolean wasPublishing = isPublishing;
         stopAllStream();
+        isPublishing = wasPublishing;
 
         Log.w(TAG, "reLoginRoom");
 
@@ -1350,6 +1358,8 @@ public class RoomManager {
             if (vnetFps == 0) {
                 ToastUtils.getInstance().showToast(MyApplication.applicationContext, mActivity.getString(R.string.toast_open_video_failed));
             }
+        } else if (mIsPublishingVideo) {
+            publishQualityCount++;
         }
     }
 
@@ -2119,7 +2129,7 @@ public class RoomManager {
             setPreviewView(publishViewLive);
             enableCamera(true);
             startPreview();
-            trtcStartLocalPreview(true, publishViewLive);
+            trtcStartLocalPreview(mCameraFacing == 1, publishViewLive);
         }
     }
 
@@ -2608,7 +2618,7 @@ public class RoomManager {
                 super.onUserJoined(uid, elapsed);
                 Log.w(TAG, "onUserJoined: uid: " + uid + " elapsed: " + elapsed);
                 // mActivity must be set, because it is dereferenced here without a check.
-                // onUserOffline below runs on the callback thread instead.
+                // onUserOffline below switches to the UI thread the same way.
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2618,10 +2628,15 @@ public class RoomManager {
             }
 
             @Override
-            public void onUserOffline(int uid, int reason) {
+            public void onUserOffline(final int uid, int reason) {
                 super.onUserOffline(uid, reason);
                 Log.w(TAG, "onUserOffline: uid: " + uid + " reason: " + reason);
-                RoomManager.this.onUserOffline(String.valueOf(uid));
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        RoomManager.this.onUserOffline(String.valueOf(uid));
+                    }
+                });
             }
 
             @Override

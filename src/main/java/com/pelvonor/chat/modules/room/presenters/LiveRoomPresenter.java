@@ -484,7 +484,7 @@ public class LiveRoomPresenter extends ARoomPresenter {
                         if (jsonObject.getString("status").equalsIgnoreCase("ok")) {
                             String default_message = activity.getResources().getString(R.string.room_mic_request_send_succ);
                             // A blank msg falls back to the built-in success text.
-                            String message = jsonObject.getString("msg") == null || jsonObject.getString("msg").trim().isEmpty() ? default_message : jsonObject.getString("msg");
+                            String message = jsonObject.optString("msg", "").trim().isEmpty() ? default_message : jsonObject.optString("msg", "");
                             String title = activity.getResources().getString(R.string.room_mic_request_send_succ_title);
                             PopInfoView.getInstance().setText(message).setTitle(title).show(activity);
 

@@ -379,13 +379,14 @@ public class VoiceRoomPresenter extends ARoomPresenter {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    // Missing status, msg, err_code or err_msg keys make getString throw. The
+                    // Missing status, err_code or err_msg keys make getString throw. The
                     // catch below then swallows it, and no room state or icon changes.
                     if (response.getString("status").equalsIgnoreCase("ok")) {
                         String msg = activity.getResources().getString(R.string.room_mic_request_send_succ);
                         // A non-blank server msg replaces the default success text.
-                        if (response.getString("msg") != null && !response.getString("msg").trim().isEmpty()) {
-                            msg = response.getString("msg");
+                        String serverMsg = response.optString("msg", "");
+                        if (!serverMsg.trim().isEmpty()) {
+                            msg = serverMsg;
                         }
                         String string = activity.getResources().getString(R.string.room_mic_request_send_succ_title);
                         PopInfoView.getInstance().setText(msg).setTitle(string).show(activity);

@@ -3,6 +3,7 @@ package com.pelvonor.chat.modules.room.widgets;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Spannable;
@@ -180,9 +181,9 @@ public class AuthDialog extends AppCompatDialog {
                 return;
             }
         }
-        String url = "&card_id=" + cardNumberEdit.getText().toString().trim() + "&card_name=" + nameEdit.getText().toString().trim();
+        String url = "&card_id=" + Uri.encode(cardNumberEdit.getText().toString().trim()) + "&card_name=" + Uri.encode(nameEdit.getText().toString().trim());
         if (isShowPhoneCode) {
-            url += "&phone=" + phoneNUmberEdit.getText().toString().trim() + "&code=" + codeEdit.getText().toString().trim();
+            url += "&phone=" + Uri.encode(phoneNUmberEdit.getText().toString().trim()) + "&code=" + Uri.encode(codeEdit.getText().toString().trim());
         }
 
         // 点击提交

@@ -2,6 +2,7 @@ package com.pelvonor.chat.modules.room.widgets;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.method.DigitsKeyListener;
 import android.view.LayoutInflater;
@@ -53,6 +54,14 @@ public class EnterPasswordDialog {
 
             // When cancelable, back cancels the dialog, and a tap on the root closes it.
             mDialog.setCancelable(cancelable);
+            if (needFinish) {
+                mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        activity.finish();
+                    }
+                });
+            }
             mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             //高度随键盘改变
             mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -650,6 +650,12 @@ class FansGroupDialog(private var mContext: Context) : AppCompatDialog(mContext,
         this.activity = activity
         this.created_in = created_in
 
+        fansGroup = null
+        avatarView.setImageURI(null as String?)
+        groupNameView.setText("")
+        nicknameView.text = ""
+        groupMemberCountView.text = ""
+
         statusView.visibility = View.GONE
         editGroupNameButton.setText(R.string.edit)
         editGroupNameButton.visibility = View.GONE

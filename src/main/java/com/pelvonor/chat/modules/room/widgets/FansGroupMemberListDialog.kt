@@ -501,9 +501,9 @@ class FansGroupMemberListDialog(private val activity: Activity, private val room
                 holder.timeTipView.text = item.end_at
 
                 if ("weekly_ward" == item.order) {
-                    holder.contributeView.setText(context.getString(R.string.seat_rmb, item.rmb))
-                } else {
                     holder.contributeView.setText(context.getString(R.string.seat_rmb_week, item.rmb))
+                } else {
+                    holder.contributeView.setText(context.getString(R.string.seat_rmb, item.rmb))
                 }
             }
 
@@ -630,7 +630,7 @@ class FansGroupMemberListDialog(private val activity: Activity, private val room
                 if (end_at.length > 0) {
                     wardView.buyWardButton.visibility = View.GONE
                     wardView.endAtView.text = wardView.context.getString(R.string.end_at_, end_at)
-                    wardView.endAtView.visibility = View.GONE
+                    wardView.endAtView.visibility = View.VISIBLE
                 } else {
                     wardView.buyWardButton.visibility = View.VISIBLE
                     wardView.endAtView.visibility = View.GONE

@@ -47,8 +47,8 @@ import java.util.List;
 
 /**
  * Bottom dialog showing the coin balance, a pager of recharge pages and a rotating ticker of
- * recent payments. It needs an AppCompatActivity from the two-argument constructor, because
- * show(), the loading popup and the window height all use it.
+ * recent payments. show() needs an AppCompatActivity from the two-argument constructor; onAttach
+ * sets it again for the loading popup and the window height when the system recreates the dialog.
  */
 public class RechargeDialogFragment extends AppCompatDialogFragment implements View.OnClickListener {
     private AppCompatActivity activity;
@@ -89,6 +89,13 @@ public class RechargeDialogFragment extends AppCompatDialogFragment implements V
 
     public void show() {
         super.show(activity.getSupportFragmentManager(), "RechargeDialogFragment");
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof AppCompatActivity)
+            this.activity = (AppCompatActivity) context;
     }
 
     @Override
@@ -216,6 +223,7 @@ public class RechargeDialogFragment extends AppCompatDialogFragment implements V
                     // Clears any queued tick first, so only one tick is ever pending even if the
                     // ticker is started twice.
                     handler.removeMessages(MESSAGE_WHAT_SHOW_RECHARGE_INFO);
+                    if (getView() == null) return;
 
                     tv_noti.next();
                     if (mUser.getLast_pay_list() != null && mUser.getLast_pay_list().size() != 0) {

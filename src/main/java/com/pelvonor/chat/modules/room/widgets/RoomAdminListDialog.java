@@ -617,7 +617,8 @@ public class RoomAdminListDialog extends AppCompatDialog {
 
     /**
      * Asks the server to change the admin role of uid in the current room. On success the admin
-     * list is reloaded. Network errors are not reported to the user. roomId comes from show().
+     * list is reloaded. Network errors are reported to the user and the list is reloaded. roomId
+     * comes from show().
      */
     private void cancelAdmin(final String uid) {
         String strApiUrl = ApiUtils.getApiRoomSetAdmin("&uid=" + uid + "&id=" + roomId);
@@ -637,7 +638,8 @@ public class RoomAdminListDialog extends AppCompatDialog {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                MySingleton.showVolleyError(activity, error);
+                adminListView.getDataFromServer();
             }
         });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 3, 1.0f));

@@ -36,6 +36,7 @@ public class RoomGrandPrizeAnimationView extends ConstraintLayout {
     private TextView tv_3;
     private TextView tv_4;
     private AnimationDrawable animationDrawable;
+    private AnimatorSet runningAnimatorSet;
 
     public RoomGrandPrizeAnimationView(Context context) {
         super(context);
@@ -114,19 +115,29 @@ public class RoomGrandPrizeAnimationView extends ConstraintLayout {
         ObjectAnimator objectAnimator5 = ObjectAnimator.ofFloat(this, "scaleY", 0.45f, 1.5f);
         objectAnimator5.setDuration(600);
         ObjectAnimator objectAnimator6 = ObjectAnimator.ofFloat(this, "scaleX", 1.5f, 0.9f);
-        objectAnimator4.setDuration(600 * 7 / 9);
+        objectAnimator6.setDuration(600 * 7 / 9);
         ObjectAnimator objectAnimator7 = ObjectAnimator.ofFloat(this, "scaleY", 1.5f, 0.9f);
-        objectAnimator5.setDuration(600 * 7 / 9);
+        objectAnimator7.setDuration(600 * 7 / 9);
         ObjectAnimator objectAnimator8 = ObjectAnimator.ofFloat(this, "scaleX", 0.9f, 1f);
-        objectAnimator4.setDuration(267);
+        objectAnimator8.setDuration(267);
         ObjectAnimator objectAnimator9 = ObjectAnimator.ofFloat(this, "scaleY", 0.9f, 1f);
-        objectAnimator5.setDuration(267);
+        objectAnimator9.setDuration(267);
 
         // When the fade-out ends, this advances to the next queued win. Apart from show(), this is
         // the only place that starts a run.
         objectAnimator3.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (canceled) {
+                    return;
+                }
                 working = false;
                 showAnim();
             }
@@ -143,6 +154,7 @@ public class RoomGrandPrizeAnimationView extends ConstraintLayout {
         animatorSet.play(objectAnimator2).after(objectAnimator1);
         animatorSet.play(objectAnimator3).after(objectAnimator2);
         animatorSet.start();
+        runningAnimatorSet = animatorSet;
         playSound();
         // Vibrates only when the win belongs to the current user.
         if (giftModel.getFrom_uid() == PreferenceManager.getInstance().getUserId()) {
@@ -160,6 +172,11 @@ public class RoomGrandPrizeAnimationView extends ConstraintLayout {
             animationDrawable = null;
         }
         this.animate().cancel();
+        if (runningAnimatorSet != null) {
+            AnimatorSet set = runningAnimatorSet;
+            runningAnimatorSet = null;
+            set.cancel();
+        }
         this.setVisibility(View.GONE);
         working = false;
     }

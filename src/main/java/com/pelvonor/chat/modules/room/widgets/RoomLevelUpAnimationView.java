@@ -50,7 +50,8 @@ public class RoomLevelUpAnimationView extends ConstraintLayout {
 
     /**
      * Calls made while an animation runs are dropped, not queued. working is cleared on load
-     * failure, on a null image, or when the fade-out ends.
+     * failure, on a null image, when the view was hidden before the image loaded, or when the
+     * fade-out ends.
      */
     public void show(int level, String url) {
         if (working) {
@@ -73,6 +74,8 @@ public class RoomLevelUpAnimationView extends ConstraintLayout {
                 // The reveal runs only if the view is still visible when the image arrives.
                 if (RoomLevelUpAnimationView.this.getVisibility() == VISIBLE) {
                     loadingSuccess(level);
+                } else {
+                    working = false;
                 }
             }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.lkvolley.DefaultRetryPolicy
+import com.android.lkvolley.ParseError
 import com.android.lkvolley.Response
 import com.android.lkvolley.toolbox.JsonObjectRequest
 import com.pelvonor.chat.R
@@ -150,6 +151,10 @@ class RoomRankFragment : Fragment() {
                     binding.recyclerView.loadingComplete()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    adapter.notifyDataSetChanged()
+                    MySingleton.showVolleyError(activity, ParseError(e))
+                    binding.refreshLayout.isRefreshing = false
+                    binding.recyclerView.loadingComplete()
                 }
             },
             Response.ErrorListener { error ->

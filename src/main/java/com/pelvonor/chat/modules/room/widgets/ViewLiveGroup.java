@@ -102,7 +102,7 @@ public class ViewLiveGroup extends FrameLayout {
                 float mMoveStartX = event.getX();
                 float mMoveStartY = event.getY();
                 // 如果移动量大于5才移动
-                if (Math.abs(mTouchStartX - mMoveStartX) > 5 && Math.abs(mTouchStartY - mMoveStartY) > 5) {
+                if (Math.abs(mTouchStartX - mMoveStartX) > 5 || Math.abs(mTouchStartY - mMoveStartY) > 5) {
                     float mStartX = x - mTouchStartX;
                     float mStartY = y - mTouchStartY;
                     // X is clamped to [0, screenWidth - width] and Y to [statusBarHeight,

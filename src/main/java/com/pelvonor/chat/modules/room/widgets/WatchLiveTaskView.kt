@@ -40,7 +40,7 @@ class WatchLiveTaskView @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         binding.time.typeface = FontsUtil.getCenturyGothicBold()
-        addView(circleProgressBar, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        if (circleProgressBar.parent == null) addView(circleProgressBar, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
     }
 
     override fun onDetachedFromWindow() {

@@ -36,7 +36,9 @@ class SearchActivity : RootActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Saved fragments are not restored: both take callbacks in their constructors, so the
+        // system cannot rebuild them, and the history fragment is added afresh below.
+        super.onCreate(null)
         binding = SearchActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setStatusBarIconAndTextStyle(StatusBarIconAndTextStyle.DARK)

@@ -220,6 +220,9 @@ class SearchFragment( val clickCallBack: (content:String)->Unit, val hideSoftInp
                     binding.groupLiveListHistory.visibility = if (liveListHistoryList.isEmpty()) View.GONE else View.VISIBLE
                 }else{
                     loadStatus = LoadStatus.STATUS_LOAD_FAILED
+                    if (page > 1) {
+                        this@SearchFragment.page = page - 1
+                    }
                 }
                 binding.liveListHistory.setLoadStatus(loadStatus)
             }
@@ -234,9 +237,9 @@ class SearchFragment( val clickCallBack: (content:String)->Unit, val hideSoftInp
                 override fun onFailure() {
                     // On failure the item is set back to "0", so the button can be tapped again.
                     currentItem.is_accost_city = "0"
-                    liveListHistoryList[position] = currentItem
-                    if (binding.liveListHistory.adapter != null) {
-                        binding.liveListHistory.adapter!!.notifyItemChanged(position)
+                    val index = liveListHistoryList.indexOfFirst { it === currentItem }
+                    if (index >= 0 && binding.liveListHistory.adapter != null) {
+                        binding.liveListHistory.adapter!!.notifyItemChanged(index)
                     }
                 }
 
@@ -244,9 +247,9 @@ class SearchFragment( val clickCallBack: (content:String)->Unit, val hideSoftInp
                 override fun onSuccess(giftItem: GiftList.GiftItem?) {
                     // On success the item is marked "1", so the next tap opens a chat instead.
                     currentItem.is_accost_city = "1"
-                    liveListHistoryList[position] = currentItem
-                    if (binding.liveListHistory.adapter != null) {
-                        binding.liveListHistory.adapter!!.notifyItemChanged(position)
+                    val index = liveListHistoryList.indexOfFirst { it === currentItem }
+                    if (index >= 0 && binding.liveListHistory.adapter != null) {
+                        binding.liveListHistory.adapter!!.notifyItemChanged(index)
                     }
 
 

@@ -187,6 +187,9 @@ class SearchResultFragment(val hideSoftInputCallBack: () -> Unit) : Fragment() {
                     )
                 } else {
                     loadStatus = LoadStatus.STATUS_LOAD_FAILED
+                    if (page > 1 && this@SearchResultFragment.page == page) {
+                        this@SearchResultFragment.page = page - 1
+                    }
                 }
                 // Set after the list changes. Any request error leaves STATUS_LOAD_FAILED.
                 binding.recyclerView.loadStatus = loadStatus
@@ -204,9 +207,9 @@ class SearchResultFragment(val hideSoftInputCallBack: () -> Unit) : Fragment() {
                 override fun onSuccess(accost_gift: GiftList.GiftItem?) {
                     // Marks the user as accosted so the row redraws without the fav icon.
                     nearBean.is_accost_city = "1"
-                    searchResultList[position] = nearBean
-                    if (binding.recyclerView.adapter != null) {
-                        binding.recyclerView.adapter!!.notifyItemChanged(position)
+                    val index = searchResultList.indexOfFirst { it === nearBean }
+                    if (index >= 0 && binding.recyclerView.adapter != null) {
+                        binding.recyclerView.adapter!!.notifyItemChanged(index)
                     }
                     if (accost_gift != null) {
                         // An effect_length of 100 or less is raised to 3000.
@@ -226,9 +229,9 @@ class SearchResultFragment(val hideSoftInputCallBack: () -> Unit) : Fragment() {
                 override fun onFailure() {
                     // Resets the flag to "0" so the greeting can be sent again.
                     nearBean.is_accost_city = "0"
-                    searchResultList[position] = nearBean
-                    if (binding.recyclerView.adapter != null) {
-                        binding.recyclerView.adapter!!.notifyItemChanged(position)
+                    val index = searchResultList.indexOfFirst { it === nearBean }
+                    if (index >= 0 && binding.recyclerView.adapter != null) {
+                        binding.recyclerView.adapter!!.notifyItemChanged(index)
                     }
                 }
             })

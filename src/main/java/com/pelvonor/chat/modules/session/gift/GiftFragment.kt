@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
@@ -188,14 +187,7 @@ class GiftFragment : Fragment() {
         val index: Int
     ) : ListAdapter<GiftItem, ViewHolder>(diffCallback) {
 
-        private var animation: Animation? = null
-
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            // The show animation is loaded once and then shared by every holder.
-            if (animation == null) animation = AnimationUtils.loadAnimation(
-                parent.context,
-                R.anim.anim_gift_show
-            )
             val binding = RoomGiftItemBinding.inflate(LayoutInflater.from(parent.context),parent,false)
             return ViewHolder(binding, onClickListener)
         }
@@ -227,7 +219,10 @@ class GiftFragment : Fragment() {
             )
 
             if (item.id == currentSelectedList[index]) {
-                holder.binding.imageViewGiftIcon.startAnimation(animation)
+                // Each selected cell starts its own copy of the show animation.
+                holder.binding.imageViewGiftIcon.startAnimation(
+                    AnimationUtils.loadAnimation(holder.binding.imageViewGiftIcon.context, R.anim.anim_gift_show)
+                )
                 holder.binding.root.background =
                     holder.binding.root.resources.getDrawable(R.drawable.room_gift_item_bg)
                 holder.binding.textViewPrice.setTextColor(
@@ -236,8 +231,8 @@ class GiftFragment : Fragment() {
                     )
                 )
             } else {
-                // Holders are recycled, so a cell that was once selected may still be running the
-                // shared animation. It has to be stopped here.
+                // Holders are recycled, so a cell that was once selected may still be running its
+                // show animation. It has to be stopped here.
                 if (holder.binding.imageViewGiftIcon.animation != null) {
                     holder.binding.imageViewGiftIcon.animation.cancel()
                     holder.binding.imageViewGiftIcon.clearAnimation()

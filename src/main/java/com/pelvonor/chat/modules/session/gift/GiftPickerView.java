@@ -1082,7 +1082,7 @@ public class GiftPickerView extends LinearLayout implements View.OnClickListener
             } else if ("pack".equalsIgnoreCase(bagItem.getType())) {
                 if (bagItem.getItem() == null) return;
                 if (bagItem.getItem().getItem() == null) return;
-                openGiftBag(giftid, "1", bagItem.getItem().getName(), bagItem.getItem().getItem());
+                openGiftBag(bagItem.getId(), "1", bagItem.getItem().getName(), bagItem.getItem().getItem());
                 return;
             } else {
                 return;
@@ -1329,7 +1329,7 @@ public class GiftPickerView extends LinearLayout implements View.OnClickListener
                     e.printStackTrace();
                 }
             }, error -> MySingleton.showVolleyError(getContext(), error));
-            request.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
             MySingleton.getInstance().getRequestQueue().add(request);
         });
         if (activity != null && !activity.isFinishing()) {

@@ -79,6 +79,7 @@ public class GiftActionView {
     private void showGiftGridView() {
         // For example, 13 items give ceil(13 / 6.0) = 3 pages.
         pageCount = (int) Math.ceil(actionItemList.size() / 6.0F);
+        gridViews.clear();
         for (int i = 0; i < pageCount; i++) {
             GridView gridView = (GridView) LayoutInflater.from(context).inflate(R.layout.room_gift_action_view, null);
             gridViews.add(gridView);

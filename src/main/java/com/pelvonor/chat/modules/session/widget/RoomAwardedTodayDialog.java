@@ -18,6 +18,7 @@ import com.pelvonor.chat.model.Today_stat;
 import com.pelvonor.chat.model.User;
 import com.pelvonor.chat.utils.ApiUtils;
 import com.pelvonor.chat.utils.OtherUtils;
+import com.pelvonor.chat.utils.ToastUtils;
 
 /**
  * Full-screen dialog with today's awarded, recharged and spent totals. The totals are fetched from
@@ -114,6 +115,7 @@ public class RoomAwardedTodayDialog implements View.OnClickListener {
                     }
                 },
                 error -> {
+                    ToastUtils.getInstance().showToast(mContext, mContext.getString(R.string.toast_failed_to_load_and_heck_network));
                 });
         // 5000 ms timeout with up to 3 retries.
         jor.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));

@@ -32,12 +32,16 @@ public class SpeedDatingPullHelper {
 
     /**
      * Plays playUrl muted in the given view. It returns silently if the context or view is null,
-     * or if the name or URL is empty. Earlier playback is stopped first.
+     * or if the name or URL is empty. Earlier playback is stopped and its player released first.
      */
     public void startPlay(Context context, PlayerView textureView, String name, String playUrl) {
         if (context == null || textureView == null || TextUtils.isEmpty(name) || TextUtils.isEmpty(playUrl))
             return;
         stopAll();
+        // getExoPlayer builds a new player on every call, so the previous one is released here.
+        if (exoPlayer != null) {
+            exoPlayer.release();
+        }
         exoPlayer = ExoPlayerUtil.INSTANCE.getExoPlayer(context);
         // Volume 0 keeps the stream silent.
         exoPlayer.setVolume(0);

@@ -329,7 +329,7 @@ public class JoinDating implements Serializable {
     /**
      * Plain holder. end_at and level stay as text and are never parsed here.
      */
-    public static class VipDataBean {
+    public static class VipDataBean implements Serializable {
         private String level;
         private String end_at;
         private String name;

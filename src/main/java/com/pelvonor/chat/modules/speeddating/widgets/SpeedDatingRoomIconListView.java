@@ -97,6 +97,10 @@ public class SpeedDatingRoomIconListView extends ConstraintLayout implements Vie
         // Removes every child except the last, so part2 must hold at least one child. New rows are
         // inserted in front of that kept child.
         linearLayout_part2.removeViews(0, viewsCount - 1);
+        iv_act1.setVisibility(View.GONE);
+        iv_act2.setVisibility(View.GONE);
+        iv_act3.setVisibility(View.GONE);
+        iv_act4.setVisibility(View.GONE);
 
         for (int i = 0; i < iconList.size(); i++) {
             final RoomIcon roomIcon = iconList.get(i);
@@ -180,7 +184,7 @@ public class SpeedDatingRoomIconListView extends ConstraintLayout implements Vie
                         break;
                 }
             }
-        } else {
+        } else if (!"allstar".equals(roomIcon.getType())) {
             String url = roomIcon.getUrl();
 
             if (!TextUtils.isEmpty(url)) {

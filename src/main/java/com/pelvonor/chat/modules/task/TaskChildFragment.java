@@ -109,10 +109,13 @@ public class TaskChildFragment extends BaseFragment {
      */
     public void update(String top_text, ArrayList<Task.ItemBean> data) {
         try {
-            Bundle bundle = new Bundle();
+            Bundle bundle = getArguments();
+            if (bundle == null) {
+                bundle = new Bundle();
+                setArguments(bundle);
+            }
             bundle.putString("item_top_text", top_text);
             bundle.putSerializable("item", data);
-            setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -120,21 +120,24 @@ class NewVersionDialog(val activity: Activity) : AppCompatDialog(activity, 0) {
                     }
                 }
                 if (hasPartialContent) {
-                    val inStream = connection.inputStream
-                    val outStream = FileOutputStream(file, start > 0)
-                    var len = 0
-                    val byteBuffer = ByteArray(8196)
-                    var downloadLength = start
+                    try {
+                        connection.inputStream.use { inStream ->
+                            FileOutputStream(file, start > 0).use { outStream ->
+                                var len = 0
+                                val byteBuffer = ByteArray(8196)
+                                var downloadLength = start
 
-                    while ((inStream.read(byteBuffer).also { len = it }) != -1) {
-                        outStream.write(byteBuffer, 0, len)
-                        downloadLength += len
-                        titleView.post { setProgress(((downloadLength.toFloat() / end) * 100).toInt()) }
+                                while ((inStream.read(byteBuffer).also { len = it }) != -1) {
+                                    outStream.write(byteBuffer, 0, len)
+                                    downloadLength += len
+                                    titleView.post { setProgress(((downloadLength.toFloat() / end) * 100).toInt()) }
+                                }
+                                outStream.flush()
+                            }
+                        }
+                    } finally {
+                        connection.disconnect()
                     }
-                    outStream.flush()
-                    outStream.close()
-                    inStream.close()
-                    connection.disconnect()
 
                     titleView.post {
                         OtherUtils.openFile(context, file)

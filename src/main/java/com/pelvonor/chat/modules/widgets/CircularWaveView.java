@@ -88,6 +88,7 @@ public class CircularWaveView extends View {
             animator = null;
             circularWaves.clear();
             lastAddCircularWave = 0;
+            invalidate();
         }
     }
     

@@ -1,5 +1,6 @@
 package com.pelvonor.chat.modules.widgets
 
+import android.content.DialogInterface
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -57,6 +58,11 @@ class PromptDialog : BaseBindingDialogFragment<DialogAgreementPromptBinding>() {
         PressEffectUtil.addPressEffect(binding.agree)
         // Reset on every show, so a dismiss() not started by the button reports ACTION_DISMISS.
         action = ACTION_DISMISS
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        listener?.invoke(action)
     }
 
     override fun dismiss() {

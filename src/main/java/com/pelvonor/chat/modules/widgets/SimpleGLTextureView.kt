@@ -49,10 +49,15 @@ open class SimpleGLTextureView @JvmOverloads constructor(
                 synchronized(rendererLock) {
                     // Set when the surface appears or the renderer is replaced, so the surface
                     // callbacks run again on this GL thread.
-                    if (rendererChanged) {
+                    if (rendererChanged && renderer != null) {
                         renderer!!.onSurfaceCreated(gl!!, eglConfig!!)
                         renderer!!.onSurfaceChanged(surfaceWidth, surfaceHeight)
                         rendererChanged = false
+                        sizeChanged = false
+                    }
+                    if (sizeChanged && renderer != null) {
+                        renderer!!.onSurfaceChanged(surfaceWidth, surfaceHeight)
+                        sizeChanged = false
                     }
                     if (renderer != null && !suspend) {
                         // If the context cannot be made current, the frame is skipped and nothing
@@ -63,14 +68,18 @@ open class SimpleGLTextureView @JvmOverloads constructor(
                         }
                     }
                     // wait() releases rendererLock, so the other methods can change state while
-                    // this thread sleeps.
-                    rendererLock.wait()
+                    // this thread sleeps. A stop that came before this thread took the lock has
+                    // already notified, so the thread does not wait then.
+                    if (running) {
+                        rendererLock.wait()
+                    }
                 }
             }
             // Teardown holds the lock, then wakes stopRendererThread, which is blocked until GL is
             // gone.
             synchronized(rendererLock) {
                 destroyGL()
+                rendererThread = null
                 rendererLock.notifyAll()
             }
         }
@@ -135,6 +144,7 @@ open class SimpleGLTextureView @JvmOverloads constructor(
     private var rendererChanged: Boolean = false
     private var running: Boolean = false
     private var suspend: Boolean = false
+    private var sizeChanged: Boolean = false
 
     private var surface: SurfaceTexture? = null
     private var surfaceWidth: Int = 0
@@ -154,8 +164,13 @@ open class SimpleGLTextureView @JvmOverloads constructor(
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
                 surfaceWidth = width
                 surfaceHeight = height
-                // This call runs on the UI thread, not the GL thread.
-                renderer?.onSurfaceChanged(width, height)
+                // The renderer is told on the GL thread, where the GL context is current.
+                synchronized(rendererLock) {
+                    sizeChanged = true
+                    if (!suspend) {
+                        rendererLock.notifyAll()
+                    }
+                }
             }
 
             // stopRendererThread blocks until GL is torn down. Returning true afterwards lets
@@ -237,7 +252,9 @@ open class SimpleGLTextureView @JvmOverloads constructor(
                 running = false
                 rendererLock.notifyAll()
                 // Blocks the caller until the renderer thread has destroyed GL and notified.
-                rendererLock.wait()
+                while (rendererThread != null) {
+                    rendererLock.wait()
+                }
             }
         }
     }

@@ -170,6 +170,10 @@ class VideoEffectView(context: Context, attrs: AttributeSet?) : SimpleGLTextureV
             }
         }
 
+        setUpMediaPlayer()
+    }
+
+    private fun setUpMediaPlayer() {
         mediaPlayer.setLegacyStreamType(STREAM_TYPE_MUSIC)
 
         setMute(mute)
@@ -215,6 +219,9 @@ class VideoEffectView(context: Context, attrs: AttributeSet?) : SimpleGLTextureV
             }
         }
 
+    }
+
+    init {
         renderer.setOnSurfacePreparedListener {
             // A surface arriving after detach is not kept, and any pending source is reset.
             if (isAttachedToWindow()) {
@@ -286,6 +293,7 @@ class VideoEffectView(context: Context, attrs: AttributeSet?) : SimpleGLTextureV
         resetMediaPlayer()
         this.mediaPlayer.release()
         this.mediaPlayer = mediaPlayer
+        setUpMediaPlayer()
     }
 
     fun setScaleType(scaleType: Int) {
@@ -303,12 +311,16 @@ class VideoEffectView(context: Context, attrs: AttributeSet?) : SimpleGLTextureV
         try {
             mediaPlayer.setDataSource(path)
             MediaMetadataRetriever().let {
-                it.setDataSource(path)
-                onDataSourceSet(it)
+                try {
+                    it.setDataSource(path)
+                    onDataSourceSet(it)
+                } finally {
+                    it.release()
+                }
             }
         } catch (e: Throwable) {
             resetMediaPlayer()
-            playStateChangedListener(PlayState.PLAY_ERROR_UNKNOWN)
+            this.playStateChangedListener.also { this.playStateChangedListener = defaultPlayStateChangedListener }.invoke(PlayState.PLAY_ERROR_UNKNOWN)
             return
         }
 

@@ -83,6 +83,10 @@ class CommonWordsDialog(context: Context) : AppCompatDialog(context, 0) {
             adapter = WordsAdapter()
             binding.dialogCommonWordsList.adapter = adapter
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
         PressEffectUtil.addPressEffect(binding.dialogCommonWordsClose,binding.dialogCommonWordsChatUp,binding.dialogCommonWordsSet)
     }
 

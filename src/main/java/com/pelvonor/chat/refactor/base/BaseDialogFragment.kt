@@ -24,9 +24,11 @@ abstract class BaseDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = object : Dialog(requireContext(), theme) {
             override fun dismiss() {
-                // The listener runs before the dialog closes. It runs on every dismiss call,
-                // including repeated ones.
-                onDismissListener?.onDismiss(this@BaseDialogFragment.dialog)
+                // The listener runs before the dialog closes. It runs only when a showing dialog
+                // closes, and not when a configuration change closes it.
+                if (isShowing && activity?.isChangingConfigurations != true) {
+                    onDismissListener?.onDismiss(this@BaseDialogFragment.dialog)
+                }
                 super.dismiss()
             }
         }

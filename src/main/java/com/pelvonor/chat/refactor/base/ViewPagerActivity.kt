@@ -29,6 +29,8 @@ abstract class ViewPagerActivity : RootActivity() {
             override fun getItem(position: Int): Fragment = fragments[position]
             override fun getCount(): Int = fragments.size
             override fun getPageTitle(position: Int): CharSequence? = fragments[position].getTitle()
+            override fun getItemId(position: Int): Long = System.identityHashCode(fragments[position]).toLong()
+            override fun getItemPosition(obj: Any): Int = fragments.indexOf(obj).let { if (it >= 0) it else POSITION_NONE }
         }
 
         binding.viewpagerTopTabLayout.setupWithViewPager(binding.viewpager)

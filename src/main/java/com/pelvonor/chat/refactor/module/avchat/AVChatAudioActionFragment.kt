@@ -91,6 +91,7 @@ class AVChatAudioActionFragment : BaseFragment() {
     override fun onDetach() {
         super.onDetach()
         AVChatManager.avChatStatusLiveData.removeObserver(statusObserve)
+        MsgCenter.unRegisterMsgReceiver(msgReceiver)
     }
 
     override fun onDestroyView() {

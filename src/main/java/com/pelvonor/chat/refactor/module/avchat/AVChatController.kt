@@ -406,6 +406,7 @@ class AVChatController(internal val activity: AVChatNewActivity, container: Cons
 
     private fun finishActivity() {
         removeObserver()
+        MsgCenter.unRegisterMsgReceiver(msgReceiver)
         localPreviewLayout.animate().cancel()
         remotePreviewLayout.animate().cancel()
         globalMaskView.visibility = View.VISIBLE
@@ -642,8 +643,8 @@ class AVChatController(internal val activity: AVChatNewActivity, container: Cons
 
     fun chatTo(toUid: Int) {
         sdkChatTo(toUid, null, null) {
-            val json = JSONObject(it.responseData)
             if (it.requestErrorCode === ErrorCode.NO_ERROR) {
+                val json = JSONObject(it.responseData)
                 val coinChatId = json.optString("coin_chat_id", "")
                 val chatRoomId = json.optInt("chat_room_id", 0)
                 Log.d("AVChatController", "coinChatId: $coinChatId")
@@ -991,8 +992,8 @@ class AVChatController(internal val activity: AVChatNewActivity, container: Cons
                 MsgCenter.unRegisterMsgReceiver(msgReceiver)
                 avChatService?.run {
                     hangUp()
-                    unbindService()
                 }
+                unbindService()
                 AVChatManager.reset()
                 finishActivity()
                 activity.finishAVChatNewActivity()

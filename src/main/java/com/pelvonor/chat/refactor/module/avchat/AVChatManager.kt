@@ -281,7 +281,7 @@ object AVChatManager {
                         responseJson.optInt("chat_room_id"), false,""
                     )
                 } else {
-                    val responseJson = JSONObject(it.responseData)
+                    val responseJson = runCatching { JSONObject(it.responseData) }.getOrNull() ?: JSONObject()
                     val isSpeedDating = responseJson.optString("err_code") ?: ""
                     if (it.requestErrorCode == ErrorCode.CUSTOM_ERROR) {
                         // Only a custom error with err_code "dating_voice_chat" sets the

@@ -225,6 +225,7 @@ class AVChatNewActivity : RootActivity() {
             setContentView(
                 AVChatManager.avChatContainerView
             )
+            binding = ActivityAvchatNewBinding.bind(AVChatManager.avChatContainerView!!)
         } else {
             setContentView(binding.root)
         }

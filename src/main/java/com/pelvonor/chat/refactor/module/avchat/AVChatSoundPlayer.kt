@@ -108,7 +108,7 @@ class AVChatSoundPlayer {
                 play(R.raw.avchat_ring)
             }
             // Runs for RING whichever source played.
-            vibrator()
+            vibratorWhenRinging()
         }
     }
 
@@ -134,6 +134,7 @@ class AVChatSoundPlayer {
                 soundPool!!.unload(soundId)
                 soundId = 0
             }
+            soundPool!!.release()
             soundPool = null
         }
         if (isRingModeRegister) {
@@ -183,6 +184,8 @@ class AVChatSoundPlayer {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
         return false
     }

@@ -109,6 +109,7 @@ class AVChatVideoActionFragment : BaseFragment() {
     override fun onDetach() {
         super.onDetach()
         AVChatManager.avChatStatusLiveData.removeObserver(statusObserve)
+        MsgCenter.unRegisterMsgReceiver(msgReceiver)
     }
 
     override fun onDestroyView() {

@@ -280,6 +280,7 @@ class AutoReplyConfigActivity : AppBarActivity(), View.OnClickListener {
                 holder.binding.auditState.visibility = View.VISIBLE
                 holder.binding.auditState.text = resToString(R.string.auditing)
             }
+            holder.itemView.setOnClickListener(null)
             when (type) {
                 TYPE_OFFLINE -> {
                     if (offlineClickedPosition == -1) {

@@ -38,9 +38,6 @@ class AvChatPushPopupWindow(val context: Context,speedDatingInfo: SpeedDatingInf
     }
 
     init {
-        // Stays registered until this window is dismissed. The dismiss listener below unregisters
-        // it.
-        MsgCenter.registerMsgReceiver(msgReceiver,"end_dating")
         val binding = PopupAvChatPushBinding.inflate(LayoutInflater.from(context))
 
         //点击整体 - 触发接听方法
@@ -92,6 +89,9 @@ class AvChatPushPopupWindow(val context: Context,speedDatingInfo: SpeedDatingInf
         val topActivity = ActivityList.getTopActivity()
         // With no top activity, nothing is shown.
         if (topActivity != null) {
+            // Registered on each show and kept until this window is dismissed. The dismiss
+            // listener unregisters it.
+            MsgCenter.registerMsgReceiver(msgReceiver,"end_dating")
             val window = topActivity.window
             showAtLocation(window.decorView, Gravity.TOP, 0, 0)
         }

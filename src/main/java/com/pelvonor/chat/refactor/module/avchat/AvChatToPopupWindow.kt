@@ -135,6 +135,13 @@ class AvChatToPopupWindow {
         AVChatSoundPlayer.instance().stop()
         handle.removeMessages(FINISH_COUNTDOWN)
         handle.removeMessages(FINISH_CHAT_POP)
+        backCallback?.remove()
+        backCallback = null
+        lifecycleObserver?.let { observedLifecycle?.removeObserver(it) }
+        lifecycleObserver = null
+        observedLifecycle = null
+        exoPlayer?.release()
+        exoPlayer = null
         // popupWindow is lateinit. Calling this before any show has built the window throws
         // UninitializedPropertyAccessException.
         popupWindow.dismiss()
@@ -142,6 +149,9 @@ class AvChatToPopupWindow {
 
     private var countDownTime = 0//倒计时剩余秒数
     private var exoPlayer: SimpleExoPlayer? = null
+    private var backCallback: OnBackPressedCallback? = null
+    private var lifecycleObserver: LifecycleObserver? = null
+    private var observedLifecycle: Lifecycle? = null
     private fun initView(context: Context) {
         ActivityList.registerAppBackgroundStatusChangedCallback(appChangeListener)
         if (context is AppCompatActivity) {
@@ -152,7 +162,8 @@ class AvChatToPopupWindow {
                     // reach the activity again.
                     remove()
                 }
-            })
+            }.also { backCallback = it })
+            observedLifecycle = context.lifecycle
             context.lifecycle.addObserver(object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_START)
                 fun foo() {
@@ -175,7 +186,7 @@ class AvChatToPopupWindow {
                         AVChatSoundPlayer.instance().stop()
                     }
                 }
-            })
+            }.also { lifecycleObserver = it })
         }
         val index: Int = popData?.popParam?.popCount ?: 0
         // A popCount of exactly 1 selects the first-pop layout. Any other value, or a missing

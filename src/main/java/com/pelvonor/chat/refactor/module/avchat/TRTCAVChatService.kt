@@ -126,7 +126,7 @@ class TRTCAVChatService : Service(), IAVChatService {
 
         override fun onStartPublishCDNStream(err: Int, errMsg: String?) {
             if (err != 0) {
-                publishing = false
+                publishingCDN = false
                 AVChatStatusLogHelper.writerLog("CDN转推失败，err:$err, errMsg:$errMsg", 1)
             } else {
                 AVChatStatusLogHelper.writerLog("已开始CDN转推，err:$err, errMsg:$errMsg", 1)
@@ -712,6 +712,10 @@ class TRTCAVChatService : Service(), IAVChatService {
             return
         }
 
+        val restartPreview = publishing && customVideoCapture
+        if (restartPreview) {
+            stopLocalPreview()
+        }
         wtTextureView?.let {
             (it.parent as? ViewGroup)?.removeView(it)
         }
@@ -732,10 +736,15 @@ class TRTCAVChatService : Service(), IAVChatService {
             wtTextureView = WTTextureView(this)
             wtTextureView?.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // With both layouts already known, the layouts are re-applied with force, so a running
-            // local preview restarts on the new capturer.
+            // SDK camera preview restarts on the new capturer.
             if(localPreviewLayout != null && remotePreviewLayout != null) {
                 setPreviewLayouts(localPreviewLayout!!, remotePreviewLayout!!, true)
             }
+        }
+        // A custom preview stopped above restarts on the new capturer, or on the SDK camera when
+        // no manager is set.
+        if (restartPreview) {
+            switchLocalPreview(true)
         }
     }
 
@@ -860,7 +869,7 @@ class TRTCAVChatService : Service(), IAVChatService {
         AVChatStatusLogHelper.writerLog("开始SDK自带视频采集", 1)
         customVideoCapture = false
         trtcCloud!!.enableCustomVideoCapture(false)
-        trtcCloud!!.setVideoEncoderMirror(!trtcCloud!!.deviceManager.isFrontCamera)
+        trtcCloud!!.setVideoEncoderMirror(trtcCloud!!.deviceManager.isFrontCamera)
         trtcCloud!!.setLocalViewFillMode(TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL)
         trtcCloud!!.startLocalPreview(true, localPreview)
         wtTextureView?.visibility = View.GONE

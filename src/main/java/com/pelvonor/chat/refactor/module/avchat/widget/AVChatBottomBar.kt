@@ -220,9 +220,11 @@ class AVChatBottomBar @JvmOverloads constructor(context: Context, attrs: Attribu
         }
 
         binding.giftButton.onClick {
-            // roomDate is set only by roomDatingInObserver, so room data must have arrived before
-            // this is tapped.
-            RefactorLibrary.iBridgeListener?.showGiftPickDialog(GIFT_PICK_FRAGMENT_TAG, AVChatManager.remoteUid.toString(), roomDate.nickname, roomDate.avatar)
+            // roomDate is set only by roomDatingInObserver; a tap before room data has arrived
+            // does nothing.
+            if (::roomDate.isInitialized) {
+                RefactorLibrary.iBridgeListener?.showGiftPickDialog(GIFT_PICK_FRAGMENT_TAG, AVChatManager.remoteUid.toString(), roomDate.nickname, roomDate.avatar)
+            }
         }
     }
 

@@ -72,8 +72,14 @@ class AVChatBottomBarVoice @JvmOverloads constructor(
         AVChatManager.roomDatingInLiveData.removeObserver(roomDatingInObserver)
         AVChatManager.avChatAudioMicLiveData.removeObserver(micObserve)
         AVChatManager.avChatSpeakerLiveData.removeObserver(speakerObserve)
-        // The checked listeners are still set, so unchecking a checked button writes false to the
-        // mic and speaker LiveData. The observers were removed above, so nothing is echoed back.
+        // While the call goes on, the checked listeners are cleared first, so unchecking does not
+        // write to the mic and speaker LiveData; initClickListener sets them again on the next
+        // attach. Otherwise unchecking a checked button writes false, resetting both for the next
+        // call.
+        if (AVChatManager.isChatting()) {
+            binding.audioMic.setOnCheckedChangeListener(null)
+            binding.audioLoudspeaker.setOnCheckedChangeListener(null)
+        }
         binding.audioMic.isChecked = false
         binding.audioLoudspeaker.isChecked = false
     }
@@ -88,8 +94,8 @@ class AVChatBottomBarVoice @JvmOverloads constructor(
         }
 
     /**
-     * Set only by roomDatingInObserver. The gift tap reads it and throws if no RoomDatingIn has
-     * arrived yet.
+     * Set only by roomDatingInObserver. A gift tap before any RoomDatingIn has arrived does
+     * nothing.
      */
     private lateinit var roomData: RoomDatingIn
     private val roomDatingInObserver = Observer<RoomDatingIn> {
@@ -118,12 +124,14 @@ class AVChatBottomBarVoice @JvmOverloads constructor(
         binding.audioLoudspeaker.setOnCheckedChangeListener(AVChatBottomBarVoiceInitClickListener3)
 
         binding.audioGiftLayout.onClick {
-            RefactorLibrary.iBridgeListener?.showGiftPickDialog(
-                GIFT_PICK_FRAGMENT_TAG,
-                AVChatManager.remoteUid.toString(),
-                roomData.nickname,
-                roomData.avatar
-            )
+            if (::roomData.isInitialized) {
+                RefactorLibrary.iBridgeListener?.showGiftPickDialog(
+                    GIFT_PICK_FRAGMENT_TAG,
+                    AVChatManager.remoteUid.toString(),
+                    roomData.nickname,
+                    roomData.avatar
+                )
+            }
         }
         binding.audioHangUp.onClick {
             UploadActionUtils.addAction(

@@ -54,6 +54,7 @@ class AVChatCallMenuDialog(private val remoteUid: Int, private val videoCallback
         binding.chatMenuTitle.visibility = View.GONE
         binding.audioCall.visibility = View.VISIBLE
         binding.vLine.visibility = View.VISIBLE
+        initData()
     }
 
     /**

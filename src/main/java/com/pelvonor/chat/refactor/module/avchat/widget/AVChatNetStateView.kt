@@ -86,6 +86,7 @@ class AVChatNetStateView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         AVChatManager.trtcStatisticsLiveData.removeObserver(observer)
+        AVChatManager.chatInLiveData.removeObserver(chatInObserve)
         AVChatManager.avChatStatusLiveData.removeObserver(avChatStatusObserver)
     }
 

@@ -57,7 +57,7 @@ class AVChatNoCoinView @JvmOverloads constructor(
         // Every status change hides the prompt. Only chatInObserve can show it again.
         setVisibility(GONE)
         if (it == AVChatManager.Status.CHATTING) {
-            (cxt as? AppCompatActivity)?.let { act ->
+            (OtherUtil.findContextTargetActivity(context) as? AppCompatActivity)?.let { act ->
                 AVChatManager.chatInLiveData.observe(act, chatInObserve)
             }
         } else {
@@ -73,12 +73,13 @@ class AVChatNoCoinView @JvmOverloads constructor(
         // 将视图的Context替换为当前通话的activity
         OtherUtil.replaceViewContext(this, AVChatManager.currentActivityInstance)
 
-        (cxt as? AppCompatActivity)?.let { act ->
+        // The view starts hidden on each attach until a chat-in update says otherwise.
+        setVisibility(GONE)
+
+        (OtherUtil.findContextTargetActivity(context) as? AppCompatActivity)?.let { act ->
             AVChatManager.avChatStatusLiveData.observe(act, avChatStatusObserver)
         }
 
-        // The view starts hidden on each attach until a chat-in update says otherwise.
-        setVisibility(GONE)
         initOnClick()
     }
 
@@ -87,8 +88,11 @@ class AVChatNoCoinView @JvmOverloads constructor(
         PressEffectUtil.removePressEffect(binding.rechargeButton)
 
         AVChatManager.avChatStatusLiveData.removeObserver(avChatStatusObserver)
+        AVChatManager.chatInLiveData.removeObserver(chatInObserve)
         binding.rechargeButtonBg.stopAnimation()
         binding.noCoinEffect.clearAnimation()
+        binding.noCoinEffect.animate().cancel()
+        binding.borderGradientView.stop()
         AVChatManager.privateLetterFragment = null
     }
 

@@ -247,6 +247,8 @@ class BeforeSpeedDatingBottomLayout @JvmOverloads constructor(
                                     UploadActionUtils.addAction("dating:cover_change_success", "速配-开始速配-更换封面成功", "browse")
                                 }
                             }
+                        } else {
+                            PopLoading.hide()
                         }
                     }
                 } catch (e: FileNotFoundException) {

@@ -71,6 +71,7 @@ class DatingUserListAdapter(private var context: Context) :
         holder.itemView.tag = userData.uid
         ImageLoader.displayImage(context, userData.avatar, holder.ivAvatar)
         if (userData.vipData != null) showVipLevel(holder.ivVipLevel, userData.vipData?.level)
+        else holder.ivVipLevel.visibility = View.GONE
         showWealthLevel(holder.ivWealthLevel, userData.wealthLevel)
     }
 
@@ -100,7 +101,7 @@ class DatingUserListAdapter(private var context: Context) :
      * @param level
      */
     private fun showVipLevel(ivVipLevel: ImageView, level: String?) {
-        // A level of "0" hides the badge. A null or empty level leaves the view as it was.
+        // A level of "0" hides the badge. A null or empty level hides it as well.
         if (!level.isNullOrEmpty()) {
             if (level.equals("0", true))
                 ivVipLevel.visibility = View.GONE
@@ -108,6 +109,8 @@ class DatingUserListAdapter(private var context: Context) :
                 ivVipLevel.setImageResource(ImageRes.getVipLevel(level))
                 ivVipLevel.visibility = View.VISIBLE
             }
+        } else {
+            ivVipLevel.visibility = View.GONE
         }
     }
 
@@ -119,7 +122,7 @@ class DatingUserListAdapter(private var context: Context) :
      */
     private fun showWealthLevel(ivWealthLevel: ImageView, level: String?) {
         if (!level.isNullOrEmpty()) {
-            // A level of "0" hides the badge. A null or empty level leaves the view as it was.
+            // A level of "0" hides the badge. A null or empty level hides it as well.
             if (level.equals("0", true))
                 ivWealthLevel.visibility = View.GONE
             else {
@@ -130,6 +133,8 @@ class DatingUserListAdapter(private var context: Context) :
                 ivWealthLevel.setImageResource(drawable)
                 ivWealthLevel.visibility = View.VISIBLE
             }
+        } else {
+            ivWealthLevel.visibility = View.GONE
         }
     }
 }

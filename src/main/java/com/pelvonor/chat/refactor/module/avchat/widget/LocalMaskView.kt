@@ -50,6 +50,7 @@ class LocalMaskView @JvmOverloads constructor(
                 visibility = View.VISIBLE
                 setStatus(MaskStatus.LOCAL_OFF)
             } else {
+                status = MaskStatus.NORMAL
                 visibility = View.GONE
             }
         }

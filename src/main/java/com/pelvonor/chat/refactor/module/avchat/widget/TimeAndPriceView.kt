@@ -55,6 +55,7 @@ class TimeAndPriceView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        hidePop()
         AVChatManager.noCoinLiveData.removeObserver(noCoinObserver)
         AVChatManager.chatInLiveData.removeObserver(chatInObserve)
         AVChatManager.avChatStatusLiveData.removeObserver(statusObserver)
@@ -63,7 +64,8 @@ class TimeAndPriceView @JvmOverloads constructor(
     private val chatInObserve = Observer<ChatInModel?> {
         if (it == null) return@Observer
         // Both this and statusObserver set visibility, so whichever fires last wins.
-        visibility = if (it.isPay == "1" && AVChatManager.isVideoChat() && it.showMaiStrong == "1") GONE else VISIBLE
+        visibility = if (it.isPay == "1" && AVChatManager.isVideoChat() && it.showMaiStrong == "1") GONE
+        else if (AVChatManager.avChatStatusLiveData.value == AVChatManager.Status.CHATTING && AVChatManager.isVideoChat()) VISIBLE else GONE
     }
     private val statusObserver = Observer<AVChatManager.Status> {
         visibility = if (it == AVChatManager.Status.CHATTING && AVChatManager.isVideoChat()) VISIBLE else GONE

@@ -64,6 +64,7 @@ class TimeAndPriceViewAudio @JvmOverloads constructor(
         super.onDetachedFromWindow()
         AVChatManager.avChatStatusLiveData.removeObserver(statusObserver)
         AVChatManager.noCoinLiveData.removeObserver(noCoinObserver)
+        hidePop()
     }
 
     private val statusObserver = Observer<AVChatManager.Status> {

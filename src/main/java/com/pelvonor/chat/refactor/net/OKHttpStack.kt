@@ -50,7 +50,7 @@ class OKHttpStack(sslSocketFactory: SSLSocketFactory, dns: DNS?) : BaseHttpStack
             val headersList: MutableList<Header> = mutableListOf()
             for (i in 0 until headers.size) {
                 val name = headers.name(i)
-                headersList.add(Header(name, headers[name]))
+                headersList.add(Header(name, headers.value(i)))
             }
             return headersList
         }

@@ -47,6 +47,7 @@ object MsgCenter {
                     binder!!.subscribe(subscribedTopics.toTypedArray())
                     binder!!.registerMsgReceiver(msgServiceMsgReceiver)
                     _binder.linkToDeath(deathRecipient, 0)
+                    service = _binder
                     val intent = Intent("appBackgroundStatusChanged")
                     intent.putExtra("background", ActivityList.appIsBackground())
                     sendIntent(intent)

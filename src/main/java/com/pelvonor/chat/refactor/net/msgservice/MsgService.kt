@@ -236,6 +236,11 @@ class MsgService : Service() {
         heartBeatHandler.removeMessages(2001)
     }
 
+    override fun onDestroy() {
+        removeHeartBeat()
+        super.onDestroy()
+    }
+
     companion object {
         const val RECEIVER_REFERENCE = "receiverReference"
         const val IS_FOREGROUND = "is_foreground"

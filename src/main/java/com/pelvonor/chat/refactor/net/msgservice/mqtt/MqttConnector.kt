@@ -108,6 +108,11 @@ class MqttConnector(context: Context) {
                 }
             } else {
                 unSubscribe(topic)
+                try {
+                    mqttClient?.unsubscribe(topic)
+                } catch (e: Exception) {
+
+                }
             }
         }
 
@@ -298,6 +303,20 @@ class MqttConnector(context: Context) {
                 mqttClient!!.setCallback(mqttCallback)
                 mqttClient!!.connect(options, null, object : IMqttActionListener {
                     override fun onSuccess(asyncActionToken: IMqttToken) {
+                        val client = asyncActionToken.client
+                        if (client !== mqttClient) {
+                            try {
+                                client.disconnectForcibly()
+                            } catch (e: Exception) {
+
+                            }
+                            try {
+                                client.close()
+                            } catch (e: Exception) {
+
+                            }
+                            return
+                        }
                         //连接成功后，连接状态置为已连接
                         mqttState = MQTTState.CONNECTED
                         onStatusChangedListener.onConnected()
@@ -312,8 +331,10 @@ class MqttConnector(context: Context) {
                             // Server-supplied topics are passed with isExternal false, so they are
                             // not kept in externalTopics. Each connect takes them from fresh
                             // server data.
-                            subscribe(false, *serverData.topics.toTypedArray())
-                            subscribe(true, *externalTopics.toTypedArray())
+                            connectHandler.post {
+                                subscribe(false, *serverData.topics.toTypedArray())
+                                subscribe(true, *externalTopics.toTypedArray())
+                            }
                         } else {
                             mqttLogWriter.writeLog("连接无效，已断开连接，原因：此连接是在用户登出后才连接成功的", null)
                             disconnect()

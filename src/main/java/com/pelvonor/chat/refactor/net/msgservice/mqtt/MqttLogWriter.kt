@@ -55,19 +55,20 @@ class MqttLogWriter(private val context: Context) {
                 val logFile = getLogFile()
                 val writeContent = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(System.currentTimeMillis())) + " -> " + log
                 Log.d("MqttConnectorLog", writeContent)
-                val writer = FileWriter(logFile, true)
-                writer.write("$writeContent\n")
-                if (exception != null) {
-                    Log.printStackTrace(exception)
-                    // Closing the PrintWriter also closes the wrapped FileWriter, so each branch
-                    // closes the file once.
-                    val pWriter = PrintWriter(writer)
-                    exception.printStackTrace(pWriter)
-                    pWriter.flush()
-                    pWriter.close()
-                } else {
-                    writer.flush()
-                    writer.close()
+                FileWriter(logFile, true).use { writer ->
+                    writer.write("$writeContent\n")
+                    if (exception != null) {
+                        Log.printStackTrace(exception)
+                        // Closing the PrintWriter also closes the wrapped FileWriter; use closes it
+                        // again on every path, which does nothing once it is closed.
+                        val pWriter = PrintWriter(writer)
+                        exception.printStackTrace(pWriter)
+                        pWriter.flush()
+                        pWriter.close()
+                    } else {
+                        writer.flush()
+                        writer.close()
+                    }
                 }
             } catch (e: Exception) {
             }
@@ -82,18 +83,18 @@ class MqttLogWriter(private val context: Context) {
         // The device and app header is written only when the day's file is first created. Later
         // lines are appended below it.
         if (!logFile.exists()) {
-            val writer = FileWriter(logFile)
-            val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            writer.write("BRAND:" + Build.BRAND +
-                    ", MODEL:" + Build.MODEL +
-                    ", DEVICE:" + Build.DEVICE +
-                    ", OS_VERSION_CODE:" + Build.VERSION.SDK_INT +
-                    ", OS_VERSION_NAME:" + Build.VERSION.RELEASE +
-                    ", APP_VERSION_CODE:" + packageInfo.versionCode +
-                    ", APP_VERSION_NAME:" + packageInfo.versionName +
-                    "\n\n")
-            writer.flush()
-            writer.close()
+            FileWriter(logFile).use { writer ->
+                val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+                writer.write("BRAND:" + Build.BRAND +
+                        ", MODEL:" + Build.MODEL +
+                        ", DEVICE:" + Build.DEVICE +
+                        ", OS_VERSION_CODE:" + Build.VERSION.SDK_INT +
+                        ", OS_VERSION_NAME:" + Build.VERSION.RELEASE +
+                        ", APP_VERSION_CODE:" + packageInfo.versionCode +
+                        ", APP_VERSION_NAME:" + packageInfo.versionName +
+                        "\n\n")
+                writer.flush()
+            }
         }
         return logFile
     }

@@ -37,6 +37,7 @@ object MsgChecker {
                 if (createdAtMs < storedCreatedAtMs) {
                     return false
                 }
+                typeMsgCreateMsMap[type] = createdAtMs
             }
         }
 

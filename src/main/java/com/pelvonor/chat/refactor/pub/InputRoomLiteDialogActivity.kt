@@ -298,11 +298,14 @@ class InputRoomLiteDialogActivity : BaseKeyBoardDialogActivity<ActivityDialogInp
         if (key == "/DEL") {
             binding.editTextMessage.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
         } else {
-            selectionStart = binding.editTextMessage.selectionStart
-            selectionEnd = binding.editTextMessage.selectionEnd
-            // selectionStart is -1 when the field has no selection, so it is clamped to 0.
+            selectionStart = Math.min(binding.editTextMessage.selectionStart, binding.editTextMessage.selectionEnd)
+            selectionEnd = Math.max(binding.editTextMessage.selectionStart, binding.editTextMessage.selectionEnd)
+            // Both ends are -1 when the field has no selection, so they are clamped to 0.
             if (selectionStart < 0) {
                 selectionStart = 0
+            }
+            if (selectionEnd < selectionStart) {
+                selectionEnd = selectionStart
             }
             // The emoji replaces the selected range. With a bare cursor, it is inserted at the
             // cursor.

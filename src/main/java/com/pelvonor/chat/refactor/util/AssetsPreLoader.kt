@@ -108,7 +108,9 @@ object AssetsPreLoader {
     private fun preloadCallback() = RCallback { status, data ->
         checkUpdating = false
         if (status != RCallback.STATUS_SUCCESS) {
-            callbacks.values.forEach { set -> set.forEach { it(null) } }
+            val waiting = callbacks.values.toList()
+            callbacks.clear()
+            waiting.forEach { set -> set.forEach { it(null) } }
             return@RCallback
         }
         val apiRequestObject = ApiRequestObject(data)
@@ -129,7 +131,9 @@ object AssetsPreLoader {
             }
         } else {
             AsyncTaskUtil.executeMainIntensiveTask {
-                callbacks.values.forEach { set -> set.forEach { it(null) } }
+                val waiting = callbacks.values.toList()
+                callbacks.clear()
+                waiting.forEach { set -> set.forEach { it(null) } }
             }
         }
     }

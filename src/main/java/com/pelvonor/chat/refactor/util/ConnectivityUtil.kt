@@ -9,6 +9,7 @@ import android.net.Network
 import android.net.NetworkInfo
 import android.os.Build
 import android.os.Parcelable
+import java.util.concurrent.CopyOnWriteArrayList
 
 object ConnectivityUtil {
     /**
@@ -18,7 +19,7 @@ object ConnectivityUtil {
 
     private var context: Context? = null
 
-    private val listeners = arrayListOf<(Boolean) -> Unit>()
+    private val listeners = CopyOnWriteArrayList<(Boolean) -> Unit>()
 
     fun init(context: Context) {
         // Only the first context is kept, and later calls return here, so the callback or receiver

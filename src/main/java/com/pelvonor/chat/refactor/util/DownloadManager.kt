@@ -57,15 +57,13 @@ object DownloadManager {
         synchronized(this@DownloadManager) {
             if (downloadTasks.containsKey(url)) {
                 callback(DownloadStatus.STARTED, 0, 0, null)
-                if (downloadTasks[url]!!.map { it.saveFile.absolutePath }.contains(saveFile.absolutePath)) {
-                    downloadTasks[url]!!.add(
-                        Task(
-                            taskId,
-                            saveFile,
-                            callback
-                        )
+                downloadTasks[url]!!.add(
+                    Task(
+                        taskId,
+                        saveFile,
+                        callback
                     )
-                }
+                )
                 return taskId
             }
             downloadTasks[url] = HashSet<Task>()
@@ -123,7 +121,7 @@ object DownloadManager {
                     val ipUrl = URL(fullUrl)
                     val ip = kotlin.runCatching {
                         NewHttpDNS.lookup(ipUrl.host)[0].hostAddress
-                    }.getOrNull() ?: ""
+                    }.getOrNull() ?: ipUrl.host
                     val connection = URL(fullUrl.replace(ipUrl.host, ip)).openConnection() as HttpURLConnection
                     if (connection is HttpsURLConnection) {
                         // the URL holds the resolved IP, so the certificate is checked against the original host
@@ -154,10 +152,10 @@ object DownloadManager {
                         }
                     }
                     if (needDownload) {
+                        val inputStream = connection.inputStream
+                        // a full response starts the temp file over, a partial one continues it
+                        val outputStream = FileOutputStream(tempFile, dPos > 0)
                         kotlin.runCatching {
-                            val inputStream = connection.inputStream
-                            // a full response starts the temp file over, a partial one continues it
-                            val outputStream = FileOutputStream(tempFile, dPos > 0)
                             val buffer = ByteArray(81960)
                             while (true) {
                                 val i = inputStream.read(buffer)
@@ -194,7 +192,7 @@ object DownloadManager {
                             outputStream.close()
                             inputStream.close()
                             connection.disconnect()
-                            downloadTasks.remove(url)?.forEach { task ->
+                            synchronized(this@DownloadManager) { downloadTasks.remove(url) }?.forEach { task ->
                                 val saveFile = task.saveFile
                                 if (saveFile.exists()) {
                                     saveFile.delete()
@@ -212,6 +210,12 @@ object DownloadManager {
                             }
                             // finished, leave the retry loop
                             retryCount = 100
+                        }.onFailure {
+                            kotlin.runCatching {
+                                outputStream.close()
+                                inputStream.close()
+                                connection.disconnect()
+                            }
                         }
                     }
                 }
@@ -231,6 +235,7 @@ object DownloadManager {
         }
     }
 
+    @Synchronized
     private fun newTaskId(): Int = ++currentMaxTaskId
 
     private fun generateFileName(url: String): String {

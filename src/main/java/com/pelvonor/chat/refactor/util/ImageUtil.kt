@@ -133,7 +133,12 @@ object ImageUtil {
 
         //Android 10适配 (把图片存储进相册）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            saveSignImage(bitName, bitmap, context)
+            try {
+                saveSignImage(bitName, bitmap, context)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return false
+            }
             return true
         }
 
@@ -143,7 +148,7 @@ object ImageUtil {
         }
         try {
             val out = FileOutputStream(file)
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+            if (out.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }) {
                 out.flush()
                 out.close()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -161,6 +166,8 @@ object ImageUtil {
                         null
                     )
                 }
+            } else {
+                return false
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -204,13 +211,14 @@ object ImageUtil {
             // insert returns null when no row is created. Then nothing is written.
             val uri: Uri? = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             if (uri != null) {
-                context.contentResolver.openOutputStream(uri)?.let { outstream ->
+                context.contentResolver.openOutputStream(uri)?.use { outstream ->
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outstream)
                     outstream.flush()
                     outstream.close()
                 }
             }
         } catch (e: Exception) {
+            throw e
         }
     }
 

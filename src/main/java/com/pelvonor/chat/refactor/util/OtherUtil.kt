@@ -74,47 +74,48 @@ object OtherUtil {
         val entries = zipFile.entries()
         val buffer = ByteArray(8196 * 10)
         // 只解压到输出目录之内，防止条目路径跳出目录
-        val outputDir = outputPath.trimEnd(File.separatorChar) + File.separator
+        val outputDir = File(outputPath).canonicalPath.trimEnd(File.separatorChar) + File.separator
 
-        while (entries.hasMoreElements()) {
-            val entry = entries.nextElement()
+        try {
+            while (entries.hasMoreElements()) {
+                val entry = entries.nextElement()
 
-            val entryName = entry.name
-            val f2 = File(outputPath, entryName)
-            val canonicalPath = f2.canonicalPath
-            if (!canonicalPath.startsWith(outputDir)) {
-                continue
-            }
-
-            if (entry.isDirectory) {
-                //noinspection ResultOfMethodCallIgnored
-                if (!f2.exists()) {
-                    f2.mkdirs()
+                val entryName = entry.name
+                val f2 = File(outputPath, entryName)
+                val canonicalPath = f2.canonicalPath
+                if (!canonicalPath.startsWith(outputDir)) {
+                    continue
                 }
-            } else {
-                val parentFile = f2.parentFile
-                if (parentFile != null && !parentFile.exists()) {
-                    parentFile.mkdirs()
-                }
-                val inputStream = zipFile.getInputStream(entry)
-                val fos = FileOutputStream(f2)
 
-                while (true) {
-                    val count = inputStream.read(buffer)
-                    if (count == -1) {
-                        break
-                    } else {
-                        fos.write(buffer, 0, count)
+                if (entry.isDirectory) {
+                    //noinspection ResultOfMethodCallIgnored
+                    if (!f2.exists()) {
+                        f2.mkdirs()
+                    }
+                } else {
+                    val parentFile = f2.parentFile
+                    if (parentFile != null && !parentFile.exists()) {
+                        parentFile.mkdirs()
+                    }
+                    zipFile.getInputStream(entry).use { inputStream ->
+                        FileOutputStream(f2).use { fos ->
+                            while (true) {
+                                val count = inputStream.read(buffer)
+                                if (count == -1) {
+                                    break
+                                } else {
+                                    fos.write(buffer, 0, count)
+                                }
+                            }
+
+                            fos.flush()
+                        }
                     }
                 }
-
-                fos.flush()
-                fos.close()
-                inputStream.close()
             }
+        } finally {
+            zipFile.close()
         }
-
-        zipFile.close()
     }
 
     /**
@@ -127,24 +128,25 @@ object OtherUtil {
         val zipOutputStream = ZipOutputStream(FileOutputStream(outputFile))
         val buffer = ByteArray(8196)
 
-        for (srcFile in srcFiles) {
-            val entry = ZipEntry(srcFile.name)
-            zipOutputStream.putNextEntry(entry)
-            val inputStream = FileInputStream(srcFile)
+        try {
+            for (srcFile in srcFiles) {
+                val entry = ZipEntry(srcFile.name)
+                zipOutputStream.putNextEntry(entry)
+                FileInputStream(srcFile).use { inputStream ->
+                    while (true) {
+                        val count = inputStream.read(buffer)
+                        if (count == -1) {
+                            break
+                        }
 
-            while (true) {
-                val count = inputStream.read(buffer)
-                if (count == -1) {
-                    break
+                        zipOutputStream.write(buffer, 0, count)
+                    }
+                    zipOutputStream.flush()
                 }
-
-                zipOutputStream.write(buffer, 0, count)
             }
-            zipOutputStream.flush()
-            inputStream.close()
+        } finally {
+            zipOutputStream.close()
         }
-
-        zipOutputStream.close()
     }
 
     fun formatNum(length: Int, num: Any?): String {
@@ -272,7 +274,7 @@ object OtherUtil {
         } else {
             // 剩余宽度平均分给每一项
             val remainingWidth = gridViewContentWidth - (exceptItemWidth + itemPadding * 2) * spanCount
-            val diffItemWidth = remainingWidth / spanCount
+            val diffItemWidth = if (spanCount > 0) remainingWidth / spanCount else 0
 
             @Suppress("NAME_SHADOWING")
             val exceptItemWidth = exceptItemWidth + diffItemWidth
@@ -411,8 +413,12 @@ object OtherUtil {
             val hosts = mediaUrl.host
             val addresses = NewHttpDNS.lookup(hosts)
             if (addresses.isNotEmpty()) {
-                val src = mediaUrl.toString().replace(mediaUrl.host, addresses[0].hostAddress, false)
-                        .replace("https", "http", false)
+                val authority = (mediaUrl.userInfo?.let { "$it@" } ?: "") + addresses[0].hostAddress +
+                        (if (mediaUrl.port != -1) ":" + mediaUrl.port else "")
+                val src = Uri.parse(mediaUrl.toString()).buildUpon()
+                        .scheme(mediaUrl.protocol.replace("https", "http", false))
+                        .encodedAuthority(authority)
+                        .build().toString()
                 headers["Host"] = addresses[0].hostName
                 return Uri.parse(src)
             }

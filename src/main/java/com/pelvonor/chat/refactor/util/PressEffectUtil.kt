@@ -3,6 +3,7 @@ package com.pelvonor.chat.refactor.util
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
+import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -67,8 +68,8 @@ object PressEffectUtil {
      *  为某个view添加按下时的缩小效果
      */
     fun addPressEffect(view: View) {
-        // The touch listener is held only while attached. Detaching removes both listeners, so the
-        // effect must be added again after a re-attach.
+        // The touch listener is held only while attached; re-attaching restores it.
+        view.removeOnAttachStateChangeListener(onAttachStateChangeListener)
         view.addOnAttachStateChangeListener(onAttachStateChangeListener)
         if (view.isAttachedToWindow) {
             view.setOnTouchListener(onTouchListener)
@@ -102,7 +103,7 @@ object PressEffectUtil {
 
     private val onAttachStateChangeListener = object : View.OnAttachStateChangeListener {
         override fun onViewDetachedFromWindow(v: View) {
-            removePressEffect(v)
+            v.setOnTouchListener(null)
         }
 
         override fun onViewAttachedToWindow(v: View) {
@@ -169,14 +170,17 @@ object PressEffectUtil {
         pressEffect.playing = true
         pressEffect.pressed = true// 按下
         pressEffect.onLongClick = false
+        val pressId = ++pressEffect.pressId
         // After the long-press timeout, if the finger is still down, this records whether a
         // long-click listener consumed it, so that the lift does not also click.
         v.launchWithMainDispatcher {
             delay(longPressTimeout)
-            if (pressEffect.pressed && pressEffect.v == v) {
+            if (pressEffect.pressed && pressEffect.v == v && pressEffect.pressId == pressId) {
                 try {
                     pressEffect.onLongClick = v.performLongClick()
                 } catch (e: Throwable) {
+                    pressEffect.onLongClick = true
+                    Log.e("PressEffectUtil", "performLongClick failed", e)
                 }
             }
         }
@@ -210,5 +214,6 @@ object PressEffectUtil {
         var pressedScale = DEFAULT_PRESSED_SCALE
         var animator: Animator? = null
         var onLongClick = false
+        var pressId = 0
     }
 }

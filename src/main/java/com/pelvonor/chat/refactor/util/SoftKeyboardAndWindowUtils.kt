@@ -89,15 +89,14 @@ object SoftKeyboardAndWindowUtils {
                     navigationBarShowing = true
                 } else if (prevBottom - rect.bottom == -ScreenUtil.navBarHeight && navigationBarShowing) {
                     navigationBarShowing = false
-                } else {
+                } else if (prevBottom != rect.bottom) {
                     /*
                     * keyboard state changed
                     * */
                     // keyboardDistance
                     callback.invoke(prevBottom - rect.bottom, prevBottom - rect.bottom > 0)
                 }
-                // A layout with no frame change reaches the last branch and reports (0, false)
-                // whenever the bar height is non-zero. A shrink of 800 px reports (800, true); the
+                // A layout with no frame change invokes no callback. A shrink of 800 px reports (800, true); the
                 // matching growth reports (-800, false).
                 prevBottom = rect.bottom
             }

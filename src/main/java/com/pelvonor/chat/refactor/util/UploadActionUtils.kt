@@ -86,7 +86,9 @@ object UploadActionUtils {
         data.put("register_time", PreferenceManager.getInstance().registerTime)
         // Creation time in milliseconds, kept as a string, since the event may be sent much later.
         data.put("ctime", System.currentTimeMillis().toString())
-        actionList.add(data)
+        synchronized(lock) {
+            actionList.add(data)
+        }
 
         // Otherwise the event waits in actionList for the next pause, background or isUpload call.
         if (isUpload) {
@@ -194,6 +196,7 @@ object UploadActionUtils {
                                 }
                                 uploadActionList.clear()
                             }
+                            response.close()
 
 
                         }

@@ -55,6 +55,7 @@ class AwardViewBig @JvmOverloads constructor(
         // callback, the old 3 s timer would hide the new banner early.
         visibility = View.GONE
         awardHandler.removeCallbacks(runnable)
+        animation?.setAnimationListener(null)
         clearAnimation()
         // 头像
         ImageLoader.displayImage(
@@ -65,7 +66,7 @@ class AwardViewBig @JvmOverloads constructor(
         )
         // vip等级
         awardModel.userVipData?.level?.let {
-            // A null level skips this block, so the badge keeps the previous award's state. "0"
+            // A null level skips this block and the badge is hidden after it. "0"
             // hides it.
             if ("0".equals(it, ignoreCase = true)) {
                 binding.ivVipLevel.visibility = View.GONE
@@ -73,7 +74,7 @@ class AwardViewBig @JvmOverloads constructor(
                 binding.ivVipLevel.setImageResource(ImageRes.getVipLevel(it))
                 binding.ivVipLevel.visibility = View.VISIBLE
             }
-        }
+        } ?: run { binding.ivVipLevel.visibility = View.GONE }
         // 送礼描述
         val showContent =
             awardModel.userNickname + context.getString(R.string.send2) + awardModel.giftName + context.getString(

@@ -33,11 +33,11 @@ class ContinueGiftContainerView(context: Context, attrs: AttributeSet) : LinearL
                 } else {
                     o1.createdAt.compareTo(o2.createdAt)
                 }
-                // Two combo gifts never compare as equal. Equal createdAt and id give -1. Any pair
-                // that is not both combo gives 0, and the stable sort keeps their order.
-                if (com <= 0) -1 else 1
+                // Two combo gifts are ordered by createdAt, then id. Non-combo gifts sort before
+                // combo gifts, and the stable sort keeps their order among themselves.
+                com
             } else
-                0
+                (o1.combo == "1").compareTo(o2.combo == "1")
         }
 
         private const val MESSAGE_WHAT_START_CONTINUE_GIFT = 0x0
@@ -51,6 +51,9 @@ class ContinueGiftContainerView(context: Context, attrs: AttributeSet) : LinearL
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        handler.removeCallbacksAndMessages(null)
+        mHandler.removeCallbacksAndMessages(null)
+        giftInfoList.clear()
         stopAll()
         MsgCenter.unRegisterMsgReceiver(msgReceiver)
     }

@@ -247,12 +247,12 @@ open class ContinueGiftView @JvmOverloads constructor(
             return
         }
         // A different gift replaces the current message and refreshes the icon.
+        if (giftLog.toUid != this.giftLog!!.toUid) {
+            setGiftToNickName(giftLog)
+        }
         if (giftLog.giftId != this.giftLog!!.giftId) {
             this.giftLog = giftLog
             setGiftLog(giftLog)
-        }
-        if (giftLog.toUid != this.giftLog!!.toUid) {
-            setGiftToNickName(giftLog)
         }
     }
 
@@ -290,8 +290,8 @@ open class ContinueGiftView @JvmOverloads constructor(
 
     //开始倒计时
     private fun startCountDownForOnce() {
-        // This lambda is not runnable, so removeCallbacks(runnable) does not affect it.
-        postDelayed({ hide() }, 3500L)
+        // Uses runnable, so removeCallbacks(runnable) cancels this pending hide.
+        mHandler.postDelayed(runnable, 3500L)
     }
 
     //隐藏连击表演

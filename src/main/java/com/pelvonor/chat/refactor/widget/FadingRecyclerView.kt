@@ -52,7 +52,7 @@ class FadingRecyclerView @JvmOverloads constructor(context: Context, attrs: Attr
         paintTop.shader = shaderTop
 
         val shaderBottom = LinearGradient(
-            0f, 0f, 0f, (mHeight / 2).toFloat(), intArrayOf(0, -0x1000000, -0x1000000), floatArrayOf(0f, ratio, 1f), Shader.TileMode.CLAMP // 颜色数组对应的位置
+            0f, mHeight.toFloat(), 0f, (mHeight / 2).toFloat(), intArrayOf(0, -0x1000000, -0x1000000), floatArrayOf(0f, ratio, 1f), Shader.TileMode.CLAMP // 颜色数组对应的位置
         )
 
         paintBottom.shader = shaderBottom
@@ -77,13 +77,14 @@ class FadingRecyclerView @JvmOverloads constructor(context: Context, attrs: Attr
 
     override fun onScrolled(dx: Int, dy: Int) {
         super.onScrolled(dx, dy)
-        // Both flags are reset on every scroll. Top is checked first, so a list that cannot scroll
-        // either way counts only as scrolled to top.
+        // Both flags are reset on every scroll. Each is then set on its own, so a list that cannot
+        // scroll either way counts as scrolled to both ends.
         scrolledToTop = false
         scrolledToBottom = false
         if (!canScrollVertically(-1)) {
             onScrolledToTop()
-        } else if (!canScrollVertically(1)) {
+        }
+        if (!canScrollVertically(1)) {
             onScrolledToBottom()
         }
     }

@@ -83,7 +83,7 @@ class FilletProgressView @JvmOverloads constructor(context: Context, attrs: Attr
             handler1.sendEmptyMessageDelayed(1, 60)
             val previous = duration
             duration += 60
-            if (previous / 1000 != duration / 1000) {
+            if (previous / 1000 != duration / 1000 && duration <= totalDuration) {
                 callback?.invoke(totalDuration - duration)
             }
             // The last tick can overshoot, so duration is clamped and 0 is reported.

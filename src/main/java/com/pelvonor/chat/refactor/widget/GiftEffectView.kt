@@ -246,6 +246,7 @@ class GiftEffectView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (remoteUid == 0) {
             giftEffectQueue.clear()
             playingEffect = false
+            hideGiftHintBanner()
             return
         }
         binding.effectView.playVideoEffect(effectFile.absolutePath, false) {
@@ -254,14 +255,18 @@ class GiftEffectView @JvmOverloads constructor(context: Context, attrs: Attribut
                 // Completion, stop and unknown errors all advance to the next queued gift.
                 PlayState.PLAY_COMPLETION, PlayState.STOP_PLAY, PlayState.PLAY_ERROR_UNKNOWN -> {
                     binding.effectView.alpha = 0f
+                    if (giftEffectQueue.isEmpty()) hideGiftHintBanner()
                     playNextEffect()
                 }
                 // Disabling HD is saved to preferences, and the same gift goes back to the front
-                // of the queue so it is retried at once, ahead of later gifts.
+                // of the queue once, so it is retried at once, ahead of later gifts.
                 PlayState.PLAY_ERROR_OVER_SIZED -> {
-                    disablePlayHDEffect()
-                    // put the gift back so it is played again without HD effects
-                    giftEffectQueue.add(0, giftLog)
+                    if (canPlayHDEffect) {
+                        disablePlayHDEffect()
+                        // put the gift back so it is played again without HD effects
+                        giftEffectQueue.add(0, giftLog)
+                    }
+                    if (giftEffectQueue.isEmpty()) hideGiftHintBanner()
                     playNextEffect()
                 }
                 else -> Unit

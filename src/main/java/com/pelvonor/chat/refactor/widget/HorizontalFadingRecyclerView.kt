@@ -79,14 +79,15 @@ class HorizontalFadingRecyclerView @JvmOverloads constructor(
 
     override fun onScrolled(dx: Int, dy: Int) {
         super.onScrolled(dx, dy)
-        // Both flags are cleared on every scroll. Because of the else-if, at most one is set, and
-        // it always matches the end reached now.
+        // Both flags are cleared on every scroll. Each is then set on its own, so both can be set,
+        // and each always matches an end reached now.
         scrolledToTop = false
         scrolledToBottom = false
         
         if (!canScrollHorizontally(-1)) {
             onScrolledToTop()
-        } else if (!canScrollHorizontally(1)) {
+        }
+        if (!canScrollHorizontally(1)) {
             onScrolledToBottom()
         }
     }

@@ -44,6 +44,7 @@ class LuxuryGiftView @JvmOverloads constructor(
     private val endRun = Runnable {
         binding.giftInfoLayout.visibility = View.GONE
         this.visibility = View.GONE
+        giftLogList.poll()?.let { showGift(it, true) }
     }
 
     private val msgReceiver: (key: String, id: String, msg: JSONObject) -> Boolean = { _, _, msg ->
@@ -145,6 +146,7 @@ class LuxuryGiftView @JvmOverloads constructor(
             }
             override fun onAnimationRepeat(animation: Animation?) {}
         })
+        startAnimation(anim)
     }
 
     private fun postHide() {

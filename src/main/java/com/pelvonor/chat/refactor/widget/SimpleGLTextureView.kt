@@ -26,6 +26,7 @@ open class SimpleGLTextureView : TextureView {
     private var running = false
     private var rendererChanged = false
     private var suspend = false
+    private var sizeChanged = false
 
     constructor(context: Context) : this(context, null)
 
@@ -47,14 +48,20 @@ open class SimpleGLTextureView : TextureView {
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
                 surfaceWidth = width
                 surfaceHeight = height
-                renderer?.onSurfaceChanged(width, height)
+                synchronized(rendererLock) {
+                    sizeChanged = true
+                    if (!suspend) {
+                        rendererLock.notifyAll()
+                    }
+                }
             }
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 renderer?.onSurfaceTextureDestroyed()
                 this@SimpleGLTextureView.surface = null
+                stopRendererThread()
                 // Returning true lets TextureView release the SurfaceTexture. The render thread
-                // keeps running until the view is detached.
+                // is stopped here and a new one starts with the next available surface.
                 return true
             }
 
@@ -149,15 +156,20 @@ open class SimpleGLTextureView : TextureView {
             // Runs at audio-urgent priority so frame draws are not delayed by ordinary threads.
             Process.setThreadPriority(Process.myTid(), Process.THREAD_PRIORITY_URGENT_AUDIO)
             initGL()
-            while (running) {
+            while (running && rendererThread === this) {
                 synchronized(rendererLock) {
                     // Set by a new surface or a new renderer. The GL callbacks are replayed here
                     // on the render thread with the latest size, because the GL context is current
                     // only on this thread.
-                    if (rendererChanged) {
+                    if (rendererChanged && renderer != null && eglConfig != null) {
                         renderer!!.onSurfaceCreated(gl!!, eglConfig!!)
                         renderer!!.onSurfaceChanged(surfaceWidth, surfaceHeight)
                         rendererChanged = false
+                        sizeChanged = false
+                    }
+                    if (sizeChanged && renderer != null) {
+                        renderer!!.onSurfaceChanged(surfaceWidth, surfaceHeight)
+                        sizeChanged = false
                     }
                     if (renderer != null && !suspend) {
                         // The context is made current again before every frame. If that fails, the
@@ -167,9 +179,12 @@ open class SimpleGLTextureView : TextureView {
                             egl!!.eglSwapBuffers(eglDisplay, eglSurface)
                         }
                     }
-                    // wait() releases the lock until setRenderer, resume, stopRendererThread or a
-                    // frame-available callback notifies, so at most one frame is drawn per wakeup.
-                    rendererLock.wait()
+                    // wait() releases the lock until setRenderer, resume, stopRendererThread, a size
+                    // change or a frame-available callback notifies, so at most one frame is drawn
+                    // per wakeup.
+                    if (running && rendererThread === this) {
+                        rendererLock.wait()
+                    }
                 }
             }
             // Teardown holds the lock so it cannot interleave with setRenderer or resume.

@@ -171,6 +171,10 @@ class VideoEffectView @JvmOverloads constructor(context: Context, attrs: Attribu
             )
             typedArray.recycle()
         }
+        setUpMediaPlayer()
+    }
+
+    private fun setUpMediaPlayer() {
         with(mediaPlayer) {
             setLegacyStreamType(STREAM_TYPE_MUSIC)
             setMute(mute)
@@ -221,6 +225,9 @@ class VideoEffectView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             }
         }
+    }
+
+    init {
         renderer.setOnSurfacePreparedListener {
             // A surface that becomes ready after the view has left the window is not kept, and the
             // player is reset.
@@ -316,6 +323,7 @@ class VideoEffectView @JvmOverloads constructor(context: Context, attrs: Attribu
         resetMediaPlayer()
         this.mediaPlayer.release()
         this.mediaPlayer = mediaPlayer
+        setUpMediaPlayer()
     }
 
     /**
@@ -340,12 +348,16 @@ class VideoEffectView @JvmOverloads constructor(context: Context, attrs: Attribu
         this.looping = looping
         try {
             mediaPlayer.setDataSource(path)
-            val retriever = MediaMetadataRetriever().apply {
-                setDataSource(path)
+            val retriever = MediaMetadataRetriever()
+            try {
+                retriever.setDataSource(path)
+                onDataSourceSet(retriever)
+            } finally {
+                kotlin.runCatching { retriever.release() }
             }
-            onDataSourceSet(retriever)
         } catch (e: Throwable) {
             resetMediaPlayer()
+            this.playStateChangedListener = defaultPlayStateChangedListener
             playStateChangedListener.invoke(PlayState.PLAY_ERROR_UNKNOWN)
             return
         }

@@ -17,6 +17,9 @@ import com.pelvonor.common.log.Log;
 
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class LocHelper {
 
     public LocationService locationService = new LocationService(MyApplication.applicationContext);
@@ -55,6 +58,10 @@ public class LocHelper {
 
     public void destroy() {
         locationService.unregisterListener(mListener); //注销掉监听
+    }
+
+    private static String enc(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 
     public interface LocCallBack {
@@ -104,15 +111,15 @@ public class LocHelper {
 
                         String params = "&x=" + Latitude +
                                 "&y=" + Longitude +
-                                "&address=" + addr +
+                                "&address=" + enc(addr) +
                                 "&time=" + time +
                                 "&key=" + key +
-                                "&country=" + country +
-                                "&province=" + province +
-                                "&city=" + city +
-                                "&district=" + district +
-                                "&street=" + street +
-                                "&describe=" + description;
+                                "&country=" + enc(country) +
+                                "&province=" + enc(province) +
+                                "&city=" + enc(city) +
+                                "&district=" + enc(district) +
+                                "&street=" + enc(street) +
+                                "&describe=" + enc(description);
 
                         JsonObjectRequest request = new JsonObjectRequest(ApiUtils.getApiUserLocate(params), null, new Response.Listener<JSONObject>() {
                             @Override

@@ -136,10 +136,12 @@ public class MqttReceiver {
                         // another as substrings, in either direction. This is not MQTT wildcard
                         // matching. Once the set is emptied by close(), no room message gets
                         // through.
-                        for (String topicFilter : topicFilters) {
-                            if (topicFilter != null && (topicFilter.contains(topic) || topic.contains(topicFilter))) {
-                                isRoomTopic = true;
-                                break;
+                        synchronized (topicFilters) {
+                            for (String topicFilter : topicFilters) {
+                                if (topicFilter != null && (topicFilter.contains(topic) || topic.contains(topicFilter))) {
+                                    isRoomTopic = true;
+                                    break;
+                                }
                             }
                         }
                     }
@@ -164,14 +166,16 @@ public class MqttReceiver {
                 if (!isRepeat) {
                     boolean isRoomTopic = false;
                     if (topicFilters != null) {
-                        for (String topicFilter : topicFilters) {
-                            if (topicFilter != null && (topicFilter.contains(topic) || topic.contains(topicFilter))) {
-                                isRoomTopic = true;
-                                break;
+                        synchronized (topicFilters) {
+                            for (String topicFilter : topicFilters) {
+                                if (topicFilter != null && (topicFilter.contains(topic) || topic.contains(topicFilter))) {
+                                    isRoomTopic = true;
+                                    break;
+                                }
                             }
+                            Log.e(TAG, " " + topicFilters  +" " + topic);
                         }
                     }
-                    Log.e(TAG, " " + topicFilters  +" " + topic);
                     if (isRoomTopic) {
                         handler.post(() -> {});
                     }
@@ -330,7 +334,9 @@ public class MqttReceiver {
         }
         // The local filter set is updated before subscribing, so messages that arrive right after
         // the subscribe already pass the topic check. Duplicate topics collapse in the set.
-        this.topicFilters.addAll(topicFilters);
+        synchronized (this.topicFilters) {
+            this.topicFilters.addAll(topicFilters);
+        }
         MsgCenter.INSTANCE.subscribe(topicFilters.toArray(new String[0]));
     }
 
@@ -344,7 +350,9 @@ public class MqttReceiver {
         if (topicFilters.isEmpty()) {
             return;
         }
-        this.topicFilters.addAll(topicFilters);
+        synchronized (this.topicFilters) {
+            this.topicFilters.addAll(topicFilters);
+        }
         MsgCenter.INSTANCE.subscribe(topicFilters.toArray(new String[0]));
     }
 
@@ -355,7 +363,10 @@ public class MqttReceiver {
     public void unSubscribe() {
         // Takes a snapshot, because the overload clears and refills topicFilters. The snapshot
         // keeps the list sent to MsgCenter intact.
-        List<String> list = new ArrayList<>(topicFilters);
+        List<String> list;
+        synchronized (topicFilters) {
+            list = new ArrayList<>(topicFilters);
+        }
         unSubscribe(list);
     }
 
@@ -376,15 +387,17 @@ public class MqttReceiver {
         }
         // Local filters are removed before MsgCenter is told. A message that is still in flight on
         // a dropped topic then fails the filter check.
-        if (topicFilters != null && !topicFilters.isEmpty()) {
-            List<String> list2 = new ArrayList<>();
-            for (String str : topicFilters) {
-                if (!temp.contains(str)) {
-                    list2.add(str);
+        synchronized (topicFilters) {
+            if (topicFilters != null && !topicFilters.isEmpty()) {
+                List<String> list2 = new ArrayList<>();
+                for (String str : topicFilters) {
+                    if (!temp.contains(str)) {
+                        list2.add(str);
+                    }
                 }
+                topicFilters.clear();
+                topicFilters.addAll(list2);
             }
-            topicFilters.clear();
-            topicFilters.addAll(list2);
         }
 
         // Every topic in the list is sent, including ones that were never in the local set.
@@ -407,7 +420,9 @@ public class MqttReceiver {
         // fail the filter check until subscribe is called again.
         topicAtMsList.clear();
         needTopicFilters.clear();
-        topicFilters.clear();
+        synchronized (topicFilters) {
+            topicFilters.clear();
+        }
     }
 
     public void showLogMsg(String msg) {

@@ -89,14 +89,15 @@ public class ShareHelper {
                 URL url = new URL(picUrl);
                 URLConnection conn = url.openConnection();
                 conn.connect();
-                InputStream inputStream = conn.getInputStream();
-                byte[] buffer = new byte[1024];
-                int bytesRead;
-                ByteArrayOutputStream output = new ByteArrayOutputStream();
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    output.write(buffer, 0, bytesRead);
+                try (InputStream inputStream = conn.getInputStream()) {
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
+                    ByteArrayOutputStream output = new ByteArrayOutputStream();
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        output.write(buffer, 0, bytesRead);
+                    }
+                    msg.thumbData = output.toByteArray();
                 }
-                msg.thumbData = output.toByteArray();
             } catch (Exception e) {
                 e.printStackTrace();
                 msg.setThumbImage(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_logo));

@@ -31,9 +31,10 @@ public class HeLiPayHelper extends BasePay {
     }
 
     private void payTo(Activity activity, String url) {
-        // The loading popup is hidden only in the success path of the callback below.
+        // The loading popup is hidden as soon as the request succeeds or fails.
         PopLoading.INSTANCE.setText(activity.getString(R.string.pop_loading)).show(activity);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, response -> {
+            PopLoading.INSTANCE.hide();
             try {
                 // The response is not checked with showErrorCode here; only the presence of "data"
                 // is tested.
@@ -42,12 +43,14 @@ public class HeLiPayHelper extends BasePay {
                     // printed and no page opens.
                     String payUrl = response.getJSONObject("data").getString("url");
                     MyWebActivity.toWebView(activity, "充值", payUrl, null, true);
-                    PopLoading.INSTANCE.hide();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }, error -> MySingleton.showVolleyError(activity, error));
+        }, error -> {
+            PopLoading.INSTANCE.hide();
+            MySingleton.showVolleyError(activity, error);
+        });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1f));
         MySingleton.getInstance().getRequestQueue().add(jsonObjectRequest);
     }

@@ -45,29 +45,32 @@ public class PullMiPayHelper extends BasePay {
      * 微信支付
      */
     private void payToWx(Activity activity, String url) {
-        // The popup is hidden only after the page opens below.
+        // The popup is hidden once the request has finished, whether or not the page opens.
         PopLoading.INSTANCE.setText(activity.getString(R.string.pop_loading)).show(activity);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, response -> {
             try {
                 if (!MySingleton.showErrorCode(activity, response)) {
                     if (response.has("data")) {
                         JSONObject data = response.getJSONObject("data");
-                        // Both keys are required. If either is missing, nothing opens and the
-                        // popup stays shown.
+                        // Both keys are required. If either is missing, nothing opens.
                         if (data.has("url") && data.has("referer")) {
                             String url1 = data.getString("url");
                             String referer = data.getString("referer");
                             // The referer from the server is handed to the web view together with
                             // the URL.
                             MyWebActivity.toWebView(activity, "充值", url1, referer, true);
-                            PopLoading.INSTANCE.hide();
                         }
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                PopLoading.INSTANCE.hide();
             }
-        }, error -> MySingleton.showVolleyError(activity, error));
+        }, error -> {
+            PopLoading.INSTANCE.hide();
+            MySingleton.showVolleyError(activity, error);
+        });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1f));
         MySingleton.getInstance().getRequestQueue().add(jsonObjectRequest);
     }

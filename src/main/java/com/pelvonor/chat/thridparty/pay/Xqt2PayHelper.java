@@ -28,7 +28,7 @@ public class Xqt2PayHelper extends BasePay {
     }
 
     private void payToWx(final Activity activity, String payUrl) {
-        // The loading popup is shown before the request and hidden once the page has been opened.
+        // The loading popup is shown before the request and hidden once the request has finished.
         PopLoading.INSTANCE.setText(activity.getString(R.string.pop_loading)).show(activity);
         JsonObjectRequest request = new JsonObjectRequest(payUrl, null, response -> {
             try {
@@ -39,13 +39,17 @@ public class Xqt2PayHelper extends BasePay {
                     // Here data is an object, and the page URL sits under "url".
                     if (dataJson.has("url")) {
                         MyWebActivity.toWebView(activity, "充值", dataJson.getString("url"), null, true);
-                        PopLoading.INSTANCE.hide();
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                PopLoading.INSTANCE.hide();
             }
-        }, error -> MySingleton.showVolleyError(activity, error));
+        }, error -> {
+            PopLoading.INSTANCE.hide();
+            MySingleton.showVolleyError(activity, error);
+        });
         // With a 1.0 multiplier, Volley doubles the timeout on each retry, from 5 s.
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
         MySingleton.getInstance().getRequestQueue().add(request);

@@ -30,7 +30,7 @@ public class XzPayHelper extends BasePay {
     }
 
     private void payToWx(final Activity activity, String payUrl) {
-        // The loading popup is shown before the request and hidden after the page opens.
+        // The loading popup is shown before the request and hidden once the request has finished.
         PopLoading.INSTANCE.setText(activity.getString(R.string.pop_loading)).show(activity);
         JsonObjectRequest request = new JsonObjectRequest(payUrl, null, response -> {
             try {
@@ -41,12 +41,16 @@ public class XzPayHelper extends BasePay {
                     // it is an object with "url".
                     String dataUrl = response.getString("data");
                     MyWebActivity.toWebView(activity, "充值", dataUrl, null, true);
-                    PopLoading.INSTANCE.hide();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                PopLoading.INSTANCE.hide();
             }
-        }, error -> MySingleton.showVolleyError(activity, error));
+        }, error -> {
+            PopLoading.INSTANCE.hide();
+            MySingleton.showVolleyError(activity, error);
+        });
         // With a 1.0 multiplier, Volley doubles the timeout on each retry, from 5 s.
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
         MySingleton.getInstance().getRequestQueue().add(request);

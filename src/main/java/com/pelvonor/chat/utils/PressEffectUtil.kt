@@ -3,6 +3,7 @@ package com.pelvonor.chat.utils
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
+import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -77,6 +78,7 @@ object PressEffectUtil {
     fun addPressEffect(view: View) {
 
         // 防止用户未使用removePressEffect，手动移除监听，同时解绑View，忽略之后的未移除OnTouchListener造成的潜在泄漏问题
+        view.removeOnAttachStateChangeListener(onAttachStateChangeListener)
         view.addOnAttachStateChangeListener(onAttachStateChangeListener)
         // A view that is not yet attached gets the touch listener later, in
         // onViewAttachedToWindow.
@@ -99,9 +101,9 @@ object PressEffectUtil {
         }
 
         override fun onViewDetachedFromWindow(v: View) {
-            // Detaching also removes the attach listener, so re-attaching does not restore the
-            // effect. addPressEffect must be called again.
-            removePressEffect(v)
+            // Only the touch listener is dropped; the attach listener stays, so re-attaching
+            // restores the effect.
+            v.setOnTouchListener(null)
         }
     }
 
@@ -203,16 +205,19 @@ object PressEffectUtil {
         pressEffect.pressed = true
         // 记录开始LongClick检查的状态，用于取消后续的onClick的调用
         pressEffect.onLongClick = false
+        val pressId = ++pressEffect.pressId
         // 发送LongClickListener
         v.postDelayed(object : Runnable {
             override fun run() {
                 // 是否处于按下状态、是否为同一个View
-                if (pressEffect.pressed && pressEffect.v == v) {
+                if (pressEffect.pressed && pressEffect.v == v && pressEffect.pressId == pressId) {
                     try {
                         // A true result means a long-click listener handled the press, which
                         // suppresses the click on ACTION_UP.
                         pressEffect.onLongClick = v.performLongClick()
                     } catch (throwable: Throwable) {
+                        pressEffect.onLongClick = true
+                        Log.e("PressEffectUtil", "performLongClick failed", throwable)
                     }
                 }
             }
@@ -255,5 +260,6 @@ object PressEffectUtil {
         var playing = false
         var pressed = false
         var onLongClick = false
+        var pressId = 0
     }
 }

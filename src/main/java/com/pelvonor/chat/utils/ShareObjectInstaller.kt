@@ -176,6 +176,9 @@ object ShareObjectInstaller {
                             mainLooperHandler.post { callback(isInstallSuccess) }
                         }.start()
                     } else {
+                        synchronized(isInstalling) {
+                            isInstalling = false
+                        }
                         callback(false)
                     }
                 } else {
@@ -186,8 +189,18 @@ object ShareObjectInstaller {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                synchronized(isInstalling) {
+                    isInstalling = false
+                }
+                callback(false)
             }
-        }, Response.ErrorListener { error -> error.printStackTrace() })
+        }, Response.ErrorListener { error ->
+            error.printStackTrace()
+            synchronized(isInstalling) {
+                isInstalling = false
+            }
+            callback(false)
+        })
 
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
         MySingleton.getInstance().requestQueue.add(request)
@@ -233,6 +246,9 @@ object ShareObjectInstaller {
                             mainLooperHandler.post { callback(isInstallSuccess) }
                         }.start()
                     } else {
+                        synchronized(isFmmrInstalling) {
+                            isFmmrInstalling = false
+                        }
                         callback(false)
                     }
                 } else {
@@ -243,8 +259,18 @@ object ShareObjectInstaller {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                synchronized(isFmmrInstalling) {
+                    isFmmrInstalling = false
+                }
+                callback(false)
             }
-        }, Response.ErrorListener { error -> error.printStackTrace() })
+        }, Response.ErrorListener { error ->
+            error.printStackTrace()
+            synchronized(isFmmrInstalling) {
+                isFmmrInstalling = false
+            }
+            callback(false)
+        })
 
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
         MySingleton.getInstance().requestQueue.add(request)
@@ -291,6 +317,9 @@ object ShareObjectInstaller {
                             mainLooperHandler.post { callback(isInstallSuccess) }
                         }.start()
                     } else {
+                        synchronized(isZegoInstalling) {
+                            isZegoInstalling = false
+                        }
                         callback(false)
                     }
                 } else {
@@ -301,8 +330,18 @@ object ShareObjectInstaller {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                synchronized(isZegoInstalling) {
+                    isZegoInstalling = false
+                }
+                callback(false)
             }
-        }, Response.ErrorListener { error -> error.printStackTrace() })
+        }, Response.ErrorListener { error ->
+            error.printStackTrace()
+            synchronized(isZegoInstalling) {
+                isZegoInstalling = false
+            }
+            callback(false)
+        })
 
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
         MySingleton.getInstance().requestQueue.add(request)
@@ -329,7 +368,7 @@ object ShareObjectInstaller {
         } finally {
             inputStream?.close()
         }
-        return BigInteger(1, md5.digest()).toString(16)
+        return String.format("%032x", BigInteger(1, md5.digest()))
     }
 
     private fun download(url: String, outputFile: File): Boolean {
@@ -342,8 +381,9 @@ object ShareObjectInstaller {
         while (retryCount <= 10) {
             var `is`: InputStream? = null
             var os: OutputStream? = null
+            var conn: HttpURLConnection? = null
             try {
-                val conn = URL("https://cdn.example/$url").openConnection() as HttpURLConnection
+                conn = URL("https://cdn.example/$url").openConnection() as HttpURLConnection
                 conn.requestMethod = "GET"
                 conn.connectTimeout = 5000
                 conn.readTimeout = 5000
@@ -353,7 +393,7 @@ object ShareObjectInstaller {
                 val responseCode = conn.responseCode
                 if (responseCode == 200 || responseCode == 206) {
                     `is` = conn.inputStream
-                    os = FileOutputStream(outputFile, true)
+                    os = FileOutputStream(outputFile, responseCode == 206)
                     var len = -1
                     while (`is`.read(buffer).apply { len = this } != -1) {
                         os.write(buffer, 0, len)
@@ -374,6 +414,7 @@ object ShareObjectInstaller {
             } finally {
                 `is`?.close()
                 os?.close()
+                conn?.disconnect()
             }
         }
         return isSuccess

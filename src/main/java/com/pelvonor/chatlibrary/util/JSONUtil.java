@@ -7,6 +7,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -30,7 +31,7 @@ public class JSONUtil {
     }
 
     public static <T> List<T> fromJson2List(JSONObject jsonObject, Class<T> clazz) {
-        return (fromJson2List(jsonObject.toString(), clazz));
+        return (fromJson2List(new JSONArray().put(jsonObject).toString(), clazz));
     }
 
     /**

@@ -52,6 +52,7 @@ public class ScreenUtil {
         screenWidth = mtc.widthPixels;
         screenHeight = mtc.heightPixels;
         screenMin = Math.min(screenWidth, screenHeight);
+        screenMax = Math.max(screenWidth, screenHeight);
         density = mtc.density;
         scaleDensity = mtc.scaledDensity;
         xdpi = mtc.xdpi;

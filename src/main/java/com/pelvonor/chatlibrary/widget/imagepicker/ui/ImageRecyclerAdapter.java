@@ -219,13 +219,14 @@ class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemView.setOnClickListener(v -> {
                 String[] permission = new String[]{Manifest.permission.CAMERA};
                 // The picture is taken only after the camera permission is granted. An IOException
-                // is printed and no picture is taken.
+                // is printed and reported in a toast, and no picture is taken.
                 PermissionHelper.INSTANCE.requestPermissions(fragment.requireActivity().getString(R.string.use_camera_permission_hint), permission, success -> {
                     if (success)
                         try {
                             androidImagePicker.takePicture(fragment.requireActivity(), 1431);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, R.string.start_camera_to_record_failed, Toast.LENGTH_SHORT).show();
                         }
                     // The callback must return a value, and null is returned because the result is
                     // not used.

@@ -41,8 +41,8 @@ class GlideImageLoader: BaseImgLoader{
             } catch (e: Exception) {
                 // Fall back to the placeholder drawable at the requested size
                 val placeHolderDrawable =
-                    ctx.resources.getDrawable(img.placeHolder, null)
-                val drawableToBitmap = placeHolderDrawable.toBitmap(imageSize.width, imageSize.height)
+                    if (img.placeHolder != -1) ctx.resources.getDrawable(img.placeHolder, null) else null
+                val drawableToBitmap = placeHolderDrawable?.toBitmap(imageSize.width, imageSize.height)
                 drawableToBitmap
             }
         } else {
@@ -109,7 +109,7 @@ class GlideImageLoader: BaseImgLoader{
 
         val imageSize = img.imageSize
         if (imageSize != null) {
-            future.submit(imageSize.width, imageSize.height)
+            future.override(imageSize.width, imageSize.height)
         }
 
         @Suppress("CheckResult")

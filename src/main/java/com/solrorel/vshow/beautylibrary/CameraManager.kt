@@ -79,6 +79,7 @@ object CameraManager {
             openedCamera = camera
             openedCameraId = cameraId
         } catch (e: Throwable) {
+            cameraListener.onOpenCameraFailed()
             return
         }
         cameraListener.onCameraOpened(camera, openedCameraId)

@@ -57,7 +57,7 @@ object PressEffectUtil {
 
     private val onAttachStateChangeListener = object : View.OnAttachStateChangeListener {
         override fun onViewDetachedFromWindow(v: View) {
-            removePressEffect(v)
+            v.setOnTouchListener(null)
         }
 
         override fun onViewAttachedToWindow(v: View) {
@@ -73,6 +73,7 @@ object PressEffectUtil {
             minScaleThresholdPx = (64 * r.displayMetrics.density + 0.5f).toInt()
             maxScalePx = (12.8f * r.displayMetrics.density + 0.5f).toInt()
         }
+        view.removeOnAttachStateChangeListener(onAttachStateChangeListener)
         view.addOnAttachStateChangeListener(onAttachStateChangeListener)
         // A view that is not attached yet gets the listener from the attach callback.
         if (view.isAttachedToWindow) {

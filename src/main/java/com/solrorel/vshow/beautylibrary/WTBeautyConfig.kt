@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 class WTBeautyConfig private constructor(
     context: Context,
-    private val wtBeautySDKManager: WTBeautySDKManager,
+    private var wtBeautySDKManager: WTBeautySDKManager,
     tag: String
 ){
 
@@ -82,12 +82,12 @@ class WTBeautyConfig private constructor(
         // One shared config instance per tag
         private val cacheConfigs = hashMapOf<String,WTBeautyConfig>()
         /**
-         * Only the first call for a tag builds a config. Later calls return that instance and
-         * ignore their own context and manager.
+         * Only the first call for a tag builds a config. Later calls return that instance, ignore
+         * their own context and point it at their own manager.
          */
         fun get(context: Context, wtBeautySDKManager: WTBeautySDKManager, tag:String):WTBeautyConfig{
             return  if(cacheConfigs.containsKey(tag))
-                cacheConfigs[tag]!!
+                cacheConfigs[tag]!!.also { it.wtBeautySDKManager = wtBeautySDKManager }
             else{
                 val config =  WTBeautyConfig(context,wtBeautySDKManager, tag)
                 cacheConfigs[tag] = config

@@ -345,7 +345,7 @@ class WTBeautySettingsDialog(context:Context,val config: WTBeautyConfig,private 
                     }
                 }
             }
-            "Filter" -> {
+            "Filter" -> if (position >= 0) {
                 val filter = config.filter
                 val component = datas[position]
                 if (filter.name == component.name) {
@@ -361,7 +361,7 @@ class WTBeautySettingsDialog(context:Context,val config: WTBeautyConfig,private 
                 }
             }
 
-            "Sticker" -> {
+            "Sticker" -> if (currentItemPosition >= 0) {
                 val name = datas[currentItemPosition].name
                 val path = "$extraModulePath/sticker/$name"
                 //兼容无贴纸的情况

@@ -560,15 +560,18 @@ public class MediaHelper {
     @Deprecated
     public static boolean trimVideo(File audioFile, File videoFile) {
 
+        MediaMuxer muxer = null;
+        MediaExtractor videoExtractor = null;
         try {
             D.e("Append Video File: " + audioFile.getAbsolutePath());
-            MediaMuxer muxer = new MediaMuxer(videoFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            muxer = new MediaMuxer(videoFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
 
-            MediaExtractor videoExtractor = new MediaExtractor();
+            videoExtractor = new MediaExtractor();
             videoExtractor.setDataSource(audioFile.getAbsolutePath());
             int inVideoTrack = -1;
             int inAudioTrack = -1;
             int outVideoTrack = -1;
+            int outAudioTrack = -1;
             // This is the default buffer size. It is replaced by the first video track's
             // KEY_MAX_INPUT_SIZE when that track declares one. A sample larger than the buffer
             // cannot be read.
@@ -580,8 +583,8 @@ public class MediaHelper {
                 String mime = format.getString(MediaFormat.KEY_MIME);
                 D.e("Extractor track " + i + " (" + mime + "): " + format);
 
-                // Only the first video track is added to the muxer and only the first audio track
-                // is remembered; later ones are passed over.
+                // Only the first video track and the first audio track are added to the muxer;
+                // later ones are passed over.
                 if(mime.startsWith("video/")) {
                     if(inVideoTrack < 0) {
                         outVideoTrack = muxer.addTrack(format);
@@ -593,8 +596,10 @@ public class MediaHelper {
                     }
                 }
                 if(mime.startsWith("audio/")) {
-                    if(inAudioTrack < 0)
+                    if(inAudioTrack < 0) {
+                        outAudioTrack = muxer.addTrack(format);
                         inAudioTrack = i;
+                    }
                 }
             }
 
@@ -603,15 +608,13 @@ public class MediaHelper {
             D.e("Has Audio: " + has_audio + "  Has Video: " + has_video);
 
             if(has_audio && has_video) {
-                // MediaMuxer takes tracks only before start. That is why the video track is added
+                // MediaMuxer takes tracks only before start. That is why both tracks are added
                 // during the scan above and start waits until both tracks are known to exist.
                 muxer.start();
 
                 D.e("Max Input Size: " + maxVideoInputSize);
                 ByteBuffer inputBuffer = ByteBuffer.allocate(maxVideoInputSize).order(ByteOrder.nativeOrder());
                 MediaCodec.BufferInfo videoInfo = new MediaCodec.BufferInfo(); //视频缓存区信息
-                videoExtractor.selectTrack(inVideoTrack);
-                videoExtractor.selectTrack(inAudioTrack);
                 videoExtractor.selectTrack(inVideoTrack);
 
                 long presentationTimeUs = 0;
@@ -633,7 +636,9 @@ public class MediaHelper {
                 }
                 D.e("Append Sum Video Count: " + inVideoSampleCount);
 
+                videoExtractor.unselectTrack(inVideoTrack);
                 videoExtractor.selectTrack(inAudioTrack);
+                videoExtractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
                 int sum_audio_frameCount = 0;
                 int sum_audio_count = 0;
                 while(videoExtractor.getSampleTrackIndex() == inAudioTrack) {
@@ -643,7 +648,7 @@ public class MediaHelper {
                     // 只写入不晚于最后一个视频帧的音频
                     if(sampleTimeUs <= presentationTimeUs) {
                         videoInfo.set(0, videoExtractor.readSampleData(inputBuffer, 0), sampleTimeUs, flags);
-                        muxer.writeSampleData(-1, inputBuffer, videoInfo);
+                        muxer.writeSampleData(outAudioTrack, inputBuffer, videoInfo);
                         ++ sum_audio_count;
                     }
                     // Every audio sample is advanced past. sum_audio_frameCount counts all of
@@ -663,6 +668,13 @@ public class MediaHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if(videoExtractor != null) videoExtractor.release();
+                if(muxer != null) muxer.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return false;
     }

@@ -144,6 +144,8 @@ public class VideoListActivity extends BaseEmptyActivity {
 
     private boolean loading = false;
 
+    private JsonObjectRequest listRequest;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         custom_status_bar = false;
@@ -278,8 +280,8 @@ public class VideoListActivity extends BaseEmptyActivity {
      * 从服务器加载 视频列表数据
      */
     private void getDataFromServer() {
-        // Only one list request runs at a time. Refresh and load-more calls made while one is in
-        // flight are dropped.
+        // Only one list request runs at a time. Calls made while one is in flight are dropped;
+        // pull-to-refresh cancels the running request first.
         if (loading) {
             return;
         }
@@ -301,7 +303,7 @@ public class VideoListActivity extends BaseEmptyActivity {
                 List<Video> list = user.getVideo_list();
                 if (list != null) {
 
-                    if (list.size() == 0) {
+                    if (list.size() == 0 && pageIndex == 1) {
                         showEmpty();
                     } else {
                         hiddenEmpty();
@@ -330,7 +332,7 @@ public class VideoListActivity extends BaseEmptyActivity {
                 adapter.notifyDataSetChanged();
 
                 //更新视频宽高数据
-                updateWH(datas);
+                updateWH(new ArrayList<>(datas));
 
             } else {
                 // The load-more listener increments pageIndex before calling in. A failed page is
@@ -358,6 +360,7 @@ public class VideoListActivity extends BaseEmptyActivity {
 
         // 5 s timeout per attempt, up to 3 retries, backoff multiplier 1.
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1f));
+        listRequest = jsonRequest;
         MySingleton.getInstance().getRequestQueue().add(jsonRequest);
     }
 
@@ -668,6 +671,10 @@ public class VideoListActivity extends BaseEmptyActivity {
         refreshLayout.setColorSchemeColors(0xFFFD4C5C, 0xFFFFA940, 0xFF00FFFF, 0xFF0000FF);
 
         refreshLayout.setOnRefreshListener(() -> {
+            if (loading && listRequest != null) {
+                listRequest.cancel();
+                loading = false;
+            }
             pageIndex = 1;
 
             recyclerView.setStatus(LoadMoreRecyclerView.Status.STATUS_NONE);

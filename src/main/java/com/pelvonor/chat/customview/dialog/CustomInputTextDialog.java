@@ -465,8 +465,8 @@ public class CustomInputTextDialog extends Dialog {
             et_input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));//替换成删除键
             return;
         }
-        int start = et_input.getSelectionStart();
-        int end = et_input.getSelectionEnd();
+        int start = Math.min(et_input.getSelectionStart(), et_input.getSelectionEnd());
+        int end = Math.max(et_input.getSelectionStart(), et_input.getSelectionEnd());
         // The selection is -1 when there is no cursor, so it is clamped to 0.
         start = (start < 0 ? 0 : start);
         end = (end < 0 ? 0 : end);

@@ -636,15 +636,15 @@ class InputRoomDialogActivity : BaseKeyBoardDialogActivity<ActivityDialogInputPa
             // the TextWatcher count.
             binding.editTextMessage.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
         } else {
-            var start = editText.selectionStart
-            var end = editText.selectionEnd
+            var start = Math.min(editText.selectionStart, editText.selectionEnd)
+            var end = Math.max(editText.selectionStart, editText.selectionEnd)
             // A negative selection start means there is no cursor, so the emoji is inserted at
             // position 0.
             if (start < 0) {
                 start = 0
             }
             if (start >= 0) {
-                end = end
+                end = Math.max(end, start)
             }
             text?.replace(start, end, key)
         }

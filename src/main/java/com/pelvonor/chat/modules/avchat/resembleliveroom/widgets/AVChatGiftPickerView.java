@@ -980,8 +980,8 @@ public class AVChatGiftPickerView extends LinearLayout implements View.OnClickLi
                     e.printStackTrace();
                 }
             }, error -> MySingleton.showVolleyError(getContext(), error));
-            // Opening a pack is retried up to 3 times at 5000 ms each.
-            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1f));
+            // No retries: a timed-out open may already have used the pack.
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
             MySingleton.getInstance().getRequestQueue().add(jsonRequest);
         });
         // The popup is shown only while the host activity is alive.

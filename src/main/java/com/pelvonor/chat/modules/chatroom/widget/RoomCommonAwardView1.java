@@ -61,6 +61,9 @@ public class RoomCommonAwardView1 extends RoomCommonAwardView {
         // Cancel the pending hide and the running animation first; otherwise the previous award's
         // timer could hide this one mid-display.
         handler.removeCallbacks(runnable);
+        if (getAnimation() != null) {
+            getAnimation().setAnimationListener(null);
+        }
         clearAnimation();
         setVisibility(GONE);
 

@@ -6,8 +6,8 @@ import com.pelvonor.chat.model.GiftList
 import com.pelvonor.chat.utils.OtherUtils
 
 /**
- * Writes the send result back to datas at the captured position and redraws that row: "1" on
- * success, "0" on failure.
+ * Writes the send result into the sent bean and redraws its row while datas still holds it: "1"
+ * on success, "0" on failure.
  */
 class CityHitOnCallback(
     private val fragment: IndexNearByFragment3,
@@ -16,9 +16,9 @@ class CityHitOnCallback(
 ) : LKMessageSend.SendMessageResult {
     override fun onSuccess(item: GiftList.GiftItem?) {
         nearBean.is_accost_city = "1"
-        fragment.datas[position] = nearBean
-        if (fragment.binding.recyclerView.adapter != null) {
-            fragment.binding.recyclerView.adapter!!.notifyItemChanged(position)
+        val index = fragment.datas.indexOfFirst { it === nearBean }
+        if (index >= 0 && fragment.binding.recyclerView.adapter != null) {
+            fragment.binding.recyclerView.adapter!!.notifyItemChanged(index)
         }
 
         if (item != null) {
@@ -41,9 +41,9 @@ class CityHitOnCallback(
 
     override fun onFailure() {
         nearBean.is_accost_city = "0"
-        fragment.datas[position] = nearBean
-        if (fragment.binding.recyclerView.adapter != null) {
-            fragment.binding.recyclerView.adapter!!.notifyItemChanged(position)
+        val index = fragment.datas.indexOfFirst { it === nearBean }
+        if (index >= 0 && fragment.binding.recyclerView.adapter != null) {
+            fragment.binding.recyclerView.adapter!!.notifyItemChanged(index)
         }
     }
 }

@@ -167,10 +167,11 @@ class NewUserTaskListDialogFragment : BottomSheetDialogFragment() {
                                                     if (giftProgressList[index].status == 0) {
                                                         if (currentProgress < giftProgressList[index].rmb) {
                                                             if (giftProgressList[index].status == 0) {
-                                                                // Offsets by the first band. For example, rmb 40 and
-                                                                // currentProgress 10 give 25 * 0.25 + 25 = 31.
+                                                                // Offsets by the first band and scales over the gap from
+                                                                // entry 0's rmb. For example, rmb 20 and 40 with
+                                                                // currentProgress 30 give 25 * 0.5 + 25 = 37.
                                                                 binding.taskProgress.progress =
-                                                                    (25 * (currentProgress.toFloat() / giftProgressList[index].rmb) + 25).toInt()
+                                                                    (25 * ((currentProgress - giftProgressList[0].rmb).toFloat() / (giftProgressList[index].rmb - giftProgressList[0].rmb)) + 25).toInt()
                                                             }
                                                         } else {
                                                             binding.taskProgress.progress = 50
@@ -210,6 +211,7 @@ class NewUserTaskListDialogFragment : BottomSheetDialogFragment() {
                                 }
                             } catch (e: Throwable) {
                                 e.printStackTrace()
+                                binding.rvGiftProgress.adapter?.notifyDataSetChanged()
                             }
                         }
                     }
@@ -448,7 +450,7 @@ class NewUserTaskListDialogFragment : BottomSheetDialogFragment() {
                                     RedPacketModel::class.java
                                 )
                                 if (TextUtils.equals(model.type, "red_packet_income")) {
-                                    (activity as MainActivity).apply {
+                                    ((activity ?: return@Listener) as MainActivity).apply {
                                         RedPacketIncomeDialogFragment.newInstance(model.data)
                                             .apply {
                                                 // Claiming from the income dialog triggers another

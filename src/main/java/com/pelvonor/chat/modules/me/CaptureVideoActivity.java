@@ -221,9 +221,13 @@ public class CaptureVideoActivity extends BaseActivity implements SurfaceHolder.
             try {
                 String path = items.get(0).path;
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(path);
-                long length = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                retriever.release();
+                long length;
+                try {
+                    retriever.setDataSource(path);
+                    length = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                } finally {
+                    retriever.release();
+                }
                 int error = 0;
                 if (length < 5 * 1000) error = R.string.video_length_cant_small_than_5s;
                 else if ("dynamic".equals(from) && length > 30 * 1000) error = R.string.video_length_cant_large_than_30s;

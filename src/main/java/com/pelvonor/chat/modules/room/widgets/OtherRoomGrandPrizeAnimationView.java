@@ -46,6 +46,8 @@ public class OtherRoomGrandPrizeAnimationView extends ConstraintLayout {
 
     private String roomId;
 
+    private Runnable fadeOut;
+
     private boolean canJumpOtherRoom = true;
 
     public OtherRoomGrandPrizeAnimationView(Context context) {
@@ -156,7 +158,7 @@ public class OtherRoomGrandPrizeAnimationView extends ConstraintLayout {
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        postDelayed(() -> {
+                        postDelayed(fadeOut = () -> {
                             animate()
                                     .alpha(0.0f)
                                     .setDuration(200)
@@ -173,7 +175,8 @@ public class OtherRoomGrandPrizeAnimationView extends ConstraintLayout {
     }
 
     /**
-     * Drops every pending banner, not only the current one, and cancels any running fade.
+     * Drops every pending banner, not only the current one, and cancels any running or pending
+     * fade.
      */
     public void hide() {
         animList.clear();
@@ -183,6 +186,7 @@ public class OtherRoomGrandPrizeAnimationView extends ConstraintLayout {
             animationDrawable = null;
         }
         animate().cancel();
+        removeCallbacks(fadeOut);
 
         working = false;
         setVisibility(GONE);

@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -34,7 +33,6 @@ public class GiftAdapter extends BaseAdapter {
     private int GIFT_PER_PAGE = Integer.MAX_VALUE;
     private int startIndex;
     private List<GiftList.GiftItem> giftItemList;
-    private Animation mGiftAnimation;//礼物Item的飘动效果
     private String type;
 
     public GiftAdapter(Context context, List<GiftList.GiftItem> list, int index, String type) {
@@ -182,12 +180,8 @@ public class GiftAdapter extends BaseAdapter {
             }
 
             if (tempSelect == position) {
-                // One Animation instance is loaded lazily and shared by every selected cell of
-                // this adapter.
-                if (mGiftAnimation == null) {
-                    mGiftAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_gift_show);
-                }
-                viewHolder.imageView_gift.startAnimation(mGiftAnimation);
+                // Each selected cell starts its own copy of the show animation.
+                viewHolder.imageView_gift.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_gift_show));
                 viewHolder.root_view.setBackground(context.getResources().getDrawable(R.drawable.room_gift_item_bg));
                 // This runs on every bind of the selected cell, not only on a tap, so the listener
                 // is called again whenever the grid redraws. Both overloads receive the absolute

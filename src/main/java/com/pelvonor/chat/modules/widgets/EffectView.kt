@@ -117,8 +117,10 @@ class EffectView @JvmOverloads constructor(
 
                 VideoEffectView.PlayState.PLAY_ERROR_OVER_SIZED -> {
                     // Fall back to the low-resolution effect and replay this one
-                    disablePlayHDEffect()
-                    effectQueue.add(0, p)
+                    if (canPlayHDEffect) {
+                        disablePlayHDEffect()
+                        effectQueue.add(0, p)
+                    }
                     showGiftEffect(p, effectFile, 0)
                 }
 

@@ -158,10 +158,12 @@ class EffectViewNew @JvmOverloads constructor(
                 }
                 VideoEffectView.PlayState.PLAY_ERROR_OVER_SIZED -> {
                     // 尝试使用540p 的文件进行播放
-                    disablePlayHDEffect()
                     // Requeue the same pair at the head and pass loopCount 0, so playNextEffect
                     // pops it again and, with HD now disabled, picks its 540p URL.
-                    effectQueue.add(0, p)
+                    if (canPlayHDEffect) {
+                        disablePlayHDEffect()
+                        effectQueue.add(0, p)
+                    }
                     showGiftEffect(p, effectFile, 0)
                 }
                 VideoEffectView.PlayState.PLAYING -> {

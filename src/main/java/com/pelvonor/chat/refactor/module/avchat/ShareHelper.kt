@@ -111,18 +111,18 @@ object ShareHelper {
                             val imageData: ByteArray
                             val connection = URL(url).openConnection()
                             connection.connect()
-                            val inputStream = connection.getInputStream()
-
-                            // Reads in 1 KB chunks until read returns -1. The whole image is held
-                            // in memory as thumbData.
-                            val buffer = ByteArray(1024)
-                            val outputStream = ByteArrayOutputStream()
-                            var hasRead = inputStream.read(buffer)
-                            while (hasRead != -1) {
-                                outputStream.write(buffer, 0, hasRead)
-                                hasRead = inputStream.read(buffer)
+                            imageData = connection.getInputStream().use { inputStream ->
+                                // Reads in 1 KB chunks until read returns -1. The whole image is held
+                                // in memory as thumbData.
+                                val buffer = ByteArray(1024)
+                                val outputStream = ByteArrayOutputStream()
+                                var hasRead = inputStream.read(buffer)
+                                while (hasRead != -1) {
+                                    outputStream.write(buffer, 0, hasRead)
+                                    hasRead = inputStream.read(buffer)
+                                }
+                                outputStream.toByteArray()
                             }
-                            imageData = outputStream.toByteArray()
                             msg.thumbData = imageData
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -71,21 +71,21 @@ object UploadLogFileHelper {
      * @param srcFiles 需要压缩的文件
      */
     fun zipFile(outputFile: File, vararg srcFiles: File) {
-        val out = ZipOutputStream(FileOutputStream(outputFile))
-        val data = ByteArray(8196)
-        for (file in srcFiles) {
-            // Entries are named only by the file name, so two sources with the same name make
-            // putNextEntry throw ZipException.
-            out.putNextEntry(ZipEntry(file.name));
-            val fi = FileInputStream(file)
-            var count: Int
-            while (fi.read(data).also { count = it } != -1) {
-                out.write(data, 0, count)
+        ZipOutputStream(FileOutputStream(outputFile)).use { out ->
+            val data = ByteArray(8196)
+            for (file in srcFiles) {
+                // Entries are named only by the file name, so two sources with the same name make
+                // putNextEntry throw ZipException.
+                out.putNextEntry(ZipEntry(file.name));
+                FileInputStream(file).use { fi ->
+                    var count: Int
+                    while (fi.read(data).also { count = it } != -1) {
+                        out.write(data, 0, count)
+                    }
+                    out.flush()
+                }
             }
-            out.flush()
-            fi.close()
         }
-        out.close();
     }
 
     fun getRequestLogFile(state: NewStateUtil.State): File? {

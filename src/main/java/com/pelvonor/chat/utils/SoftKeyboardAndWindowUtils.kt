@@ -99,7 +99,7 @@ object SoftKeyboardAndWindowUtils {
                     ) {
                         // 导航栏隐藏时
                         navigationBarShowing = false
-                    } else {
+                    } else if (prevBottom != rect.bottom) {
                         // 跟之前高度对比，显示键盘显示高度差，上升时 高度差>0 判断为键盘弹出，下降时高度差<0 判断为键盘收起
                         callback.invoke(prevBottom - rect.bottom, prevBottom - rect.bottom > 0)
                     }

@@ -102,6 +102,7 @@ public class RoundWaveView extends View {
             // frame.
             circularWaves.clear();
             lastAddCircularWave = 0;
+            invalidate();
         }
     }
 

@@ -20,7 +20,7 @@ class WTBeautySDKManager private constructor(
 
     /**
      * The config is fetched while this manager is still being constructed. A config cached for
-     * this tag keeps the manager it was first built with.
+     * this tag is pointed at this manager.
      */
     private val config:WTBeautyConfig = WTBeautyConfig.get(context, this, tag)
 

@@ -379,6 +379,7 @@ class WTAudioRecorder {
 						MAX_AUDIO_BUFFER_SIZE
 				);
 				if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+					audioRecord.release();
 					audioRecord = null;
 				}
 			} catch (final Exception e) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.index.IndexFragment3;
 import com.pelvonor.chat.modules.search.SearchActivity;
+import com.pelvonor.chat.modules.search.SearchFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,5 +108,13 @@ public class SearchTest extends HomeTest {
         ((EditText) search.findViewById(R.id.et_content)).setText("   ");
         search.findViewById(R.id.searchButton).performClick();
         assertEquals(search.getString(R.string.pls_input_nickname_or_id), toastText());
+    }
+
+    @Test
+    public void searchOutlivesRecreation() throws Exception {
+        startMain("13800004210");
+        page(IndexFragment3.class).requireView().findViewById(R.id.searchButton).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, nextStarted(main)).setup().recreate().get();
+        assertEquals(1, search.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SearchFragment).count());
     }
 }

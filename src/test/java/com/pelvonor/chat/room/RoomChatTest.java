@@ -163,4 +163,17 @@ public class RoomChatTest extends RoomTest {
         ((EditText) input.findViewById(R.id.editTextMessage)).setText(text);
         input.findViewById(R.id.buttonSendMessage).performClick();
     }
+
+    @Test
+    public void anEmojiReplacesABackwardSelection() throws Exception {
+        RoomApi.Room room = anchor("13800000449", "voice", "表情房");
+        BaseRoomActivity activity = enter(startMain("13800000450", 100), room);
+        activity.findViewById(R.id.sendMessage).performClick();
+        InputRoomDialogActivity input = Robolectric.buildActivity(InputRoomDialogActivity.class, nextStarted(activity)).setup().get();
+        EditText text = input.findViewById(R.id.editTextMessage);
+        text.setText("大家好");
+        text.setSelection(3, 1);
+        input.onEmojiSelected("[微笑]");
+        assertEquals("大[微笑]", text.getText().toString());
+    }
 }

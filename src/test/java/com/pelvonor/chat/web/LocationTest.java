@@ -69,4 +69,23 @@ public class LocationTest extends WebTest {
             assertFalse(server.state.locations.containsKey(me));
         }
     }
+
+    @Test
+    public void anAddressWithANumberSignIsReportedWhole() throws Exception {
+        int me = login("13800000953");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        startMain();
+        MyApplication.locHelper.new MyLocationListener().onReceiveLocation(new BDLocation() {
+            @Override public int getLocType() { return TypeGpsLocation; }
+            @Override public double getLatitude() { return 31.2304; }
+            @Override public double getLongitude() { return 121.4737; }
+            @Override public String getAddrStr() { return "人民大道200号#3"; }
+        });
+        Map<String, String> at = waitFor("the reported location", () -> {
+            synchronized (server.state) {
+                return server.state.locations.get(me);
+            }
+        });
+        assertEquals("人民大道200号#3", at.get("address"));
+    }
 }

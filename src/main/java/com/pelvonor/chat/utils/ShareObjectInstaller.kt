@@ -146,6 +146,12 @@ object ShareObjectInstaller {
             isInstalling = true
         }
         val libDir = context.getDir("libs", Context.MODE_PRIVATE)
+        fun installFailed() {
+            synchronized(isInstalling) {
+                isInstalling = false
+            }
+            callback(false)
+        }
         val request = JsonObjectRequest(ApiUtils.getApiUserInfo("android_components"), null, Response.Listener { response ->
             try {
                 if (!MySingleton.showErrorCode(context, response)) {
@@ -176,30 +182,18 @@ object ShareObjectInstaller {
                             mainLooperHandler.post { callback(isInstallSuccess) }
                         }.start()
                     } else {
-                        synchronized(isInstalling) {
-                            isInstalling = false
-                        }
-                        callback(false)
+                        installFailed()
                     }
                 } else {
-                    synchronized(isInstalling) {
-                        isInstalling = false
-                    }
-                    callback(false)
+                    installFailed()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                synchronized(isInstalling) {
-                    isInstalling = false
-                }
-                callback(false)
+                installFailed()
             }
         }, Response.ErrorListener { error ->
             error.printStackTrace()
-            synchronized(isInstalling) {
-                isInstalling = false
-            }
-            callback(false)
+            installFailed()
         })
 
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
@@ -214,6 +208,12 @@ object ShareObjectInstaller {
             isFmmrInstalling = true
         }
         val libDir = context.getDir("libs", Context.MODE_PRIVATE)
+        fun installFailed() {
+            synchronized(isFmmrInstalling) {
+                isFmmrInstalling = false
+            }
+            callback(false)
+        }
         val request = JsonObjectRequest(ApiUtils.getApiUserInfo("android_components"), null, Response.Listener { response ->
             try {
                 if (!MySingleton.showErrorCode(context, response)) {
@@ -246,30 +246,18 @@ object ShareObjectInstaller {
                             mainLooperHandler.post { callback(isInstallSuccess) }
                         }.start()
                     } else {
-                        synchronized(isFmmrInstalling) {
-                            isFmmrInstalling = false
-                        }
-                        callback(false)
+                        installFailed()
                     }
                 } else {
-                    synchronized(isFmmrInstalling) {
-                        isFmmrInstalling = false
-                    }
-                    callback(false)
+                    installFailed()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                synchronized(isFmmrInstalling) {
-                    isFmmrInstalling = false
-                }
-                callback(false)
+                installFailed()
             }
         }, Response.ErrorListener { error ->
             error.printStackTrace()
-            synchronized(isFmmrInstalling) {
-                isFmmrInstalling = false
-            }
-            callback(false)
+            installFailed()
         })
 
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
@@ -285,6 +273,12 @@ object ShareObjectInstaller {
         }
 
         val libDir = context.getDir("libs", Context.MODE_PRIVATE)
+        fun installFailed() {
+            synchronized(isZegoInstalling) {
+                isZegoInstalling = false
+            }
+            callback(false)
+        }
         val request = JsonObjectRequest(ApiUtils.getApiUserInfo("android_components"), null, Response.Listener { response ->
             try {
                 if (!MySingleton.showErrorCode(context, response)) {
@@ -317,30 +311,18 @@ object ShareObjectInstaller {
                             mainLooperHandler.post { callback(isInstallSuccess) }
                         }.start()
                     } else {
-                        synchronized(isZegoInstalling) {
-                            isZegoInstalling = false
-                        }
-                        callback(false)
+                        installFailed()
                     }
                 } else {
-                    synchronized(isZegoInstalling) {
-                        isZegoInstalling = false
-                    }
-                    callback(false)
+                    installFailed()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                synchronized(isZegoInstalling) {
-                    isZegoInstalling = false
-                }
-                callback(false)
+                installFailed()
             }
         }, Response.ErrorListener { error ->
             error.printStackTrace()
-            synchronized(isZegoInstalling) {
-                isZegoInstalling = false
-            }
-            callback(false)
+            installFailed()
         })
 
         request.retryPolicy = DefaultRetryPolicy(5000, 3, 1f)
@@ -399,7 +381,6 @@ object ShareObjectInstaller {
                         os.write(buffer, 0, len)
                     }
                     os.flush()
-                    conn.disconnect()
                     retryCount = 100
                 } else if (++retryCount > 10) {
                     isSuccess = false

@@ -11,8 +11,7 @@ import com.pelvonor.chat.utils.OtherUtils
  */
 class CityHitOnCallback(
     private val fragment: IndexNearByFragment3,
-    private val nearBean: IndexNearByFragment3.NearListModel.NearBean,
-    private val position: Int
+    private val nearBean: IndexNearByFragment3.NearListModel.NearBean
 ) : LKMessageSend.SendMessageResult {
     override fun onSuccess(item: GiftList.GiftItem?) {
         nearBean.is_accost_city = "1"

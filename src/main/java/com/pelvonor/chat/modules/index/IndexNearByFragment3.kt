@@ -1439,7 +1439,7 @@ class IndexNearByFragment3 : BaseFragment() {
             bean.avatar,
             bean.uid!!.toInt(),
             null,
-            CityHitOnCallback(this, bean, position))
+            CityHitOnCallback(this, bean))
     }
 
     override fun onPause() {

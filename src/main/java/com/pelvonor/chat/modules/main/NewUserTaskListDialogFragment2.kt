@@ -448,7 +448,6 @@ class NewUserTaskListDialogFragment2 : BaseDialogFragment() {
 
                         if (dataList.size == 0) {
                             binding.noTask.visibility = View.VISIBLE
-                            binding.recyclerView.adapter?.notifyDataSetChanged()
                         } else {
                             // Only the first load reports the group-invite show event. Reloads
                             // after claiming rewards do not report it again.
@@ -464,8 +463,8 @@ class NewUserTaskListDialogFragment2 : BaseDialogFragment() {
                             }
 
                             binding.noTask.visibility = View.GONE
-                            binding.recyclerView.adapter?.notifyDataSetChanged()
                         }
+                        binding.recyclerView.adapter?.notifyDataSetChanged()
                     } else {
                         dismiss()
                     }

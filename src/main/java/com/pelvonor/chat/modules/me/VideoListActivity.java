@@ -332,7 +332,7 @@ public class VideoListActivity extends BaseEmptyActivity {
                 adapter.notifyDataSetChanged();
 
                 //更新视频宽高数据
-                updateWH(new ArrayList<>(datas));
+                updateWH(datas);
 
             } else {
                 // The load-more listener increments pageIndex before calling in. A failed page is
@@ -367,9 +367,10 @@ public class VideoListActivity extends BaseEmptyActivity {
 
     private void updateWH(List<Video> videos) {
         if (videos == null || videos.size() == 0) return;
+        List<Video> snapshot = new ArrayList<>(videos);
         // setWH loads an image synchronously, so the scan runs on a worker thread.
         AppExecutors.INSTANCE.workThread().execute(() -> {
-            for (Video item : videos
+            for (Video item : snapshot
                     ) {
                 // Only items with a width of "0" or an empty width or height are measured.
                 if (item.getWidth().equals("0") || item.getHeight().equals("")

@@ -390,7 +390,6 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
 
                         imgList.get(0).setSelected(true);
                         imgCoverRvAdp.notifyDataSetChanged();
-                        PopLoading.INSTANCE.hide();
 
                     }
                     break;
@@ -405,7 +404,6 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
 
                         imgList.get(0).setSelected(true);
                         imgCoverRvAdp.notifyDataSetChanged();
-                        PopLoading.INSTANCE.hide();
                         // In single-frame mode the only frame is uploaded without waiting for the
                         // save button.
                         uploadFile();

@@ -171,6 +171,28 @@ class VideoEffectView(context: Context, attrs: AttributeSet?) : SimpleGLTextureV
         }
 
         setUpMediaPlayer()
+
+        renderer.setOnSurfacePreparedListener {
+            // A surface arriving after detach is not kept, and any pending source is reset.
+            if (isAttachedToWindow()) {
+                surface = it
+                if (dataSourceAlreadySet) {
+                    try {
+                        startPlay()
+                    } catch (e: Exception) {
+                        // stop() resets the player and reports STOP_PLAY instead of letting the
+                        // exception escape the renderer callback.
+                        stop()
+                        e.printStackTrace()
+                    }
+                }
+            } else {
+                resetMediaPlayer()
+            }
+        }
+
+        setRenderer(renderer)
+        setOpaque(false)
     }
 
     private fun setUpMediaPlayer() {
@@ -218,31 +240,6 @@ class VideoEffectView(context: Context, attrs: AttributeSet?) : SimpleGLTextureV
                 }
             }
         }
-
-    }
-
-    init {
-        renderer.setOnSurfacePreparedListener {
-            // A surface arriving after detach is not kept, and any pending source is reset.
-            if (isAttachedToWindow()) {
-                surface = it
-                if (dataSourceAlreadySet) {
-                    try {
-                        startPlay()
-                    } catch (e: Exception) {
-                        // stop() resets the player and reports STOP_PLAY instead of letting the
-                        // exception escape the renderer callback.
-                        stop()
-                        e.printStackTrace()
-                    }
-                }
-            } else {
-                resetMediaPlayer()
-            }
-        }
-
-        setRenderer(renderer)
-        setOpaque(false)
     }
 
     override fun onDetachedFromWindow() {

@@ -108,9 +108,7 @@ object AssetsPreLoader {
     private fun preloadCallback() = RCallback { status, data ->
         checkUpdating = false
         if (status != RCallback.STATUS_SUCCESS) {
-            val waiting = callbacks.values.toList()
-            callbacks.clear()
-            waiting.forEach { set -> set.forEach { it(null) } }
+            failAllCallbacks()
             return@RCallback
         }
         val apiRequestObject = ApiRequestObject(data)
@@ -131,11 +129,16 @@ object AssetsPreLoader {
             }
         } else {
             AsyncTaskUtil.executeMainIntensiveTask {
-                val waiting = callbacks.values.toList()
-                callbacks.clear()
-                waiting.forEach { set -> set.forEach { it(null) } }
+                failAllCallbacks()
             }
         }
+    }
+
+    private fun failAllCallbacks() {
+        // Emptied before answering, so a callback that asks again starts a new wait.
+        val waiting = callbacks.values.toList()
+        callbacks.clear()
+        waiting.forEach { set -> set.forEach { it(null) } }
     }
 
     private fun downloadAsset(name: String, url: String) {

@@ -169,11 +169,6 @@ object DownloadManager {
                                     val tasks = downloadTasks[url]
                                     if (tasks.isNullOrEmpty()) {
                                         // every task of this url was cancelled
-                                        kotlin.runCatching {
-                                            outputStream.close()
-                                            inputStream.close()
-                                            connection.disconnect()
-                                        }
                                         status = DownloadStatus.CANCELLED
                                         retryCount = 100
                                         throw  RuntimeException("cancel")

@@ -147,10 +147,7 @@ object ImageUtil {
             file.delete()
         }
         try {
-            val out = FileOutputStream(file)
-            if (out.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }) {
-                out.flush()
-                out.close()
+            if (FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val values = ContentValues()
                     values.put(MediaStore.Images.Media.DATA, file.absolutePath)
@@ -191,34 +188,28 @@ object ImageUtil {
     }
 
 
-    @Suppress("ControlFlowWithEmptyBody")
     private fun saveSignImage(
         fileName: String,
         bitmap: Bitmap,
         context: Context
     ) {
-        try {
-            val values = ContentValues()
-            values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName)
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                //相对路径
-                values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, "DCIM/")
-            } else {
-                val filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                values.put(MediaStore.Images.ImageColumns.DATA, filePath.path)
+        val values = ContentValues()
+        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            //相对路径
+            values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, "DCIM/")
+        } else {
+            val filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+            values.put(MediaStore.Images.ImageColumns.DATA, filePath.path)
+        }
+        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/JPEG")
+        // insert returns null when no row is created. Then nothing is written.
+        val uri: Uri? = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        if (uri != null) {
+            context.contentResolver.openOutputStream(uri)?.use { outstream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outstream)
+                outstream.flush()
             }
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/JPEG")
-            // insert returns null when no row is created. Then nothing is written.
-            val uri: Uri? = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-            if (uri != null) {
-                context.contentResolver.openOutputStream(uri)?.use { outstream ->
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outstream)
-                    outstream.flush()
-                    outstream.close()
-                }
-            }
-        } catch (e: Exception) {
-            throw e
         }
     }
 

@@ -65,16 +65,14 @@ class AwardViewBig @JvmOverloads constructor(
             false
         )
         // vip等级
-        awardModel.userVipData?.level?.let {
-            // A null level skips this block and the badge is hidden after it. "0"
-            // hides it.
-            if ("0".equals(it, ignoreCase = true)) {
-                binding.ivVipLevel.visibility = View.GONE
-            } else {
-                binding.ivVipLevel.setImageResource(ImageRes.getVipLevel(it))
-                binding.ivVipLevel.visibility = View.VISIBLE
-            }
-        } ?: run { binding.ivVipLevel.visibility = View.GONE }
+        val level = awardModel.userVipData?.level
+        // A null level or "0" hides the badge.
+        if (level == null || "0".equals(level, ignoreCase = true)) {
+            binding.ivVipLevel.visibility = View.GONE
+        } else {
+            binding.ivVipLevel.setImageResource(ImageRes.getVipLevel(level))
+            binding.ivVipLevel.visibility = View.VISIBLE
+        }
         // 送礼描述
         val showContent =
             awardModel.userNickname + context.getString(R.string.send2) + awardModel.giftName + context.getString(

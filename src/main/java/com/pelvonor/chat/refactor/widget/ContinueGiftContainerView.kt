@@ -28,14 +28,13 @@ class ContinueGiftContainerView(context: Context, attrs: AttributeSet) : LinearL
     companion object {
         private val comp: Comparator<GiftLog> = Comparator { o1, o2 ->
             if (o1.combo == "1" && o2.combo == "1") {
-                val com = if (o1.createdAt.compareTo(o2.createdAt) == 0) {
+                // Two combo gifts are ordered by createdAt, then id. Non-combo gifts sort before
+                // combo gifts, and the stable sort keeps their order among themselves.
+                if (o1.createdAt.compareTo(o2.createdAt) == 0) {
                     o1.id.compareTo(o2.id)
                 } else {
                     o1.createdAt.compareTo(o2.createdAt)
                 }
-                // Two combo gifts are ordered by createdAt, then id. Non-combo gifts sort before
-                // combo gifts, and the stable sort keeps their order among themselves.
-                com
             } else
                 (o1.combo == "1").compareTo(o2.combo == "1")
         }

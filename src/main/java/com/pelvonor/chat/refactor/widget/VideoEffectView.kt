@@ -172,6 +172,20 @@ class VideoEffectView @JvmOverloads constructor(context: Context, attrs: Attribu
             typedArray.recycle()
         }
         setUpMediaPlayer()
+        renderer.setOnSurfacePreparedListener {
+            // A surface that becomes ready after the view has left the window is not kept, and the
+            // player is reset.
+            if (isAttachedToWindow) {
+                surface = it
+                if (dataSourceAlreadySet) {
+                    startPlay()
+                }
+            } else {
+                resetMediaPlayer()
+            }
+        }
+        setRenderer(renderer)
+        setOpaque(false)
     }
 
     private fun setUpMediaPlayer() {
@@ -225,23 +239,6 @@ class VideoEffectView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             }
         }
-    }
-
-    init {
-        renderer.setOnSurfacePreparedListener {
-            // A surface that becomes ready after the view has left the window is not kept, and the
-            // player is reset.
-            if (isAttachedToWindow) {
-                surface = it
-                if (dataSourceAlreadySet) {
-                    startPlay()
-                }
-            } else {
-                resetMediaPlayer()
-            }
-        }
-        setRenderer(renderer)
-        setOpaque(false)
     }
 
     override fun onDetachedFromWindow() {

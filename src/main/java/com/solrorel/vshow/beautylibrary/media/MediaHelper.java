@@ -656,11 +656,9 @@ public class MediaHelper {
                     ++ sum_audio_frameCount;
                     videoExtractor.advance();
                 }
-                videoExtractor.release();
 
                 D.e("Append Sum Audio Count: " + sum_audio_count + "  Sum Audio Frames: " + sum_audio_frameCount);
                 muxer.stop();
-                muxer.release();
 
                 return true;
             } else {

@@ -643,8 +643,8 @@ class InputRoomDialogActivity : BaseKeyBoardDialogActivity<ActivityDialogInputPa
             if (start < 0) {
                 start = 0
             }
-            if (start >= 0) {
-                end = Math.max(end, start)
+            if (end < start) {
+                end = start
             }
             text?.replace(start, end, key)
         }

@@ -165,7 +165,6 @@ public class SeenMeAdapter extends RecyclerView.Adapter<SeenMeAdapter.ViewHolder
     }
 
     private void setVip(ViewHolder holder, User user) {
-        holder.iv_vip_level.setVisibility(View.GONE);
         if (user.getVip_data() != null && user.getVip_data().getLevel() != null) {
             if (!"0".equalsIgnoreCase(user.getVip_data().getLevel())) {
                 holder.iv_vip_level.setImageResource(ImageRes.getVipLevel(user.getVip_data().getLevel()));
@@ -174,6 +173,8 @@ public class SeenMeAdapter extends RecyclerView.Adapter<SeenMeAdapter.ViewHolder
                 holder.iv_vip_level.setVisibility(View.GONE);
 
             }
+        } else {
+            holder.iv_vip_level.setVisibility(View.GONE);
         }
     }
 

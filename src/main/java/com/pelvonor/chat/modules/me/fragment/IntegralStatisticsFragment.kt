@@ -94,8 +94,8 @@ class IntegralStatisticsFragment : BaseFragment() {
                 positionOffsetPixels: Int
             ) {
                 // Moves the indicator with the scroll, following the finger, and settles it on the
-                // tab when the offset returns to 0. With tabSize = 90dp in
-                // px, position 0 and offset 0.5 put it half a tab (45dp) to the right.
+                // tab when the offset returns to 0. With tabSize = 90dp in px, position 0 and
+                // offset 0.5 put it half a tab (45dp) to the right.
                 if (positionOffset >= 0 && positionOffset < 1) {
                     binding.indicator.translationX = position * tabSize + tabSize * positionOffset
                 }

@@ -276,7 +276,7 @@ class CodeEditText @JvmOverloads constructor(
     fun setBottomSelectedColor(bottomSelectedColor: Int) {
         // Takes a color resource id, not a color value.
         this.mBottomSelectedColor = getColor(bottomSelectedColor)
-        mBottomSelectedPaint.color = mBottomSelectedColor
+        initPaint()
         postInvalidate()
     }
 
@@ -288,7 +288,7 @@ class CodeEditText @JvmOverloads constructor(
      */
     fun setBottomNormalColor(bottomNormalColor: Int) {
         this.mBottomNormalColor = getColor(bottomNormalColor)
-        mBottomNormalPaint.color = mBottomNormalColor
+        initPaint()
         postInvalidate()
     }
 
@@ -299,8 +299,7 @@ class CodeEditText @JvmOverloads constructor(
      */
     fun setBottomLineHeight(bottomLineHeight: Int) {
         this.mBottomLineHeight = bottomLineHeight
-        mBottomSelectedPaint.strokeWidth = mBottomLineHeight.toFloat()
-        mBottomNormalPaint.strokeWidth = mBottomLineHeight.toFloat()
+        initPaint()
         postInvalidate()
     }
 

@@ -16,13 +16,7 @@ import com.pelvonor.chat.databinding.LayoutMyEditviewBinding
 class MyEditView : LinearLayout, TextWatcher {
     private val binding: LayoutMyEditviewBinding
 
-    /**
-     * This constructor reads no attributes.
-     */
-    constructor(context: Context) : super(context, null) {
-        binding = LayoutMyEditviewBinding.inflate(LayoutInflater.from(getContext()), this, true)
-        binding.etInput.addTextChangedListener(this)
-    }
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = LayoutMyEditviewBinding.inflate(LayoutInflater.from(getContext()), this, true)

@@ -49,6 +49,7 @@ import com.pelvonor.chat.refactor.pub.PopLoading;
 import com.pelvonor.chat.refactor.util.UploadActionUtils;
 import com.pelvonor.chat.thridparty.ShareHelper;
 import com.pelvonor.chat.thridparty.openqq.QQLoginHelper;
+import com.pelvonor.chat.thridparty.wx.WXShareListener;
 import com.pelvonor.chat.utils.ApiUtils;
 import com.pelvonor.chat.utils.OtherUtils;
 
@@ -66,7 +67,7 @@ public class BaseRoomActivity extends BaseActivity {
     public static final int REQUEST_CODE_REFRESH_HOST_INFO = 100;
     public static final int INTENT_ONLINE_BACK_REQUIRE_CODE = 300;
     private QQLoginHelper qqLoginHelper;
-    private Object wxShareListenerRef;
+    private WXShareListener wxShareListenerRef;
     private BaseRoomHelper baseRoomHelper;
     private PKRoomFragment pkRoomFragment;
     private LiveRoomFragment liveRoomFragment;
@@ -628,7 +629,7 @@ public class BaseRoomActivity extends BaseActivity {
         super.onDestroy();
         removeNetworkListener();
         networkHandler.removeMessages(handlerCode);
-        if (wxShareListenerRef != null && ShareHelper.wxShareListener == wxShareListenerRef) {
+        if (ShareHelper.wxShareListener == wxShareListenerRef) {
             ShareHelper.wxShareListener = null;
         }
         releaseWakeLock();

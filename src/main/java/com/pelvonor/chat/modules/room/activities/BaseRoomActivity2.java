@@ -348,27 +348,27 @@ public class BaseRoomActivity2 extends AppCompatActivity {
                         contentLayout.setTranslationY(0);
                         contentLayout.setScaleX(1);
                         contentLayout.setScaleY(1);
-
-                        // roomId here is the intent's value, not the field. The stream is
-                        // requested only when the room changed. On that path the gesture stays
-                        // disabled and the cover stays shown.
-                        if (!roomId.equals(BaseRoomActivity2.this.roomId)) {
-                            BaseRoomActivity2.this.roomId = roomId;
-                            getVideoStream();
-                        } else {
-                            gestureLayout.setEnabled(true);
-                            coverView.setVisibility(View.GONE);
-                        }
+                        enterRoom(roomId);
                     }
                 });
                 valueAnimator.start();
-            } else if (!roomId.equals(this.roomId)) {
-                this.roomId = roomId;
-                getVideoStream();
             } else {
-                gestureLayout.setEnabled(true);
-                coverView.setVisibility(View.GONE);
+                enterRoom(roomId);
             }
+        }
+    }
+
+    /**
+     * The stream is requested only when the room changed. On that path the gesture stays
+     * disabled and the cover stays shown.
+     */
+    private void enterRoom(String roomId) {
+        if (!roomId.equals(this.roomId)) {
+            this.roomId = roomId;
+            getVideoStream();
+        } else {
+            gestureLayout.setEnabled(true);
+            coverView.setVisibility(View.GONE);
         }
     }
 

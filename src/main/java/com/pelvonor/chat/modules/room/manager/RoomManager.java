@@ -375,27 +375,21 @@ public class RoomManager {
             ShareObjectInstaller.INSTANCE.installZego(MyApplication.applicationContext, new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean aBoolean) {
-                    // User info is set only after a successful install. The loading popup is
-                    // hidden on failure as well.
-                    if (aBoolean) {
-                        try {
-                            try {
-                                if (topActivity != null) {
-                                    PopLoading.INSTANCE.hide();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                            PreferenceManager.getInstance().setZegoSoLoaded(true);
-                            RoomApiManager.initUserInfo(String.valueOf(PreferenceManager.getInstance().getUserId()), "A#" + PreferenceManager.getInstance().getUserNickName());
-                        } catch (Throwable throwable) {
-                            throwable.printStackTrace();
-                        }
-                    } else if (topActivity != null) {
+                    // The loading popup is hidden either way. User info is set only after a
+                    // successful install.
+                    if (topActivity != null) {
                         try {
                             PopLoading.INSTANCE.hide();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+                    }
+                    if (aBoolean) {
+                        try {
+                            PreferenceManager.getInstance().setZegoSoLoaded(true);
+                            RoomApiManager.initUserInfo(String.valueOf(PreferenceManager.getInstance().getUserId()), "A#" + PreferenceManager.getInstance().getUserNickName());
+                        } catch (Throwable throwable) {
+                            throwable.printStackTrace();
                         }
                     }
                     return null;

@@ -484,7 +484,8 @@ public class LiveRoomPresenter extends ARoomPresenter {
                         if (jsonObject.getString("status").equalsIgnoreCase("ok")) {
                             String default_message = activity.getResources().getString(R.string.room_mic_request_send_succ);
                             // A blank msg falls back to the built-in success text.
-                            String message = jsonObject.optString("msg", "").trim().isEmpty() ? default_message : jsonObject.optString("msg", "");
+                            String serverMsg = jsonObject.optString("msg", "");
+                            String message = serverMsg.trim().isEmpty() ? default_message : serverMsg;
                             String title = activity.getResources().getString(R.string.room_mic_request_send_succ_title);
                             PopInfoView.getInstance().setText(message).setTitle(title).show(activity);
 

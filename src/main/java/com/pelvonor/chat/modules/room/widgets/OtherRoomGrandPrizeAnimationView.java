@@ -158,8 +158,7 @@ public class OtherRoomGrandPrizeAnimationView extends ConstraintLayout {
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        postDelayed(fadeOut = () -> {
-                            animate()
+                        fadeOut = () -> animate()
                                     .alpha(0.0f)
                                     .setDuration(200)
                                     .setListener(new AnimatorListenerAdapter() {
@@ -169,7 +168,7 @@ public class OtherRoomGrandPrizeAnimationView extends ConstraintLayout {
                                             showAnim();
                                         }
                                     }).start();
-                        }, 8600);
+                        postDelayed(fadeOut, 8600);
                     }
                 }).start();
     }

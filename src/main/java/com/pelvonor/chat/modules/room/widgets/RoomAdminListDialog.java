@@ -617,7 +617,7 @@ public class RoomAdminListDialog extends AppCompatDialog {
 
     /**
      * Asks the server to change the admin role of uid in the current room. On success the admin
-     * list is reloaded. Network errors are reported to the user and the list is reloaded. roomId
+     * list is reloaded. Network errors go to showVolleyError and the list is reloaded. roomId
      * comes from show().
      */
     private void cancelAdmin(final String uid) {

@@ -173,9 +173,8 @@ public class RoomGrandPrizeAnimationView extends ConstraintLayout {
         }
         this.animate().cancel();
         if (runningAnimatorSet != null) {
-            AnimatorSet set = runningAnimatorSet;
+            runningAnimatorSet.cancel();
             runningAnimatorSet = null;
-            set.cancel();
         }
         this.setVisibility(View.GONE);
         working = false;

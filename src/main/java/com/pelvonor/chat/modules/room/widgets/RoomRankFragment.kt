@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.lkvolley.DefaultRetryPolicy
-import com.android.lkvolley.ParseError
 import com.android.lkvolley.Response
 import com.android.lkvolley.toolbox.JsonObjectRequest
 import com.pelvonor.chat.R
@@ -145,17 +144,14 @@ class RoomRankFragment : Fragment() {
                         val text = if (TextUtils.isEmpty(model.user.text)) "" else model.user.text
                         binding.text.text = "$strRank $text"
                     }
-                    // Runs whether or not an error code was shown, so the refresh spinner stops in
-                    // both cases.
-                    binding.refreshLayout.isRefreshing = false
-                    binding.recyclerView.loadingComplete()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     adapter.notifyDataSetChanged()
-                    MySingleton.showVolleyError(activity, ParseError(e))
-                    binding.refreshLayout.isRefreshing = false
-                    binding.recyclerView.loadingComplete()
                 }
+                // Runs whether or not an error code was shown or parsing failed, so the refresh
+                // spinner always stops.
+                binding.refreshLayout.isRefreshing = false
+                binding.recyclerView.loadingComplete()
             },
             Response.ErrorListener { error ->
                 MySingleton.showVolleyError(activity, error)

@@ -5,16 +5,14 @@ import com.pelvonor.chat.refactor.base.withIODispatcher
 import com.pelvonor.chat.refactor.constants.FileDirs
 import com.pelvonor.chat.refactor.util.AsyncTaskUtil
 import com.pelvonor.chat.refactor.util.NewStateUtil
+import com.pelvonor.chat.refactor.util.OtherUtil
 import com.pelvonor.chat.refactor.util.UploadFileUtil
 import java.io.File
-import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.nio.charset.Charset
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -42,7 +40,9 @@ object UploadLogFileHelper {
                 // The timestamp in the name gives each call its own archive next to the cache
                 // directory rather than inside it.
                 val zipFile = File(FileDirs.getCacheDir().parent!!, "log_${System.currentTimeMillis()}.zip")
-                zipFile(zipFile, *files.toTypedArray())
+                // Entries are named only by the file name, so two sources with the same name make
+                // putNextEntry throw ZipException.
+                OtherUtil.zipFile(zipFile, *files.toTypedArray())
                 // The request log is the original from HttpRequestLogHelper and is removed here,
                 // while the other two are cache copies whose originals stay in the parent
                 // directory.
@@ -63,29 +63,6 @@ object UploadLogFileHelper {
             .start()
         Requester.post("user/del-command","upload_complete").addParam("command","upload_log")
             .start()
-    }
-
-    /**
-     * 压缩文件
-     * @param outputFile 输出的ZIP文件全路径
-     * @param srcFiles 需要压缩的文件
-     */
-    fun zipFile(outputFile: File, vararg srcFiles: File) {
-        ZipOutputStream(FileOutputStream(outputFile)).use { out ->
-            val data = ByteArray(8196)
-            for (file in srcFiles) {
-                // Entries are named only by the file name, so two sources with the same name make
-                // putNextEntry throw ZipException.
-                out.putNextEntry(ZipEntry(file.name));
-                FileInputStream(file).use { fi ->
-                    var count: Int
-                    while (fi.read(data).also { count = it } != -1) {
-                        out.write(data, 0, count)
-                    }
-                    out.flush()
-                }
-            }
-        }
     }
 
     fun getRequestLogFile(state: NewStateUtil.State): File? {

@@ -70,8 +70,7 @@ class DatingUserListAdapter(private var context: Context) :
         // The click handler reads this tag, so it has to be set on every bind.
         holder.itemView.tag = userData.uid
         ImageLoader.displayImage(context, userData.avatar, holder.ivAvatar)
-        if (userData.vipData != null) showVipLevel(holder.ivVipLevel, userData.vipData?.level)
-        else holder.ivVipLevel.visibility = View.GONE
+        showVipLevel(holder.ivVipLevel, userData.vipData?.level)
         showWealthLevel(holder.ivWealthLevel, userData.wealthLevel)
     }
 

@@ -65,7 +65,7 @@ class TimeAndPriceView @JvmOverloads constructor(
         if (it == null) return@Observer
         // Both this and statusObserver set visibility, so whichever fires last wins.
         visibility = if (it.isPay == "1" && AVChatManager.isVideoChat() && it.showMaiStrong == "1") GONE
-        else if (AVChatManager.avChatStatusLiveData.value == AVChatManager.Status.CHATTING && AVChatManager.isVideoChat()) VISIBLE else GONE
+        else if (AVChatManager.isChatting() && AVChatManager.isVideoChat()) VISIBLE else GONE
     }
     private val statusObserver = Observer<AVChatManager.Status> {
         visibility = if (it == AVChatManager.Status.CHATTING && AVChatManager.isVideoChat()) VISIBLE else GONE

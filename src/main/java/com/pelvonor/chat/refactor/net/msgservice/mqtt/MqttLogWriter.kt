@@ -59,15 +59,7 @@ class MqttLogWriter(private val context: Context) {
                     writer.write("$writeContent\n")
                     if (exception != null) {
                         Log.printStackTrace(exception)
-                        // Closing the PrintWriter also closes the wrapped FileWriter; use closes it
-                        // again on every path, which does nothing once it is closed.
-                        val pWriter = PrintWriter(writer)
-                        exception.printStackTrace(pWriter)
-                        pWriter.flush()
-                        pWriter.close()
-                    } else {
-                        writer.flush()
-                        writer.close()
+                        exception.printStackTrace(PrintWriter(writer))
                     }
                 }
             } catch (e: Exception) {
@@ -93,7 +85,6 @@ class MqttLogWriter(private val context: Context) {
                         ", APP_VERSION_CODE:" + packageInfo.versionCode +
                         ", APP_VERSION_NAME:" + packageInfo.versionName +
                         "\n\n")
-                writer.flush()
             }
         }
         return logFile

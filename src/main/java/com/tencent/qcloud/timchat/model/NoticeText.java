@@ -114,10 +114,13 @@ public class NoticeText {
             if(a!=-1){
                 RegexIndex regexIndex=new RegexIndex();
                 regexIndex.start=aaa.indexOf("[##]");
-                regexIndex.end=regexIndex.start+actionList.get(i).getTitle().length();
+                String title=actionList.get(i).getTitle();
+                if(title==null)
+                    title="";
+                regexIndex.end=regexIndex.start+title.length();
                 regexIndexArrayList.add(regexIndex);
                 // 4 is the length of "[##]".
-                new_content=new_content.substring(0,a)+actionList.get(i).getTitle()+new_content.substring(a+4);
+                new_content=new_content.substring(0,a)+title+new_content.substring(a+4);
             }
         }
     }
@@ -264,7 +267,7 @@ public class NoticeText {
         try {
             if(actionList!=null&&actionList.size()>0){
                 for(int i=0;i<actionList.size();i++){
-                    if(actionList.get(i).getAction().equalsIgnoreCase(Clickable.ClickType.IMAGE_SPAN.getAction())){
+                    if(Clickable.ClickType.IMAGE_SPAN.getAction().equalsIgnoreCase(actionList.get(i).getAction())){
                         JSONObject params=actionList.get(i).getParams();
                         if(params!=null&&params.get("url")!=null){
                             return params.getString("url");

@@ -126,6 +126,7 @@ public class StaffVideoAction{
             videoCoverDir.mkdirs();
 
         String errorToast = null;
+        videoCoverPath = null;
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
             mmr.setDataSource(videoPath);

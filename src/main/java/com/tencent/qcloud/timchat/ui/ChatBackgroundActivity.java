@@ -164,8 +164,10 @@ public class ChatBackgroundActivity extends BaseActivity implements View.OnClick
                                     + "&key=" + mUpdateUrl + "&value=" + backgroundUrl);
                             JsonObjectRequest request = new JsonObjectRequest(url, null, (Response.Listener<JSONObject>) response -> {
                                 try {
-                                    if (MySingleton.showErrorCode(ChatBackgroundActivity.this, response))
+                                    if (MySingleton.showErrorCode(ChatBackgroundActivity.this, response)) {
+                                        PopLoading.INSTANCE.hide();
                                         return;
+                                    }
                                     // On success, mHandler hides the loading popup and finishes
                                     // the activity on the looper it was created on, which is the
                                     // one that built the activity.

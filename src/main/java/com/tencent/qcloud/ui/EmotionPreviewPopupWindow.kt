@@ -92,7 +92,11 @@ class EmotionPreviewPopupWindow(private val context: Context) :
         } else if (showX + size > screenWidth - screenPadding) {
             showX = screenWidth - screenPadding - size
         }
-        showAtLocation(targetView.rootView, Gravity.NO_GRAVITY, showX, showY)
+        if (isShowing) {
+            update(showX, showY, -1, -1)
+        } else {
+            showAtLocation(targetView.rootView, Gravity.NO_GRAVITY, showX, showY)
+        }
         // Cancelling here also drops the end action of a running hide(), so the dismiss it
         // scheduled never runs.
         contentView.animate().cancel()
@@ -118,9 +122,7 @@ class EmotionPreviewPopupWindow(private val context: Context) :
             nowShowX = screenWidth - screenPadding - size
         }
         update(nowShowX, showY + yOffset, -1, -1)
-        val location = IntArray(2)
-        contentView.getLocationOnScreen(location)
-        return location[1] + size
+        return showY + yOffset + size
     }
 
     /**

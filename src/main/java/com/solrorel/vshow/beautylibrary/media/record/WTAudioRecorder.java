@@ -57,6 +57,7 @@ class WTAudioRecorder {
 	void start() throws Exception {
 		mIsTracked = false;
 		mIsRecording = false;
+		mReaderReady = false;
 		mRawFrameQueue.clear();
 		mReadCount = 0;
 		mEncodeCount = 0;
@@ -74,13 +75,16 @@ class WTAudioRecorder {
 
 	/**
 	 * Clearing mIsRecording ends the reader loop, which queues the end-of-stream frame; the wait
-	 * lasts until that frame is encoded or 1 s passes. If the first read has not finished, there
-	 * is no wait.
+	 * lasts until that frame is encoded or 1 s passes. It first waits until the reader has
+	 * finished preparing and its first read, or has failed.
 	 */
 	void stop() {
 		try{
 			D.e("1ReadCount: " + mReadCount + ", EncodeCount: " + mEncodeCount);
 			synchronized (mStopLocker){
+				while(!mReaderReady){
+					mStopLocker.wait();
+				}
 				if(mIsRecording){
 					mIsRecording = false;
 					mStopLocker.wait(1000);
@@ -292,11 +296,12 @@ class WTAudioRecorder {
 
 				/*设置开始标志位*/
 				synchronized (mStopLocker){
-					// Set only after the first read succeeds, so a stop() before that returns
-					// without waiting.
+					// Set only after the first read succeeds; stop() waits until this point.
 					if(!mIsRecording){
 						mIsRecording = true;
 					}
+					mReaderReady = true;
+					mStopLocker.notifyAll();
 				}
 
 				/*开始录制循环*/
@@ -310,6 +315,10 @@ class WTAudioRecorder {
 
 			}catch (Exception e){
 				e.printStackTrace();
+				synchronized (mStopLocker){
+					mReaderReady = true;
+					mStopLocker.notifyAll();
+				}
 				mListener.onErrorHappen(E_READ_AUDIO_DATA, e.getMessage());
 			}
 			D.e(TAG, "AudioThread:finished");
@@ -348,8 +357,10 @@ class WTAudioRecorder {
 		return mIsRecording;
 	}
 
-	private boolean mIsRecording = false;
+	private volatile boolean mIsRecording = false;
 	private boolean mIsTracked = false;
+	/** Guarded by mStopLocker; false while the reader is still preparing or doing its first read. */
+	private boolean mReaderReady = true;
 
 	/**
 	 *  单独的音频编码线程
@@ -410,6 +421,7 @@ class WTAudioRecorder {
 		//音频最大输入
 		audioFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, MAX_AUDIO_BUFFER_SIZE);
 
+		mAudioRecord = audioRecord;
 		MediaCodec audioEncoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
 		// Assigned before configure, so releaseInternal() also frees a codec that failed to
 		// configure or start.
@@ -418,7 +430,6 @@ class WTAudioRecorder {
 		audioEncoder.start();
 
 		//----start recording----------- //
-		mAudioRecord = audioRecord;
 
 		D.i(TAG, "audio format: " + audioFormat);
 

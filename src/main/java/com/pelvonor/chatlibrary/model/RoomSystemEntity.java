@@ -91,13 +91,16 @@ public class RoomSystemEntity extends CommonChatEntity {
             if (start!= -1) {
                 RegexIndex regexIndex = new RegexIndex();
                 regexIndex.start = start;
-                // end is exclusive. Every title must be non-null, or the NullPointerException ends
-                // parsing in the constructor's catch. Earlier ranges stay valid because each
-                // replacement lies after them, unless a title itself contains "[##]".
-                regexIndex.end = start + actionList.get(i).getTitle().length();
+                // end is exclusive; an entry without a title fills its placeholder with nothing.
+                // Earlier ranges stay valid because each replacement lies after them, unless a
+                // title itself contains "[##]".
+                String title = actionList.get(i).getTitle();
+                if (title == null)
+                    title = "";
+                regexIndex.end = start + title.length();
                 regexIndexArrayList.add(regexIndex);
                 new_content = new_content.substring(0, start)
-                        + actionList.get(i).getTitle()
+                        + title
                         + new_content.substring(regexIndex.start+4);
             }
         }

@@ -113,10 +113,13 @@ public class ScoreAndMoneyDetailAdapter extends RecyclerView.Adapter<ScoreAndMon
 
                 RegexIndex index = new RegexIndex();
                 index.start = mStart;
-                index.end = mStart + regValues.get(i).getTitle().length();
+                String title = regValues.get(i).getTitle();
+                if (title == null)
+                    title = "";
+                index.end = mStart + title.length();
 
                 // 4 is the length of "[##]", so exactly one marker is cut out per pass.
-                templateString = templateString.substring(0, index.start) + regValues.get(i).getTitle() + templateString.substring(index.start + 4);
+                templateString = templateString.substring(0, index.start) + title + templateString.substring(index.start + 4);
 
             }
 

@@ -517,6 +517,7 @@ public class VideoAuthActivity extends BaseActivity {
         }
 
         String err = null;
+        this.videoCoverPath = null;
         MediaMetadataRetriever mmr = null;
         try {
             mmr = new MediaMetadataRetriever();

@@ -50,6 +50,23 @@ public class ActionLinkTest extends WebTest {
     }
 
     @Test
+    public void aNoticeActionWithoutATitleKeepsTheNextLink() throws Exception {
+        int me = login("13800000902");
+        MainActivity main = startMain();
+        server.notice(me, "[##]你的资料已通过审核，[##]", List.of(Map.of("action", "user/homepage", "params", Map.of("id", me)),
+                Map.of("action", "user/homepage", "title", "去主页看看", "params", Map.of("id", me))));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(main, ChatActivity.class).putExtra("uid", "1")).setup().get();
+        TextView text = waitFor("the notice", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return find(chat.binding.recyclerView, "你的资料已通过审核，去主页看看");
+        });
+        Spanned shown = (Spanned) text.getText();
+        ClickableSpan[] links = shown.getSpans(0, text.length(), ClickableSpan.class);
+        ClickableSpan last = links[links.length - 1];
+        assertEquals("去主页看看", shown.subSequence(shown.getSpanStart(last), shown.getSpanEnd(last)).toString());
+    }
+
+    @Test
     public void androidActionOpensOnlyTheAppsOwnPages() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String action = "intent:#Intent;component=other.app/" + RechargeActivity.class.getName() + ";end";

@@ -36,10 +36,7 @@ public class ActionLinkTest extends WebTest {
         server.notice(me, "你的资料已通过审核，[##]", List.of(Map.of("action", "user/homepage", "title", "去主页看看", "params", Map.of("id", me))));
         // the system conversation, opened from the messages list
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(main, ChatActivity.class).putExtra("uid", "1")).setup().get();
-        TextView text = waitFor("the notice", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return find(chat.binding.recyclerView, "你的资料已通过审核，去主页看看");
-        });
+        TextView text = shownNotice(chat, "你的资料已通过审核，去主页看看");
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(1, links.length);
         assertEquals("去主页看看", text.getText().subSequence(((Spanned) text.getText()).getSpanStart(links[0]), ((Spanned) text.getText()).getSpanEnd(links[0])).toString());
@@ -56,10 +53,7 @@ public class ActionLinkTest extends WebTest {
         server.notice(me, "[##]你的资料已通过审核，[##]", List.of(Map.of("action", "user/homepage", "params", Map.of("id", me)),
                 Map.of("action", "user/homepage", "title", "去主页看看", "params", Map.of("id", me))));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(main, ChatActivity.class).putExtra("uid", "1")).setup().get();
-        TextView text = waitFor("the notice", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return find(chat.binding.recyclerView, "你的资料已通过审核，去主页看看");
-        });
+        TextView text = shownNotice(chat, "你的资料已通过审核，去主页看看");
         Spanned shown = (Spanned) text.getText();
         ClickableSpan[] links = shown.getSpans(0, text.length(), ClickableSpan.class);
         ClickableSpan last = links[links.length - 1];
@@ -90,6 +84,13 @@ public class ActionLinkTest extends WebTest {
         pay.performClick();
         assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private TextView shownNotice(ChatActivity chat, String text) throws Exception {
+        return waitFor("the notice", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return find(chat.binding.recyclerView, text);
+        });
     }
 
     private static TextView find(View view, String text) {

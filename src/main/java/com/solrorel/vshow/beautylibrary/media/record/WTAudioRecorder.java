@@ -403,6 +403,8 @@ class WTAudioRecorder {
 		if(audioRecord == null){
 			throw new Exception("Audio Recorder start failed!");
 		}
+		// Held from here on, so releaseInternal() also frees it when the encoder fails.
+		mAudioRecord = audioRecord;
 
 		//------init audio encoder------ //
 		MediaFormat audioFormat = MediaFormat.createAudioFormat(
@@ -421,7 +423,6 @@ class WTAudioRecorder {
 		//音频最大输入
 		audioFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, MAX_AUDIO_BUFFER_SIZE);
 
-		mAudioRecord = audioRecord;
 		MediaCodec audioEncoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
 		// Assigned before configure, so releaseInternal() also frees a codec that failed to
 		// configure or start.
@@ -430,7 +431,6 @@ class WTAudioRecorder {
 		audioEncoder.start();
 
 		//----start recording----------- //
-
 		D.i(TAG, "audio format: " + audioFormat);
 
 		mAudioRecord.startRecording();

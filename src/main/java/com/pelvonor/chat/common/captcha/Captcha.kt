@@ -2,9 +2,9 @@ package com.pelvonor.chat.common.captcha
 
 import android.content.Context
 import android.text.TextUtils
-import com.android.lkvolley.DefaultRetryPolicy
-import com.android.lkvolley.Response
-import com.android.lkvolley.toolbox.JsonObjectRequest
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
 import com.pelvonor.chat.R
 import com.pelvonor.chat.UserHelper
 import com.pelvonor.chat.http.MySingleton

@@ -3,10 +3,10 @@ package com.pelvonor.chat.im.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import com.android.lkvolley.DefaultRetryPolicy
-import com.android.lkvolley.Request
-import com.android.lkvolley.Response
-import com.android.lkvolley.toolbox.JsonObjectRequest
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
 import com.google.gson.JsonObject
 import com.jiandanlangman.requester.post
 import com.pelvonor.chat.MyApplication
@@ -1247,7 +1247,7 @@ class GroupMessageRepository {
                 DefaultRetryPolicy(
                     5000,
                     3, 1f
-                ) as com.android.lkvolley.RetryPolicy?
+                ) as com.android.volley.RetryPolicy?
             )
         MySingleton.getInstance().addToRequestQueue(postRequest as Request<*>?)
     }

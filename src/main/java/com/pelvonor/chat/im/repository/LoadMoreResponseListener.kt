@@ -1,6 +1,6 @@
 package com.pelvonor.chat.im.repository
 
-import com.android.lkvolley.Response
+import com.android.volley.Response
 import com.pelvonor.chat.im.vo.MessageCompat
 import com.pelvonor.chat.utils.JSONUtil
 

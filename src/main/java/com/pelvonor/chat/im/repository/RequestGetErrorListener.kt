@@ -1,7 +1,7 @@
 package com.pelvonor.chat.im.repository
 
-import com.android.lkvolley.Response
-import com.android.lkvolley.VolleyError
+import com.android.volley.Response
+import com.android.volley.VolleyError
 import com.pelvonor.chat.im.api.JSONObjectResponse
 
 internal class RequestGetErrorListener(private val err: ((response: JSONObjectResponse?) -> Unit)?) : Response.ErrorListener {

@@ -2,7 +2,7 @@ package com.pelvonor.chat.im.repository
 
 import androidx.lifecycle.MutableLiveData
 
-import com.android.lkvolley.Response
+import com.android.volley.Response
 import com.pelvonor.chat.http.MySingleton
 import com.pelvonor.chat.im.api.JSONObjectResponse
 import com.pelvonor.chat.im.db.entity.GroupMessageEntity

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.android.lkvolley.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.http.MySingleton;

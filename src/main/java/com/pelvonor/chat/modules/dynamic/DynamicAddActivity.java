@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-import com.android.lkvolley.DefaultRetryPolicy;
-import com.android.lkvolley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.jiandanlangman.requester.ErrorCode;
 import com.jiandanlangman.requester.Request;
 import com.jiandanlangman.requester.Requester;

@@ -24,9 +24,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cn.shuzilm.core.DUListener;
 
 import com.alibaba.fastjson.JSON;
-import com.android.lkvolley.DefaultRetryPolicy;
-import com.android.lkvolley.Response;
-import com.android.lkvolley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.pelvonor.chat.AppHelper;
 import com.pelvonor.chat.CheckUpdateVersionHelper;
 import com.pelvonor.chat.MyApplication;

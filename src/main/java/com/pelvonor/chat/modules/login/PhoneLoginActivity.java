@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.lkvolley.DefaultRetryPolicy;
-import com.android.lkvolley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.UserHelper;

@@ -25,8 +25,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
-import com.android.lkvolley.DefaultRetryPolicy;
-import com.android.lkvolley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.torvalia.wtbeautylibrary.WTBeautyApiManager;
 import com.jiandanlangman.requester.ErrorCode;
 import com.jiandanlangman.requester.Requester;

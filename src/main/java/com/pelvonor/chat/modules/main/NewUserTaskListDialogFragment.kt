@@ -12,10 +12,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.lkvolley.DefaultRetryPolicy
-import com.android.lkvolley.Response
-import com.android.lkvolley.VolleyError
-import com.android.lkvolley.toolbox.JsonObjectRequest
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.JsonObjectRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelvonor.chat.R
@@ -106,7 +106,7 @@ class NewUserTaskListDialogFragment : BottomSheetDialogFragment() {
             JsonObjectRequest(
                 url,
                 null,
-                com.android.lkvolley.Response.Listener { response ->
+                com.android.volley.Response.Listener { response ->
                     if (!(MySingleton.showErrorCode(
                             activity,
                             response
@@ -393,7 +393,7 @@ class NewUserTaskListDialogFragment : BottomSheetDialogFragment() {
             JsonObjectRequest(
                 url,
                 null,
-                com.android.lkvolley.Response.Listener { response ->
+                com.android.volley.Response.Listener { response ->
                     if (!(MySingleton.showErrorCode(
                             activity,
                             response
@@ -427,7 +427,7 @@ class NewUserTaskListDialogFragment : BottomSheetDialogFragment() {
                 JsonObjectRequest(
                     apiUrl,
                     null,
-                    com.android.lkvolley.Response.Listener { response ->
+                    com.android.volley.Response.Listener { response ->
                         if (!(MySingleton.showErrorCode(
                                 activity,
                                 response

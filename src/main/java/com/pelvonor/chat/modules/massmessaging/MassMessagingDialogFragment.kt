@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialogFragment
-import com.android.lkvolley.Response
+import com.android.volley.Response
 import com.jiandanlangman.requester.ErrorCode
 import com.jiandanlangman.requester.post
 import com.pelvonor.chat.R

@@ -13,10 +13,10 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.lkvolley.DefaultRetryPolicy
-import com.android.lkvolley.Response
-import com.android.lkvolley.VolleyError
-import com.android.lkvolley.toolbox.JsonObjectRequest
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.JsonObjectRequest
 import com.pelvonor.chat.R
 import com.pelvonor.chat.databinding.ItemMassMessagingShortcutBinding
 import com.pelvonor.chat.databinding.MassMessagingShortcutPopBinding

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 
-import com.android.lkvolley.DefaultRetryPolicy
-import com.android.lkvolley.Response
-import com.android.lkvolley.toolbox.JsonObjectRequest
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
 import com.pelvonor.chat.PreferenceManager
 import com.pelvonor.chat.PreferenceManager2
 import com.pelvonor.chat.R

@@ -8,8 +8,8 @@ import androidx.core.text.HtmlCompat
 import com.alibaba.security.realidentity.RPEventListener
 import com.alibaba.security.realidentity.RPResult
 import com.alibaba.security.realidentity.RPVerify
-import com.android.lkvolley.DefaultRetryPolicy
-import com.android.lkvolley.toolbox.JsonObjectRequest
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.JsonObjectRequest
 import com.pelvonor.chat.PreferenceManager2
 import com.pelvonor.chat.R
 import com.pelvonor.chat.base.BaseActivity

@@ -3,8 +3,8 @@ package com.pelvonor.chat.modules.redpacket
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import com.android.lkvolley.DefaultRetryPolicy
-import com.android.lkvolley.toolbox.JsonObjectRequest
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.JsonObjectRequest
 import com.pelvonor.chat.R
 import com.pelvonor.chat.databinding.DialogFragmentRedPacketIncomeBinding
 import com.pelvonor.chat.http.MySingleton

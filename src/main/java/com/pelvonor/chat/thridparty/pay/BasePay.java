@@ -2,8 +2,8 @@ package com.pelvonor.chat.thridparty.pay;
 
 import android.app.Activity;
 
-import com.android.lkvolley.DefaultRetryPolicy;
-import com.android.lkvolley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.model.PayTypeListBean;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.lkvolley.DefaultRetryPolicy;
-import com.android.lkvolley.Response;
-import com.android.lkvolley.VolleyError;
-import com.android.lkvolley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.common.im.IInterface.LKCallBack;

@@ -1,9 +1,9 @@
 package com.pelvonor.chat.im.ui.chatlist
 
 import androidx.recyclerview.widget.RecyclerView
-import com.android.lkvolley.DefaultRetryPolicy
-import com.android.lkvolley.Response
-import com.android.lkvolley.toolbox.JsonObjectRequest
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
 import com.pelvonor.chat.common.im.model.UserOnlineStateBean
 import com.pelvonor.chat.http.MySingleton
 import com.pelvonor.chat.utils.ApiUtils

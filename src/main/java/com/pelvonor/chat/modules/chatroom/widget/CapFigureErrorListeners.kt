@@ -1,7 +1,7 @@
 package com.pelvonor.chat.modules.chatroom.widget
 
-import com.android.lkvolley.Response
-import com.android.lkvolley.VolleyError
+import com.android.volley.Response
+import com.android.volley.VolleyError
 
 /**
  * 查询“变身”状态失败：按钮保持隐藏

@@ -6,9 +6,9 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatDialog
 
-import com.android.lkvolley.DefaultRetryPolicy
-import com.android.lkvolley.VolleyError
-import com.android.lkvolley.toolbox.JsonObjectRequest
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.JsonObjectRequest
 import com.pelvonor.chat.R
 import com.pelvonor.chat.http.MySingleton
 import com.pelvonor.chat.refactor.base.DialogStyle

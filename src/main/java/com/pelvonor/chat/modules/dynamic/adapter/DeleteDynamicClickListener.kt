@@ -1,8 +1,8 @@
 package com.pelvonor.chat.modules.dynamic.adapter
 
 import android.view.View
-import com.android.lkvolley.DefaultRetryPolicy
-import com.android.lkvolley.toolbox.JsonObjectRequest
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.JsonObjectRequest
 import com.pelvonor.chat.R
 import com.pelvonor.chat.customview.LoadMoreRecyclerView
 import com.pelvonor.chat.customview.PopMenuView

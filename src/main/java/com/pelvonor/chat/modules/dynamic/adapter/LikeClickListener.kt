@@ -2,8 +2,8 @@ package com.pelvonor.chat.modules.dynamic.adapter
 
 import android.view.View
 import com.alibaba.fastjson.JSON
-import com.android.lkvolley.DefaultRetryPolicy
-import com.android.lkvolley.toolbox.JsonObjectRequest
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.JsonObjectRequest
 import com.pelvonor.chat.http.MySingleton
 import com.pelvonor.chat.model.Dynamic
 import com.pelvonor.chat.refactor.util.UploadActionUtils

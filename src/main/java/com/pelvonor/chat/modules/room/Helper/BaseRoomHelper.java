@@ -14,8 +14,8 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
-import com.android.lkvolley.DefaultRetryPolicy;
-import com.android.lkvolley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.torvalia.wtbeautylibrary.WTBeautyApiManager;
 import com.brivivo.demo.wutasdk.WTBeautyController;
 import com.pelvonor.chat.MyApplication;

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.android.lkvolley.DefaultRetryPolicy;
-import com.android.lkvolley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;

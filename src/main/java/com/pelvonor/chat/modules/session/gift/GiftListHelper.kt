@@ -1,9 +1,9 @@
 package com.pelvonor.chat.modules.session.gift
 
-import com.android.lkvolley.DefaultRetryPolicy
-import com.android.lkvolley.Response
-import com.android.lkvolley.VolleyError
-import com.android.lkvolley.toolbox.JsonObjectRequest
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.JsonObjectRequest
 import com.pelvonor.chat.http.MySingleton
 import com.pelvonor.chat.utils.ApiUtils
 import org.json.JSONObject

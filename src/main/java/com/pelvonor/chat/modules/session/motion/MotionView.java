@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.lkvolley.DefaultRetryPolicy;
-import com.android.lkvolley.Response;
-import com.android.lkvolley.VolleyError;
-import com.android.lkvolley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.http.MySingleton;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** E6: Me → settings → auto-reply; switching the offline reply on and adding a line are kept on the server. */
+/** Me → settings → auto-reply; switching the offline reply on and adding a line are kept on the server. */
 public class AutoReplyTest extends CallTest {
     @Test
     public void offlineReplySwitchedOnWithANewLine() throws Exception {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E6: Me → settings → call price; the price picked is what the next caller pays per minute. */
+/** Me → settings → call price; the price picked is what the next caller pays per minute. */
 public class CallPriceTest extends CallTest {
     @Test
     public void pickedPriceIsChargedToTheNextCaller() throws Exception {

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import standin.CallApi;
 
-/** E2: another user's call pops up over the app; answering starts the paid call (E1: a gift sent in it), refusing tells the caller. */
+/** Another user's call pops up over the app; answering starts the paid call (a gift sent in it), refusing tells the caller. */
 public class IncomingCallTest extends CallTest {
     private static View callWindow() {
         return windowWith(R.id.connectLayout);

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import standin.CallApi;
 
-/** E4: after a call, the caller rates the other side with stars and a tag of that star level. */
+/** After a call, the caller rates the other side with stars and a tag of that star level. */
 public class RateCallTest extends CallTest {
     private AVChatEvaluateActivity rate(Peer other, CallApi.Call call) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AVChatEvaluateActivity.class)

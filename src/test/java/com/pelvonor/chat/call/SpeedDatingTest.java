@@ -17,7 +17,7 @@ import com.pelvonor.chat.refactor.module.avchat.AVChatNewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** E3: a woman starts speed dating from "+": its start controls want a cover first; then the server has her dating until she closes it. */
+/** A woman starts speed dating from "+": its start controls want a cover first; then the server has her dating until she closes it. */
 public class SpeedDatingTest extends CallTest {
     @Test
     public void startControlsWantACoverThenDatingRunsUntilClosed() throws Exception {

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import standin.CallApi;
 
-/** E1: from the other user's homepage, a paid video or voice call; the other side answers or refuses through the server's API. */
+/** From the other user's homepage, a paid video or voice call; the other side answers or refuses through the server's API. */
 public class VideoCallTest extends CallTest {
     private HomepageActivity page;
 

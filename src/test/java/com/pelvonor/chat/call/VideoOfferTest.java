@@ -23,7 +23,7 @@ import java.util.Set;
 import standin.CallApi;
 import standin.State;
 
-/** E5: some seconds after the main screen's pop-ups, a man is offered a video call with a woman online; up to three offers, the first a small one. */
+/** Some seconds after the main screen's pop-ups, a man is offered a video call with a woman online; up to three offers, the first a small one. */
 public class VideoOfferTest extends CallTest {
     private Peer her;
     private MainActivity main;

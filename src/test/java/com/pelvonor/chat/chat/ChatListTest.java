@@ -30,7 +30,7 @@ public class ChatListTest extends ImTest {
     public void anArrivingMessageShowsWithItsUnreadCount() throws Exception {
         Peer peer = new Peer(server, "13800000302", 100);
         start("13800000301", 0);
-        // hosted alone: MainActivity's other tabs belong to other jobs
+        // hosted alone, without MainActivity's other tabs
         ActivityController<AppCompatActivity> hosting = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity host = hosting.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsFragment()).commitNow();

@@ -12,7 +12,7 @@ import com.pelvonor.chat.modules.index.IndexFragment3;
 
 import org.junit.Test;
 
-/** B1: the Home tab shows the sub-tabs and top-bar buttons that the server's skin gives. */
+/** The Home tab shows the sub-tabs and top-bar buttons that the server's skin gives. */
 public class HomeTabTest extends HomeTest {
     @Test
     public void homeTabShowsServerSubTabsAndOpensRank() throws Exception {

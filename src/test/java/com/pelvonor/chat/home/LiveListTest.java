@@ -23,7 +23,7 @@ import java.util.Map;
 
 import standin.RoomApi;
 
-/** B5: the Live tab opens on the rooms on air (video live); its hot list shows the live rooms by their titles, most watched first, under the server's banner and the scrolling news. */
+/** The Live tab opens on the rooms on air (video live); its hot list shows the live rooms by their titles, most watched first, under the server's banner and the scrolling news. */
 public class LiveListTest extends HomeTest {
     private static final String HELP = "https://asset.chat.example/h5/help.html";
 

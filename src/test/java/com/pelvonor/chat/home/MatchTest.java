@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** B4: "+" → speed dating opens the random match; matching pairs the user with an online person of the other gender. */
+/** "+" → speed dating opens the random match; matching pairs the user with an online person of the other gender. */
 public class MatchTest extends HomeTest {
     private MatchActivity openMatch(String phone) throws Exception {
         int me = login(phone);

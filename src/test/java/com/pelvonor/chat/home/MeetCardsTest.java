@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** B3: Home → dating shows video meet cards of online people of the other gender; follow from the card; a swipe brings the next one. */
+/** Home → dating shows video meet cards of online people of the other gender; follow from the card; a swipe brings the next one. */
 public class MeetCardsTest extends HomeTest {
     /** The card (of the stacked ones) that shows that nickname. */
     private static View card(View root, String nickname) {

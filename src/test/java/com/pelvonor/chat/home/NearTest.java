@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-/** B2: Home → near lists the other users (and takes its loading pop-up down) with its filter tabs; the hi button sends a paid greeting. */
+/** Home → near lists the other users (and takes its loading pop-up down) with its filter tabs; the hi button sends a paid greeting. */
 public class NearTest extends HomeTest {
     private RecyclerView list;
 

@@ -8,7 +8,7 @@ import com.pelvonor.chat.R;
 
 import org.junit.Test;
 
-/** B9: the main screen's new-user task banner; a finished task's reward is claimed through a red packet. */
+/** The main screen's new-user task banner; a finished task's reward is claimed through a red packet. */
 public class NewUserTaskTest extends HomeTest {
     @Test
     public void finishedTaskIsClaimedThroughRedPacketThenNextTaskShows() throws Exception {

@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** B11 and B12: the "+" tab's menu (rooms, speed dating, post, games) and a quick game from its game list. */
+/** The "+" tab's menu (rooms, speed dating, post, games) and a quick game from its game list. */
 public class PlusMenuTest extends HomeTest {
     @Before
     public void games() {

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** B10: the main screen's server-driven pop-ups come one after another (a new user's shows the gifts put into the bag); each shown one is noted on the server. */
+/** The main screen's server-driven pop-ups come one after another (a new user's shows the gifts put into the bag); each shown one is noted on the server. */
 public class PopupsTest extends HomeTest {
     @Test
     public void expiredVipPopupThenSignIn() throws Exception {

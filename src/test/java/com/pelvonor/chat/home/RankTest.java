@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** B7: Home → the rank button opens the ranking page, whose diamond ranking lists the women by earnings; the top five claim a prize once a day. */
+/** Home → the rank button opens the ranking page, whose diamond ranking lists the women by earnings; the top five claim a prize once a day. */
 public class RankTest extends HomeTest {
     private int me;
 

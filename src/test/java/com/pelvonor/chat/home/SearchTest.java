@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import standin.RoomApi;
 
-/** B6: Home → search: the rooms seen; users found by nickname or ID, greeted from the results; the words searched are kept as history. */
+/** Home → search: the rooms seen; users found by nickname or ID, greeted from the results; the words searched are kept as history. */
 public class SearchTest extends HomeTest {
     private SearchActivity openSearch() throws Exception {
         page(IndexFragment3.class).requireView().findViewById(R.id.searchButton).performClick();

@@ -14,7 +14,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B8: the main screen's pop-up queue offers the daily sign-in; signing in pays the day's coins, once a day. */
+/** The main screen's pop-up queue offers the daily sign-in; signing in pays the day's coins, once a day. */
 public class SignInTest extends HomeTest {
     @Test
     public void signInContinuesYesterdaysStreakAndPaysDayTwo() throws Exception {

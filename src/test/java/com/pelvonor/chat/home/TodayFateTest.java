@@ -14,7 +14,7 @@ import com.pelvonor.chat.modules.main.TodayFateActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** B13: the "today's fate" pop-up opens a grid of new people; greeting the picked ones costs the text price each. */
+/** The "today's fate" pop-up opens a grid of new people; greeting the picked ones costs the text price each. */
 public class TodayFateTest extends HomeTest {
     private int me;
 

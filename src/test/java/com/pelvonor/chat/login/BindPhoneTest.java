@@ -13,7 +13,7 @@ import com.pelvonor.chat.modules.me.BindPhoneActivity;
 
 import org.junit.Test;
 
-/** A9 Me → verification → change the bound phone number with an SMS code sent to the new one. */
+/** Me → verification → change the bound phone number with an SMS code sent to the new one. */
 public class BindPhoneTest extends AccountTest {
     private BindPhoneActivity bind;
     private View submit;

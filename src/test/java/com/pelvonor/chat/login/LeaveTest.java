@@ -19,7 +19,7 @@ import com.pelvonor.chat.modules.me.widget.CloseAccountDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A10 log out, A11 close the account: both from Me → settings. */
+/** Log out and close the account: both from Me → settings. */
 public class LeaveTest extends AccountTest {
     private static SettingActivity settings() throws Exception {
         return fromMe(SettingActivity.class, R.id.iv_setting);

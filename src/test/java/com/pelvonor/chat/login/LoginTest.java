@@ -44,7 +44,7 @@ import java.time.Duration;
 
 import standin.State;
 
-/** A3 agreement, A6 phone login, A8 gender pick. */
+/** Agreement, phone login, gender pick. */
 public class LoginTest extends AppTest {
     /** The user waits before the next tap: the app drops taps within 500 ms of the last one. */
     private static void pause() {

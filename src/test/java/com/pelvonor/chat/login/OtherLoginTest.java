@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A4 WeChat, A5 QQ and A7 one-key login, each up to its SDK's answer on this machine (no WeChat, no QQ, no carrier). */
+/** WeChat, QQ and one-key login, each up to its SDK's answer on this machine (no WeChat, no QQ, no carrier). */
 public class OtherLoginTest extends AccountTest {
     private static LoginActivity loginScreen() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch()).setup().get();

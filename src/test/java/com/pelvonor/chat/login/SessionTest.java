@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import standin.State;
 
-/** A14 the heartbeat keeps the session; a login on another device ends this one. */
+/** The heartbeat keeps the session; a login on another device ends this one. */
 public class SessionTest extends AccountTest {
     private static long lastBeat(State.User u) {
         synchronized (server.state) {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.Map;
 
-/** A1 the launch's route to the splash ad, A2 the ad itself. */
+/** The launch's route to the splash ad, and the ad itself. */
 public class SplashAdTest extends AccountTest {
     private static void adOnServer(String show, String url) {
         synchronized (server.state) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A13 teenager mode: a 4-digit guardian password locks the app and unlocks it. */
+/** Teenager mode: a 4-digit guardian password locks the app and unlocks it. */
 public class TeenagerTest extends AccountTest {
     private static void enter(TeenagerPwdActivity pwd, String code) {
         type(pwd, R.id.code_edit_text, code);

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** A12 the update check on main (once a process) and from Me, up to the downloaded package handed to the installer. */
+/** The update check on main (once a process) and from Me, up to the downloaded package handed to the installer. */
 public class UpdateTest extends AccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** G4: Me → verification → real name; the name and ID number must match the ID registry. */
+/** Me → verification → real name; the name and ID number must match the ID registry. */
 public class AuthTest extends MeTest {
     private int uid;
     private AuthNameActivity page;

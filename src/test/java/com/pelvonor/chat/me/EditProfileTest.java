@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** G2: Me → edit profile; a new nickname is saved on the server and shown after the reload. */
+/** Me → edit profile; a new nickname is saved on the server and shown after the reload. */
 public class EditProfileTest extends MeTest {
     private EditProfileActivity edit;
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Social;
 import standin.State;
 
-/** G7: Me → fans club; wear a club's card, renew a membership with coins. */
+/** Me → fans club; wear a club's card, renew a membership with coins. */
 public class FansClubTest extends MeTest {
     private State.User me, owner;
     private FansClubActivity clubs;

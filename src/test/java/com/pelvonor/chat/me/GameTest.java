@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** G8: edit profile → games; add a game card, delete it. */
+/** Edit profile → games; add a game card, delete it. */
 public class GameTest extends MeTest {
     private GameActivity openGames() throws Exception {
         EditProfileActivity edit = openEditProfile();

@@ -9,7 +9,7 @@ import com.pelvonor.chat.modules.main.MainActivity;
 
 import org.junit.Test;
 
-/** G1: the Me tab shows the logged-in user's profile card from user/info. */
+/** The Me tab shows the logged-in user's profile card from user/info. */
 public class MeTabTest extends MeTest {
     @Test
     public void meTabShowsProfileCard() throws Exception {

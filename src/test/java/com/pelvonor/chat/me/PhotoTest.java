@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
 
 import standin.State;
 
-/** G3: private photo albums; another user's photo is paid for with coins before it is seen, one's own photo is deleted, a gallery photo uploaded. */
+/** Private photo albums; another user's photo is paid for with coins before it is seen, one's own photo is deleted, a gallery photo uploaded. */
 public class PhotoTest extends MeTest {
     private State.User owner;
     private State.Photo photo;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
-/** H1: Me → recharge; a package and a pay channel start an order that stays unpaid until the pay service reports it. */
+/** Me → recharge; a package and a pay channel start an order that stays unpaid until the pay service reports it. */
 public class RechargeTest extends MeTest {
     private ActivityController<MainActivity> main;
     private RechargeActivity recharge;

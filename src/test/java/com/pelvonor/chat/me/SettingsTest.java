@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.State;
 
-/** G6: Me → settings; each switch is saved on the server through user-setting/create. */
+/** Me → settings; each switch is saved on the server through user-setting/create. */
 public class SettingsTest extends MeTest {
     private State.User user;
 

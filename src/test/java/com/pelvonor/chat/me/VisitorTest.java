@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import standin.State;
 
-/** G5: Me → visitors lists who opened my homepage; a row opens the visitor's homepage. */
+/** Me → visitors lists who opened my homepage; a row opens the visitor's homepage. */
 public class VisitorTest extends MeTest {
     @Test
     public void visitorsOfMyHomepageAreListed() throws Exception {

@@ -35,7 +35,7 @@ import java.util.Map;
 
 import standin.RoomApi;
 
-/** D1: entering voice rooms from the live list (the room's earlier texts shown), a homepage, a notice link and a horn; locked rooms; the next room; minimising. */
+/** Entering voice rooms from the live list (the room's earlier texts shown), a homepage, a notice link and a horn; locked rooms; the next room; minimising. */
 public class EnterRoomTest extends RoomTest {
     @Test
     public void liveListOpensVoiceRoom() throws Exception {

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import standin.RoomApi;
 
-/** D6: gifts in a voice room, from the gift panel. */
+/** Gifts in a voice room, from the gift panel. */
 public class GiftTest extends RoomTest {
     @Test
     public void giftReachesTheAnchorAndTheRoom() throws Exception {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.RoomApi;
 
-/** D2: an anchor goes live from the "+" tab and ends the live, the room going on as a voice room. */
+/** An anchor goes live from the "+" tab and ends the live, the room going on as a voice room. */
 public class LiveTest extends RoomTest {
     @Test
     public void anchorStartsAndEndsLive() throws Exception {

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import standin.RoomApi;
 
-/** D5: the platform's police lock an anchor's account from his room; no one else may, and room admins keep their seat buttons. */
+/** The platform's police lock an anchor's account from his room; no one else may, and room admins keep their seat buttons. */
 public class LockAccountTest extends RoomTest {
     @Test
     public void policeLocksTheAnchorForAWeek() throws Exception {

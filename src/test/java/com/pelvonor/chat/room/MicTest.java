@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.RoomApi;
 
-/** D4: taking and leaving a mic seat, the mic queue, invitations to the mic. */
+/** Taking and leaving a mic seat, the mic queue, invitations to the mic. */
 public class MicTest extends RoomTest {
     @Test
     public void tapAnEmptySeatToTalk() throws Exception {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.RoomApi;
 
-/** D5: the owner moderates his voice room: user cards, seats, password, notice, tags. */
+/** The owner moderates his voice room: user cards, seats, password, notice, tags. */
 public class ModerateTest extends RoomTest {
     @Test
     public void ownerKicksAUserOffTheSeat() throws Exception {

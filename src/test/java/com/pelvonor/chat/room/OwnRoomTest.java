@@ -14,7 +14,7 @@ import java.time.Duration;
 
 import standin.RoomApi;
 
-/** D2: opening one's own voice room from the "+" tab; A14: the platform stopping it through the heartbeat. */
+/** Opening one's own voice room from the "+" tab; the platform stopping it through the heartbeat. */
 public class OwnRoomTest extends RoomTest {
     @Test
     public void plusOpensOwnVoiceRoom() throws Exception {

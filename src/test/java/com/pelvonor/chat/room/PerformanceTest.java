@@ -23,7 +23,7 @@ import java.util.List;
 
 import standin.RoomApi;
 
-/** D11: a viewer looks at the anchor's skills and invites the anchor to perform; the anchor, in a skill PK, deletes one of their skills. */
+/** A viewer looks at the anchor's skills and invites the anchor to perform; the anchor, in a skill PK, deletes one of their skills. */
 public class PerformanceTest extends RoomTest {
     @Test
     public void viewerInvitesTheAnchorToPerform() throws Exception {

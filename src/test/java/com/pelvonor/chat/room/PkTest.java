@@ -39,7 +39,7 @@ import java.util.List;
 
 import standin.RoomApi;
 
-/** D8: anchor PK. Every way into a PK (a start, or a room entered mid-PK) plays the PK screen's intro with its animated WebP VS. */
+/** Anchor PK. Every way into a PK (a start, or a room entered mid-PK) plays the PK screen's intro with its animated WebP VS. */
 public class PkTest extends RoomTest {
     @Before
     public void serversPkTimes() {

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 import standin.RoomApi;
 import standin.State;
 
-/** D9: room activities. */
+/** Room activities. */
 public class RoomActivitiesTest extends RoomTest {
     @Test
     public void watchTaskCountsDownAndAnEarlyTapIsTurnedAway() throws Exception {

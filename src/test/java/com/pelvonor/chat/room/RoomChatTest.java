@@ -19,7 +19,7 @@ import java.util.Map;
 
 import standin.RoomApi;
 
-/** D3: chat in a room. */
+/** Chat in a room. */
 public class RoomChatTest extends RoomTest {
     @Test
     public void textReachesTheRoom() throws Exception {

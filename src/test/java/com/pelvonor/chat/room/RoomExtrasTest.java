@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.RoomApi;
 
-/** D7: room extras: motions, voice effects (bought, sent, played from the asset host), the owner's music mode (auto gain). */
+/** Room extras: motions, voice effects (bought, sent, played from the asset host), the owner's music mode (auto gain). */
 public class RoomExtrasTest extends RoomTest {
     @Test
     public void ownerSendsAMotionToTheRoom() throws Exception {

@@ -26,7 +26,7 @@ import java.util.Set;
 
 import standin.RoomApi;
 
-/** D10: who is in the room, sharing it, following its anchor, the anchor's fans group, the room rank. */
+/** Who is in the room, sharing it, following its anchor, the anchor's fans group, the room rank. */
 public class RoomSocialTest extends RoomTest {
     @Test
     public void onlineListShowsWhoIsIn() throws Exception {

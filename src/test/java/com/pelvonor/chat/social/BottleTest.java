@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import standin.Social;
 import standin.State;
 
-/** F4: drift bottles; pick one up and reply, throw one of one's own, my bottles (delete, clear), and an empty sea. */
+/** Drift bottles; pick one up and reply, throw one of one's own, my bottles (delete, clear), and an empty sea. */
 public class BottleTest extends SocialTest {
     private BottleActivity open() {
         return Robolectric.buildActivity(BottleActivity.class, new Intent(RuntimeEnvironment.getApplication(), BottleActivity.class)).setup().get();

@@ -36,7 +36,7 @@ import java.nio.file.Files;
 
 import standin.Social;
 
-/** F1: post a dynamic from one's dynamics page: text with the comment permission picked, or with a photo from the gallery. */
+/** Post a dynamic from one's dynamics page: text with the comment permission picked, or with a photo from the gallery. */
 public class DynamicAddTest extends SocialTest {
     private DynamicAddActivity openAdd() throws Exception {
         MyApplication.show_dynamic_permission_setting = false; // 服务器开关 show_dynamic_permission_setting 为 "0"

@@ -29,7 +29,7 @@ import java.net.URLEncoder;
 import standin.Social;
 import standin.State;
 
-/** F2: a user's dynamics (one with photos); like, comment, open the detail, delete one's own. */
+/** A user's dynamics (one with photos); like, comment, open the detail, delete one's own. */
 public class DynamicTest extends SocialTest {
     /** The app started from its splash (an activity of a process not started so is sent back there), then a user's dynamics. */
     private DynamicActivity openList(int uid) throws Exception {

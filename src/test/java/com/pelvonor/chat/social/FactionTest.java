@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import standin.Social;
 import standin.State;
 
-/** F5: factions; apply to join one, the leader takes the applicant in, an invitation is accepted. */
+/** Factions; apply to join one, the leader takes the applicant in, an invitation is accepted. */
 public class FactionTest extends SocialTest {
     private static <T extends android.app.Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
-/** F3: another user's homepage; follow, remark, block and chat from it. */
+/** Another user's homepage; follow, remark, block and chat from it. */
 public class HomepageTest extends SocialTest {
     private int me;
 

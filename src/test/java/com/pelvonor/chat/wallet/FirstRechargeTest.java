@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.State;
 
-/** H3: first-recharge offers (the gift on a man's Live tab, the 1-yuan offer) and the recharge page's cash-back coupon; all pay out only with the pay service's notice. */
+/** First-recharge offers (the gift on a man's Live tab, the 1-yuan offer) and the recharge page's cash-back coupon; all pay out only with the pay service's notice. */
 public class FirstRechargeTest extends WalletTest {
     /** The 1-yuan campaign is on only in its own test. */
     @After

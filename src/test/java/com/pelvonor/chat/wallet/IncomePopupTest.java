@@ -12,7 +12,7 @@ import com.pelvonor.chat.modules.main.MainActivity;
 
 import org.junit.Test;
 
-/** H6: when a paid call ends, the server pops the callee's earnings up over the app. */
+/** When a paid call ends, the server pops the callee's earnings up over the app. */
 public class IncomePopupTest extends WalletTest {
     @Test
     public void callEarningsPopUpWhenTheCallEnds() throws Exception {

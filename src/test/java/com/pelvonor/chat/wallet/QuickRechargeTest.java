@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.State;
 
-/** H2: a paid action with too few coins opens the quick-recharge sheet; a package there starts an order, paid only by the pay service. */
+/** A paid action with too few coins opens the quick-recharge sheet; a package there starts an order, paid only by the pay service. */
 public class QuickRechargeTest extends WalletTest {
     private ChatActivity chat;
 

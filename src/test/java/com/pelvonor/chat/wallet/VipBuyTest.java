@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
-/** H4: Me → VIP opens the store page; its buy button (a page action) starts a VIP order; VIP starts only when the pay service reports it paid; its guard action opens the store for guarding a user. */
+/** Me → VIP opens the store page; its buy button (a page action) starts a VIP order; VIP starts only when the pay service reports it paid; its guard action opens the store for guarding a user. */
 public class VipBuyTest extends WalletTest {
     private ActivityController<MainActivity> main;
 

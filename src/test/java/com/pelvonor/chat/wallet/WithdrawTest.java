@@ -14,7 +14,7 @@ import com.pelvonor.chat.modules.me.AuthNameActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** H5: Me shows the income and the skin's withdraw button, which opens the withdrawal page; its buttons open the pages that add Alipay or a bank card and the real-name check. */
+/** Me shows the income and the skin's withdraw button, which opens the withdrawal page; its buttons open the pages that add Alipay or a bank card and the real-name check. */
 public class WithdrawTest extends WalletTest {
     private static final String PAGES = "https://asset.chat.example/h5/";
 

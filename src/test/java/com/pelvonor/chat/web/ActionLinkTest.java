@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** I2: server "action" links in texts route to the app's screens. */
+/** Server "action" links in texts route to the app's screens. */
 public class ActionLinkTest extends WebTest {
     @Test
     public void noticeLinkOpensTheScreen() throws Exception {

@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 
-/** I4: Me → customer service chat and work orders; rating a customer service conversation. */
+/** Me → customer service chat and work orders; rating a customer service conversation. */
 public class CustomerServiceTest extends WebTest {
     private static final int STAFF = 1000;
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** I7: the hidden debug tools; nothing in the app opens them, so the test opens them over the settings page. */
+/** The hidden debug tools; nothing in the app opens them, so the test opens them over the settings page. */
 public class DebugToolsTest extends WebTest {
     @Test
     public void debugDialogAndTestApiDialog() throws Exception {

@@ -35,7 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** I3: Me → invite friends: the invite page shares through WeChat/QQ; the friends one invited are listed. */
+/** Me → invite friends: the invite page shares through WeChat/QQ; the friends one invited are listed. */
 public class InviteTest extends WebTest {
     private static final String INVITE = "https://asset.chat.example/h5/invite.html?show_title_bar=1&title=%E9%82%80%E8%AF%B7%E5%A5%BD%E5%8F%8B";
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** I5: the location service's fix is reported to the server, which keeps where the user is. */
+/** The location service's fix is reported to the server, which keeps where the user is. */
 public class LocationTest extends WebTest {
     /** What the location service answers when it has a GPS fix. */
     private static BDLocation fix() {

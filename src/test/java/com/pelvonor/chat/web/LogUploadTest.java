@@ -22,7 +22,7 @@ import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
-/** I6: on the server's command the app zips its logs and uploads them; the server holds the file. */
+/** On the server's command the app zips its logs and uploads them; the server holds the file. */
 public class LogUploadTest extends WebTest {
     @Test
     public void serverAsksAndTheAppUploadsItsLogs() throws Exception {

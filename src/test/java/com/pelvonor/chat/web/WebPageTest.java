@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** I1: in-app web pages from the skin's links, and what the page asks of the app through its JS interface. */
+/** In-app web pages from the skin's links, and what the page asks of the app through its JS interface. */
 public class WebPageTest extends WebTest {
     private static final String HELP = "https://asset.chat.example/h5/help.html?show_title_bar=1&title=%E5%B8%AE%E5%8A%A9%E4%B8%AD%E5%BF%83";
 

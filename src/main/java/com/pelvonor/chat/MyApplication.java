@@ -344,8 +344,7 @@ public class MyApplication extends Application {
         strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
             @Override
             public Map<String, String> onCrashHandleStart(int crashType, String errorType, String errorMessage, String errorStack) {
-                LinkedHashMap map = new LinkedHashMap();
-                return map;
+                return new LinkedHashMap();
             }
 
             @Override
@@ -488,13 +487,13 @@ public class MyApplication extends Application {
      * launch until app data is cleared.
      */
     private String getInstallId() {
-        String oaid = com.pelvonor.chat.refactor.manager.PreferenceManager.getInstance().getInstallId();
-        if (TextUtils.isEmpty(oaid)) {
-            oaid = UUID.randomUUID().toString();
-            com.pelvonor.chat.refactor.manager.PreferenceManager.getInstance().setInstallId(oaid);
+        String installId = com.pelvonor.chat.refactor.manager.PreferenceManager.getInstance().getInstallId();
+        if (TextUtils.isEmpty(installId)) {
+            installId = UUID.randomUUID().toString();
+            com.pelvonor.chat.refactor.manager.PreferenceManager.getInstance().setInstallId(installId);
         }
-        timeConsuming("installid " + oaid);
-        return oaid;
+        timeConsuming("installid " + installId);
+        return installId;
     }
 
 
@@ -869,15 +868,15 @@ public class MyApplication extends Application {
                             MqttReceiver.getInstance().close();
                             RoomApiManager.unInit();
 
-                            Intent intent1 = new Intent(applicationContext, LoginActivity.class);
+                            Intent intent = new Intent(applicationContext, LoginActivity.class);
                             // NEW_TASK is required because the login screen is started from the
                             // application context, not from an activity.
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent1);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
 
-                            Activity m = getInstance().getActivity("MainActivity");
-                            if (m != null && !m.isFinishing()) {
-                                m.finish();
+                            Activity mainActivity = getInstance().getActivity("MainActivity");
+                            if (mainActivity != null && !mainActivity.isFinishing()) {
+                                mainActivity.finish();
                             }
                         }
                     } else {
@@ -1275,7 +1274,7 @@ public class MyApplication extends Application {
      * not display its dialog. Each reflective step is independent, and a failure is only logged.
      */
     private void closeAndroidPDialog() {
-        if (Build.VERSION.SDK_INT < 28) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
         try {
             Class aClass = Class.forName("android.content.pm.PackageParser$Package");
             java.lang.reflect.Constructor declaredConstructor = aClass.getDeclaredConstructor(String.class);

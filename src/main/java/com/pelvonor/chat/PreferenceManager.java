@@ -274,16 +274,16 @@ public class PreferenceManager {
         return mSharedPreferences.getInt(_MSG_TOP_NOTIFY + uid, 0);
     }
 
-    public void setSettingVoideNotice(boolean del) {
-        editor.putBoolean(_SETTING_VOICE_NOTICE, del).commit();
+    public void setSettingVoideNotice(boolean enabled) {
+        editor.putBoolean(_SETTING_VOICE_NOTICE, enabled).commit();
     }
 
     public boolean getSettingVoiceNotice() {
         return mSharedPreferences.getBoolean(_SETTING_VOICE_NOTICE, false);
     }
 
-    public void setSettingVibrationNotice(boolean del) {
-        editor.putBoolean(_SETTING_VIBRATION_NOTICE, del).commit();
+    public void setSettingVibrationNotice(boolean enabled) {
+        editor.putBoolean(_SETTING_VIBRATION_NOTICE, enabled).commit();
     }
 
     public boolean getSettingVibrationNotice() {
@@ -405,8 +405,8 @@ public class PreferenceManager {
         return mSharedPreferences.getInt(_dating_time_display_, 1);
     }
 
-    public void setFirstMenu(String magicHost) {
-        editor.putString(_first_menu_, magicHost).commit();
+    public void setFirstMenu(String firstMenu) {
+        editor.putString(_first_menu_, firstMenu).commit();
     }
 
     public String getFirstMenu() {
@@ -709,16 +709,16 @@ public class PreferenceManager {
         return mSharedPreferences.getString(_staff_id_, "");
     }
 
-    public void setStaffId(String indexDating) {
-        editor.putString(_staff_id_, indexDating).commit();
+    public void setStaffId(String staffId) {
+        editor.putString(_staff_id_, staffId).commit();
     }
 
     public String getIsStaffSer() {
         return mSharedPreferences.getString(_is_staff_ser_, "0");
     }
 
-    public void setIsStaffSer(String indexDating) {
-        editor.putString(_is_staff_ser_, indexDating).commit();
+    public void setIsStaffSer(String isStaffSer) {
+        editor.putString(_is_staff_ser_, isStaffSer).commit();
     }
 
     public boolean getLianSongTiShiYu() {
@@ -853,9 +853,9 @@ public class PreferenceManager {
         return mSharedPreferences.getBoolean(FIRST_INTO_MAIN + "_" + PreferenceManager.getInstance().getUserId(), true);
     }
 
-    public void setShowCityGuide(boolean isFirst) {
+    public void setShowCityGuide(boolean show) {
         // Per-user key built from getUserId(). Unlike the flags above, it defaults to false.
-        editor.putBoolean(SHOW_CITY_GUIDE + "_" + PreferenceManager.getInstance().getUserId(), isFirst).commit();
+        editor.putBoolean(SHOW_CITY_GUIDE + "_" + PreferenceManager.getInstance().getUserId(), show).commit();
     }
 
     public boolean getShowCityGuide() {

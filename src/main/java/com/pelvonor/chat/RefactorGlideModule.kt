@@ -26,12 +26,12 @@ class RefactorGlideModule : AppGlideModule() {
         val dm = resources.displayMetrics
         val realWidth = dm.widthPixels
         val realHeight = dm.heightPixels
-        val rgb_fs = 4
-        val anInt = 8
+        val bytesPerPixel = 4
+        val screenCount = 8
         // Room for eight full-screen bitmaps at 4 bytes per pixel. For example, 1080 x 1920 x 4 x
         // 8 = 66,355,200 bytes (about 63 MiB). The first three factors multiply as Int, and only
         // then is the result widened to Long.
-        val memoryCacheSize = realWidth * realHeight * rgb_fs * anInt.toLong()
+        val memoryCacheSize = realWidth * realHeight * bytesPerPixel * screenCount.toLong()
         builder.setMemoryCache(LruResourceCache(memoryCacheSize))
     }
 
@@ -47,11 +47,11 @@ class RefactorGlideModule : AppGlideModule() {
         val sslSocketFactory: SSLSocketFactory?
         // 使用系统默认的证书信任管理器
         try {
-            val sc = SSLContext.getInstance("TLS")
+            val sslContext = SSLContext.getInstance("TLS")
             // Passing null key managers and trust managers makes the context use the platform
             // defaults.
-            sc.init(null, null, SecureRandom())
-            sslSocketFactory = sc.socketFactory
+            sslContext.init(null, null, SecureRandom())
+            sslSocketFactory = sslContext.socketFactory
         } catch (e: Exception) {
             e.printStackTrace()
             return null

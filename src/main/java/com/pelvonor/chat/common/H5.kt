@@ -29,11 +29,9 @@ object H5 {
     @JvmOverloads
     fun url(url: String, params: String = "", isExternalUrl: Boolean = false) {
 
-        val t = NativeUtil.getMapParams(url)["transparent"]
-        if (t != null) {
-            // The map value is cast to String, so a non-String value here throws
-            // ClassCastException.
-            when (t as String) {
+        val transparent = NativeUtil.getMapParams(url)["transparent"]
+        if (transparent != null) {
+            when (transparent) {
                 "1" -> urlDialog(url, getParam(params), 0, isExternalUrl)
                 else -> MyWebActivity.toWebView(
                     MyApplication.getInstance().topActivityStance,

@@ -135,10 +135,10 @@ public class MySingleton {
 
                     AppExecutors.INSTANCE.mainThread().execute(() -> {
 
-                        Activity a = MyApplication.getInstance().getTopActivityStance();
+                        Activity topActivity = MyApplication.getInstance().getTopActivityStance();
                         //关闭底下键盘
-                        if (a instanceof BaseKeyBoardDialogActivity) {
-                            a.finish();
+                        if (topActivity instanceof BaseKeyBoardDialogActivity) {
+                            topActivity.finish();
                         }
 
                         boolean delay = CreateInType.CALL_POP_CHAT.getValue().equals(type) || CreateInType.CALL_POP_VOICE_CHAT.getValue().equals(type);
@@ -159,8 +159,7 @@ public class MySingleton {
                 } else if ("stop".equalsIgnoreCase(err_code)) {
                     PreferenceManager.getInstance().setNeedQueryAvchatInfo(false);
 
-                    String log = String.format("showErrorCode: %s", "setNeedQueryAvchatInfo(false)");
-                    Log.w("MySingleton", log);
+                    Log.w("MySingleton", String.format("showErrorCode: %s", "setNeedQueryAvchatInfo(false)"));
                 } else if ("inviter_error".equalsIgnoreCase(err_code)) {
                     if (isShowToast) {
                         ToastUtils.getInstance().showToast(context, result.getString("err_msg"));

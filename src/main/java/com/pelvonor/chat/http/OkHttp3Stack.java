@@ -35,20 +35,20 @@ public class OkHttp3Stack extends BaseHttpStack {
     @Override
     public HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
         int timeout = request.getTimeoutMs();
-        OkHttpClient c = client.newBuilder().connectTimeout(timeout, TimeUnit.MILLISECONDS)
+        OkHttpClient requestClient = client.newBuilder().connectTimeout(timeout, TimeUnit.MILLISECONDS)
                 .readTimeout(timeout, TimeUnit.MILLISECONDS).writeTimeout(timeout, TimeUnit.MILLISECONDS).build();
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.getUrl());
         for (Map.Entry<String, String> e : request.getHeaders().entrySet()) builder.header(e.getKey(), e.getValue());
         for (Map.Entry<String, String> e : additionalHeaders.entrySet()) builder.header(e.getKey(), e.getValue());
         byte[] body = request.getBody();
         RequestBody requestBody = body == null ? null : RequestBody.create(body, MediaType.parse(request.getBodyContentType()));
-        int m = request.getMethod();
-        String method = m == Request.Method.DEPRECATED_GET_OR_POST ? (requestBody != null ? "POST" : "GET") : METHODS[m];
-        if (requestBody == null && (m == Request.Method.POST || m == Request.Method.PUT || m == Request.Method.PATCH)) {
+        int methodCode = request.getMethod();
+        String method = methodCode == Request.Method.DEPRECATED_GET_OR_POST ? (requestBody != null ? "POST" : "GET") : METHODS[methodCode];
+        if (requestBody == null && (methodCode == Request.Method.POST || methodCode == Request.Method.PUT || methodCode == Request.Method.PATCH)) {
             requestBody = RequestBody.create(new byte[0], null);
         }
         builder.method(method, requestBody);
-        Response response = c.newCall(builder.build()).execute();
+        Response response = requestClient.newCall(builder.build()).execute();
         List<Header> headers = new ArrayList<>();
         for (int i = 0; i < response.headers().size(); i++) {
             headers.add(new Header(response.headers().name(i), response.headers().value(i)));

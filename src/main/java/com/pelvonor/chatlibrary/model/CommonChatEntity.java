@@ -453,8 +453,7 @@ public class CommonChatEntity implements ChatEntity {
             ss.setSpan(shadowColorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        SpannableStringBuilder builder = new SpannableStringBuilder(ss);
-        return builder;
+        return new SpannableStringBuilder(ss);
     }
 
     /**
@@ -472,8 +471,7 @@ public class CommonChatEntity implements ChatEntity {
         drawable.setBounds(ScreenUtil.sp2px(2), 0, width + ScreenUtil.sp2px(2), richHeight);
         int ALIGN;
         ALIGN = DynamicDrawableSpan.ALIGN_BASELINE;
-        CenterImageSpan imageSpan = new CenterImageSpan(drawable, ALIGN);
-        return imageSpan;
+        return new CenterImageSpan(drawable, ALIGN);
     }
 
 
@@ -503,8 +501,7 @@ public class CommonChatEntity implements ChatEntity {
 
         int ALIGN;
         ALIGN = DynamicDrawableSpan.ALIGN_BASELINE;
-        CenterImageSpan imageSpan = new CenterImageSpan(drawlevel, ALIGN);
-        return imageSpan;
+        return new CenterImageSpan(drawlevel, ALIGN);
     }
 
     //role定义
@@ -534,17 +531,17 @@ public class CommonChatEntity implements ChatEntity {
 
             drawable.setBounds(ScreenUtil.sp2px(2), 0, role_ext_width, role_ext_height);
         }
-        ImageTextSpan ikImageSpan = new ImageTextSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
+        ImageTextSpan imageTextSpan = new ImageTextSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
         // The colour string must be parseable by Color.parseColor, such as "#RRGGBB"; otherwise it
         // throws.
-        ikImageSpan.setText(des, role_ext_Size, Color.parseColor(color), ScreenUtil.sp2px(31), 0, null);
-        return ikImageSpan;
+        imageTextSpan.setText(des, role_ext_Size, Color.parseColor(color), ScreenUtil.sp2px(31), 0, null);
+        return imageTextSpan;
     }
 
     protected CenterImageSpan getGenderImgSpan(Context context) {
-        Drawable wealthlevel_drawable = context.getResources().getDrawable(R.drawable.user_home_zhuye_woman_icon);
-        wealthlevel_drawable = getGenderDrawable(wealthlevel_drawable);
-        return new CenterImageSpan(wealthlevel_drawable, DynamicDrawableSpan.ALIGN_BASELINE);
+        Drawable genderDrawable = context.getResources().getDrawable(R.drawable.user_home_zhuye_woman_icon);
+        genderDrawable = getGenderDrawable(genderDrawable);
+        return new CenterImageSpan(genderDrawable, DynamicDrawableSpan.ALIGN_BASELINE);
 
     }
 
@@ -725,10 +722,10 @@ public class CommonChatEntity implements ChatEntity {
 
             drawable.setBounds(ScreenUtil.sp2px(2), 0, fans_club_width + ScreenUtil.sp2px(2), fans_club_height);
         }
-        ImageTextSpan ikImageSpan = new ImageTextSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
+        ImageTextSpan imageTextSpan = new ImageTextSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
         // The club name is drawn over the badge image in white.
-        ikImageSpan.setText(getClub_name(), fabsClubSize, Color.WHITE, ScreenUtil.sp2px(16), 0);
-        return ikImageSpan;
+        imageTextSpan.setText(getClub_name(), fabsClubSize, Color.WHITE, ScreenUtil.sp2px(16), 0);
+        return imageTextSpan;
     }
 
     public String getClub_name() {

@@ -51,20 +51,20 @@ public class RoomSystemEntity extends CommonChatEntity {
                     // one earlier.
                     try {
                         Action action = new Action();
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        if (jsonObject1.opt("action") != null) {
-                            action.setAction(jsonObject1.optString("action"));
+                        JSONObject customEntry = jsonArray.getJSONObject(i);
+                        if (customEntry.opt("action") != null) {
+                            action.setAction(customEntry.optString("action"));
                         }
-                        if (jsonObject1.opt("title") != null) {
-                            action.setTitle(jsonObject1.optString("title"));
+                        if (customEntry.opt("title") != null) {
+                            action.setTitle(customEntry.optString("title"));
                         }
-                        if (jsonObject1.opt("color") != null) {
-                            action.setColor(jsonObject1.optString("color"));
+                        if (customEntry.opt("color") != null) {
+                            action.setColor(customEntry.optString("color"));
                         }
                         // getJSONObject throws when params is not an object, which drops the whole
                         // entry, not just its params.
-                        if (jsonObject1.opt("params") != null) {
-                            action.setParams(jsonObject1.getJSONObject("params"));
+                        if (customEntry.opt("params") != null) {
+                            action.setParams(customEntry.getJSONObject("params"));
                         }
                         actionList.add(action);
                     } catch (Exception e) {

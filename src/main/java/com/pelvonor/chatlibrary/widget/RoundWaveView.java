@@ -62,7 +62,7 @@ public class RoundWaveView extends View {
         // per-frame tick.
         animator.setDuration(1000);
         animator.setInterpolator(new LinearInterpolator());
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(animation -> {
             for (CircularWave ripple : circularWaves) {
                 // 计算当前的宽高

@@ -97,8 +97,8 @@ class EmojiRecycleView : FrameLayout {
         val emojiJSONArray = jsonObject.optJSONArray("emoji_list")
         val list = ArrayList<String>()
         var i = 0
-        val l = emojiJSONArray.length()
-        while (i < l) {
+        val length = emojiJSONArray.length()
+        while (i < length) {
             // Entries that are absent fall back to an empty string, so the indexes stay aligned
             // with the JSON array.
             list.add(emojiJSONArray.optString(i, ""))

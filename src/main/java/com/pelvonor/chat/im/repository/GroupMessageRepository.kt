@@ -137,8 +137,8 @@ class GroupMessageRepository {
             updateChatList(msgUid, message)
             val context = MyApplication.getInstance()
             if (context.topActivityStance is GroupChatActivity) {
-                val stance: GroupChatActivity = context.topActivityStance as GroupChatActivity
-                if (stance.identify != msgUid) {
+                val activity: GroupChatActivity = context.topActivityStance as GroupChatActivity
+                if (activity.identify != msgUid) {
                     if (useUnread) {
                         updateUnread(msgUid)
                     }
@@ -807,10 +807,10 @@ class GroupMessageRepository {
 
         UploadFileUtil.newUploadTask().addFile(path).start { fileResponse ->
             if (fileResponse != null) {
-                val url0 = fileResponse.data[0] as String
+                val fileUrl = fileResponse.data[0] as String
                 val paramsJson = JsonObject()
                 paramsJson.addProperty("type", DataType.AUDIO.value)
-                paramsJson.addProperty("url", url0)
+                paramsJson.addProperty("url", fileUrl)
                 paramsJson.addProperty("duration", duration)
 
                 val params = linkedMapOf<String, String>()

@@ -143,10 +143,10 @@ class MessageRepository private constructor() {
                         }
                         push(messageCompat)
                     } else {
-                        var data1: GiftList.GiftItem? = null
+                        var giftItem: GiftList.GiftItem? = null
                         if (dataType == DataType.GIFT.value) {
                             messageCompat.data?.let {
-                                data1 = getGiftItem(JSONObject(it))
+                                giftItem = getGiftItem(JSONObject(it))
                             }
                         } else if (dataType == DataType.ACCOST_GIFT.value) {
                             val item = GiftList.GiftItem()
@@ -154,10 +154,10 @@ class MessageRepository private constructor() {
                             item.effect_audio = message?.data?.effect_audio
                             item.effect_length = message?.data?.effect_length!!.toLong()
                             item.need_small_screen = true
-                            data1 = item
+                            giftItem = item
                         }
                         val coinLog = getCoinLog(message?.data?.coin_log, Login.uid)
-                        setMessageAction(MessageAction(null, null, null, null, data1, coinLog))
+                        setMessageAction(MessageAction(null, null, null, null, giftItem, coinLog))
                         newMsgData.postValue(messageCompat)
                     }
                 } else {
@@ -589,8 +589,8 @@ class MessageRepository private constructor() {
             if (list == null) return@execute
             // 去重
             for (messageCompat in list) {
-                val messageCompat1 = messageDao.findMessageByMsgId(messageCompat.chat_text_id)
-                if (messageCompat1 != null) {
+                val storedMessage = messageDao.findMessageByMsgId(messageCompat.chat_text_id)
+                if (storedMessage != null) {
                     continue
                 }
 
@@ -653,7 +653,7 @@ class MessageRepository private constructor() {
         updateMessage: MutableLiveData<Pair<Message?, Message?>>,
         emotion: EmotionList.Data.DataList
     ): Unit? {
-        val activity_ =
+        val activity =
             ActivityList.getTopActivity() ?: return null  // 若activity不存在，表情发送失败，此处不添加相应视图
         var messageData = JsonObject().apply {
             this.addProperty("data_type", DataType.EMOTION.value)
@@ -665,7 +665,7 @@ class MessageRepository private constructor() {
         insertMessageEntity(messageEntity)
         var sendingMessage = createMessage(messageEntity)
         newMessage.value = sendingMessage
-        post(activity_, "coin/text").addParam("to_uid", uid)
+        post(activity, "coin/text").addParam("to_uid", uid)
             .addParam("created_in", MessageSendCreateIn.EMOTION.value).addParam("content", messageData.toString()).addParam("dot_create_from", CreateInType.CHAT_SEND_MESSAGE.value)
             .start { response ->
                 val jsonObject = response as? JSONObject
@@ -914,13 +914,13 @@ class MessageRepository private constructor() {
         return null
     }
 
-    private fun getCoinLog(str: String?, key: String?): Coin_log? {
+    private fun getCoinLog(coinLogJson: String?, key: String?): Coin_log? {
         var coinLog: Coin_log? = null
         try {
-            if (str != null) {
-                val data = JSONObject(str)
-                val strData = data.has(key)
-                if (strData) {
+            if (coinLogJson != null) {
+                val data = JSONObject(coinLogJson)
+                val hasKey = data.has(key)
+                if (hasKey) {
                     coinLog = JSONUtil.fromJSON(data.optString(key), Coin_log::class.java)
                 }
             }
@@ -1144,8 +1144,7 @@ class MessageRepository private constructor() {
                     message.set_seen(isSeen)
                     message.coin_log = JSONUtil.toJSON(coinLog)
                 }
-                var string = JSONUtil.toJSON(message)
-                messageEntity.data = string
+                messageEntity.data = JSONUtil.toJSON(message)
                 messageDao.update(messageEntity)
             }
         }

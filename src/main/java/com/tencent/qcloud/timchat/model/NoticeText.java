@@ -107,20 +107,20 @@ public class NoticeText {
         new_content=getContent();
         for(int i=0;i<actionList.size();i++){
             //=========去除<br>==========
-            String aaa = Html.fromHtml(new_content).toString();
+            String renderedText = Html.fromHtml(new_content).toString();
             // The cut uses the index in the raw HTML, while the stored range uses the index in the
             // rendered text. The two differ whenever tags or entities come before the placeholder.
-            int a=new_content.indexOf("[##]");
-            if(a!=-1){
+            int rawIndex=new_content.indexOf("[##]");
+            if(rawIndex!=-1){
                 RegexIndex regexIndex=new RegexIndex();
-                regexIndex.start=aaa.indexOf("[##]");
+                regexIndex.start=renderedText.indexOf("[##]");
                 String title=actionList.get(i).getTitle();
                 if(title==null)
                     title="";
                 regexIndex.end=regexIndex.start+title.length();
                 regexIndexArrayList.add(regexIndex);
                 // 4 is the length of "[##]".
-                new_content=new_content.substring(0,a)+title+new_content.substring(a+4);
+                new_content=new_content.substring(0,rawIndex)+title+new_content.substring(rawIndex+4);
             }
         }
     }
@@ -195,7 +195,7 @@ public class NoticeText {
      * Returns null when there is no content at all. defaultTextColor is a color resource id
      * resolved through getResources(), not a color value.
      */
-    public SpannableStringBuilder getSpannableString(Context context, Bitmap BitmapGift_pic,int defaultTextColor){
+    public SpannableStringBuilder getSpannableString(Context context, Bitmap imageBitmap,int defaultTextColor){
 
         if (new_content==null){
             if (getContent()==null){
@@ -229,8 +229,8 @@ public class NoticeText {
                         spannableString.setSpan(new Clickable(context, type,actionList.get(i).getTitle(),params, text_color, font_size, is_show_under_line), regexIndexArrayList.get(i).start, regexIndexArrayList.get(i).end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }else{
                         Drawable drawable=null;
-                        if(BitmapGift_pic!=null)
-                            drawable = new BitmapDrawable(BitmapGift_pic);
+                        if(imageBitmap!=null)
+                            drawable = new BitmapDrawable(imageBitmap);
                         else{
                             drawable = context.getResources().getDrawable(R.drawable.shape_image_default);
                         }
@@ -254,9 +254,9 @@ public class NoticeText {
                 }
             }
         }
-        SpannableStringBuilder end = new SpannableStringBuilder();
-        end.append(spannableString);
-        return end;
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        builder.append(spannableString);
+        return builder;
     }
 
     /**

@@ -47,7 +47,7 @@ public class StaffVideoAction{
     private String uid, nickname, avatar,videoPath, cover_filename, filename,uploadPrefix = "temp/chat/video",videoCoverPath;
     private boolean isFromLocal;
     private long length, videoLength;
-    private int isCompleted = 0;
+    private int completedUploads = 0;
     private boolean    mIsGroup     = false;
     private GroupInfo groupInfo;
     private Function0<Unit> callBack;
@@ -161,7 +161,7 @@ public class StaffVideoAction{
 
     private void uploadFile() {
         // Reset so each send counts its own two uploads.
-        isCompleted = 0;
+        completedUploads = 0;
         PopLoading.INSTANCE.setText(activity.getString(R.string.pop_is_uploading)).isColours(false).show(activity);
         // Cover and video upload at the same time. Each success calls uploadCompleted, while a
         // failure shows a toast instead, so the count never reaches 2 and nothing is sent.
@@ -193,9 +193,9 @@ public class StaffVideoAction{
     }
 
     private void uploadCompleted() {
-        isCompleted++;
+        completedUploads++;
         // 2 means both the cover name and the video name are known.
-        if (isCompleted == 2) {
+        if (completedUploads == 2) {
             length = videoLength;
 
             activity.runOnUiThread(() -> {

@@ -37,8 +37,6 @@ import com.pelvonor.chatlibrary.widget.imagepicker.bean.Photo;
 
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
  * 选择背景的页面
  */
@@ -48,7 +46,7 @@ public class ChatBackgroundActivity extends BaseActivity implements View.OnClick
      * Holds the key sent to the user-set API: "chat_background" or "room_background". getType()
      * returns it, and it stays null if the type extra matches neither value.
      */
-    private String mUpdateUrl;//请求接口的type
+    private String mUpdateKey;//请求接口的type
     public static final String SELECT_CHAT_BACKGROUND_TYPE = "type";
     public static final String SELECT_CHAT_TYPE_PRIVATE_CHAT = "private";
     public static final String SELECT_CHAT_TYPE_PRIVATE_URL = "chat_background";
@@ -87,12 +85,12 @@ public class ChatBackgroundActivity extends BaseActivity implements View.OnClick
             // background so its check mark is correct. The speek branch only changes the title.
             if(intent.getStringExtra(SELECT_CHAT_BACKGROUND_TYPE).equals(SELECT_CHAT_TYPE_PRIVATE_CHAT)){
                 fragment = new ChatBackgroundListFragment();
-                mUpdateUrl = SELECT_CHAT_TYPE_PRIVATE_URL;
+                mUpdateKey = SELECT_CHAT_TYPE_PRIVATE_URL;
                 findViewById(R.id.rl_choose_default_background).setVisibility(View.VISIBLE);
                 initData();
             }else if(intent.getStringExtra(SELECT_CHAT_BACKGROUND_TYPE).equals(SELECT_CHAT_TYPE_SPEEK_CHAT)){
                 fragment = new RoomBackgroundListFragment();
-                mUpdateUrl = SELECT_CHAT_TYPE_SPEEK_URL;
+                mUpdateKey = SELECT_CHAT_TYPE_SPEEK_URL;
                 hlTitle.getTextView_title().setText(getResources().getString(R.string.edit_information_item_boy_speek_bg));
             }
         }
@@ -125,7 +123,7 @@ public class ChatBackgroundActivity extends BaseActivity implements View.OnClick
     }
 
     public String getType(){
-        return mUpdateUrl;
+        return mUpdateKey;
     }
 
     private void pickSingle() {
@@ -161,8 +159,8 @@ public class ChatBackgroundActivity extends BaseActivity implements View.OnClick
                             // The key decides which background is changed, e.g.
                             // key=room_background&value=<uploaded url>.
                             String url = ApiUtils.getApiUserSet("&uid=" + PreferenceManager.getInstance().getUserId()
-                                    + "&key=" + mUpdateUrl + "&value=" + backgroundUrl);
-                            JsonObjectRequest request = new JsonObjectRequest(url, null, (Response.Listener<JSONObject>) response -> {
+                                    + "&key=" + mUpdateKey + "&value=" + backgroundUrl);
+                            JsonObjectRequest request = new JsonObjectRequest(url, null, response -> {
                                 try {
                                     if (MySingleton.showErrorCode(ChatBackgroundActivity.this, response)) {
                                         PopLoading.INSTANCE.hide();
@@ -199,7 +197,7 @@ public class ChatBackgroundActivity extends BaseActivity implements View.OnClick
      */
     private void defaultBackground() {
         String url = ApiUtils.getApiDefaultBackground();
-        JsonObjectRequest request = new JsonObjectRequest(url, null, (Response.Listener<JSONObject>) response -> {
+        JsonObjectRequest request = new JsonObjectRequest(url, null, response -> {
             try {
                 if (MySingleton.showErrorCode(ChatBackgroundActivity.this, response)) return;
                 // The check mark turns on first. The 200 ms delay lets it be seen before the
@@ -235,7 +233,7 @@ public class ChatBackgroundActivity extends BaseActivity implements View.OnClick
                 PopLoading.INSTANCE.hide();
                 // Only the room background returns RESULT_OK. A private chat background just
                 // closes, while restoring the default always returns RESULT_OK.
-                if(mUpdateUrl.equals(SELECT_CHAT_TYPE_SPEEK_URL)){
+                if(mUpdateKey.equals(SELECT_CHAT_TYPE_SPEEK_URL)){
                     setResult(RESULT_OK);
                 }
                 finish();

@@ -7,7 +7,7 @@ import com.pelvonor.chat.model.EmotionList;
  * and cancel steps.
  */
 public interface LKChatView {
-    void selectedBG(boolean sendBtn);
+    void selectedBG(boolean cancel);
 
     void scrollToBttom();
 

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
@@ -632,7 +633,7 @@ class ChatActivity : BaseActivity(), LKChatView {
      * visible, it keeps rechecking every 1000 ms (the default). With an empty list both sides are
      * -1, so the loop stops.
      */
-    private fun checkIsAtRealBottom(post: Long = 1000) {
+    private fun checkIsAtRealBottom(delay: Long = 1000) {
         scrollToBttom()
 
         binding.root.postDelayed(Runnable {
@@ -640,7 +641,7 @@ class ChatActivity : BaseActivity(), LKChatView {
             if (lastItemPosition < chatAdapter.itemCount - 1) {
                 checkIsAtRealBottom()
             }
-        }, post)
+        }, delay)
     }
 
     fun typing() {
@@ -656,7 +657,7 @@ class ChatActivity : BaseActivity(), LKChatView {
         if (viewModel._chatInfo.is_police == 1) {
             binding.tvPolice.visibility = View.VISIBLE
             binding.tvPolice.text = getString(R.string.text_admin)
-            binding.tvPolice.setTextColor(-0x1)
+            binding.tvPolice.setTextColor(Color.WHITE)
             binding.tvPolice.setBackgroundResource(R.drawable.shape_gradient_primary_secondary_corners_100)
         } else {
             binding.tvPolice.visibility = View.GONE
@@ -911,8 +912,7 @@ class ChatActivity : BaseActivity(), LKChatView {
             ToastUtils.getInstance().showToast(resources.getString(R.string.chat_audio_too_short))
             FileUtil.deleteCacheFile(recorder.filePath)
         } else {
-            val mPath = recorder.filePath
-            viewModel.sendAudio(mPath, recorder.timeInterval)
+            viewModel.sendAudio(recorder.filePath, recorder.timeInterval)
         }
     }
 

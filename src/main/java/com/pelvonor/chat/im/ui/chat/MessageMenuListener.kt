@@ -10,8 +10,8 @@ import com.pelvonor.chat.utils.ToastUtils
  */
 internal class MessageMenuListener(private val activity: ChatActivity, private val message: Message) :
     Function1<Int, Unit> {
-    override fun invoke(it: Int) {
-        when (it) {
+    override fun invoke(code: Int) {
+        when (code) {
             // delete
             1 -> activity.viewModel.delMessage(message)
             // copy

@@ -18,12 +18,12 @@ import org.json.JSONArray
  */
 internal class PopListHandler(private val activity: ChatActivity) :
     Function1<Response<PopListData2>, Unit> {
-    override fun invoke(it: Response<PopListData2>) {
+    override fun invoke(response: Response<PopListData2>) {
         if (activity.isFinishing) {
             return
         }
-        if (it.requestErrorCode == ErrorCode.NO_ERROR && !it.parsedData!!.data.isEmpty()) {
-            val item = it.parsedData!!.data[0]
+        if (response.requestErrorCode == ErrorCode.NO_ERROR && !response.parsedData!!.data.isEmpty()) {
+            val item = response.parsedData!!.data[0]
 
             // item.list is parsed before the checks below, so invalid JSON throws even for an
             // entry that would be skipped.

@@ -691,7 +691,7 @@ class GroupChatActivity : BaseActivity(), LKChatView {
     override fun setInputText(text: String?) {
     }
 
-    override fun selectedBG(b: Boolean) {
+    override fun selectedBG(cancel: Boolean) {
     }
 
     override fun sendAVChatVideo() {

@@ -10,21 +10,21 @@ import android.view.View
  * 0.25 the color is half in. At 0.75 it is half out.
  */
 internal fun ScrollHighlightUpdateListener(
-    argbEvaluator: ArgbEvaluator, parseColor: Int, view: View
+    argbEvaluator: ArgbEvaluator, highlightColor: Int, view: View
 ) = ValueAnimator.AnimatorUpdateListener { animation ->
     if (animation.animatedFraction < 0.5f) {
         view.setBackgroundColor(
             argbEvaluator.evaluate(
                 animation.animatedFraction * 2,
                 Color.TRANSPARENT,
-                parseColor
+                highlightColor
             ) as Int
         )
     } else {
         view.setBackgroundColor(
             argbEvaluator.evaluate(
                 (animation.animatedFraction - 0.5f) * 2,
-                parseColor,
+                highlightColor,
                 Color.TRANSPARENT
             ) as Int
         )

@@ -27,9 +27,9 @@ class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private final AndroidImagePicker androidImagePicker;
     private List<ImageItem> images;
 
-    public ImageRecyclerAdapter(ImagesGridFragment context, List<ImageItem> images) {
+    public ImageRecyclerAdapter(ImagesGridFragment fragment, List<ImageItem> images) {
         this.images = images;
-        this.fragment = context;
+        this.fragment = fragment;
         // The fragment must already be attached here, since the inflater is built from its
         // context.
         mContext = fragment.getContext();
@@ -104,7 +104,7 @@ class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The adapter position, which includes header rows, is passed as both position and id.
             viewHolderOther.ivPic.setOnClickListener(v -> {
                 //这里是对图片的点击事件
-                fragment.getmOnItemClickListener().onItemClick(null, viewHolderOther.ivPic, position, position);
+                fragment.getOnItemClickListener().onItemClick(null, viewHolderOther.ivPic, position, position);
             });
             // The lambda needs an effectively final copy, because imageItem is assigned in several
             // branches.
@@ -186,7 +186,7 @@ class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ViewHolderOther(View itemView) {
             super(itemView);
-            ivPic = (ImageView) itemView.findViewById(R.id.iv_thumb);
+            ivPic = itemView.findViewById(R.id.iv_thumb);
             cbSelected = itemView.findViewById(R.id.iv_thumb_check);
             cbPanel = itemView.findViewById(R.id.thumb_check_panel);
             // The holder itself is stored under the same tag key that ivPic uses for the image
@@ -212,7 +212,7 @@ class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ViewHolderCamera(View itemView) {
             super(itemView);
-            ivPic = (ImageView) itemView.findViewById(R.id.iv_thumb);
+            ivPic = itemView.findViewById(R.id.iv_thumb);
             cbSelected = itemView.findViewById(R.id.iv_thumb_check);
             cbPanel = itemView.findViewById(R.id.thumb_check_panel);
             itemView.setTag(R.id.image_id, null);
@@ -223,7 +223,7 @@ class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 PermissionHelper.INSTANCE.requestPermissions(fragment.requireActivity().getString(R.string.use_camera_permission_hint), permission, success -> {
                     if (success)
                         try {
-                            androidImagePicker.takePicture(fragment.requireActivity(), 1431);
+                            androidImagePicker.takePicture(fragment.requireActivity(), AndroidImagePicker.REQUEST_TAKE_PICTURE);
                         } catch (IOException e) {
                             e.printStackTrace();
                             Toast.makeText(mContext, R.string.start_camera_to_record_failed, Toast.LENGTH_SHORT).show();
@@ -247,7 +247,7 @@ class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ViewHolderPhoto(View itemView) {
             super(itemView);
-            ivPic = (ImageView) itemView.findViewById(R.id.iv_thumb);
+            ivPic = itemView.findViewById(R.id.iv_thumb);
             cbSelected = itemView.findViewById(R.id.iv_thumb_check);
             cbPanel = itemView.findViewById(R.id.thumb_check_panel);
             itemView.setTag(R.id.image_id, null);
@@ -258,7 +258,7 @@ class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private boolean shouldSelectMulti() {
         // Select mode 1 means multi-select.
-        return androidImagePicker.getSelectMode() == 1;
+        return androidImagePicker.getSelectMode() == AndroidImagePicker.MODE_MULTI;
     }
 
     private boolean shouldShowCamera() {

@@ -58,13 +58,13 @@ public class ImagesGridFragment extends Fragment {
         return imgLoader;
     }
 
-    public AdapterView.OnItemClickListener getmOnItemClickListener() {
+    public AdapterView.OnItemClickListener getOnItemClickListener() {
         return onItemClickListener;
     }
 
     private void load(View view) {
         boolean video = picker.isVideo();
-        String permission = Build.VERSION.SDK_INT >= 33
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? (video ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_MEDIA_IMAGES)
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
         PermissionHelper.INSTANCE.requestPermissions(getString(R.string.external_storage_permission_hint), new String[]{permission}, granted -> {

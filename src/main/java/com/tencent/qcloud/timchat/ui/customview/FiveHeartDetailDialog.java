@@ -21,8 +21,6 @@ import com.pelvonor.chat.http.MySingleton;
 import com.pelvonor.chat.refactor.pub.PopLoading;
 import com.pelvonor.chat.utils.ApiUtils;
 
-import org.json.JSONObject;
-
 /**
  * 会员介绍详情 Dialog
  */
@@ -75,7 +73,7 @@ public class FiveHeartDetailDialog extends AppCompatDialog {
 
     private void initData() {
         String url = ApiUtils.getApiUserInfo("five_heart");
-        JsonObjectRequest request = new JsonObjectRequest(url, null, (Response.Listener<JSONObject>) response -> {
+        JsonObjectRequest request = new JsonObjectRequest(url, null, response -> {
             try {
                 if (MySingleton.showErrorCode(activity, response)) {
                     return;
@@ -91,7 +89,7 @@ public class FiveHeartDetailDialog extends AppCompatDialog {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }, (Response.ErrorListener) error -> {
+        }, error -> {
             // Errors only hide the shared loading popup, and the text stays as it was.
             PopLoading.INSTANCE.hide();
         });

@@ -32,7 +32,7 @@ public class FiveHeartDialog {
     private Activity activity;
     long text_chat_price;
     long video_chat_price;
-    long voice_chat_money;
+    long voice_chat_price;
 
     public FiveHeartDialog(Activity mActivity) {
         activity = mActivity;
@@ -47,10 +47,9 @@ public class FiveHeartDialog {
             public void onResponse(JSONObject response) {
                 try {
                     // getLong throws if a price is missing or not numeric. The catch then skips
-                    // the dialog completely, so no partial prices are shown. The voice_chat_price
-                    // value is stored in voice_chat_money.
+                    // the dialog completely, so no partial prices are shown.
                     video_chat_price = response.getLong("video_chat_price");
-                    voice_chat_money = response.getLong("voice_chat_price");
+                    voice_chat_price = response.getLong("voice_chat_price");
                     text_chat_price = response.getLong("text_chat_price");
                     doShowDialog();
                 } catch (Exception e) {
@@ -96,7 +95,7 @@ public class FiveHeartDialog {
         textView_price_msg.setText(activity.getString(R.string.five_heart_change_private_chat) + text_chat_price + activity.getString(R.string.unit_money_each));
 
         TextView textView_price_voice_chat = win.findViewById(R.id.textView_price_voice_chat);
-        textView_price_voice_chat.setText(activity.getString(R.string.five_heart_change_voice) + voice_chat_money + activity.getString(R.string.unit_money_per_min));
+        textView_price_voice_chat.setText(activity.getString(R.string.five_heart_change_voice) + voice_chat_price + activity.getString(R.string.unit_money_per_min));
 
         TextView textView_price_video_chat = win.findViewById(R.id.textView_price_video_chat);
         textView_price_video_chat.setText(activity.getString(R.string.five_heart_change_video) + video_chat_price + activity.getString(R.string.unit_money_per_min));

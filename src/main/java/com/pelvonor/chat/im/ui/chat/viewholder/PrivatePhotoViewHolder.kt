@@ -91,7 +91,7 @@ class PrivatePhotoViewHolder(
         binding.leftMessage.setBackgroundResource(0)
         binding.leftMessage.setPadding(0, 0, 0, 0)
         //加载私密照片视图
-        setView(binding.leftMessage as ViewGroup)
+        setView(binding.leftMessage)
         // Received photos never show the pay icon or pay status.
         binding.leftPayIcon.visibility = View.GONE
         binding.leftPayStatus.visibility = View.GONE
@@ -106,7 +106,7 @@ class PrivatePhotoViewHolder(
         binding.rightMessage.setBackgroundResource(0)
         binding.rightMessage.setPadding(0, 0, 0, 0)
         //加载私密照片视图
-        setView(binding.rightMessage as ViewGroup)
+        setView(binding.rightMessage)
         binding.rightPayStatus.visibility = View.GONE
         refreshStatus()
     }

@@ -130,7 +130,7 @@ class VideoViewHolder(parent: ViewGroup, messageLongClickCallBack: (v: View, dat
     }
 
     private fun playVideo(activity: Activity, coverView: ImageView, cover_filename: String, filename: String, width: Int?, height: Int?) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On API 21 and above this transition name matches the shared element name given to
             // makeSceneTransitionAnimation below.
             coverView.transitionName = "cover"

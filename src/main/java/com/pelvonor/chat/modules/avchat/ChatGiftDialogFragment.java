@@ -279,7 +279,7 @@ public class ChatGiftDialogFragment extends AppCompatDialogFragment implements V
      * 展示本地消息弹窗
      * 送礼之后给自己看的
      */
-    public void showLocalMsg(int ln, GiftList.GiftItem giftItem) {
+    public void showLocalMsg(int count, GiftList.GiftItem giftItem) {
         // The coin balance is refreshed because a gift was just sent. The popup below is built
         // once and reused on later sends.
         refreshData();
@@ -298,9 +298,9 @@ public class ChatGiftDialogFragment extends AppCompatDialogFragment implements V
         tv_title.setText(R.string.send_success);
         OtherUtils.displayImage(context, giftItem.getFilename(), gift_info_image);
         gift_info_name.setText(giftItem.getName());
-        // The cost is price times count: price 10 with ln 3 shows "-30" followed by the coin
+        // The cost is price times count: price 10 with count 3 shows "-30" followed by the coin
         // label, read from the activity: the sheet has closed on sending by the time this runs.
-        gift_info_coins.setText("-" + (giftItem.getPrice() * ln) + context.getString(R.string.text_coin));
+        gift_info_coins.setText("-" + (giftItem.getPrice() * count) + context.getString(R.string.text_coin));
         if (!msgPop.isShowing()) {
             msgPop.showAtLocation(view, Gravity.CENTER, 0, 0);
         }

@@ -101,22 +101,22 @@ public class AVChatEvaluateActivity extends AppCompatActivity implements View.On
         // Tapping the root or close finishes the screen without submitting.
         findViewById(R.id.root).setOnClickListener(this);
         findViewById(R.id.close).setOnClickListener(this);
-        mAvatar = (SimpleDraweeView) findViewById(R.id.avatar);
-        mNickname = (TextView) findViewById(R.id.nickname);
-        mIdView = (TextView) findViewById(R.id.id);
-        mCallDuration = (TextView) findViewById(R.id.callDuration);
+        mAvatar = findViewById(R.id.avatar);
+        mNickname = findViewById(R.id.nickname);
+        mIdView = findViewById(R.id.id);
+        mCallDuration = findViewById(R.id.callDuration);
 
-        mStar1 = (ImageView) findViewById(R.id.star1);
+        mStar1 = findViewById(R.id.star1);
         mStar1.setOnClickListener(this);
-        mStar2 = (ImageView) findViewById(R.id.star2);
+        mStar2 = findViewById(R.id.star2);
         mStar2.setOnClickListener(this);
-        mStar3 = (ImageView) findViewById(R.id.star3);
+        mStar3 = findViewById(R.id.star3);
         mStar3.setOnClickListener(this);
-        mStar4 = (ImageView) findViewById(R.id.star4);
+        mStar4 = findViewById(R.id.star4);
         mStar4.setOnClickListener(this);
-        mStar5 = (ImageView) findViewById(R.id.star5);
+        mStar5 = findViewById(R.id.star5);
         mStar5.setOnClickListener(this);
-        mFav = (TextView) findViewById(R.id.fav);
+        mFav = findViewById(R.id.fav);
         mFav.setOnClickListener(this);
         findViewById(R.id.submitEvaluation).setOnClickListener(this);
 

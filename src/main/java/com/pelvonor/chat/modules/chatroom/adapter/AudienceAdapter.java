@@ -136,11 +136,11 @@ public class AudienceAdapter extends RecyclerView.Adapter {
 
         public PersonViewHolder(View itemView) {
             super(itemView);
-            headImageView = (SimpleDraweeView) itemView.findViewById(R.id.imageView_header);
-            levelImageView = (ImageView) itemView.findViewById(R.id.imageView_level);
-            iv_vip_level = (ImageView) itemView.findViewById(R.id.iv_vip_level);
-            iv_protect_level = (ImageView) itemView.findViewById(R.id.iv_protect_level);
-            iv_club_level = (ImageView) itemView.findViewById(R.id.iv_club_level);
+            headImageView = itemView.findViewById(R.id.imageView_header);
+            levelImageView = itemView.findViewById(R.id.imageView_level);
+            iv_vip_level = itemView.findViewById(R.id.iv_vip_level);
+            iv_protect_level = itemView.findViewById(R.id.iv_protect_level);
+            iv_club_level = itemView.findViewById(R.id.iv_club_level);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
 

@@ -67,8 +67,8 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int i) {
-        final ChatEntity entity = listMessage.get(i);
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        final ChatEntity entity = listMessage.get(position);
         holder.tv_content.setTag(entity);
         // Formatted entities show only the HTML view and return before colors, the click handler
         // and the rich badge are set.

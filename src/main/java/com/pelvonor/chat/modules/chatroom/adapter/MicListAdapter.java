@@ -82,9 +82,9 @@ public class MicListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            SimpleDraweeView_avatar = (SimpleDraweeView) itemView.findViewById(R.id.SimpleDraweeView_avatar);
-            textView_name = (TextView) itemView.findViewById(R.id.textView_name);
-            textView_opera = (TextView) itemView.findViewById(R.id.textView_opera);
+            SimpleDraweeView_avatar = itemView.findViewById(R.id.SimpleDraweeView_avatar);
+            textView_name = itemView.findViewById(R.id.textView_name);
+            textView_opera = itemView.findViewById(R.id.textView_opera);
             textView_opera.setOnClickListener(new NoDoubleClickListener(1000) {
                 @Override
                 public void onNoDoubleClick(View v) {

@@ -57,8 +57,8 @@ public class RoomSignInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ViewHolder(View view) {
             super(view);
-            mImage = (SimpleDraweeView) view.findViewById(R.id.item_sign_in_image);
-            mCoin = (TextView) view.findViewById(R.id.item_sign_in_tv);
+            mImage = view.findViewById(R.id.item_sign_in_image);
+            mCoin = view.findViewById(R.id.item_sign_in_tv);
         }
     }
 

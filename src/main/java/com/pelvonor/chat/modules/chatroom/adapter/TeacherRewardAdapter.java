@@ -129,11 +129,11 @@ public class TeacherRewardAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            mAvatar = (SimpleDraweeView) view.findViewById(R.id.teacher_reward_list_avatar);
-            mName = (TextView) view.findViewById(R.id.teacher_reward_list_name);
-            mContent = (TextView) view.findViewById(R.id.teacher_reward_list_content);
-            mTime = (TextView) view.findViewById(R.id.teacher_reward_list_time);
-            mRewardBtn = (TextView) view.findViewById(R.id.teacher_reward_list_btn);
+            mAvatar = view.findViewById(R.id.teacher_reward_list_avatar);
+            mName = view.findViewById(R.id.teacher_reward_list_name);
+            mContent = view.findViewById(R.id.teacher_reward_list_content);
+            mTime = view.findViewById(R.id.teacher_reward_list_time);
+            mRewardBtn = view.findViewById(R.id.teacher_reward_list_btn);
         }
     }
 

@@ -765,9 +765,8 @@ public class PKRoomFragment extends BaseRoomFragment {
         woFangVoteTemp = 0;
         duiFangVoteTemp = 0;
 
-        // 200 is COME_ON_HANDLER_WHAT. Zeroing the counts after removing the message discards any
-        // taps that were not yet sent.
-        comeOnHandler.removeMessages(200);
+        // Zeroing the counts after removing the message discards any taps that were not yet sent.
+        comeOnHandler.removeMessages(COME_ON_HANDLER_WHAT);
         comeOnCount = 0;
         comeOnCount2 = 0;
         isComeOnToMaxCount = false;
@@ -1363,7 +1362,7 @@ public class PKRoomFragment extends BaseRoomFragment {
      * posted. onAnimationEndListener is only invoked for DRAW, 4 s after the badges appear.
      */
     public void showMatchResultAnimation(MatchResult matchResult, boolean switchVideo, OnAnimationEndListener onAnimationEndListener) {
-        comeOnHandler.removeMessages(200);
+        comeOnHandler.removeMessages(COME_ON_HANDLER_WHAT);
         comeOnCount = 0;
         comeOnCount2 = 0;
         if (onActivityCreated) {
@@ -1379,10 +1378,9 @@ public class PKRoomFragment extends BaseRoomFragment {
                             woFangMatchResultView.setImageResource(R.drawable.pk_vic);
                         } else {
                             woFangMatchResultView.setImageResource(R.drawable.pk_vic);
-                            // 200 is MATCH_RESULT_HANDLER_WHAT. The message re-applies the winner
-                            // badge 4 s later, with arg1 0 meaning our side and 1 meaning the
-                            // other side.
-                            matchResultHandler.removeMessages(200);
+                            // The message re-applies the winner badge 4 s later, with arg1 0
+                            // meaning our side and 1 meaning the other side.
+                            matchResultHandler.removeMessages(MATCH_RESULT_HANDLER_WHAT);
                             matchResultHandler.sendMessageDelayed(matchResultHandler.obtainMessage(MATCH_RESULT_HANDLER_WHAT, 0, 0), 4000L);
                             showPunishHint(matchResult);
                             playVictorySound();
@@ -1395,7 +1393,7 @@ public class PKRoomFragment extends BaseRoomFragment {
                             duiFangMatchResultView.setImageResource(R.drawable.pk_vic);
                         } else {
                             duiFangMatchResultView.setImageResource(R.drawable.pk_vic);
-                            matchResultHandler.removeMessages(200);
+                            matchResultHandler.removeMessages(MATCH_RESULT_HANDLER_WHAT);
                             matchResultHandler.sendMessageDelayed(matchResultHandler.obtainMessage(MATCH_RESULT_HANDLER_WHAT, 1, 0), 4000L);
                             showPunishHint(matchResult);
                             playDefeatSound();
@@ -1427,7 +1425,7 @@ public class PKRoomFragment extends BaseRoomFragment {
         if (onActivityCreated) {
             contentView.post(() -> {
                 setComeOnButtonVisibility(View.GONE);
-                comeOnHandler.removeMessages(200);
+                comeOnHandler.removeMessages(COME_ON_HANDLER_WHAT);
                 comeOnCount = 0;
                 comeOnCount2 = 0;
                 fireworksView.setVisibility(View.GONE);
@@ -1445,7 +1443,7 @@ public class PKRoomFragment extends BaseRoomFragment {
         if (onActivityCreated) {
             contentView.post(() -> {
                 setComeOnButtonVisibility(View.GONE);
-                comeOnHandler.removeMessages(200);
+                comeOnHandler.removeMessages(COME_ON_HANDLER_WHAT);
                 comeOnCount = 0;
                 comeOnCount2 = 0;
                 punishTextView.setText(getString(R.string.punish_, punishContent));

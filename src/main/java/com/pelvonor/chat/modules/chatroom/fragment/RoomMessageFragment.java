@@ -72,8 +72,8 @@ public class RoomMessageFragment extends BaseFragment implements View.OnClickLis
      * 初始化聊天消息列表数据
      */
     private void initChatList(View view) {
-        conversation_loading_layout = (RelativeLayout) view.findViewById(R.id.conversation_loading_layout);
-        conversation_loading_image = (ImageView) view.findViewById(R.id.conversation_loading_image);
+        conversation_loading_layout = view.findViewById(R.id.conversation_loading_layout);
+        conversation_loading_image = view.findViewById(R.id.conversation_loading_image);
         View emptyLayout = view.findViewById(R.id.emptyLayout);
         // Being clickable, the empty layout consumes taps, so they do not reach the root view,
         // whose click closes the panel.
@@ -163,10 +163,10 @@ public class RoomMessageFragment extends BaseFragment implements View.OnClickLis
      * 初始化点击事件
      */
     private void initView() {
-        titleView = (TextView) view.findViewById(R.id.title);
+        titleView = view.findViewById(R.id.title);
         contentLayout = view.findViewById(R.id.contentLayout);
-        contactButton = (TextView) view.findViewById(R.id.contactLayout);
-        ignoreUnReadButton = (TextView) view.findViewById(R.id.ignore_unread);
+        contactButton = view.findViewById(R.id.contactLayout);
+        ignoreUnReadButton = view.findViewById(R.id.ignore_unread);
         view.findViewById(R.id.root).setOnClickListener(this);
         contactButton.setOnClickListener(this);
         ignoreUnReadButton.setOnClickListener(this);

@@ -155,8 +155,7 @@ public class GiftEffectHelper {
     private Bitmap getImgFromLocal(String url) {
         File file = new File(url);
         if (file.exists()) {
-            Bitmap b = BitmapFactory.decodeFile(url);
-            return b;
+            return BitmapFactory.decodeFile(url);
         }
         return null;
     }

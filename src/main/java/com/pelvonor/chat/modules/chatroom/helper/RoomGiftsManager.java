@@ -442,9 +442,9 @@ public class RoomGiftsManager {
      * sorts before 100, and at equal created_at id 7 sorts before id 9. Any pair involving a
      * non-combo gift compares as 0, so the stable Collections.sort leaves those where they were.
      */
-    private static Comparator<GiftModel> comp = (p1, p2) -> {
-        if (p1.getCombo() == 1 && p2.getCombo() == 1) {
-            if (p1.getCreated_at() <= p2.getCreated_at() && (p1.getCreated_at() != p2.getCreated_at() || p1.getId() <= p2.getId())) {
+    private static Comparator<GiftModel> comp = (gift1, gift2) -> {
+        if (gift1.getCombo() == 1 && gift2.getCombo() == 1) {
+            if (gift1.getCreated_at() <= gift2.getCreated_at() && (gift1.getCreated_at() != gift2.getCreated_at() || gift1.getId() <= gift2.getId())) {
                 return -1;
             } else {
                 return 1;
@@ -506,12 +506,12 @@ public class RoomGiftsManager {
     }
 
     /** 取出同一发送者的下一条连击礼物并展示 */
-    private void queryContinueMsg(GiftModel obj) {
+    private void queryContinueMsg(GiftModel shownGift) {
         for (int i = 0; i < giftInfoList.size(); i++) {
             GiftModel giftModel = giftInfoList.get(i);
             // Matches only when both this entry and the gift just shown are combo gifts from the
             // same sender. The first match in queue order wins.
-            if (giftModel.getFrom_uid() == obj.getFrom_uid() && giftModel.getCombo() == 1 && obj.getCombo() == 1) {
+            if (giftModel.getFrom_uid() == shownGift.getFrom_uid() && giftModel.getCombo() == 1 && shownGift.getCombo() == 1) {
                 showContinueGiftInfo(giftInfoList.remove(i));
                 break;
             }
@@ -584,8 +584,7 @@ public class RoomGiftsManager {
         // The local award view is fed without a visibility check, so a backlog is pushed to it
         // every 50ms. The view has to cope with new entries arriving while one is showing.
         if(!localAwardList.isEmpty() && localRoomCommonAwardView1!=null && localRoomCommonAwardView1.getContext()!=null){
-            GiftModel obj = localAwardList.poll();
-            localRoomCommonAwardView1.showAwardInfo(obj);
+            localRoomCommonAwardView1.showAwardInfo(localAwardList.poll());
         }
 
         if (!localAwardList.isEmpty() && !handler.hasMessages(MESSAGE_WHAT_START_AWARD_INFO_LOCAL)) {
@@ -598,11 +597,9 @@ public class RoomGiftsManager {
         // The first of the two award views that is not visible gets the next entry. When both are
         // visible the entry waits for the next tick.
         if(!awardList.isEmpty() && roomCommonAwardView1!=null && roomCommonAwardView1.getContext()!=null && roomCommonAwardView1.getVisibility()!=View.VISIBLE){
-            GiftModel obj = awardList.poll();
-            roomCommonAwardView1.showAwardInfo(obj);
+            roomCommonAwardView1.showAwardInfo(awardList.poll());
         }else if(!awardList.isEmpty() && roomCommonAwardView2!=null && roomCommonAwardView2.getContext()!=null && roomCommonAwardView2.getVisibility()!=View.VISIBLE){
-            GiftModel obj = awardList.poll();
-            roomCommonAwardView2.showAwardInfo(obj);
+            roomCommonAwardView2.showAwardInfo(awardList.poll());
         }
 
         if (!awardList.isEmpty() && !handler.hasMessages(MESSAGE_WHAT_START_AWARD_INFO)) {

@@ -209,7 +209,7 @@ public class ChatRoomMsgListPanel {
      */
     private void initListView() {
         // 消息ListView
-        messageListView = (FadingRecyclerView) rootView.findViewById(R.id.messageListView);
+        messageListView = rootView.findViewById(R.id.messageListView);
         iv_tip_at = rootView.findViewById(R.id.iv_tip_at);
 
         // 区分语音直播，视频直播的交互
@@ -240,7 +240,7 @@ public class ChatRoomMsgListPanel {
                 }
             });
         }else{
-            mVoiceRg = (RadioGroup) rootView.findViewById(R.id.rg_voice_msg);
+            mVoiceRg = rootView.findViewById(R.id.rg_voice_msg);
             rootView.findViewById(R.id.rb_voice_msg_room).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -316,7 +316,7 @@ public class ChatRoomMsgListPanel {
         });
 
         // 未读消息
-        textView_unread = (TextView)rootView.findViewById(R.id.textView_unread);
+        textView_unread = rootView.findViewById(R.id.textView_unread);
         linear_unread = rootView.findViewById(R.id.linear_unread);
         linear_unread.setOnClickListener(new View.OnClickListener() {
             @Override

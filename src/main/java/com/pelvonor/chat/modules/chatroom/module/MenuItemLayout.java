@@ -24,7 +24,7 @@ public class MenuItemLayout {
         this.activity = activity;
         // Inflated without a parent, so the caller must add the view to a container itself.
         root_view = activity.getLayoutInflater().inflate(R.layout.floating_vertical_menu_item_layout, null);
-        imageButtonExtend = (SimpleDraweeView) root_view.findViewById(R.id.imageView);
+        imageButtonExtend = root_view.findViewById(R.id.imageView);
         imageButtonExtend.setController(Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse(ApiUtils.getAssetHost() + room_icon.getIcon()))
                 .setAutoPlayAnimations(true)

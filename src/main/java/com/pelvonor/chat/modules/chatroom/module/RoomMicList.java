@@ -99,7 +99,7 @@ public class RoomMicList implements View.OnClickListener {
         this.liveRoomPresenter = liveRoomPresenter;
         this.activity = liveRoomPresenter.getActivity();
 
-        linear_mic = (LinearLayout) rootView.findViewById(R.id.linear_mic);
+        linear_mic = rootView.findViewById(R.id.linear_mic);
         seat1 = rootView.findViewById(R.id.seat_1);
         seat2 = rootView.findViewById(R.id.seat_2);
         seat3 = rootView.findViewById(R.id.seat_3);
@@ -133,7 +133,7 @@ public class RoomMicList implements View.OnClickListener {
         iv_mic = rootView.findViewById(R.id.imageView_mic);
         iv_fold.setOnClickListener(this);
         iv_mic.setOnClickListener(this);
-        iv_mic_anim = (ImageView) rootView.findViewById(R.id.iv_mic_anim);
+        iv_mic_anim = rootView.findViewById(R.id.iv_mic_anim);
     }
 
     /**
@@ -163,27 +163,27 @@ public class RoomMicList implements View.OnClickListener {
     }
 
     private SimpleDraweeView getAvatar(int seat) {
-        return (SimpleDraweeView) getSeatView(seat).findViewById(R.id.sdv_avatar);
+        return getSeatView(seat).findViewById(R.id.sdv_avatar);
     }
 
     private VoiceRoomMotionView getVoiceRoomMotionView(int seat) {
-        return (VoiceRoomMotionView) getSeatView(seat).findViewById(R.id.mic_animation);
+        return getSeatView(seat).findViewById(R.id.mic_animation);
     }
 
     private ImageView getSeatStateAnimImg(int seat) {
-        return (ImageView) (getSeatView(seat).findViewById(R.id.iv_anim));
+        return getSeatView(seat).findViewById(R.id.iv_anim);
     }
 
     private ImageView getShouHu(int seat) {
-        return (ImageView) (getSeatView(seat).findViewById(R.id.iv_shouhu));
+        return getSeatView(seat).findViewById(R.id.iv_shouhu);
     }
 
     private ImageView getMicCLose(int seat) {
-        return (ImageView) (getSeatView(seat).findViewById(R.id.iv_mic_close));
+        return getSeatView(seat).findViewById(R.id.iv_mic_close);
     }
 
     private ImageView getVideo(int seat) {
-        return (ImageView) getSeatView(seat).findViewById(R.id.iv_video);
+        return getSeatView(seat).findViewById(R.id.iv_video);
     }
 
     public void clearTalkUserList() {
@@ -210,16 +210,16 @@ public class RoomMicList implements View.OnClickListener {
             // A seat counts as occupied only with a non-zero uid and a user object. Anything else
             // is hidden.
             if (uid != 0 && seatData.getUser() != null) {
-                TalkUserList.TalkUser tmp = null;
+                TalkUserList.TalkUser matchedUser = null;
                 // The matching talk user supplies the club level for the badge. If the uid appears
-                // twice the last match wins; with no match tmp stays null and no club level is
-                // used.
+                // twice the last match wins; with no match matchedUser stays null and no club level
+                // is used.
                 for (TalkUserList.TalkUser talkUser1 : talk_user) {
                     if (uid == talkUser1.getUid()) {
-                        tmp = talkUser1;
+                        matchedUser = talkUser1;
                     }
                 }
-                hasDataSeat(seat, seatData, tmp);
+                hasDataSeat(seat, seatData, matchedUser);
                 boolean isMuteMic = seatData.getMute() == 1;
                 // The current user's own seat drives the local mic from the seat mute flag. Any
                 // other occupant is muted locally when the seat is muted or the user closed that

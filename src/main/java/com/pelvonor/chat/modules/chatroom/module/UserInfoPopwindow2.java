@@ -128,43 +128,43 @@ public class UserInfoPopwindow2 {
             // Tapping the root area, outside the content, closes the popup.
             contentView.findViewById(R.id.root).setOnClickListener(noDoubleClickListener);
             loading_layout = contentView.findViewById(R.id.room_user_loading_layout);
-            loading_img = (ImageView) contentView.findViewById(R.id.room_user_loading_img);
-            iv_level = (ImageView) contentView.findViewById(R.id.iv_level);
-            iv_wealth_level = (ImageView) contentView.findViewById(R.id.iv_wealth_level);
+            loading_img = contentView.findViewById(R.id.room_user_loading_img);
+            iv_level = contentView.findViewById(R.id.iv_level);
+            iv_wealth_level = contentView.findViewById(R.id.iv_wealth_level);
             //本期守护
-            fans_club_level = (ImageView) contentView.findViewById(R.id.fans_club_level);
-            fans_club_name = (TextView) contentView.findViewById(R.id.fans_club_name);
+            fans_club_level = contentView.findViewById(R.id.fans_club_level);
+            fans_club_name = contentView.findViewById(R.id.fans_club_name);
 
-            tv_nickname = (TextView) contentView.findViewById(R.id.tv_nickname);
-            tv_nickname2 = (TextView) contentView.findViewById(R.id.tv_nickname2);
-            goToRoom = (TextView) contentView.findViewById(R.id.goToRoom);
+            tv_nickname = contentView.findViewById(R.id.tv_nickname);
+            tv_nickname2 = contentView.findViewById(R.id.tv_nickname2);
+            goToRoom = contentView.findViewById(R.id.goToRoom);
 
-            iv_vip_level = (ImageView) contentView.findViewById(R.id.iv_vip_level);
-            genderAgeView = (GenderAgeView) contentView.findViewById(R.id.genderAgeView);//合成性别年龄
-            tv_location = (TextView) contentView.findViewById(R.id.tv_location);
-            locationLine = (View) contentView.findViewById(R.id.locationLine);
+            iv_vip_level = contentView.findViewById(R.id.iv_vip_level);
+            genderAgeView = contentView.findViewById(R.id.genderAgeView);//合成性别年龄
+            tv_location = contentView.findViewById(R.id.tv_location);
+            locationLine = contentView.findViewById(R.id.locationLine);
 
-            tv_sign = (TextView) contentView.findViewById(R.id.tv_sign);
+            tv_sign = contentView.findViewById(R.id.tv_sign);
             tv_sign.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-            tv_uid = (TextView) contentView.findViewById(R.id.tv_uid);
+            tv_uid = contentView.findViewById(R.id.tv_uid);
             tv_uid.setTypeface(FontsUtil.INSTANCE.getCenturyGothicRegular());
             tv_uid.setOnClickListener(noDoubleClickListener);
             btn_report = contentView.findViewById(R.id.btn_report);
-            tv_remarks = (TextView) contentView.findViewById(R.id.tv_remarks);
+            tv_remarks = contentView.findViewById(R.id.tv_remarks);
 
-            civ_avatar = (SimpleDraweeView) contentView.findViewById(R.id.civ_avatar);
+            civ_avatar = contentView.findViewById(R.id.civ_avatar);
 
             btn_ward = contentView.findViewById(R.id.btn_ward);
             btn_fans = contentView.findViewById(R.id.btn_fans);
-            tv_fans_name = (TextView) contentView.findViewById(R.id.tv_fans_name);
-            tv_fans = (TextView) contentView.findViewById(R.id.tv_fans);
+            tv_fans_name = contentView.findViewById(R.id.tv_fans_name);
+            tv_fans = contentView.findViewById(R.id.tv_fans);
 
             btn_jinmai = contentView.findViewById(R.id.btn_jinmai);
             btn_fengmai = contentView.findViewById(R.id.btn_fengmai);
             tv_fengmai = contentView.findViewById(R.id.tv_fengmai);
             btn_xiamai = contentView.findViewById(R.id.btn_xiamai);
-            tv_xiamai = (TextView) contentView.findViewById(R.id.tv_xiamai);
+            tv_xiamai = contentView.findViewById(R.id.tv_xiamai);
 
             btn_mute_video = contentView.findViewById(R.id.btn_mute_video);
             btn_mute_audio = contentView.findViewById(R.id.btn_mute_audio);
@@ -184,15 +184,15 @@ public class UserInfoPopwindow2 {
             btn_private_chat = contentView.findViewById(R.id.btn_private_chat);
             btn_gifts = contentView.findViewById(R.id.btn_gifts);
 
-            tv_jinmai = (TextView) contentView.findViewById(R.id.tv_jinmai);
-            tv_mute_video = (TextView) contentView.findViewById(R.id.tv_mute_video);
-            tv_mute_audio = (TextView) contentView.findViewById(R.id.tv_mute_audio);
-            tv_gag = (TextView) contentView.findViewById(R.id.tv_gag);
-            tv_admin = (TextView) contentView.findViewById(R.id.tv_admin);
+            tv_jinmai = contentView.findViewById(R.id.tv_jinmai);
+            tv_mute_video = contentView.findViewById(R.id.tv_mute_video);
+            tv_mute_audio = contentView.findViewById(R.id.tv_mute_audio);
+            tv_gag = contentView.findViewById(R.id.tv_gag);
+            tv_admin = contentView.findViewById(R.id.tv_admin);
 
-            tv_shield_video = (TextView) contentView.findViewById(R.id.tv_shield_video);
-            tv_shield_audio = (TextView) contentView.findViewById(R.id.tv_shield_audio);
-            tv_shield_video_and_audio = (TextView) contentView.findViewById(R.id.tv_shield_video_and_audio);
+            tv_shield_video = contentView.findViewById(R.id.tv_shield_video);
+            tv_shield_audio = contentView.findViewById(R.id.tv_shield_audio);
+            tv_shield_video_and_audio = contentView.findViewById(R.id.tv_shield_video_and_audio);
 
             btn_report.setOnClickListener(noDoubleClickListener);
             tv_remarks.setOnClickListener(noDoubleClickListener);

@@ -41,15 +41,15 @@ public class LocalMusicScanner {
                 list.addAll(innerQuery(context, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, sizeLimit, durationLimit));
                 // Internal results come first. Removing duplicates by path keeps the first copy,
                 // so an internal entry wins over an external one with the same path.
-                List<Music> list2 = new ArrayList<>();
+                List<Music> uniqueList = new ArrayList<>();
                 for (Music music : list) {
-                    if (!list2.contains(music)) {
-                        list2.add(music);
+                    if (!uniqueList.contains(music)) {
+                        uniqueList.add(music);
                     }
                 }
                 // Titles are never null here, because the Music constructor fills in a fallback.
-                Collections.sort(list2, (m1, m2) -> m1.title.compareTo(m2.title));
-                MAIN_LOOPER_HANDLER.post(() -> onResponseListener.onResponse(list2));
+                Collections.sort(uniqueList, (m1, m2) -> m1.title.compareTo(m2.title));
+                MAIN_LOOPER_HANDLER.post(() -> onResponseListener.onResponse(uniqueList));
             });
         }
     }

@@ -206,10 +206,10 @@ public class PlayListDialog extends AppCompatDialog {
         volumeView = findViewById(R.id.volume);
         volumeView.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (eventListener != null) {
                     Event event = new Event(Event.ACTION_VOLUME_CHANGED);
-                    event.volume = i;
+                    event.volume = progress;
                     eventListener.onEvent(event);
                 }
                 autoHideVolumeLayoutHandler.removeMessages(200);
@@ -404,8 +404,8 @@ public class PlayListDialog extends AppCompatDialog {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-            final LocalMusicScanner.Music music = playList.get(i);
+        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+            final LocalMusicScanner.Music music = playList.get(position);
             String text = context.getString(R.string.music_list_text, music.title, music.artist);
             SpannableString spannableString = new SpannableString(text);
             // Highlighting uses equals(), while the row click handler compares by identity. The
@@ -418,7 +418,7 @@ public class PlayListDialog extends AppCompatDialog {
             }
             // Only the last row shows its padding view. This relies on notifyDataSetChanged
             // rebinding the old last row after adds and removals.
-            viewHolder.paddingView.setVisibility(i == getItemCount() - 1 ? View.VISIBLE : View.GONE);
+            viewHolder.paddingView.setVisibility(position == getItemCount() - 1 ? View.VISIBLE : View.GONE);
             viewHolder.titleView.setText(spannableString);
             // Both tags are read back by onClickListener to find the row's track.
             viewHolder.itemView.setTag(music);

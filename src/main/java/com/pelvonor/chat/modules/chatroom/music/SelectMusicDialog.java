@@ -186,13 +186,13 @@ public class SelectMusicDialog extends AppCompatDialog {
 
         @NonNull
         @Override
-        public MusicViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public MusicViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new MusicViewHolder(inflater.inflate(R.layout.local_music_list_item, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull MusicViewHolder viewHolder, int i) {
-            LocalMusicScanner.Music music = datas.get(i);
+        public void onBindViewHolder(@NonNull MusicViewHolder viewHolder, int position) {
+            LocalMusicScanner.Music music = datas.get(position);
             String text = context.getString(R.string.music_list_text, music.title, music.artist);
             SpannableString spannableString = new SpannableString(text);
             spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, music.title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

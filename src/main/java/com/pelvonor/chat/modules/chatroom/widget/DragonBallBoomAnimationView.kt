@@ -141,7 +141,7 @@ class DragonBallBoomAnimationView @JvmOverloads constructor(context: Context, at
             mediaPlayer = null
             return
         }
-        mediaPlayer!!.setOnPreparedListener { obj: MediaPlayer -> obj.start() }
+        mediaPlayer!!.setOnPreparedListener { mp: MediaPlayer -> mp.start() }
         mediaPlayer!!.setOnCompletionListener { mp: MediaPlayer ->
             mp.release()
             mediaPlayer = null

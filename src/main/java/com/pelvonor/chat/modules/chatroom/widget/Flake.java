@@ -49,7 +49,7 @@ public class Flake {
         flake.y = 0 - (flake.height + (float) Math.random() * flake.height);
 
         // 随机下落的速度
-        flake.speed = (float) (50 + (float) Math.random() * 50);
+        flake.speed = 50 + (float) Math.random() * 50;
 
         flake.rotation = -30 + (float) Math.random() * 15;
         flake.rotationSpeed = -15 + (float) Math.random() * 30;

@@ -75,10 +75,10 @@ public class InputTextMsgDialogOfFansGroup implements View.OnClickListener {
         this.roomType = roomType;
         this.rootView = rootView;
         this.joinLayout = rootView.findViewById(R.id.joinLayout);
-        this.joinButton = (TextView) rootView.findViewById(R.id.joinButton);
+        this.joinButton = rootView.findViewById(R.id.joinButton);
         this.joinButton.setOnClickListener(this);
 
-        this.refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refreshLayout);
+        this.refreshLayout = rootView.findViewById(R.id.refreshLayout);
         this.refreshLayout.setColorSchemeColors(0xFFFD4C5C, 0xFFFFA940, 0xFF00FFFF, 0xFF0000FF);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -91,7 +91,7 @@ public class InputTextMsgDialogOfFansGroup implements View.OnClickListener {
             }
         });
 
-        this.fansListView = (LoadMoreRecyclerView) rootView.findViewById(R.id.recyclerView);
+        this.fansListView = rootView.findViewById(R.id.recyclerView);
         // Voice rooms use a different hint color here, and different item layouts and expiry icons
         // in the adapter.
         if ("voice".equals(roomType)) {
@@ -281,14 +281,14 @@ public class InputTextMsgDialogOfFansGroup implements View.OnClickListener {
         FansListViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            this.rankImgView = (ImageView) itemView.findViewById(R.id.rankImg);
-            this.rankTextView = (TextView) itemView.findViewById(R.id.rankText);
-            this.fansGroupLevelView = (ImageView) itemView.findViewById(R.id.fansGroupLevel);
-            this.fansGroupNameView = (TextView) itemView.findViewById(R.id.fansGroupName);
-            this.fansClubOwner = (TextView) itemView.findViewById(R.id.fansClubOwner);
-            this.fansClubPick = (ImageView) itemView.findViewById(R.id.fansClubPick);
-            this.fansClubExpire = (ImageView) itemView.findViewById(R.id.fansClubExpire);
-            this.btnFansClubPick = (TextView) itemView.findViewById(R.id.btnFansClubPick);
+            this.rankImgView = itemView.findViewById(R.id.rankImg);
+            this.rankTextView = itemView.findViewById(R.id.rankText);
+            this.fansGroupLevelView = itemView.findViewById(R.id.fansGroupLevel);
+            this.fansGroupNameView = itemView.findViewById(R.id.fansGroupName);
+            this.fansClubOwner = itemView.findViewById(R.id.fansClubOwner);
+            this.fansClubPick = itemView.findViewById(R.id.fansClubPick);
+            this.fansClubExpire = itemView.findViewById(R.id.fansClubExpire);
+            this.btnFansClubPick = itemView.findViewById(R.id.btnFansClubPick);
         }
     }
 

@@ -44,7 +44,7 @@ internal class MenuAdapter(private val clickCallBack: (String) -> Unit, val date
         holder.binding.root.setOnClickListener {
             // link is preferred when non-null, otherwise type is sent, so the callback must handle
             // either kind of string.
-            item.link?.let { it1 -> clickCallBack(it1) } ?: clickCallBack(item.type)
+            item.link?.let { link -> clickCallBack(link) } ?: clickCallBack(item.type)
         }
     }
 

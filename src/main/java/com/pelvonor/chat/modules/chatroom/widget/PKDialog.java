@@ -176,25 +176,25 @@ public class PKDialog extends AppCompatDialog {
         // 高级PK
         advancedPKButton = findViewById(R.id.advancedPKButton);
         advancedPKButton.setOnClickListener(v -> onClick(v));
-        advancedPKImgView = (ImageView) findViewById(R.id.advancedPKImg);
-        advancedPKTitleView = (TextView) findViewById(R.id.advancedPkTitle);
+        advancedPKImgView = findViewById(R.id.advancedPKImg);
+        advancedPKTitleView = findViewById(R.id.advancedPkTitle);
         advancedPKHintView = findViewById(R.id.advancedPkHint);
-        advancedPKButtonTaskImgView = (ImageView) findViewById(R.id.advancedPKButtonTaskImg);
-        unLockProgressBar = (ProgressBar) findViewById(R.id.unLockProgressBar);
-        unLockProgressHintView = (AutoScaleTextView) findViewById(R.id.unLockProgressHintView);
+        advancedPKButtonTaskImgView = findViewById(R.id.advancedPKButtonTaskImg);
+        unLockProgressBar = findViewById(R.id.unLockProgressBar);
+        unLockProgressHintView = findViewById(R.id.unLockProgressHintView);
         unLockProgressHintView.setMinTextSize(OtherUtils.sp2px(6));
         unLockProgressHintView.setTypeface(typeface);
 
         // 帮助
-        helpContentView = (TextView) findViewById(R.id.helpContent);
+        helpContentView = findViewById(R.id.helpContent);
 
         // PK历史
-        historyRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.historyRefreshLayout);
+        historyRefreshLayout = findViewById(R.id.historyRefreshLayout);
         historyRefreshLayout.setOnRefreshListener(() -> {
             pageIndex = 1;
             getHistoryListFromServer(1);
         });
-        historyRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        historyRecyclerView = findViewById(R.id.recyclerView);
         historyRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         historyRecyclerView.setAdapter(new HistoryAdapter());
         historyRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -232,27 +232,27 @@ public class PKDialog extends AppCompatDialog {
 
         // 好友PK
         friendListLayout = findViewById(R.id.friendListLayout);
-        noInvitationCheckBox = (CheckBox) findViewById(R.id.noInvitation);
+        noInvitationCheckBox = findViewById(R.id.noInvitation);
         noInvitationCheckBox.setOnClickListener(v -> onClick(v));
-        friendListRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.friendListRefreshLayout);
+        friendListRefreshLayout = findViewById(R.id.friendListRefreshLayout);
         friendListRefreshLayout.setOnRefreshListener(() -> getFriendListFromServer());
-        friendListView = (RecyclerView) findViewById(R.id.friendListView);
+        friendListView = findViewById(R.id.friendListView);
         friendListView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         friendListView.setAdapter(new FriendListAdapter());
         noFriendHitView1 = findViewById(R.id.noFriendHint1);
         noFriendHitView2 = findViewById(R.id.noFriendHint2);
 
         // 匹配布局
-        matchingTitleView = (TextView) findViewById(R.id.matchingTitle);
-        matchingMyPicView = (SimpleDraweeView) findViewById(R.id.myPic);
-        matchingMyNicknameView = (TextView) findViewById(R.id.myNickname);
-        matchingOtherPicView = (SimpleDraweeView) findViewById(R.id.otherPic);
-        matchingOtherNicknameView = (TextView) findViewById(R.id.otherNickName);
-        progressView1 = (ImageView) findViewById(R.id.progress1);
-        progressView2 = (ImageView) findViewById(R.id.progress2);
-        startMatchingButton = (TextView) findViewById(R.id.startMatchingButton);
+        matchingTitleView = findViewById(R.id.matchingTitle);
+        matchingMyPicView = findViewById(R.id.myPic);
+        matchingMyNicknameView = findViewById(R.id.myNickname);
+        matchingOtherPicView = findViewById(R.id.otherPic);
+        matchingOtherNicknameView = findViewById(R.id.otherNickName);
+        progressView1 = findViewById(R.id.progress1);
+        progressView2 = findViewById(R.id.progress2);
+        startMatchingButton = findViewById(R.id.startMatchingButton);
         startMatchingButton.setOnClickListener(v -> onClick(v));
-        matchingSuccessHintView = (TextView) findViewById(R.id.matchingSuccessHint);
+        matchingSuccessHintView = findViewById(R.id.matchingSuccessHint);
 
         historyTitle = findViewById(R.id.historyTitle);
 
@@ -714,10 +714,10 @@ public class PKDialog extends AppCompatDialog {
                     if (!MySingleton.showErrorCode(getContext(), response)) {
                         if (!MySingleton.showErrorCode(getContext(), response)) {
                             if (response.has("switch")) {
-                                int s = response.optInt("switch", 1);
+                                int switchValue = response.optInt("switch", 1);
                                 // A missing "switch" leaves the checkbox as it was; a "switch" of
                                 // 0 checks it.
-                                noInvitationCheckBox.setChecked(s == 0);
+                                noInvitationCheckBox.setChecked(switchValue == 0);
                             }
                         }
                     }
@@ -1183,10 +1183,10 @@ public class PKDialog extends AppCompatDialog {
         public HistoryViewHolder(View view) {
             super(view);
 
-            statusView = (ImageView) view.findViewById(R.id.status);
-            userPicView = (SimpleDraweeView) view.findViewById(R.id.userPic);
-            nicknameView = (TextView) view.findViewById(R.id.nickname);
-            againButton = (TextView) view.findViewById(R.id.againButton);
+            statusView = view.findViewById(R.id.status);
+            userPicView = view.findViewById(R.id.userPic);
+            nicknameView = view.findViewById(R.id.nickname);
+            againButton = view.findViewById(R.id.againButton);
         }
     }
 
@@ -1202,9 +1202,9 @@ public class PKDialog extends AppCompatDialog {
         public StatisticalViewHolder(View view) {
             super(view);
 
-            pkCountStatisticsLayout = (AnnularStatisticsLayout) view.findViewById(R.id.pkCountStatistics);
-            winningStatisticsLayout = (AnnularStatisticsLayout) view.findViewById(R.id.winningStatistics);
-            profitStatisticsLayout = (AnnularStatisticsLayout) view.findViewById(R.id.profitStatistics);
+            pkCountStatisticsLayout = view.findViewById(R.id.pkCountStatistics);
+            winningStatisticsLayout = view.findViewById(R.id.winningStatistics);
+            profitStatisticsLayout = view.findViewById(R.id.profitStatistics);
 
             // Places three rings of dip2px(68) width with four equal gaps across the screen. For
             // example, a screenWidth of 1080 with dip2px(68) = 204 gives (1080 - 612) / 4 = 117.
@@ -1218,9 +1218,9 @@ public class PKDialog extends AppCompatDialog {
             winningStatisticsLayout.setStrokeWidth(strokeWidth);
             profitStatisticsLayout.setStrokeWidth(strokeWidth);
 
-            pkCountView = (TextView) view.findViewById(R.id.pkCount);
-            winningView = (TextView) view.findViewById(R.id.winning);
-            profitView = (TextView) view.findViewById(R.id.profit);
+            pkCountView = view.findViewById(R.id.pkCount);
+            winningView = view.findViewById(R.id.winning);
+            profitView = view.findViewById(R.id.profit);
             noHistoryHintView = view.findViewById(R.id.noHistoryHintView);
         }
     }
@@ -1294,12 +1294,12 @@ public class PKDialog extends AppCompatDialog {
         public FriendListViewHolder(View view) {
             super(view);
 
-            headPicView = (SimpleDraweeView) view.findViewById(R.id.headPic);
-            nicknameView = (TextView) view.findViewById(R.id.nickname);
+            headPicView = view.findViewById(R.id.headPic);
+            nicknameView = view.findViewById(R.id.nickname);
             genderAgeView = view.findViewById(R.id.genderAgeView);
-            levelView = (ImageView) view.findViewById(R.id.level);
-            signView = (TextView) view.findViewById(R.id.sign);
-            invitationButton = (TextView) view.findViewById(R.id.invitationButton);
+            levelView = view.findViewById(R.id.level);
+            signView = view.findViewById(R.id.sign);
+            invitationButton = view.findViewById(R.id.invitationButton);
             invitationButton.setOnClickListener(invitationButtonOnClicklistener);
         }
     }

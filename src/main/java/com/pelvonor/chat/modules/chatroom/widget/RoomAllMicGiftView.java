@@ -61,7 +61,7 @@ public class RoomAllMicGiftView extends CustomBaseViewRelative implements Animat
     @Override
     protected void initView() {
         typeface = Typeface.createFromAsset(context.getAssets(), "futura_condensed_extrabold.ttf");
-        gift_rl = (RelativeLayout) findViewById(R.id.gift_rl);
+        gift_rl = findViewById(R.id.gift_rl);
         gift_rl.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         gift_rl.setPersistentDrawingCache(ViewGroup.PERSISTENT_NO_CACHE);
     }

@@ -157,8 +157,8 @@ public class RoomCommonAwardView1 extends RoomCommonAwardView {
     /**
      * Inserts a line break near the visual middle, counting characters whose code fits in 8 bits
      * as narrow. count2 counts narrow characters in the first half and count1 those in the rest.
-     * Example: 20 narrow chars give count 20, count2 10, count1 10, so a = (20 - 10 + 10) / 2 + 1
-     * = 11. The break index is stored in spaceIndex.
+     * Example: 20 narrow chars give count 20, count2 10, count1 10, so breakIndex = (20 - 10 + 10)
+     * / 2 + 1 = 11. The break index is stored in spaceIndex.
      */
     private String getNewLineText(String info) {
         int len = info.length();
@@ -183,18 +183,17 @@ public class RoomCommonAwardView1 extends RoomCommonAwardView {
         int count1 = count - count2;
 
 
-        int a = (len - count1 + count2) / 2 + 1;
-        spaceIndex = a;
-        String str1 = info.substring(0, a);
-        String str2 = info.substring(a);
-        String info1 = str1 + "\n" + str2;
-        return info1;
+        int breakIndex = (len - count1 + count2) / 2 + 1;
+        spaceIndex = breakIndex;
+        String str1 = info.substring(0, breakIndex);
+        String str2 = info.substring(breakIndex);
+        return str1 + "\n" + str2;
     }
 
     @Override
     protected void initView() {
-        textView_awardInfo = (TextView) findViewById(R.id.textView_awardInfo);
-        imageView_avatar = (SimpleDraweeView) findViewById(R.id.img_creator_icon);
+        textView_awardInfo = findViewById(R.id.textView_awardInfo);
+        imageView_avatar = findViewById(R.id.img_creator_icon);
         iv_vip_level = findViewById(R.id.iv_vip_level);
         rlAvatar = findViewById(R.id.rlAvatar);
         gift_info_container = findViewById(R.id.gift_info_container);

@@ -44,7 +44,7 @@ public class RoomCommonAwardView2 extends RoomCommonAwardView {
 
     @Override
     protected void initView() {
-        tv_awardInfo = (TextView) findViewById(R.id.tv_awardInfo);
+        tv_awardInfo = findViewById(R.id.tv_awardInfo);
     }
 
 

@@ -89,9 +89,9 @@ public class RoomContinueGiftContainerView extends CustomBaseViewLinear implemen
 
     @Override
     protected void initView() {
-        roomContinueGiftView = (RoomContinueGiftView) findViewById(R.id.giftView1);
-        roomContinueGiftView1 = (RoomContinueGiftView) findViewById(R.id.giftView2);
-        roomContinueGiftView2 = (RoomContinueGiftView) findViewById(R.id.giftView3);
+        roomContinueGiftView = findViewById(R.id.giftView1);
+        roomContinueGiftView1 = findViewById(R.id.giftView2);
+        roomContinueGiftView2 = findViewById(R.id.giftView3);
     }
 
     @Override
@@ -114,10 +114,10 @@ public class RoomContinueGiftContainerView extends CustomBaseViewLinear implemen
             }
             view.onceMore(giftModel);
         } else {
-            RoomContinueGiftView t = getNotShowingGiftView();
+            RoomContinueGiftView idleView = getNotShowingGiftView();
             // When every slot is busy, only a long-animation gift takes one over, resetting it
             // first. Other gifts are dropped.
-            if (t == null) {
+            if (idleView == null) {
                 if (isLongAnim) {
                     RoomContinueGiftView myGiftSpace = getMyGiftSpace();
                     myGiftSpace.reset();
@@ -126,9 +126,9 @@ public class RoomContinueGiftContainerView extends CustomBaseViewLinear implemen
 
             } else if (giftModel.getType() == 0) {
                 if (giftModel.getCombo() == 1) {
-                    t.start(giftModel);
+                    idleView.start(giftModel);
                 } else
-                    t.showForOnce(giftModel);
+                    idleView.showForOnce(giftModel);
             }
         }
     }

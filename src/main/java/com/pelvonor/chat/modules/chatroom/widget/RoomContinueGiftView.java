@@ -415,22 +415,22 @@ public class RoomContinueGiftView extends CustomBaseViewRelative {
     protected void initView() {
 
         strokeView = findViewById(R.id.times);
-        strokeTextView = (TextView) findViewById(R.id.txt_times);
+        strokeTextView = findViewById(R.id.txt_times);
         strokeTextView.setTypeface(FontsUtil.INSTANCE.getCenturyGothicBold());
-        strokeTextView2 = (TextView) findViewById(R.id.txt_times_2);
+        strokeTextView2 = findViewById(R.id.txt_times_2);
         strokeTextView2.setTypeface(FontsUtil.INSTANCE.getCenturyGothicBold());
-        img_creator_icon = (SimpleDraweeView) findViewById(R.id.img_creator_icon);
-        iv_vip_level = (ImageView) findViewById(R.id.iv_vip_level);
-        txt_gift_nickname = (TextView) findViewById(R.id.txt_gift_nickname);
-        img_gift_icon = (ImageView) findViewById(R.id.img_gift_icon);
-        txt_to_nickname = (TextView) findViewById(R.id.textView_to_nickname);
-        sdv_gift_webp = (SimpleDraweeView) findViewById(R.id.sdv_gift_webp);
+        img_creator_icon = findViewById(R.id.img_creator_icon);
+        iv_vip_level = findViewById(R.id.iv_vip_level);
+        txt_gift_nickname = findViewById(R.id.txt_gift_nickname);
+        img_gift_icon = findViewById(R.id.img_gift_icon);
+        txt_to_nickname = findViewById(R.id.textView_to_nickname);
+        sdv_gift_webp = findViewById(R.id.sdv_gift_webp);
         img_gift_icon.setVisibility(GONE);
 
         critView = findViewById(R.id.crit);
-        mCrit = ((TextView) findViewById(R.id.txt_crit));
+        mCrit = findViewById(R.id.txt_crit);
         mCrit.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "lkfontnew.ttf"));
-        mCrit2 = ((TextView) findViewById(R.id.txt_crit_2));
+        mCrit2 = findViewById(R.id.txt_crit_2);
         mCrit2.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "lkfontnew.ttf"));
     }
 

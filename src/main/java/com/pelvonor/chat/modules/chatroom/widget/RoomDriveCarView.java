@@ -81,9 +81,9 @@ public class RoomDriveCarView extends CustomBaseViewRelative {
 
     @Override
     protected void initView() {
-        mRoomDriveCar = (SimpleDraweeView) findViewById(R.id.room_drive_car);
-        mRoomUserCarInView = (RelativeLayout) findViewById(R.id.room_drive_in);
-        effectView = (EffectView) findViewById(R.id.effectView);
+        mRoomDriveCar = findViewById(R.id.room_drive_car);
+        mRoomUserCarInView = findViewById(R.id.room_drive_in);
+        effectView = findViewById(R.id.effectView);
     }
 
 

@@ -41,13 +41,13 @@ public class RoomHaliluyaView extends CustomBaseViewRelative {
 
     @Override
     protected void initView() {
-        drop_container = (RelativeLayout) findViewById(R.id.drop_container);
-        imageView_bg = (ImageView) findViewById(R.id.imageView_bg);
+        drop_container = findViewById(R.id.drop_container);
+        imageView_bg = findViewById(R.id.imageView_bg);
 
-        imageView_effect = (ImageView) findViewById(R.id.imageView_effect);
-        tv_nickname = (GradientTextView) findViewById(R.id.textView_nickname);
-        tv_awardInfo = (GradientTextView) findViewById(R.id.textView_money);
-        haliluya_layout = (RelativeLayout) findViewById(R.id.haliluya_layout);
+        imageView_effect = findViewById(R.id.imageView_effect);
+        tv_nickname = findViewById(R.id.textView_nickname);
+        tv_awardInfo = findViewById(R.id.textView_money);
+        haliluya_layout = findViewById(R.id.haliluya_layout);
 
         // The flake layer is added and seeded with 18 flakes once, when the view is built. After
         // that it is only paused and resumed.

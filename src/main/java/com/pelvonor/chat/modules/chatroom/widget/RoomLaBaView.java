@@ -51,12 +51,12 @@ public class RoomLaBaView extends CustomBaseViewRelative {
     @Override
     protected void initView() {
 
-        horn_antimation = (ImageView) findViewById(R.id.chat_room_laba_animation);
+        horn_antimation = findViewById(R.id.chat_room_laba_animation);
 
-        horn_avator = (SimpleDraweeView) findViewById(R.id.chat_room_laba_avator);
+        horn_avator = findViewById(R.id.chat_room_laba_avator);
 
-        horn_vip = (ImageView) findViewById(R.id.chat_room_laba_vip);
-        horn_nickname = (TextView) findViewById(R.id.chat_room_laba_nickname);
+        horn_vip = findViewById(R.id.chat_room_laba_vip);
+        horn_nickname = findViewById(R.id.chat_room_laba_nickname);
         horn_nickname.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class RoomLaBaView extends CustomBaseViewRelative {
             }
         });
 
-        horn_marquee_view = (TextView) findViewById(R.id.chat_room_laba_horn);
+        horn_marquee_view = findViewById(R.id.chat_room_laba_horn);
     }
 
 

@@ -100,9 +100,9 @@ public class RoomLuxuryGiftView extends CustomBaseViewRelative {
     protected void initView() {
         musicManager = GiftEffectMusicManager.getInstance();
         mHandler = new Handler();
-        imageView_gift = (ImageView) findViewById(R.id.imageView_gift);
-        imageView_bg = (ImageView) findViewById(R.id.imageView_bg);
-        textView_gift = (TextView) findViewById(R.id.textView_desc);
+        imageView_gift = findViewById(R.id.imageView_gift);
+        imageView_bg = findViewById(R.id.imageView_bg);
+        textView_gift = findViewById(R.id.textView_desc);
         sdv_gift_webp = findViewById(R.id.sdv_gift_webp);
         rl_img = findViewById(R.id.rl_img);
         rl_webp = findViewById(R.id.rl_webp);

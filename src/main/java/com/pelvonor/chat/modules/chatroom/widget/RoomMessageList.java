@@ -211,7 +211,7 @@ public class RoomMessageList extends CustomBaseViewLinear {
         //立即框获取焦点
         sendMessage.post(() -> sendMessage.requestFocus());
 
-        giftButton = (ImageView) findViewById(R.id.giftButton);
+        giftButton = findViewById(R.id.giftButton);
         ImageLoader.INSTANCE.displayAnimatedWebp(context, R.drawable.gif_maker, giftButton);
         giftButton.setOnClickListener(noDoubleClickListener);
 
@@ -230,7 +230,7 @@ public class RoomMessageList extends CustomBaseViewLinear {
         motionButton.setOnClickListener(noDoubleClickListener);
         shareButton = findViewById(R.id.shareButton);
         shareButton.setOnClickListener(noDoubleClickListener);
-        speakerToggleBtn = (ToggleButton) findViewById(R.id.speakerButton);
+        speakerToggleBtn = findViewById(R.id.speakerButton);
         mallButton = findViewById(R.id.mallButton);
         mallButton.setOnClickListener(noDoubleClickListener);
         gameButton = findViewById(R.id.gameButton);
@@ -729,10 +729,10 @@ public class RoomMessageList extends CustomBaseViewLinear {
         hideGiftView();
         if (mShare_window == null) {
             View share_view = LayoutInflater.from(getContext()).inflate(R.layout.room_share_popwindow_layout, null);
-            LinearLayout ll_share_wechat = (LinearLayout) share_view.findViewById(R.id.ll_share_wechat);
-            LinearLayout ll_share_qq = (LinearLayout) share_view.findViewById(R.id.ll_share_qq);
-            LinearLayout ll_share_qqzone = (LinearLayout) share_view.findViewById(R.id.ll_share_qqzone);
-            LinearLayout ll_share_moments = (LinearLayout) share_view.findViewById(R.id.ll_share_moments);
+            LinearLayout ll_share_wechat = share_view.findViewById(R.id.ll_share_wechat);
+            LinearLayout ll_share_qq = share_view.findViewById(R.id.ll_share_qq);
+            LinearLayout ll_share_qqzone = share_view.findViewById(R.id.ll_share_qqzone);
+            LinearLayout ll_share_moments = share_view.findViewById(R.id.ll_share_moments);
 
             ll_share_wechat.setOnClickListener(noDoubleClickListener);
             ll_share_qq.setOnClickListener(noDoubleClickListener);

@@ -57,12 +57,12 @@ public class RoomTeacherWinDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mAnimationImage = (ImageView) findViewById(R.id.dialog_teacher_win_ani);
-        mAvatar = (SimpleDraweeView) findViewById(R.id.dialog_teacher_win_avatar);
-        mName = (TextView) findViewById(R.id.dialog_teacher_win_name);
-        mMoney = (TextView) findViewById(R.id.dialog_teacher_win_jifen);
-        mRewardBtn = (ImageView) findViewById(R.id.dialog_teacher_win_btn);
-        mTips = (TextView) findViewById(R.id.dialog_teacher_win_tips);
+        mAnimationImage = findViewById(R.id.dialog_teacher_win_ani);
+        mAvatar = findViewById(R.id.dialog_teacher_win_avatar);
+        mName = findViewById(R.id.dialog_teacher_win_name);
+        mMoney = findViewById(R.id.dialog_teacher_win_jifen);
+        mRewardBtn = findViewById(R.id.dialog_teacher_win_btn);
+        mTips = findViewById(R.id.dialog_teacher_win_tips);
 
         setNoDoubleClickListener();
         // The button and the root share one listener instance, so any repeat filtering by

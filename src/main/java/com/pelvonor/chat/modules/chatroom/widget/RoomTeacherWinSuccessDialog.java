@@ -32,7 +32,7 @@ public class RoomTeacherWinSuccessDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mAnimationImage = (ImageView) findViewById(R.id.dialog_teacher_win_success_ani);
+        mAnimationImage = findViewById(R.id.dialog_teacher_win_success_ani);
         // Registered before the data check so the dialog can always be closed by tapping, even
         // when it has no prize to show.
         findViewById(R.id.dialog_teacher_win_success_root).setOnClickListener(new View.OnClickListener() {
@@ -47,8 +47,8 @@ public class RoomTeacherWinSuccessDialog extends Dialog {
             return;
         }
 
-        SimpleDraweeView image = (SimpleDraweeView) findViewById(R.id.dialog_teacher_win_success_image);
-        TextView money = (TextView) findViewById(R.id.dialog_teacher_win_success_jifen);
+        SimpleDraweeView image = findViewById(R.id.dialog_teacher_win_success_image);
+        TextView money = findViewById(R.id.dialog_teacher_win_success_jifen);
 
         // Only the first prize is shown. Each element is cast to PrizeBean and throws if it is
         // another type.

@@ -51,15 +51,15 @@ public class RoomUserCarInView extends CustomBaseViewLinear {
 
     @Override
     protected void initView() {
-        mAvatar = (SimpleDraweeView) findViewById(R.id.car_in_avatar);
-        mVipImage = (ImageView) findViewById(R.id.car_in_vip);
-        mBackgroud = (ImageView) findViewById(R.id.car_in_bg);
-        mEffectImage = (ImageView) findViewById(R.id.car_in_effect);
-        mLevelImage = (ImageView) findViewById(R.id.car_in_level);
-        mNickName = (TextView) findViewById(R.id.car_in_nickname);
-        mCarName = (TextView) findViewById(R.id.car_in_carname);
-        mRide = (TextView) findViewById(R.id.car_in_ride);
-        sdv_pet = (SimpleDraweeView) findViewById(R.id.sdv_pet);
+        mAvatar = findViewById(R.id.car_in_avatar);
+        mVipImage = findViewById(R.id.car_in_vip);
+        mBackgroud = findViewById(R.id.car_in_bg);
+        mEffectImage = findViewById(R.id.car_in_effect);
+        mLevelImage = findViewById(R.id.car_in_level);
+        mNickName = findViewById(R.id.car_in_nickname);
+        mCarName = findViewById(R.id.car_in_carname);
+        mRide = findViewById(R.id.car_in_ride);
+        sdv_pet = findViewById(R.id.sdv_pet);
         handler = new MyHandler();
     }
 

@@ -66,14 +66,14 @@ public class RoomUserInProtectView extends CustomBaseViewLinear {
 
     @Override
     protected void initView() {
-        sdv_protect_anim = (SimpleDraweeView) findViewById(R.id.sdv_protect_anim);
-        sdv_avatar = (SimpleDraweeView) findViewById(R.id.sdv_avatar);
-        iv_vip = (ImageView) findViewById(R.id.iv_vip);
-        iv_protect_bg = (ImageView) findViewById(R.id.iv_protect_bg);
-        tv_nickname = (TextView) findViewById(R.id.tv_nickname);
-        iv_protect_label = (ImageView) findViewById(R.id.iv_protect_label);
-        tv_protect_info = (TextView) findViewById(R.id.tv_protect_info);
-        sdv_pet = (SimpleDraweeView)findViewById(R.id.sdv_pet);
+        sdv_protect_anim = findViewById(R.id.sdv_protect_anim);
+        sdv_avatar = findViewById(R.id.sdv_avatar);
+        iv_vip = findViewById(R.id.iv_vip);
+        iv_protect_bg = findViewById(R.id.iv_protect_bg);
+        tv_nickname = findViewById(R.id.tv_nickname);
+        iv_protect_label = findViewById(R.id.iv_protect_label);
+        tv_protect_info = findViewById(R.id.tv_protect_info);
+        sdv_pet = findViewById(R.id.sdv_pet);
         handler = new MyHandler();
         init = true;
     }

@@ -226,14 +226,14 @@ public class VoiceRoomMotionView extends RelativeLayout {
                                 // The first array element must be an Integer. Id 2 uses 1 to 6, id
                                 // 3 uses 1 to 3 and id 4 uses 0 to 9; other values show nothing.
                                 if ("2".equalsIgnoreCase(motionEntity.getId())) {//新玩法：骰子表情
-                                    resId = getDiceRes((Integer) motionEntity.getArrayList().get(0));
+                                    resId = getDiceRes(motionEntity.getArrayList().get(0));
                                 } else if ("3".equalsIgnoreCase(motionEntity.getId())) {//新玩法：猜拳
-                                    resId = getFingerGuessingRes((Integer) motionEntity.getArrayList().get(0));
+                                    resId = getFingerGuessingRes(motionEntity.getArrayList().get(0));
                                 } else if ("4".equalsIgnoreCase(motionEntity.getId())) {//新玩法：摇奖机
                                     // Id 4 draws ernie_empty as the background beneath the digit
                                     // frame.
                                     sdv_motion_webp.setBackground(context.getResources().getDrawable(R.drawable.ernie_empty));
-                                    resId = getErnieRes((Integer) motionEntity.getArrayList().get(0));
+                                    resId = getErnieRes(motionEntity.getArrayList().get(0));
                                 }
                                 sdv_motion_webp.setImageDrawable(context.getResources().getDrawable(resId));
                                 // Cleared so that only this 2000 ms hide stays pending.

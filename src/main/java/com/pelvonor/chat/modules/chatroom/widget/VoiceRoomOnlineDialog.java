@@ -108,12 +108,12 @@ public class VoiceRoomOnlineDialog {
                 }
             });
 
-            mViewPager = (ViewPager) mDialog.findViewById(R.id.activity_voice_room_online_viewpager);
+            mViewPager = mDialog.findViewById(R.id.activity_voice_room_online_viewpager);
 
-            tab1 = (TextView) mDialog.findViewById(R.id.tab1);
+            tab1 = mDialog.findViewById(R.id.tab1);
             tab1.setOnClickListener(v -> mViewPager.setCurrentItem(0));
 
-            tab2 = (TextView) mDialog.findViewById(R.id.tab2);
+            tab2 = mDialog.findViewById(R.id.tab2);
             tab2.setOnClickListener(v -> mViewPager.setCurrentItem(1));
         }
         // These must be stored before the page views are built, because their constructors read

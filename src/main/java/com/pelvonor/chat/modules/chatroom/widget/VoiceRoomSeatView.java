@@ -1515,7 +1515,7 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
                 iv_voice_host_anim.setAnimation(animation);
                 animation.start();
             } else {
-                handler.removeMessages(211);
+                handler.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST);
                 // The idle host border is white30, while idle seats use a transparent border.
                 civ_voice_host_avatar.getHierarchy().getRoundingParams().setBorderColor(getResources().getColor(R.color.white30));
                 if (iv_voice_host_anim.getVisibility() != INVISIBLE) {
@@ -2620,7 +2620,7 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
      */
     public void closeMic() {
         if (String.valueOf(PreferenceManager.getInstance().getUserId()).equals(getRoomId())) {
-            handler.removeMessages(110);
+            handler.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE_HOST);
             updateHostMicStatus(false);
         } else {
             Iterator<Map.Entry<Integer, TalkUserList.SeatData>> iterator1 = seat_map.entrySet().iterator();
@@ -2629,7 +2629,7 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
                 int key = next.getKey();
                 TalkUserList.SeatData seatData = next.getValue();
                 if (seatData.getUid() == PreferenceManager.getInstance().getUserId()) {
-                    handler.removeMessages(100);
+                    handler.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE);
                     updateSeatMicStatus(key, false);
                 }
             }
@@ -2654,7 +2654,7 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
             if (seatData.getUid() == 0 || seatData.getMute() == 1 || seatData.getClose() == 1) {
                 updateSeatMicStatus(seat, false);
                 if (PreferenceManager.getInstance().getUserId() == seatData.getUid()) {
-                    handler.removeMessages(100);
+                    handler.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE);
                 }
                 handler.removeMessages(100 + seat);
             } else {
@@ -2690,7 +2690,7 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
     public void publishQualityUpdate(int index) {
         //当前是否是主播
         if (TextUtils.equals(String.valueOf(PreferenceManager.getInstance().getUserId()), getRoomId())) {
-            handler.removeMessages(110);
+            handler.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE_HOST);
             // The host branch calls the helper without a null check, unlike the non-host branch.
             if (!RoomController.getInstance().getBaseRoomHelper().isMicOn()) {
 
@@ -2758,8 +2758,8 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
             // keeps pushing the deadline back.
             if (index > 28) {
                 updateHostMicStatus(true);
-                handler.removeMessages(211);
-                handler.sendEmptyMessageDelayed(211, 1200);
+                handler.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST);
+                handler.sendEmptyMessageDelayed(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST, 1200);
             } else {
                 updateHostMicStatus(false);
             }
@@ -2830,8 +2830,8 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
         } else {
             if (index > 28) {
                 updateHostMicStatus(true);
-                handler.removeMessages(211);
-                handler.sendEmptyMessageDelayed(211, 1200);
+                handler.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST);
+                handler.sendEmptyMessageDelayed(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST, 1200);
             } else {
                 updateHostMicStatus(false);
             }
@@ -2915,13 +2915,13 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
 
     private void publishQualityUpdateForHost() {
 
-        handler.removeMessages(110);
+        handler.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE_HOST);
         if (!RoomController.getInstance().getBaseRoomHelper().isMicOn()) {
 
             updateHostMicStatus(false);
         } else {
             // 110 is sent immediately after the removal above, so at most one is pending.
-            handler.sendEmptyMessage(110);
+            handler.sendEmptyMessage(MESSAGE_PUBLISH_QUALITY_UPDATE_HOST);
         }
     }
 
@@ -2935,21 +2935,21 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
             // changes here, so a lit indicator stays lit until the delayed message.
             if (RoomController.getInstance().getRoomManager().getCaptureSoundLevel() > 5) {
                 updateHostMicStatus(true);
-                handler.removeMessages(211);
-                handler.sendEmptyMessageDelayed(211, 1500);
+                handler.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST);
+                handler.sendEmptyMessageDelayed(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST, 1500);
             }
         }
     }
 
     private void publishQualityUpdateForSeat(int seat, TalkUserList.SeatData seatData) {
-        handler.removeMessages(100);
+        handler.removeMessages(MESSAGE_PUBLISH_QUALITY_UPDATE);
         if (!RoomController.getInstance().getBaseRoomHelper().isMicOn()) {
             publishQualityUpdateAnim(seat, seatData);
         } else {
             // The seat and its data travel in a Bundle. putSerializable requires SeatData to be
             // Serializable.
             Message message = Message.obtain();
-            message.what = 100;
+            message.what = MESSAGE_PUBLISH_QUALITY_UPDATE;
             Bundle bundle = new Bundle();
             bundle.putInt("seat", seat);
             bundle.putSerializable("seatData", seatData);
@@ -2983,8 +2983,8 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
     public void playQualityUpdate(String str) {
         if (str.equals(getHostStreamId())) {
             setPlayVolume(100,str);
-            handler.removeMessages(111);
-            handler.sendEmptyMessage(111);
+            handler.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_HOST);
+            handler.sendEmptyMessage(MESSAGE_PLAY_QUALITY_UPDATE_HOST);
         } else {
             boolean bRet = false;
             Iterator<Map.Entry<Integer, TalkUserList.SeatData>> iterator = seat_map.entrySet().iterator();
@@ -3050,8 +3050,8 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
             Log.v(TAG, "playQualityUpdateAnimForHost:" + "  soundLevel: " + soundLevelOfStream);
             if (soundLevelOfStream > 5) {
                 updateHostMicStatus(true);
-                handler.removeMessages(211);
-                handler.sendEmptyMessageDelayed(211, 1500);
+                handler.removeMessages(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST);
+                handler.sendEmptyMessageDelayed(MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST, 1500);
             }
 
         }
@@ -4460,26 +4460,26 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
             }
 
             switch (msg.what) {
-                case 201:// 关闭1号坐麦的动画
-                case 202:// 关闭2号坐麦的动画
-                case 203:// 关闭3号坐麦的动画
-                case 204:// 关闭4号坐麦的动画
-                case 205:// 关闭5号坐麦的动画
-                case 206:// 关闭6号坐麦的动画
-                case 207:// 关闭7号坐麦的动画
-                case 208: // 关闭8号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_1:// 关闭1号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_2:// 关闭2号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_3:// 关闭3号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_4:// 关闭4号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_5:// 关闭5号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_6:// 关闭6号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_7:// 关闭7号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_8: // 关闭8号坐麦的动画
                     // The seat number is the code minus 200, e.g. 205 stops seat 5.
                     int seat = msg.what - 200;
                     updateSeatMicStatus(seat, false);
                     break;
-                case 101:// 执行1号坐麦的动画
-                case 102:// 执行2号坐麦的动画
-                case 103:// 执行3号坐麦的动画
-                case 104:// 执行4号坐麦的动画
-                case 105:// 执行5号坐麦的动画
-                case 106:// 执行6号坐麦的动画
-                case 107:// 执行7号坐麦的动画
-                case 108: // 执行8号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_1:// 执行1号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_2:// 执行2号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_3:// 执行3号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_4:// 执行4号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_5:// 执行5号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_6:// 执行6号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_7:// 执行7号坐麦的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_8: // 执行8号坐麦的动画
                     // msg.obj must be a Bundle holding "streamID", "seat" and a Serializable
                     // "seatData", or the casts and reads here fail.
                     Bundle data = (Bundle) msg.obj;
@@ -4495,7 +4495,7 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
                     message.obj = data;
                     sendMessageDelayed(message, 1000);
                     break;
-                case 100: // 发布流质量更新动画
+                case MESSAGE_PUBLISH_QUALITY_UPDATE: // 发布流质量更新动画
                     Bundle data1 = (Bundle) msg.obj;
                     int seatPage1 = data1.getInt("seat");
                     TalkUserList.SeatData seatData1 = (TalkUserList.SeatData) data1.getSerializable("seatData");
@@ -4503,21 +4503,21 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
                     // Same self-rescheduling loop as the seat codes, fixed to code 100 with the
                     // same Bundle.
                     Message message1 = Message.obtain();
-                    message1.what = 100;
+                    message1.what = MESSAGE_PUBLISH_QUALITY_UPDATE;
                     message1.obj = data1;
                     sendMessageDelayed(message1, 1000);
                     break;
-                case 211:// 关闭房主的动画
+                case MESSAGE_PLAY_QUALITY_UPDATE_CANCEL_HOST:// 关闭房主的动画
                     updateHostMicStatus(false);
                     break;
-                case 111:
+                case MESSAGE_PLAY_QUALITY_UPDATE_HOST:
                     playQualityUpdateAnimForHost();
                     // Host loops 111 and 110 repeat every second with no payload.
-                    sendEmptyMessageDelayed(111, 1000);
+                    sendEmptyMessageDelayed(MESSAGE_PLAY_QUALITY_UPDATE_HOST, 1000);
                     break;
-                case 110:
+                case MESSAGE_PUBLISH_QUALITY_UPDATE_HOST:
                     publishQualityUpdateAnimForHost();
-                    sendEmptyMessageDelayed(110, 1000);
+                    sendEmptyMessageDelayed(MESSAGE_PUBLISH_QUALITY_UPDATE_HOST, 1000);
                     break;
                 default:
                     break;

@@ -601,7 +601,7 @@ public abstract class AWidgetsHelper{
                     ViewGroup.LayoutParams.MATCH_PARENT, true);
             roomAlertPop.setFocusable(true);
             roomAlertPop.setBackgroundDrawable(new BitmapDrawable());
-            tv_content = (TextView) contentView.findViewById(R.id.tv_content);
+            tv_content = contentView.findViewById(R.id.tv_content);
             final View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

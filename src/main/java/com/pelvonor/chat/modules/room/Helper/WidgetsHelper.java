@@ -164,7 +164,7 @@ public class WidgetsHelper extends AWidgetsHelper {
     protected void initViews() {
         super.initViews();
 
-        container = (View) findViewById(R.id.container);
+        container = findViewById(R.id.container);
         loadingLayout = new LoadingLayout(aRoomPresenter.getActivity(), findViewById(R.id.loading_layout));
         //设置PK按钮状态
         RoomController.getInstance().getBaseRoomHelper().setPKButtonStatus();
@@ -193,7 +193,7 @@ public class WidgetsHelper extends AWidgetsHelper {
         roomLuxuryPaodaoView.setOnClickListener(v -> roomLuxuryPaodaoView.doJump(aRoomPresenter.getActivity()));
         //房间喇叭
         mRoomLaba = (RoomLaBaView) findViewById(R.id.ll_room_horn);
-        labaSpace = (View) findViewById(R.id.labaSpace);
+        labaSpace = findViewById(R.id.labaSpace);
         mRoomLaba.setOnClickListener(new NoDoubleClickListener(1000) {
             @Override
             public void onNoDoubleClick(View v) {
@@ -201,7 +201,7 @@ public class WidgetsHelper extends AWidgetsHelper {
             }
         });
         //麦位列表
-        View micViewParent = (View) findViewById(R.id.mic_list);
+        View micViewParent = findViewById(R.id.mic_list);
         // This cast, like the others to LiveRoomPresenter below, requires that the presenter be a
         // LiveRoomPresenter. Any other type fails with ClassCastException here, even though the
         // close button checks with instanceof.
@@ -212,12 +212,12 @@ public class WidgetsHelper extends AWidgetsHelper {
         roomActivityList = new RoomActivityList(aRoomPresenter.getActivity(), activityList);
         roomActivityList.setLiveRoomPresenter((LiveRoomPresenter) aRoomPresenter);
         //暂离
-        leaveView = (View) findViewById(R.id.leaveFlag);
+        leaveView = findViewById(R.id.leaveFlag);
 
         //十地麦序-------------唱诗班
-        chosenLayout = (View) findViewById(R.id.chosenLayout);
+        chosenLayout = findViewById(R.id.chosenLayout);
         sdv_chosen_bg = (SimpleDraweeView) findViewById(R.id.sdv_chosen_bg);
-        chosenArrowView = (View) findViewById(R.id.chosenArrow);
+        chosenArrowView = findViewById(R.id.chosenArrow);
         // Each click builds a new popup. The running arrow animation is cancelled first so the
         // rotate-open does not fight a rotate-close still in progress.
         chosenLayout.setOnClickListener(v -> {
@@ -258,7 +258,7 @@ public class WidgetsHelper extends AWidgetsHelper {
         fansGroupNameView = (TextView) findViewById(R.id.fansGroupName);
         fansGroupMemberCountView = (TextView) findViewById(R.id.fansGroupMemberCount);
         fansGroupMemberCountView.setTypeface(FontsUtil.INSTANCE.getDINCondensedBoldWoff());
-        fansGroupLayout = (View) findViewById(R.id.fansGroupLayout);
+        fansGroupLayout = findViewById(R.id.fansGroupLayout);
 
         //上麦、粉丝、喜欢
         upMicFavFansLayout = findViewById(R.id.upMicFavFansLayout);

@@ -176,12 +176,12 @@ public class RoomManager {
         @Override
         public void run() {
             float volume = getCaptureSoundLevel();
-            String s = String.format(Locale.getDefault(), "%.2f", volume);
+            String volumeText = String.format(Locale.getDefault(), "%.2f", volume);
 
             if (volumeQueue.size() >= 10) {
                 volumeQueue.pollFirst();
             }
-            volumeQueue.offerLast(s);
+            volumeQueue.offerLast(volumeText);
 
             // Removing before posting keeps at most one pending sample, even if run() is called
             // from elsewhere.

@@ -129,8 +129,7 @@ class FansGroupMemberListDialog(private val activity: Activity, private val room
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
-            val tabTitle = SpannableString(if (position == 0) context.getString(R.string.guard) else context.getString(R.string.fans_group))
-            return tabTitle
+            return SpannableString(if (position == 0) context.getString(R.string.guard) else context.getString(R.string.fans_group))
         }
     }
 
@@ -451,12 +450,12 @@ class FansGroupMemberListDialog(private val activity: Activity, private val room
         init {
 
             View.inflate(context, R.layout.layout_fans_group_member_list_view, this)
-            refreshLayout = findViewById(R.id.refresh_layout) as SwipeRefreshLayout
-            bottomBar = findViewById(R.id.bottom_bar) as View
-            wardListView = findViewById(R.id.list_view) as LoadMoreRecyclerView
-            endAtView = findViewById(R.id.end_at_view) as TextView
-            noMoreData = findViewById(R.id.no_more_data) as TextView
-            buyWardButton = findViewById(R.id.buy_ward_button) as TextView
+            refreshLayout = findViewById(R.id.refresh_layout)
+            bottomBar = findViewById(R.id.bottom_bar)
+            wardListView = findViewById(R.id.list_view)
+            endAtView = findViewById(R.id.end_at_view)
+            noMoreData = findViewById(R.id.no_more_data)
+            buyWardButton = findViewById(R.id.buy_ward_button)
             buyWardButton.setOnClickListener(WardClickListener())
 
             wardList = ArrayList()
@@ -517,9 +516,9 @@ class FansGroupMemberListDialog(private val activity: Activity, private val room
                 val contributeView: TextView
 
                 init {
-                    usernameView = containerView.findViewById(R.id.username) as TextView
-                    timeTipView = containerView.findViewById(R.id.time_tip) as TextView
-                    contributeView = containerView.findViewById(R.id.contribute) as TextView
+                    usernameView = containerView.findViewById(R.id.username)
+                    timeTipView = containerView.findViewById(R.id.time_tip)
+                    contributeView = containerView.findViewById(R.id.contribute)
                 }
             }
         }

@@ -106,21 +106,21 @@ public class RoomAdminListDialog extends AppCompatDialog {
             float tabSize = adminTabView.getLayoutParams().width;
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Moves the indicator in step with the swipe. For example, page 0 at offset 0.5
                 // with a 200 px tab gives 0 * 200 + 200 * 0.5 = 100 px.
-                indicator.setTranslationX(i * tabSize + tabSize * v);
+                indicator.setTranslationX(position * tabSize + tabSize * positionOffset);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                indicator.setTranslationX(i * tabSize);
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                indicator.setTranslationX(position * tabSize);
+                if (position == 0) {
                     adminTabView.getPaint().setFakeBoldText(true);
                     adminTabView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                     wardTabView.getPaint().setFakeBoldText(false);
                     wardTabView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                }else if (i == 1){
+                }else if (position == 1){
                     adminTabView.getPaint().setFakeBoldText(false);
                     adminTabView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     wardTabView.getPaint().setFakeBoldText(true);
@@ -129,7 +129,7 @@ public class RoomAdminListDialog extends AppCompatDialog {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -147,8 +147,8 @@ public class RoomAdminListDialog extends AppCompatDialog {
             }
 
             @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-                return view == o;
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
             }
 
             @NonNull

@@ -91,9 +91,9 @@ public class RoomPerformanceDialog extends Dialog implements View.OnClickListene
      * Replaces the message after creation. Before onCreate the view is null and the call is
      * ignored.
      */
-    public void upDate(String s){
+    public void upDate(String message){
         if(tv_content!=null){
-            tv_content.setText(s);
+            tv_content.setText(message);
         }
     }
 

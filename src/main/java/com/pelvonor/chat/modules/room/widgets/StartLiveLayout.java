@@ -127,13 +127,13 @@ public class StartLiveLayout implements View.OnClickListener {
         // box has already toggled. A newly checked box unchecks the other three, and unchecking
         // the current box sets shareTo to null, so no share is sent.
         View.OnClickListener listener = v -> {
-            CheckBox v1 = (CheckBox) v;
-            if (v1.isChecked()) {
+            CheckBox clickedBox = (CheckBox) v;
+            if (clickedBox.isChecked()) {
                 iv_moments.setChecked(false);
                 iv_wechat.setChecked(false);
                 iv_qq.setChecked(false);
                 iv_qqzone.setChecked(false);
-                v1.setChecked(true);
+                clickedBox.setChecked(true);
                 switch (v.getId()) {
                     case R.id.iv_moments:
                         shareTo = ShareTo.TIMELINE;
@@ -153,7 +153,7 @@ public class StartLiveLayout implements View.OnClickListener {
                 }
             } else {
                 shareTo = null;
-                v1.setChecked(false);
+                clickedBox.setChecked(false);
             }
         };
         iv_moments.setOnClickListener(listener);
@@ -301,7 +301,7 @@ public class StartLiveLayout implements View.OnClickListener {
                             if (data != null) {
 
                                 // Only the first returned entry is used as the cover URL.
-                                final String avatar = (String) data.getData().get(0);
+                                final String avatar = data.getData().get(0);
 
                                 final HashMap<String, String> params = new HashMap<String, String>();
                                 params.put("key", "room_cover");

@@ -54,9 +54,9 @@ public class ChatGiftNumberAdapter extends RecyclerView.Adapter<ChatGiftNumberAd
                 : number == 1000000 ? mContext.getString(R.string.room_gift_number_100w) : String.valueOf(number));
         holder.binding.gitNumberText.setChecked(position == Math.min(selected, mNumberList.size() - 1));
         holder.binding.gitNumberText.setOnClickListener(v -> {
-            int p = holder.getBindingAdapterPosition();
-            if (p != RecyclerView.NO_POSITION) {
-                selected = p;
+            int adapterPosition = holder.getBindingAdapterPosition();
+            if (adapterPosition != RecyclerView.NO_POSITION) {
+                selected = adapterPosition;
                 notifyDataSetChanged();
             }
         });

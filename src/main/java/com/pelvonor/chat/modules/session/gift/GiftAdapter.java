@@ -46,15 +46,15 @@ public class GiftAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // No item object is exposed; callers work from getItemId, which gives the absolute index.
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        // This is the absolute index in giftItemList, e.g. startIndex 8 and i 2 give 10.
-        return startIndex + i;
+    public long getItemId(int position) {
+        // This is the absolute index in giftItemList, e.g. startIndex 8 and position 2 give 10.
+        return startIndex + position;
     }
 
     /**
@@ -130,18 +130,18 @@ public class GiftAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
 
             viewHolder.root_view = view.findViewById(R.id.root);
-            viewHolder.imageView_gift = (ImageView) view.findViewById(R.id.imageView_gift_icon);
-            viewHolder.imageView_award = (ImageView) view.findViewById(R.id.imageView_gift_award);
-            viewHolder.imageView_xingyun = (ImageView) view.findViewById(R.id.imageView_gift_xingyun);
-            viewHolder.imageView_fans = (ImageView) view.findViewById(R.id.imageView_gift_fans);
-            viewHolder.imageView_ward = (ImageView) view.findViewById(R.id.imageView_gift_ward);
-            viewHolder.imageView_active = (ImageView) view.findViewById(R.id.imageView_gift_active);
-            viewHolder.imageView_sound = (ImageView) view.findViewById(R.id.imageView_gift_sound);
-            viewHolder.imageView_yitian = (ImageView) view.findViewById(R.id.imageView_gift_yitian);
+            viewHolder.imageView_gift = view.findViewById(R.id.imageView_gift_icon);
+            viewHolder.imageView_award = view.findViewById(R.id.imageView_gift_award);
+            viewHolder.imageView_xingyun = view.findViewById(R.id.imageView_gift_xingyun);
+            viewHolder.imageView_fans = view.findViewById(R.id.imageView_gift_fans);
+            viewHolder.imageView_ward = view.findViewById(R.id.imageView_gift_ward);
+            viewHolder.imageView_active = view.findViewById(R.id.imageView_gift_active);
+            viewHolder.imageView_sound = view.findViewById(R.id.imageView_gift_sound);
+            viewHolder.imageView_yitian = view.findViewById(R.id.imageView_gift_yitian);
 
-            viewHolder.textView_price = (TextView) view.findViewById(R.id.textView_price);
+            viewHolder.textView_price = view.findViewById(R.id.textView_price);
             viewHolder.textView_price.setTypeface(typeface);
-            viewHolder.textView_name = (TextView) view.findViewById(R.id.textView_name);
+            viewHolder.textView_name = view.findViewById(R.id.textView_name);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

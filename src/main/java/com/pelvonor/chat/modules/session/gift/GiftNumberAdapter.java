@@ -28,8 +28,7 @@ public class GiftNumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.room_gift_number_item, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -77,7 +76,7 @@ public class GiftNumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ViewHolder(View view) {
             super(view);
-            git_number_text = (RadioButton) view.findViewById(R.id.git_number_text);
+            git_number_text = view.findViewById(R.id.git_number_text);
         }
     }
 

@@ -214,8 +214,7 @@ public class GiftPickerView extends LinearLayout implements View.OnClickListener
 
             //最近发送历史
             if ((to_uid != getRoomId()) && (to_uid != PreferenceManager.getInstance().getUserId())) {
-                TalkUserList.TalkUser u = mGiftUserAdapter.addUser(avatar, nick_name, to_uid);
-                mGiftUserAdapter.addTalkUser(u);
+                mGiftUserAdapter.addTalkUser(mGiftUserAdapter.addUser(avatar, nick_name, to_uid));
             }
         }
     }
@@ -241,10 +240,10 @@ public class GiftPickerView extends LinearLayout implements View.OnClickListener
     }
 
     protected void setupGiftView() {
-        mGift = (RadioButton) findViewById(R.id.gift_layout_radio_gift);
-        mBag = (RadioButton) findViewById(R.id.gift_layout_radio_bag);
-        mAction = (RadioButton) findViewById(R.id.gift_layout_radio_action);
-        mSendAllBtn = (CheckBox) this.findViewById(R.id.gift_layout_send_all);
+        mGift = findViewById(R.id.gift_layout_radio_gift);
+        mBag = findViewById(R.id.gift_layout_radio_bag);
+        mAction = findViewById(R.id.gift_layout_radio_action);
+        mSendAllBtn = this.findViewById(R.id.gift_layout_send_all);
         mSendAllBtn.setOnClickListener(this);
         mSendAllBtn.setVisibility(RoomController.getInstance().isVoice() ? View.VISIBLE : View.GONE);
         mGift.setOnClickListener(this);
@@ -252,11 +251,11 @@ public class GiftPickerView extends LinearLayout implements View.OnClickListener
         mAction.setOnClickListener(this);
 
         indicatorView = findViewById(R.id.indicator);
-        RecyclerView mGiftRecyclerView = (RecyclerView) findViewById(R.id.gift_layout_recycler);
+        RecyclerView mGiftRecyclerView = findViewById(R.id.gift_layout_recycler);
         //send to recyclerview
-        RecyclerView mGiftUserRecyclerView = (RecyclerView) findViewById(R.id.gift_layout_send_to_ry);
+        RecyclerView mGiftUserRecyclerView = findViewById(R.id.gift_layout_send_to_ry);
         //send to linearlayout
-        mSendeGiftLayout = (RelativeLayout) findViewById(R.id.gift_layout_send_to_ll);
+        mSendeGiftLayout = findViewById(R.id.gift_layout_send_to_ll);
         mGiftAdapter = new GiftNumberAdapter(context, new ArrayList<Integer>());
         LinearLayoutManager manager1 = new LinearLayoutManager(context);
         manager1.setOrientation(RecyclerView.HORIZONTAL);
@@ -268,26 +267,26 @@ public class GiftPickerView extends LinearLayout implements View.OnClickListener
         mGiftUserRecyclerView.setLayoutManager(manager);
         mGiftUserRecyclerView.setAdapter(mGiftUserAdapter);
 
-        mNewGiftTip = (TextView) findViewById(R.id.new_gift_tip);
+        mNewGiftTip = findViewById(R.id.new_gift_tip);
         mGiftNumLayout = findViewById(R.id.gift_layout_ll);
-        mNumberText = (TextView) findViewById(R.id.gift_layout_number_text);
+        mNumberText = findViewById(R.id.gift_layout_number_text);
 
         pageNumberLayout = findViewById(R.id.layout_scr_bottom);
 
-        textView_money = (TextView) findViewById(R.id.textView_money);
+        textView_money = findViewById(R.id.textView_money);
         textView_money.setTypeface(FontsUtil.INSTANCE.getCenturyGothicBold());
 
-        textView_my_award = (TextView) findViewById(R.id.textView_my_award);
+        textView_my_award = findViewById(R.id.textView_my_award);
         TextView gift_today_tv = findViewById(R.id.room_gift_today_tv);
-        textView_sendto = (TextView) findViewById(R.id.textView_sendto);
+        textView_sendto = findViewById(R.id.textView_sendto);
 
         //充值，设置监听
         findViewById(R.id.rechargeLayout).setOnClickListener(this);
         gift_today_tv.setOnClickListener(this);
         //選定用戶設置監聽
-        textView_nickname = (TextView) findViewById(R.id.textView_nickname);
+        textView_nickname = findViewById(R.id.textView_nickname);
         textView_nickname.setOnClickListener(this);
-        textView_intro = (TextView) findViewById(R.id.textView_intro);
+        textView_intro = findViewById(R.id.textView_intro);
         mGiftUserAdapter.setOnClickItemListener(new GiftUserAdapter.IOnClickItemListener() {
             @Override
             public void onDistoryView(long _to_uid, String _nick_name, String _avatar) {
@@ -308,13 +307,13 @@ public class GiftPickerView extends LinearLayout implements View.OnClickListener
         });
 
         //user info
-        levelFromView = (TextView) findViewById(R.id.level_from);
+        levelFromView = findViewById(R.id.level_from);
         levelFromView.setTypeface(FontsUtil.INSTANCE.getCenturyGothicBold());
-        levelToView = (TextView) findViewById(R.id.level_to);
+        levelToView = findViewById(R.id.level_to);
         levelToView.setTypeface(FontsUtil.INSTANCE.getCenturyGothicBold());
-        levelPercentView = (TextView) findViewById(R.id.level_percent);
+        levelPercentView = findViewById(R.id.level_percent);
         levelPercentView.setTypeface(FontsUtil.INSTANCE.getCenturyGothicBold());
-        levelProgressView = (ProgressBar) findViewById(R.id.level_progress);
+        levelProgressView = findViewById(R.id.level_progress);
 
         operateUserAvatarNameLayout = findViewById(R.id.operateUserAvatarNameLayout);
         operateUserAvatarNameLayout.setOnClickListener(view -> {
@@ -325,10 +324,10 @@ public class GiftPickerView extends LinearLayout implements View.OnClickListener
                 }
             }
         });
-        operateUserAvatar = (SimpleDraweeView) findViewById(R.id.operateUserAvatar);
-        operateUserNickname = (TextView) findViewById(R.id.operateUserNickname);
-        operateSwitch = (ImageView) findViewById(R.id.operateSwitch);
-        userOperatePanelViewStub = (ViewStub) findViewById(R.id.userOperatePanelViewStub);
+        operateUserAvatar = findViewById(R.id.operateUserAvatar);
+        operateUserNickname = findViewById(R.id.operateUserNickname);
+        operateSwitch = findViewById(R.id.operateSwitch);
+        userOperatePanelViewStub = findViewById(R.id.userOperatePanelViewStub);
 
         mDoodleImage = this.findViewById(R.id.text_doodle);
         mDoodleImage.setOnClickListener(this);
@@ -1275,9 +1274,9 @@ public class GiftPickerView extends LinearLayout implements View.OnClickListener
                     popupWindow_bag = null;
                 }
             });
-            mBagTitle = (TextView) view.findViewById(R.id.tv_title);
-            mOpen = (View) view.findViewById(R.id.tv_open);
-            mBagGiftList = (ListView) view.findViewById(R.id.lv_gift_list);
+            mBagTitle = view.findViewById(R.id.tv_title);
+            mOpen = view.findViewById(R.id.tv_open);
+            mBagGiftList = view.findViewById(R.id.lv_gift_list);
             // -1 by -1 is MATCH_PARENT in both directions, and true makes the popup focusable.
             popupWindow_bag = new PopupWindow(view, -1, -1, true);
             popupWindow_bag.setOutsideTouchable(true);

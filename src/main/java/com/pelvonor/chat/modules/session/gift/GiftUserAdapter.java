@@ -52,8 +52,7 @@ public class GiftUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.room_gift_user_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -100,9 +99,9 @@ public class GiftUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ViewHolder(View view) {
             super(view);
             this.root = view;
-            avator = (SimpleDraweeView) view.findViewById(R.id.gift_user_avator);
-            nickName = (TextView) view.findViewById(R.id.gift_user_nickname);
-            selected = (ImageView) view.findViewById(R.id.gift_user_avator_selected);
+            avator = view.findViewById(R.id.gift_user_avator);
+            nickName = view.findViewById(R.id.gift_user_nickname);
+            selected = view.findViewById(R.id.gift_user_avator_selected);
 
         }
     }

@@ -65,7 +65,7 @@ public class MotionAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
@@ -76,7 +76,7 @@ public class MotionAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.room_motion_item, null);
             viewHolder = new ViewHolder();
             viewHolder.root_view = view.findViewById(R.id.root);
-            viewHolder.iv_motion_icon = (ImageView) view.findViewById(R.id.iv_motion_icon);
+            viewHolder.iv_motion_icon = view.findViewById(R.id.iv_motion_icon);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -60,8 +60,8 @@ public class MotionPickerView extends LinearLayout implements View.OnClickListen
 
     private void setupMotionView() {
         findViewById(R.id.motionLayoutRoot).setOnClickListener(this);
-        currentGiftPage = (ViewPager) findViewById(R.id.scrPlugin);
-        pageNumberLayout = (LinearLayout) findViewById(R.id.layout_scr_bottom);
+        currentGiftPage = findViewById(R.id.scrPlugin);
+        pageNumberLayout = findViewById(R.id.layout_scr_bottom);
     }
 
     public void show() {

@@ -56,11 +56,11 @@ public class MotionView {
         emotPager = pagerLayout;
         this.motionPickerView = motionPickerView;
         pagerLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             public void onPageSelected(int index) {
@@ -131,8 +131,8 @@ public class MotionView {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -146,7 +146,7 @@ public class MotionView {
             pageNumberLayout.setVisibility(View.VISIBLE);
             if (gridViews.size() > position) {
                 Object gridView = gridViews.get(position);
-                container.addView((View) gridViews.get(position));
+                container.addView(gridViews.get(position));
                 return gridView;
             } else {
                 return null;
@@ -184,28 +184,28 @@ public class MotionView {
         // dots and 3 pages, one dot is added.
         int max = Math.max(curCount, pagecount);
         for (int i = 0; i < max; i++) {
-            ImageView V;
+            ImageView dot;
             if (pagecount <= curCount) {
                 if (i >= pagecount) {
                     pageNumberLayout.getChildAt(i).setVisibility(View.GONE);
                     continue;
                 } else {
-                    V = (ImageView) pageNumberLayout.getChildAt(i);
+                    dot = (ImageView) pageNumberLayout.getChildAt(i);
                 }
             } else {
                 if (i < curCount) {
-                    V = (ImageView) pageNumberLayout.getChildAt(i);
+                    dot = (ImageView) pageNumberLayout.getChildAt(i);
 
                 } else {
-                    V = new ImageView(context);
-                    V.setImageDrawable(context.getResources().getDrawable(R.drawable.view_pager_indicator_selector));
-                    pageNumberLayout.addView(V, OtherUtils.dpToPx(12), OtherUtils.dpToPx(6));
+                    dot = new ImageView(context);
+                    dot.setImageDrawable(context.getResources().getDrawable(R.drawable.view_pager_indicator_selector));
+                    pageNumberLayout.addView(dot, OtherUtils.dpToPx(12), OtherUtils.dpToPx(6));
                 }
             }
             // The dot's id equals its page index.
-            V.setId(i);
-            V.setSelected(i == index);
-            V.setVisibility(View.VISIBLE);
+            dot.setId(i);
+            dot.setSelected(i == index);
+            dot.setVisibility(View.VISIBLE);
         }
     }
 

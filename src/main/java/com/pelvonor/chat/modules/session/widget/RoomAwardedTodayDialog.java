@@ -57,12 +57,12 @@ public class RoomAwardedTodayDialog implements View.OnClickListener {
             mDialog.setContentView(R.layout.fragment_room_awarded_today);
         }
 
-        mClose = (ImageView) mDialog.findViewById(R.id.dialog_awarded_close);
+        mClose = mDialog.findViewById(R.id.dialog_awarded_close);
 
-        mAwardedToday = (TextView) mDialog.findViewById(R.id.tv_awarded_today);
-        mRechargeToday = (TextView) mDialog.findViewById(R.id.tv_recharge_today);
-        mExpendToday = (TextView) mDialog.findViewById(R.id.tv_expend_today);
-        mShowDetail = (TextView) mDialog.findViewById(R.id.tv_show_detail);
+        mAwardedToday = mDialog.findViewById(R.id.tv_awarded_today);
+        mRechargeToday = mDialog.findViewById(R.id.tv_recharge_today);
+        mExpendToday = mDialog.findViewById(R.id.tv_expend_today);
+        mShowDetail = mDialog.findViewById(R.id.tv_show_detail);
 
         // The request is asynchronous, so the dialog appears first and the texts are filled in
         // when the response arrives.

@@ -237,12 +237,12 @@ public class AVChatGiftPickerView extends LinearLayout implements View.OnClickLi
 
     protected void setupGiftView() {
         ((RelativeLayout) findViewById(R.id.giftLayoutRoot)).setOnClickListener(this);
-        mGift = (RadioButton) findViewById(R.id.gift_layout_radio_gift);
-        mBag = (RadioButton) findViewById(R.id.gift_layout_radio_bag);
-        mAction = (RadioButton) findViewById(R.id.gift_layout_radio_action);
-        mGiftActionLayout = (RelativeLayout) findViewById(R.id.gift_layout_action);
-        mGiftLayout = (RelativeLayout) findViewById(R.id.gift_layou);
-        mSendAllBtn = (CheckBox) findViewById(R.id.gift_layout_send_all);
+        mGift = findViewById(R.id.gift_layout_radio_gift);
+        mBag = findViewById(R.id.gift_layout_radio_bag);
+        mAction = findViewById(R.id.gift_layout_radio_action);
+        mGiftActionLayout = findViewById(R.id.gift_layout_action);
+        mGiftLayout = findViewById(R.id.gift_layou);
+        mSendAllBtn = findViewById(R.id.gift_layout_send_all);
         mSendAllBtn.setOnCheckedChangeListener(this);
         mSendAllBtn.setVisibility(View.GONE);
         mGift.setOnClickListener(this);
@@ -250,11 +250,11 @@ public class AVChatGiftPickerView extends LinearLayout implements View.OnClickLi
         mAction.setOnClickListener(this);
         indicatorView = findViewById(R.id.indicator);
 
-        RecyclerView mGiftNumRecycler = (RecyclerView) findViewById(R.id.gift_layout_recycler);
+        RecyclerView mGiftNumRecycler = findViewById(R.id.gift_layout_recycler);
         // The number list starts empty; setGiftViewReset or setBagGiftViewReset fills it later.
         mGiftNumberList.clear();
-        RecyclerView mSendToRecycler = (RecyclerView) findViewById(R.id.gift_layout_send_to_ry);
-        mSendeGiftLayout = (RelativeLayout) findViewById(R.id.gift_layout_send_to_ll);
+        RecyclerView mSendToRecycler = findViewById(R.id.gift_layout_send_to_ry);
+        mSendeGiftLayout = findViewById(R.id.gift_layout_send_to_ll);
         mGiftAdapter = new GiftNumberAdapter(context, mGiftNumberList);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -265,25 +265,25 @@ public class AVChatGiftPickerView extends LinearLayout implements View.OnClickLi
         manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         mSendToRecycler.setLayoutManager(manager1);
         mSendToRecycler.setAdapter(mGiftUserAdapter);
-        mNewGiftTip = (TextView) findViewById(R.id.new_gift_tip);
+        mNewGiftTip = findViewById(R.id.new_gift_tip);
         mGiftNumLayout = findViewById(R.id.gift_layout_ll);
-        mNumberText = (TextView) findViewById(R.id.gift_layout_number_text);
-        currentGiftPage = (ViewPager) findViewById(R.id.scrPlugin);
-        actionViewPager = (ViewPager) findViewById(R.id.gift_layout_action_viewpager);
-        pageNumberLayout = (LinearLayout) findViewById(R.id.layout_scr_bottom);
+        mNumberText = findViewById(R.id.gift_layout_number_text);
+        currentGiftPage = findViewById(R.id.scrPlugin);
+        actionViewPager = findViewById(R.id.gift_layout_action_viewpager);
+        pageNumberLayout = findViewById(R.id.layout_scr_bottom);
 
-        textView_money = (TextView) findViewById(R.id.textView_money);
+        textView_money = findViewById(R.id.textView_money);
         Typeface fontFace = Typeface.createFromAsset(context.getAssets(), "DINCondensedBold.woff.ttf");
         textView_money.setTypeface(fontFace);
-        textView_my_award = (TextView) findViewById(R.id.textView_my_award);
-        TextView textView_today = (TextView) findViewById(R.id.room_gift_today_tv);
-        textView_sendto = (TextView) findViewById(R.id.textView_sendto);
+        textView_my_award = findViewById(R.id.textView_my_award);
+        TextView textView_today = findViewById(R.id.room_gift_today_tv);
+        textView_sendto = findViewById(R.id.textView_sendto);
         findViewById(R.id.rechargeLayout).setOnClickListener(this);
         textView_today.setOnClickListener(this);
 
-        textView_nickname = (TextView) findViewById(R.id.textView_nickname);
+        textView_nickname = findViewById(R.id.textView_nickname);
         textView_nickname.setOnClickListener(this);
-        textView_intro = (TextView) findViewById(R.id.textView_intro);
+        textView_intro = findViewById(R.id.textView_intro);
 
         // Picking one recipient clears send-all, whose listener then restores the nickname row.
         mGiftUserAdapter.setOnClickItemListener((uid, nickname, coveredName) -> {
@@ -297,12 +297,12 @@ public class AVChatGiftPickerView extends LinearLayout implements View.OnClickLi
             mSendAllBtn.setChecked(false);
         });
 
-        levelFromView = (TextView) findViewById(R.id.level_from);
-        levelToView = (TextView) findViewById(R.id.level_to);
-        levelPercentView = (TextView) findViewById(R.id.level_percent);
-        levelProgressView = (ProgressBar) findViewById(R.id.level_progress);
+        levelFromView = findViewById(R.id.level_from);
+        levelToView = findViewById(R.id.level_to);
+        levelPercentView = findViewById(R.id.level_percent);
+        levelProgressView = findViewById(R.id.level_progress);
 
-        askForGiftView = (ImageView) findViewById(R.id.ask_for_gift);
+        askForGiftView = findViewById(R.id.ask_for_gift);
         askForGiftView.setOnClickListener(this);
     }
 
@@ -940,9 +940,9 @@ public class AVChatGiftPickerView extends LinearLayout implements View.OnClickLi
                     popupWindow_bag = null;
                 }
             });
-            mBagTitle = (TextView) view.findViewById(R.id.tv_title);
+            mBagTitle = view.findViewById(R.id.tv_title);
             mOpen = view.findViewById(R.id.tv_open);
-            mBagGiftList = (ListView) view.findViewById(R.id.lv_gift_list);
+            mBagGiftList = view.findViewById(R.id.lv_gift_list);
             popupWindow_bag = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
             popupWindow_bag.setOutsideTouchable(true);
             popupWindow_bag.setBackgroundDrawable(new BitmapDrawable());

@@ -58,9 +58,9 @@ public class GiftEffectMusicManager {
      * Stores the loop count under the path before loading, so the completion callback can find it
      * by the same path.
      */
-    public void StartMusic(String path, int i) {
+    public void StartMusic(String path, int loopCount) {
         try {
-            musicLoop.put(path, i);
+            musicLoop.put(path, loopCount);
             getMyMediaPlayer().load(path);
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -58,8 +58,7 @@ public class MusicLoader {
      * 将下载任务添加到线程队列里面
      */
     private void queueSound(String url, MySoundPool soundpool) {
-        SoundToLoad p = new SoundToLoad(url, soundpool);
-        executorService.submit(new SoundLoader(p));
+        executorService.submit(new SoundLoader(new SoundToLoad(url, soundpool)));
     }
 
     class SoundLoader implements Runnable {
@@ -101,9 +100,9 @@ public class MusicLoader {
         public String url;
         public MySoundPool soundPool;
 
-        public SoundToLoad(String u, MySoundPool s) {
-            url = u;
-            soundPool = s;
+        public SoundToLoad(String url, MySoundPool soundPool) {
+            this.url = url;
+            this.soundPool = soundPool;
         }
     }
 }

@@ -100,37 +100,37 @@ public class MusicManager {
         }
     }
 
-    public void startLocalMusic(Context context, String assetFileName, int resurse, int loop) {
+    public void startLocalMusic(Context context, String assetFileName, int resId, int loop) {
         if (getSoundPool().mCachedMusicId.containsKey(assetFileName))
             start(getSoundPool().mCachedMusicId.get(assetFileName), loop);
         else {
             musicLoop.put(assetFileName, loop);
-            musicLoader.LoadSound(context, assetFileName, getSoundPool(), resurse);
+            musicLoader.LoadSound(context, assetFileName, getSoundPool(), resId);
         }
     }
 
     /**
-     * i is the sound id and sb the SoundPool loop count (0 plays once, -1 loops forever). Priority
-     * is 100 - i, so sound id 3 gets 97 and earlier loaded sounds rank higher.
+     * soundId is the sound id and loop the SoundPool loop count (0 plays once, -1 loops forever).
+     * Priority is 100 - soundId, so sound id 3 gets 97 and earlier loaded sounds rank higher.
      */
-    private void start(int i, int sb) {
-        if (musicStreamIdArr.get(i) != null && musicStreamIdArr.get(i) > 0) {
-            if (sb == -1) {
-                // With a live stream and sb == -1, the paused stream is resumed rather than
+    private void start(int soundId, int loop) {
+        if (musicStreamIdArr.get(soundId) != null && musicStreamIdArr.get(soundId) > 0) {
+            if (loop == -1) {
+                // With a live stream and loop == -1, the paused stream is resumed rather than
                 // started again.
-                getSoundPool().resume(musicStreamIdArr.get(i));  //重新开始播放   一般用于播放后停顿状态
+                getSoundPool().resume(musicStreamIdArr.get(soundId));  //重新开始播放   一般用于播放后停顿状态
             } else {
                 // Muted playback still starts, at volume 0, so unmuting later can make it audible.
                 // The new stream id replaces the stored one.
-                int streamId = getSoundPool().play(i, musicIsClose() ? 0 : 1, musicIsClose() ? 0 : 1, 100 - i, sb, 1);
-                musicStreamIdArr.put(i, streamId);
+                int streamId = getSoundPool().play(soundId, musicIsClose() ? 0 : 1, musicIsClose() ? 0 : 1, 100 - soundId, loop, 1);
+                musicStreamIdArr.put(soundId, streamId);
             }
         } else {
-            if (sb == -1) {
-                musicStreamIdArr.put(i, getSoundPool().play(i, musicIsClose() ? 0 : 1, musicIsClose() ? 0 : 1, 100 - i, -1, 1));
+            if (loop == -1) {
+                musicStreamIdArr.put(soundId, getSoundPool().play(soundId, musicIsClose() ? 0 : 1, musicIsClose() ? 0 : 1, 100 - soundId, -1, 1));
             } else {
-                int streamId = getSoundPool().play(i, musicIsClose() ? 0 : 1, musicIsClose() ? 0 : 1, 100 - i, sb, 1);
-                musicStreamIdArr.put(i, streamId);
+                int streamId = getSoundPool().play(soundId, musicIsClose() ? 0 : 1, musicIsClose() ? 0 : 1, 100 - soundId, loop, 1);
+                musicStreamIdArr.put(soundId, streamId);
             }
         }
     }
@@ -145,13 +145,13 @@ public class MusicManager {
     /**
      * 停止播放音频
      *
-     * @param i 音频的位置  id
+     * @param soundId 音频的位置  id
      */
-    public void stop(int i) {
+    public void stop(int soundId) {
         // 保证传递过来的position 有值
-        if (musicStreamIdArr.get(i) != null && musicStreamIdArr.get(i) > 0) {
+        if (musicStreamIdArr.get(soundId) != null && musicStreamIdArr.get(soundId) > 0) {
             // Pause rather than stop, so a later start with -1 can resume the same stream.
-            getSoundPool().pause(musicStreamIdArr.get(i));
+            getSoundPool().pause(musicStreamIdArr.get(soundId));
         }
     }
 

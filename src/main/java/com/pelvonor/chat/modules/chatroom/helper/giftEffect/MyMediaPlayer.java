@@ -88,9 +88,9 @@ public class MyMediaPlayer {
                             // For http, the host is swapped for the first resolved address and the
                             // Host header is set. An empty lookup leaves source null, and nothing
                             // plays.
-                            String s = uri.toString().replace(uri.getHost(), lookup.get(0).getHostAddress());
+                            String ipUrl = uri.toString().replace(uri.getHost(), lookup.get(0).getHostAddress());
                             heads.put("Host", lookup.get(0).getHostName());
-                            source = Uri.parse(s);
+                            source = Uri.parse(ipUrl);
                         }
                     }
                     if (source != null) {

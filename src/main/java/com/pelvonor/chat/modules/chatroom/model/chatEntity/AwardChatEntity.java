@@ -218,8 +218,7 @@ public class AwardChatEntity extends CommonChatEntity {
         shadowColorSpan.setShadowLayer(2, 0, 2, context.getResources().getColor(R.color.room_msg_name_color_sys_shadow));
         spannableString.setSpan(shadowColorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spannableString);
-		return spannableStringBuilder;
+		return new SpannableStringBuilder(spannableString);
 	}
 
 	@Override

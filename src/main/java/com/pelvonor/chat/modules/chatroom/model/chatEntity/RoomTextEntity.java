@@ -294,8 +294,7 @@ public class RoomTextEntity extends CommonChatEntity {
             if (null != shadowColorSpan) {
                 span.setSpan(shadowColorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            SpannableStringBuilder builder = new SpannableStringBuilder(span);
-            return builder;
+            return new SpannableStringBuilder(span);
         } catch (Exception e) {
             e.printStackTrace();
         }

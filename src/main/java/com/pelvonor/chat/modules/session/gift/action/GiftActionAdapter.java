@@ -56,7 +56,7 @@ public class GiftActionAdapter extends BaseAdapter {
         return Math.min(this.bagItemList.size() - this.startIndex, 6);
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
@@ -71,9 +71,9 @@ public class GiftActionAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.room_gift_action_item, viewGroup, false);
             holder = new ViewHolder();
             holder.root_view = convertView.findViewById(R.id.root);
-            holder.imageView_action = (SimpleDraweeView) convertView.findViewById(R.id.gift_action_item_img);
+            holder.imageView_action = convertView.findViewById(R.id.gift_action_item_img);
             holder.imageView_action.getHierarchy().setPlaceholderImage(R.drawable.liwuquesheng);
-            holder.textView_action = (TextView) convertView.findViewById(R.id.gift_action_item_text);
+            holder.textView_action = convertView.findViewById(R.id.gift_action_item_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

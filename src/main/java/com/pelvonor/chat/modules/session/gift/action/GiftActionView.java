@@ -54,7 +54,7 @@ public class GiftActionView {
             public void onPageScrollStateChanged(int state) {
             }
 
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             public void onPageSelected(int position) {
@@ -161,10 +161,10 @@ public class GiftActionView {
             }
 
             public long getItemId(int position) {
-                return (long) position;
+                return position;
             }
 
-            public View getView(int arg0, View view, ViewGroup arg2) {
+            public View getView(int position, View view, ViewGroup parent) {
                 if (view == null) {
                     view = LayoutInflater.from(GiftActionView.this.context).inflate(R.layout.room_bag_gift_empty, null);
                 }
@@ -194,9 +194,8 @@ public class GiftActionView {
         }
 
         public int getItemPosition(Object object) {
-            // -2 is POSITION_NONE. It makes the pager drop and rebuild every page on
-            // notifyDataSetChanged.
-            return -2;
+            // POSITION_NONE makes the pager drop and rebuild every page on notifyDataSetChanged.
+            return POSITION_NONE;
         }
 
         public Object instantiateItem(ViewGroup container, int position) {

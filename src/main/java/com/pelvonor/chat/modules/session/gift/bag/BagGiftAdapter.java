@@ -64,7 +64,7 @@ public class BagGiftAdapter extends BaseAdapter {
         return Math.min(bagItemList.size() - startIndex, GIFT_PER_PAGE);
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
@@ -75,15 +75,15 @@ public class BagGiftAdapter extends BaseAdapter {
         return (long) (startIndex + position);
     }
 
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.room_bag_gift_item, arg2, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.room_bag_gift_item, parent, false);
             viewHolder = new ViewHolder();
             viewHolder.root_view = convertView.findViewById(R.id.root);
-            viewHolder.imageView_gift = (ImageView) convertView.findViewById(R.id.imageView_gift_icon);
-            viewHolder.textView_name = (TextView) convertView.findViewById(R.id.textView_name);
-            viewHolder.textView_num = (TextView) convertView.findViewById(R.id.textView_num);
+            viewHolder.imageView_gift = convertView.findViewById(R.id.imageView_gift_icon);
+            viewHolder.textView_name = convertView.findViewById(R.id.textView_name);
+            viewHolder.textView_num = convertView.findViewById(R.id.textView_num);
             viewHolder.textView_num.setTypeface(typeface);
             convertView.setTag(viewHolder);
         } else {

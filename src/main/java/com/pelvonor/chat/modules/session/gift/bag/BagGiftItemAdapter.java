@@ -39,9 +39,9 @@ public class BagGiftItemAdapter extends ArrayAdapter<BagItemList.BagItem.Item.Gi
             // ignored.
             view = LayoutInflater.from(getContext()).inflate(resourceId, null);
             viewHolder = new ViewHolder();
-            viewHolder.iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
-            viewHolder.tv_name = (TextView) view.findViewById(R.id.tv_name);
-            viewHolder.tv_number = (TextView) view.findViewById(R.id.tv_number);
+            viewHolder.iv_pic = view.findViewById(R.id.iv_pic);
+            viewHolder.tv_name = view.findViewById(R.id.tv_name);
+            viewHolder.tv_number = view.findViewById(R.id.tv_number);
             view.setTag(viewHolder);
         }
         if (position < getCount()) {

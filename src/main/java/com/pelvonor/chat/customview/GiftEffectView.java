@@ -104,9 +104,9 @@ public class GiftEffectView extends ConstraintLayout {
         sdv_webp.getHierarchy().reset();
         sdv_webp.setVisibility(View.VISIBLE);
 
-        BaseControllerListener o = new BaseControllerListener<ImageInfo>() {
+        BaseControllerListener controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void onFinalImageSet(String s, ImageInfo imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 if (animatable != null) {
                     if (playStarListener != null) {
                         playStarListener.invoke();
@@ -144,7 +144,7 @@ public class GiftEffectView extends ConstraintLayout {
         // Passing the old controller lets Fresco reuse it instead of building a fresh one each
         // time.
         AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
-                .setControllerListener(o)
+                .setControllerListener(controllerListener)
                 .setUri(Uri.parse(url))
                 .setOldController(sdv_webp.getController())
                 .build();

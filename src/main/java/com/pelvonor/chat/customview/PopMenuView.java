@@ -165,7 +165,7 @@ public class PopMenuView {
                 dialogWindow.setWindowAnimations(R.style.beautyDialogAnim); //添加动画
             }
             //背景内容布局
-            LinearLayout relative_invite = (LinearLayout)win.findViewById(R.id.relative_invite);
+            LinearLayout relative_invite = win.findViewById(R.id.relative_invite);
             relative_invite.setBackgroundResource(R.drawable.shape_pop_menu_bg);
             // The cast requires shape_pop_menu_bg to inflate to a GradientDrawable. setColor fills
             // it with bgColor.

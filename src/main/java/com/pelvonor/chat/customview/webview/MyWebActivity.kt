@@ -303,8 +303,8 @@ class MyWebActivity : BaseActivity(),
         try {
             // The recorder writes into this temp file and returns its path as "local_path" in
             // onActivityResult.
-            val f = File.createTempFile("recording", ".mp4", File(AppHelper.getLBVideoCachePathDir()))
-            CaptureVideoActivity.start(this, f.absolutePath, VIDEO_RECORDER, "")
+            val file = File.createTempFile("recording", ".mp4", File(AppHelper.getLBVideoCachePathDir()))
+            CaptureVideoActivity.start(this, file.absolutePath, VIDEO_RECORDER, "")
         } catch (e: IOException) {
             e.printStackTrace()
         }

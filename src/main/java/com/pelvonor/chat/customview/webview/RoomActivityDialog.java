@@ -142,7 +142,7 @@ public class RoomActivityDialog implements IWebViewPage {
             View closeImageView = popupWindow.findViewById(R.id.close);
             closeImageView.setOnClickListener(view -> hide(context));
 
-            refreshLayout = ((SwipeRefreshLayout) popupWindow.findViewById(R.id.customSwipeRefreshLayout));
+            refreshLayout = popupWindow.findViewById(R.id.customSwipeRefreshLayout);
             refreshLayout.setColorSchemeColors(0xFFFD4C5C, 0xFFFFA940, 0xFF00FFFF, 0xFF0000FF);
             refreshLayout.setOnRefreshListener(() -> {
                 if(webView != null){
@@ -161,14 +161,14 @@ public class RoomActivityDialog implements IWebViewPage {
             });
         }
         if (url != null && !url.isEmpty()) {
-            webView = ((WebView) popupWindow.findViewById(R.id.webView));
+            webView = popupWindow.findViewById(R.id.webView);
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 
             WebViewUtils.INSTANCE.initWebViewSet(url,
                     webView, context, false, this, null, () -> {
                         errorDismiss();
                         return null;
-                    }, (x,y,showLoading,canRefresh,isErrorClose,delay,y2)->{
+                    }, (showTitle,titleValue,showLoading,canRefresh,isErrorClose,delay,isTransparent)->{
                         if(showLoading){
                             PopLoading.INSTANCE.setText(context.getString(R.string.pop_loading)).show(context);
                             }

@@ -131,28 +131,28 @@ object ActivityList {
      * 找到目标Activity列表
      */
     fun findActivity(activityName: String): List<Activity> {
-        val temp = ArrayList<Activity>()
+        val matches = ArrayList<Activity>()
         activities.forEach {
             // Matches either the full or the simple class name, so classes sharing a simple name
             // in other packages also match.
             if (it.javaClass.name == activityName || it.javaClass.simpleName == activityName) {
-                temp.add(it)
+                matches.add(it)
             }
         }
-        return temp
+        return matches
     }
 
     /**
      * 结束目标Activity
      */
     fun finishActivity(activityName: String) {
-        val temp = ArrayList<Activity>()
+        val matches = ArrayList<Activity>()
         activities.forEach {
             if (it.javaClass.name == activityName || it.javaClass.simpleName == activityName) {
-                temp.add(it)
+                matches.add(it)
             }
         }
-        finishActivities(temp)
+        finishActivities(matches)
     }
 
     fun finishActivity(activity: Class<out Activity>) = finishActivity(activity.name)
@@ -170,13 +170,13 @@ object ActivityList {
      */
     fun finishAllActivitiesWithOut(activityName: String) {
         //除了目标Activity其他的全部关闭
-        val temp = ArrayList<Activity>()
+        val others = ArrayList<Activity>()
         activities.forEach {
             if (!(it.javaClass.name == activityName || it.javaClass.simpleName == activityName)) {
-                temp.add(it)
+                others.add(it)
             }
         }
-        finishActivities(temp)
+        finishActivities(others)
     }
 
     fun finishAllActivitiesWithOut(activity: Class<out Activity>) = finishAllActivitiesWithOut(activity.name)
@@ -185,9 +185,9 @@ object ActivityList {
      * 显示目标Activity，其余Activity结束
      */
     fun showActivity(activity: Class<out Activity>) {
-        val temp = findActivity(activity.name)
+        val matches = findActivity(activity.name)
         // If no instance of the target exists, nothing is finished.
-        if (temp.isNotEmpty()) {
+        if (matches.isNotEmpty()) {
             activities.forEach {
                 // Exact class comparison, so subclasses of the target are finished too.
                 if (it.javaClass != activity && !it.isFinishing) {

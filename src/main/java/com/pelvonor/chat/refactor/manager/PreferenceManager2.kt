@@ -11,15 +11,15 @@ class PreferenceManager2 private constructor(cxt: Context) {
      */
     var luckyStarGiftTips: Boolean
         get() = mSharedPreferences.getBoolean(LUCKY_STAR_GIFT_TIPS + PreferenceManager.instance.userId, true)
-        set(b) {
+        set(value) {
             // commit() writes synchronously, blocking the caller until stored.
-            editor.putBoolean(LUCKY_STAR_GIFT_TIPS + PreferenceManager.instance.userId, b).commit()
+            editor.putBoolean(LUCKY_STAR_GIFT_TIPS + PreferenceManager.instance.userId, value).commit()
         }
 
     var avChatKanTa: Boolean
         get() = mSharedPreferences.getBoolean(AV_CHAT_KAN_TA + PreferenceManager.instance.userId, true)
-        set(b) {
-            editor.putBoolean(AV_CHAT_KAN_TA + PreferenceManager.instance.userId, b).commit()
+        set(value) {
+            editor.putBoolean(AV_CHAT_KAN_TA + PreferenceManager.instance.userId, value).commit()
         }
 
     /**

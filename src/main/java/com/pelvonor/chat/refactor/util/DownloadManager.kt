@@ -158,13 +158,13 @@ object DownloadManager {
                         kotlin.runCatching {
                             val buffer = ByteArray(81960)
                             while (true) {
-                                val i = inputStream.read(buffer)
-                                if (i != -1) {
-                                    outputStream.write(buffer, 0, i)
+                                val count = inputStream.read(buffer)
+                                if (count != -1) {
+                                    outputStream.write(buffer, 0, count)
                                 } else {
                                     break
                                 }
-                                dPos += i
+                                dPos += count
                                 synchronized(this@DownloadManager) {
                                     val tasks = downloadTasks[url]
                                     if (tasks.isNullOrEmpty()) {

@@ -26,8 +26,7 @@ object ImageUtil {
         var fis: FileInputStream? = null
         try {
             fis = FileInputStream(file)
-            val bound = decodeBound(fis)
-            return bound
+            return decodeBound(fis)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } finally {
@@ -58,8 +57,7 @@ object ImageUtil {
         var configMin = dstMinWH
         // A non-positive source size falls back to a square of dstMinWH.
         if (imgWidth <= 0f || imgHeight <= 0f) {
-            val wh = ImageSize(configMin.toInt(), configMin.toInt())
-            return wh
+            return ImageSize(configMin.toInt(), configMin.toInt())
         }
         // Work with the shorter side as width; remember whether to swap back
         val wasReversed: Boolean
@@ -108,8 +106,7 @@ object ImageUtil {
             configMin = configMax
             configMax = tmp
         }
-        val wh = ImageSize(configMax.toInt(), configMin.toInt())
-        return wh
+        return ImageSize(configMax.toInt(), configMin.toInt())
     }
 
     fun getDCIMFileName(bitName: String): String {

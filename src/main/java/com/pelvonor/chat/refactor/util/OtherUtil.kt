@@ -81,24 +81,24 @@ object OtherUtil {
                 val entry = entries.nextElement()
 
                 val entryName = entry.name
-                val f2 = File(outputPath, entryName)
-                val canonicalPath = f2.canonicalPath
+                val outFile = File(outputPath, entryName)
+                val canonicalPath = outFile.canonicalPath
                 if (!canonicalPath.startsWith(outputDir)) {
                     continue
                 }
 
                 if (entry.isDirectory) {
                     //noinspection ResultOfMethodCallIgnored
-                    if (!f2.exists()) {
-                        f2.mkdirs()
+                    if (!outFile.exists()) {
+                        outFile.mkdirs()
                     }
                 } else {
-                    val parentFile = f2.parentFile
+                    val parentFile = outFile.parentFile
                     if (parentFile != null && !parentFile.exists()) {
                         parentFile.mkdirs()
                     }
                     zipFile.getInputStream(entry).use { inputStream ->
-                        FileOutputStream(f2).use { fos ->
+                        FileOutputStream(outFile).use { fos ->
                             while (true) {
                                 val count = inputStream.read(buffer)
                                 if (count == -1) {
@@ -159,22 +159,21 @@ object OtherUtil {
         val sb = StringBuilder()
 
         for (i in 0..<lastIndex) {
-            val z = i * length
-            val z1 = z + length
+            val start = i * length
+            val end = start + length
 
-            if (z1 <= str.length) {
-                val substring = str.substring(z, z1)
+            if (end <= str.length) {
+                val substring = str.substring(start, end)
                 sb.append(substring).append(",")
             } else {
-                val substring = str.substring(z)
+                val substring = str.substring(start)
                 sb.append(substring)
                 break
             }
         }
 
         if (sb.endsWith(",")) {
-            val xx = sb.substring(0, sb.length - 1)
-            return xx.reversed()
+            return sb.substring(0, sb.length - 1).reversed()
         }
 
         return sb.reversed().toString()
@@ -333,8 +332,7 @@ object OtherUtil {
             }
             hash = hex.toString().toByteArray(DEFAULT_CHARSET)
 
-            val result = String(hash, DEFAULT_CHARSET)
-            return result
+            return String(hash, DEFAULT_CHARSET)
         } catch (e: Exception) {
             e.printStackTrace()
         }

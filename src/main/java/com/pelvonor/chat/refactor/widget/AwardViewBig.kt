@@ -232,15 +232,15 @@ class AwardViewBig @JvmOverloads constructor(
         scaleAnimation.startOffset = 200
         startAnimation(scaleAnimation)
         scaleAnimation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation) {
+            override fun onAnimationStart(animation: Animation) {
             }
 
-            override fun onAnimationEnd(p0: Animation) {
+            override fun onAnimationEnd(animation: Animation) {
                 // The 3 s hide timer starts only once the show animation has finished.
                 postHide()
             }
 
-            override fun onAnimationRepeat(p0: Animation) {
+            override fun onAnimationRepeat(animation: Animation) {
             }
 
         })
@@ -262,14 +262,14 @@ class AwardViewBig @JvmOverloads constructor(
         )
         animationSet.addAnimation(AlphaAnimation(1.0f, 0.0f))
         animationSet.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation) {
+            override fun onAnimationStart(animation: Animation) {
             }
 
-            override fun onAnimationEnd(p0: Animation) {
+            override fun onAnimationEnd(animation: Animation) {
                 reset()
             }
 
-            override fun onAnimationRepeat(p0: Animation) {
+            override fun onAnimationRepeat(animation: Animation) {
             }
 
         })

@@ -277,8 +277,7 @@ class ContinueGiftContainerView(context: Context, attrs: AttributeSet) : LinearL
                 && current.combo == "1" && giftLog.combo == "1") {
                 // Removing inside the index loop is only valid because the loop breaks right
                 // after.
-                val temp = giftInfoList.removeAt(i)
-                showContinueGiftInfo(temp)
+                showContinueGiftInfo(giftInfoList.removeAt(i))
                 break
             }
         }

@@ -58,7 +58,7 @@ open class ContinueGiftView @JvmOverloads constructor(
      * 初始化视图
      */
     protected fun initView() {
-        binding.ivGiftIcon.visibility = 8
+        binding.ivGiftIcon.visibility = GONE
         binding.tvBlow.typeface = Typeface.createFromAsset(context.assets, "lkfontnew.ttf")
         binding.tvBlow2.typeface = Typeface.createFromAsset(context.assets, "lkfontnew.ttf")
     }
@@ -333,7 +333,7 @@ open class ContinueGiftView @JvmOverloads constructor(
         }
 
         ImageLoader.displayImage(context, avatar, binding.imgCreatorIcon, false)
-        binding.flBlow.visibility = 8
+        binding.flBlow.visibility = GONE
         binding.tvToNickname.visibility = VISIBLE
         binding.tvToNickname.text = context.resources.getString(R.string.text_send_to) + " " + giftLog.toNickname
 
@@ -349,7 +349,7 @@ open class ContinueGiftView @JvmOverloads constructor(
                     binding.ivVipLevel.setImageResource(ImageRes.getVipLevel(vipLevel))
                     binding.ivVipLevel.visibility = View.VISIBLE
                 } else {
-                    binding.ivVipLevel.visibility = 8
+                    binding.ivVipLevel.visibility = View.GONE
                 }
 
         }
@@ -399,11 +399,11 @@ open class ContinueGiftView @JvmOverloads constructor(
         // is shown.
         if (giftLog.effectPic.length > 0) {
             binding.ivGiftIcon.setImageDrawable(null)
-            binding.ivGiftIcon.visibility = 8
+            binding.ivGiftIcon.visibility = GONE
             setSdvGiftURI(giftLog.effectPic)
         } else {
             ImageLoader.displayImage(context, giftLog.filename, binding.ivGiftIcon)
-            binding.ivGiftWebp.visibility = 8
+            binding.ivGiftWebp.visibility = GONE
             binding.ivGiftIcon.visibility = VISIBLE
         }
     }
@@ -438,7 +438,7 @@ open class ContinueGiftView @JvmOverloads constructor(
             binding.flBlow.clearAnimation()
             binding.flBlow.animation = null
         }
-        binding.flBlow.visibility = 8
+        binding.flBlow.visibility = GONE
     }
 
     override fun onAttachedToWindow() {

@@ -177,7 +177,7 @@ public class QQLoginHelper {
         }
 
         @Override
-        public void onWarning(int arg0) {
+        public void onWarning(int code) {
         }
     }
 }

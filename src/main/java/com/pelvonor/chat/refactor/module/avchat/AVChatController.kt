@@ -873,11 +873,11 @@ class AVChatController(internal val activity: AVChatNewActivity, container: Cons
             }
 
             "chat_end" -> {
-                val str = msg.optJSONObject("data")?.optString("text") ?: ""
+                val text = msg.optJSONObject("data")?.optString("text") ?: ""
                 // UI, toast and LiveData work from pushed messages runs on the main dispatcher.
                 activity.launchWithMainDispatcher {
-                    if (str.isNotEmpty()) {
-                        ToastUtils.showToast(str)
+                    if (text.isNotEmpty()) {
+                        ToastUtils.showToast(text)
                     }
                     AVChatStatusLogHelper.writerLog("视频聊天对方挂断")
                     onChatEnded(AVChatManager.remoteUid)
@@ -886,10 +886,10 @@ class AVChatController(internal val activity: AVChatNewActivity, container: Cons
 
             "chat_refuse" -> {
                 handler.removeMessages(MSG_WHAT_WAITING_CALL)
-                val str = msg.optJSONObject("data")?.optString("text") ?: ""
+                val text = msg.optJSONObject("data")?.optString("text") ?: ""
                 activity.launchWithMainDispatcher {
-                    if (str.isNotEmpty()) {
-                        ToastUtils.showToast(str)
+                    if (text.isNotEmpty()) {
+                        ToastUtils.showToast(text)
                     }
                     remoteUserRefuse()
                 }

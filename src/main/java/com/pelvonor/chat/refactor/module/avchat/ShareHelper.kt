@@ -55,7 +55,7 @@ object ShareHelper {
         // A new Tencent instance on each share. The listener callbacks below do nothing.
         val mTencent = Tencent.createInstance(RefactorLibrary.tencentAppId, context)
         mTencent.shareToQQ(context, params, object : IUiListener {
-            override fun onComplete(o: Any) {
+            override fun onComplete(response: Any) {
 
             }
 
@@ -67,7 +67,7 @@ object ShareHelper {
 
             }
 
-            override fun onWarning(i: Int) {
+            override fun onWarning(code: Int) {
 
             }
         })

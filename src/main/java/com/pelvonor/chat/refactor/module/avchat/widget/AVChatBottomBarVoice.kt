@@ -120,8 +120,8 @@ class AVChatBottomBarVoice @JvmOverloads constructor(
 
         // Shared singleton listeners that keep no view reference, so every bar instance can use
         // them.
-        binding.audioMic.setOnCheckedChangeListener(AVChatBottomBarVoiceInitClickListener2)
-        binding.audioLoudspeaker.setOnCheckedChangeListener(AVChatBottomBarVoiceInitClickListener3)
+        binding.audioMic.setOnCheckedChangeListener(AVChatBottomBarVoiceMicListener)
+        binding.audioLoudspeaker.setOnCheckedChangeListener(AVChatBottomBarVoiceSpeakerListener)
 
         binding.audioGiftLayout.onClick {
             if (::roomData.isInitialized) {

@@ -61,8 +61,8 @@ class ChronometerView @JvmOverloads constructor(
     private fun startChronometer() {
         // Shows the elapsed time as HH:mm:ss
         binding.chronometer.onChronometerTickListener =
-            Chronometer.OnChronometerTickListener { arg ->
-                val time = SystemClock.elapsedRealtime() - arg.base
+            Chronometer.OnChronometerTickListener { chronometer ->
+                val time = SystemClock.elapsedRealtime() - chronometer.base
                 // For example, 3,725,000 ms gives h = 1, m = 2 and s = 5, shown as "01:02:05".
                 val h = (time / 3600000).toInt()
                 val m = (time - h * 3600000).toInt() / 60000

@@ -6,7 +6,7 @@ import com.pelvonor.chat.refactor.module.avchat.AVChatManager
 /**
  * 扬声器
  */
-internal object AVChatBottomBarVoiceInitClickListener3 : CompoundButton.OnCheckedChangeListener {
+internal object AVChatBottomBarVoiceSpeakerListener : CompoundButton.OnCheckedChangeListener {
     /**
      * Feeds the speaker state into the LiveData, and speakerObserve in the bar mirrors it back
      * onto the button.

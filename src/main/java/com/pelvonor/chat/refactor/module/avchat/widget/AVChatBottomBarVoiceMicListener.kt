@@ -6,7 +6,7 @@ import com.pelvonor.chat.refactor.module.avchat.AVChatManager
 /**
  * 麦克风
  */
-internal object AVChatBottomBarVoiceInitClickListener2 :
+internal object AVChatBottomBarVoiceMicListener :
     CompoundButton.OnCheckedChangeListener {
     /**
      * Feeds the mic state into the LiveData, and micObserve in the bar mirrors it back onto the

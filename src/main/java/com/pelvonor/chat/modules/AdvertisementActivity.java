@@ -78,8 +78,8 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advertisement_layout);
         hideStatusBar();
-        mAdvertiseImage = (SimpleDraweeView) findViewById(R.id.advertise_bg);
-        mAdvertiseSkip = (TextView) findViewById(R.id.advertise_skip);
+        mAdvertiseImage = findViewById(R.id.advertise_bg);
+        mAdvertiseSkip = findViewById(R.id.advertise_skip);
         mAdvertiseInfo = findViewById(R.id.advertise_info_rl);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mAdvertiseSkip.getLayoutParams();

@@ -45,7 +45,7 @@ public class GenderSelectActivity extends BaseActivity {
         findViewById(R.id.topBarRightBtn).setVisibility(View.GONE);
         // The status bar is hidden, so the top bar is pinned to the parent top and pushed down by
         // the status bar height.
-        ConstraintLayout topLayout = (ConstraintLayout) findViewById(R.id.topLayout);
+        ConstraintLayout topLayout = findViewById(R.id.topLayout);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.topMargin = OtherUtils.getStatusBarHeight(this);
@@ -56,12 +56,12 @@ public class GenderSelectActivity extends BaseActivity {
 
 
     private void initView() {
-        ImageView boyPhoto = (ImageView) findViewById(R.id.boyPhoto);
-        TextView boyHint = (TextView) findViewById(R.id.boyHint);
-        ImageView boyCheck = (ImageView) findViewById(R.id.boyCheckButton);
-        ImageView girlPhoto = (ImageView) findViewById(R.id.girlPhoto);
-        TextView girlHint = (TextView) findViewById(R.id.girlHint);
-        ImageView girlCheck = (ImageView) findViewById(R.id.girlCheckButton);
+        ImageView boyPhoto = findViewById(R.id.boyPhoto);
+        TextView boyHint = findViewById(R.id.boyHint);
+        ImageView boyCheck = findViewById(R.id.boyCheckButton);
+        ImageView girlPhoto = findViewById(R.id.girlPhoto);
+        TextView girlHint = findViewById(R.id.girlHint);
+        ImageView girlCheck = findViewById(R.id.girlCheckButton);
         btnOk = findViewById(R.id.ok);
 
         // Picking one side highlights it, clears the other side's check mark and enables the

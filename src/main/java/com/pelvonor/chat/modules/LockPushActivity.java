@@ -32,8 +32,8 @@ public class LockPushActivity extends Activity implements View.OnClickListener {
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         setContentView(R.layout.activity_push);
-        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
-        textView_close = (TextView) findViewById(R.id.tv_msg);
+        ImageView iv_close = findViewById(R.id.iv_close);
+        textView_close = findViewById(R.id.tv_msg);
         iv_close.setOnClickListener(this);
         if (getIntent() != null && getIntent().hasExtra("count")) {
             int count = getIntent().getIntExtra("count", 0);

@@ -471,8 +471,8 @@ public class StudentFragment extends BaseFragment implements View.OnClickListene
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-            Model.Bean data = datas.get(i);
+        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+            Model.Bean data = datas.get(position);
             viewHolder.data = data;
             viewHolder.avatarView.setImageURI(OtherUtils.getFileUrl(data.avatar));
             viewHolder.nicknameView.setText(data.nickname);

@@ -117,22 +117,22 @@ public class EvaluateCustomerServiceActivity extends BaseActivity implements Vie
 
     private void initView() {
         findViewById(R.id.backBtn).setOnClickListener(this);
-        mAvatarView = (SimpleDraweeView) findViewById(R.id.avatar);
-        mNicknameView = (TextView) findViewById(R.id.nickname);
-        mMsgContentView = (TextView) findViewById(R.id.msgContent);
-        mStar1 = (ImageView) findViewById(R.id.star1);
-        mStar2 = (ImageView) findViewById(R.id.star2);
-        mStar3 = (ImageView) findViewById(R.id.star3);
-        mStar4 = (ImageView) findViewById(R.id.star4);
-        mStar5 = (ImageView) findViewById(R.id.star5);
+        mAvatarView = findViewById(R.id.avatar);
+        mNicknameView = findViewById(R.id.nickname);
+        mMsgContentView = findViewById(R.id.msgContent);
+        mStar1 = findViewById(R.id.star1);
+        mStar2 = findViewById(R.id.star2);
+        mStar3 = findViewById(R.id.star3);
+        mStar4 = findViewById(R.id.star4);
+        mStar5 = findViewById(R.id.star5);
         mStar1.setOnClickListener(this);
         mStar2.setOnClickListener(this);
         mStar3.setOnClickListener(this);
         mStar4.setOnClickListener(this);
         mStar5.setOnClickListener(this);
-        mStarTextView = (TextView) findViewById(R.id.starText);
-        mStarTipsView = (TextView) findViewById(R.id.starTips);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mStarTextView = findViewById(R.id.starText);
+        mStarTipsView = findViewById(R.id.starTips);
+        mRecyclerView = findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 6);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -171,7 +171,7 @@ public class EvaluateCustomerServiceActivity extends BaseActivity implements Vie
         });
         recyclerAdapter = new RecyclerAdapter();
         mRecyclerView.setAdapter(recyclerAdapter);
-        mEditContentView = (EditText) findViewById(R.id.editContent);
+        mEditContentView = findViewById(R.id.editContent);
         mEditContentView.addTextChangedListener(new TextWatcher() {
             private int sunCount;
             private int count;
@@ -232,8 +232,8 @@ public class EvaluateCustomerServiceActivity extends BaseActivity implements Vie
         });
         // Assigned after the watcher is attached. The watcher reads it only once the text changes,
         // so it must be set before any text can be entered.
-        mContentCountView = (TextView) findViewById(R.id.contentCount);
-        mGridView = (NoScrollGridView) findViewById(R.id.gridView);
+        mContentCountView = findViewById(R.id.contentCount);
+        mGridView = findViewById(R.id.gridView);
         gridAdapter = new GridAdapter();
         mGridView.setAdapter(gridAdapter);
         findViewById(R.id.submitBtn).setOnClickListener(this);
@@ -651,16 +651,16 @@ public class EvaluateCustomerServiceActivity extends BaseActivity implements Vie
                 });
 
                 convertView.setOnClickListener(v -> {
-                    Intent intent2 = new Intent(EvaluateCustomerServiceActivity.this, PhotoViewerActivity.class);
-                    intent2.putExtra("id", position);
-                    intent2.putExtra("uid", PreferenceManager.getInstance().getUserId());
-                    intent2.putExtra("flag", "dynamiclist");
+                    Intent intent = new Intent(EvaluateCustomerServiceActivity.this, PhotoViewerActivity.class);
+                    intent.putExtra("id", position);
+                    intent.putExtra("uid", PreferenceManager.getInstance().getUserId());
+                    intent.putExtra("flag", "dynamiclist");
                     ArrayList<String> imageFiles = new ArrayList<>();
                     for (int i = 0; i < imageItems.size(); i++) {
                         imageFiles.add("file://" + imageItems.get(i).path);
                     }
-                    intent2.putStringArrayListExtra("photo_list", imageFiles);
-                    startActivity(intent2);
+                    intent.putStringArrayListExtra("photo_list", imageFiles);
+                    startActivity(intent);
                 });
             }
             return convertView;
@@ -682,9 +682,9 @@ public class EvaluateCustomerServiceActivity extends BaseActivity implements Vie
             private final TextView countView;
 
             public ViewHolder(View rootView) {
-                this.picView = (SimpleDraweeView) rootView.findViewById(R.id.pic);
-                this.deleteBtn = (ImageView) rootView.findViewById(R.id.deleteBtn);
-                this.imageView = (ImageView) rootView.findViewById(R.id.image);
+                this.picView = rootView.findViewById(R.id.pic);
+                this.deleteBtn = rootView.findViewById(R.id.deleteBtn);
+                this.imageView = rootView.findViewById(R.id.image);
                 this.countView = rootView.findViewById(R.id.count);
 
                 // The cast requires picView to sit inside a ConstraintLayout in report_photo_item.

@@ -1,5 +1,6 @@
 package com.pelvonor.chat.modules.drift_bottle
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -334,7 +335,7 @@ class BottleFragment : BaseFragment() {
         // Vibrates for 100 ms after a 100 ms delay. VibrationEffect is used from API 26; older
         // versions use vibrate(long).
         binding.fishEffectView.postDelayed({
-            (activity?.getSystemService("vibrator") as? Vibrator)?.run {
+            (activity?.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)?.run {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrate(
                         VibrationEffect.createOneShot(

@@ -156,14 +156,14 @@ public class DynamicVisibleSetActivity extends BaseActivity implements DynamicVi
             result = false;
             for (Object obj : item.getChildItems()){
                 if (obj instanceof DynamicVisibleAllFriendItem){
-                    DynamicVisibleAllFriendItem obj1 = (DynamicVisibleAllFriendItem) obj ;
+                    DynamicVisibleAllFriendItem allFriendItem = (DynamicVisibleAllFriendItem) obj ;
                     // Overwritten by each child in turn until one is checked, so only a true value
                     // can end the loop early.
-                    result = obj1.isCheck();
+                    result = allFriendItem.isCheck();
                 }
                 if (obj instanceof DynamicVisibleChildItem){
-                    DynamicVisibleChildItem obj2 = (DynamicVisibleChildItem) obj ;
-                    result = obj2.isCheck();
+                    DynamicVisibleChildItem childItem = (DynamicVisibleChildItem) obj ;
+                    result = childItem.isCheck();
                 }
                 if (result){
                     result = true;

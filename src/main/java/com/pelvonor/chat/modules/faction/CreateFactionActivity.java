@@ -201,7 +201,7 @@ public class CreateFactionActivity extends BaseActivity {
     public void setStatusBarColor(int color) {}
 
     @Override
-    public void setStatusBarStyle(int style, boolean z, boolean z1) {}
+    public void setStatusBarStyle(int resId, boolean transparent_status_bar, boolean main_content_dark) {}
 
     @Override
     public void showStatusBar() {}

@@ -228,7 +228,7 @@ public class FactionActivity extends BaseActivity {
     public void setStatusBarColor(int color) {}
 
     @Override
-    public void setStatusBarStyle(int style, boolean z, boolean z1) {}
+    public void setStatusBarStyle(int resId, boolean transparent_status_bar, boolean main_content_dark) {}
 
     @Override
     public void showStatusBar() {}

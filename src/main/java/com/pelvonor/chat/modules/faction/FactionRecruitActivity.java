@@ -322,13 +322,13 @@ public class FactionRecruitActivity extends BaseActivity {
 
         @NonNull
         @Override
-        public ApplyListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ApplyListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new ApplyListViewHolder(inflater.inflate(R.layout.faction_apply_list_item, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ApplyListViewHolder viewHolder, int i) {
-            SquadJoinListModel.SquadJoinRequestBean item = datas.get(i);
+        public void onBindViewHolder(@NonNull ApplyListViewHolder viewHolder, int position) {
+            SquadJoinListModel.SquadJoinRequestBean item = datas.get(position);
             viewHolder.avatarView.setImageURI(OtherUtils.getFileUrl(item.avatar));
             viewHolder.nicknameView.setText(item.nickname);
             viewHolder.levelView.setImageResource(ImageRes.imageWealthRes[Math.min(item.wealth_level, ImageRes.imageWealthRes.length - 1)]);
@@ -336,7 +336,7 @@ public class FactionRecruitActivity extends BaseActivity {
             viewHolder.refuseButton.setTag(item);
             viewHolder.itemView.setTag(item);
 
-            if (i == getItemCount() - 1) {
+            if (position == getItemCount() - 1) {
                 viewHolder.line.setVisibility(View.INVISIBLE);
                 viewHolder.line2.setVisibility(View.VISIBLE);
             } else {

@@ -245,10 +245,10 @@ public class MyFactionFragment extends Fragment {
     private void deleteMember(String uid, String nickname) {
         SelectDialog.Builder(activity).setTitle(getString(R.string.faction_kick_out_member)).setMessage(String.format(getString(R.string.faction_kick_out_confirm), nickname)).setOnSelectedListener(new SelectDialog.OnSelectedListener() {
             @Override
-            public void onSelected(int i, boolean isCheckBox) {
-                // Only i == 1 from the confirmation dialog sends the kick request. Any other
+            public void onSelected(int selectID, boolean isCheckBox) {
+                // Only selectID == 1 from the confirmation dialog sends the kick request. Any other
                 // result does nothing.
-                if (i == 1) {
+                if (selectID == 1) {
                     PopLoading.INSTANCE.setText(getString(R.string.pop_loading)).show(activity);
                     String url = ApiUtils.getApiSquadDeleteMember("&to_uid=" + uid);
                     JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
@@ -278,10 +278,10 @@ public class MyFactionFragment extends Fragment {
     private void transfer(String uid, String nickname) {
         SelectDialog.Builder(activity).setTitle(getString(R.string.faction_change_bz)).setMessage(String.format(getString(R.string.faction_change_bz_confirm), nickname)).setOnSelectedListener(new SelectDialog.OnSelectedListener() {
             @Override
-            public void onSelected(int i, boolean isCheckBox) {
-                // Only i == 1 from the confirmation dialog sends the transfer request. Any other
+            public void onSelected(int selectID, boolean isCheckBox) {
+                // Only selectID == 1 from the confirmation dialog sends the transfer request. Any other
                 // result does nothing.
-                if (i == 1) {
+                if (selectID == 1) {
                     PopLoading.INSTANCE.setText(getString(R.string.pop_loading)).show(activity);
                     String url = ApiUtils.getApiSquadTransfer("&to_uid=" + uid);
                     JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {

@@ -29,22 +29,22 @@ class HomepageActivity$2 implements LoadImgListener {
     }
 
     /**
-     * Arguments are stored in order s..s10 and passed in that same order to
+     * Arguments are stored in order and passed in that same order to
      * navToPlayVideoVerificationActivity. Swapping any two silently mixes up the profile values.
      */
-    HomepageActivity$2(HomepageActivity activity, String s, String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9, String s10) {
+    HomepageActivity$2(HomepageActivity activity, String cover_filename, String filename, String avatar, String nickname, String sign, String is_fav, String room_cover, String room_enter_cover, String is_in_live, String in_room, String is_online) {
         this.activity = activity;
-        this.val$cover_filename = s;
-        this.val$filename = s1;
-        this.val$avatar = s2;
-        this.val$nickname = s3;
-        this.val$sign = s4;
-        this.val$is_fav = s5;
-        this.val$room_cover = s6;
-        this.val$room_enter_cover = s7;
-        this.val$is_in_live = s8;
-        this.val$in_room = s9;
-        this.val$is_online = s10;
+        this.val$cover_filename = cover_filename;
+        this.val$filename = filename;
+        this.val$avatar = avatar;
+        this.val$nickname = nickname;
+        this.val$sign = sign;
+        this.val$is_fav = is_fav;
+        this.val$room_cover = room_cover;
+        this.val$room_enter_cover = room_enter_cover;
+        this.val$is_in_live = is_in_live;
+        this.val$in_room = in_room;
+        this.val$is_online = is_online;
     }
 
     @Override

@@ -661,24 +661,24 @@ public class HomepageActivity extends BaseActivity {
         topLine.setLayoutParams(topLineLayoutParams);
 
         disableTouchMaskView = findViewById(R.id.disableTouchMask);
-        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
-        backButton = (ImageView) findViewById(R.id.backButton);
+        scrollView = findViewById(R.id.scrollView);
+        backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(v -> {
             onBackPressed();
         });
-        moreButton = (ImageView) findViewById(R.id.moreButton);
+        moreButton = findViewById(R.id.moreButton);
         moreButton.setOnClickListener(onClickListener);
-        editButton = (TextView) findViewById(R.id.editButton);
+        editButton = findViewById(R.id.editButton);
         editButton.setOnClickListener(onClickListener);
         titleLine = findViewById(R.id.titleLine);
         actionBarLayout = findViewById(R.id.actionBarLayout);
         bgView = (ConvenientBanner) findViewById(R.id.bg);
         bgView.setOnClickListener(onClickListener);
-        sendView = (GiftEffectView) findViewById(R.id.accostGiftEffectSendView);
-        receiveView = (GiftEffectView) findViewById(R.id.accostGiftEffectReceiveView);
-        videoVerificationView = (ImageView) findViewById(R.id.videoVerification);
+        sendView = findViewById(R.id.accostGiftEffectSendView);
+        receiveView = findViewById(R.id.accostGiftEffectReceiveView);
+        videoVerificationView = findViewById(R.id.videoVerification);
         contentLayout = findViewById(R.id.contentLayout);
-        roomStatusLayout = (GradientTranslateAnimationView) findViewById(R.id.roomStatusLayout);
+        roomStatusLayout = findViewById(R.id.roomStatusLayout);
         vBottomMontmorilloniteLayer = findViewById(R.id.vBottomMontmorilloniteLayer);
         // Half-transparent gradient colours (alpha 0x80) cycled over 3600 ms behind the room
         // status.
@@ -686,24 +686,24 @@ public class HomepageActivity extends BaseActivity {
         roomStatusLayout.setRadius(0);
         roomStatusLayout.setDuration(3600);
         roomStatusLayout.setFading(GradientTranslateAnimationView.Orientation.VERTICAL, new float[]{1f, 0f}, new float[]{0f, 1f});
-        nicknameView = (TextView) findViewById(R.id.nickname);
-        nicknameRealView = (TextView) findViewById(R.id.nicknameReal);
-        ivAccostIcon = (ImageView) findViewById(R.id.iv_accost_icon);
+        nicknameView = findViewById(R.id.nickname);
+        nicknameRealView = findViewById(R.id.nicknameReal);
+        ivAccostIcon = findViewById(R.id.iv_accost_icon);
         hitOn = findViewById(R.id.hit_on);
         hitOn.setOnClickListener(onClickListener);
-        favButton = (ImageView) findViewById(R.id.favButton);
+        favButton = findViewById(R.id.favButton);
         favButton.setOnClickListener(onClickListener);
 
-        pkLevelView = (PKLevelView) findViewById(R.id.pkLevelView);
-        studentCountHintView = (TextView) findViewById(R.id.studentCountHint);
-        studentCountView = (TextView) findViewById(R.id.studentCount);
+        pkLevelView = findViewById(R.id.pkLevelView);
+        studentCountHintView = findViewById(R.id.studentCountHint);
+        studentCountView = findViewById(R.id.studentCount);
 
-        nickNameTitle = (TextView) findViewById(R.id.tvTitleNickName);
-        vipTitle = (ImageView) findViewById(R.id.titleVipLevel);
+        nickNameTitle = findViewById(R.id.tvTitleNickName);
+        vipTitle = findViewById(R.id.titleVipLevel);
 
         setLayoutParams();
 
-        myActionGroup = (Group) findViewById(R.id.groupMyAction);
+        myActionGroup = findViewById(R.id.groupMyAction);
 
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // The scroll offset is capped at slidingDistance, so alpha runs from 0 to 1. With
@@ -926,12 +926,12 @@ public class HomepageActivity extends BaseActivity {
         }
         getSlidingDistance();
         videoVerificationView.setVisibility(TextUtils.equals("1", user.getIs_video_verification()) ? View.VISIBLE : View.GONE);
-        toRoomButton = (ImageView) findViewById(R.id.toRoomButton);
+        toRoomButton = findViewById(R.id.toRoomButton);
         toRoomButton.setOnClickListener(onClickListener);
-        roomState = (TextView) findViewById(R.id.roomState);
+        roomState = findViewById(R.id.roomState);
         roomState.setOnClickListener(onClickListener);
 
-        ImageView vipLevel = (ImageView) findViewById(R.id.vipLevel);
+        ImageView vipLevel = findViewById(R.id.vipLevel);
         if (user.getVip_data() != null) {
             vipLevel.setImageResource(ImageRes.getVipLevel(user.getVip_data().getLevel()));
             vipTitle.setImageResource(ImageRes.getVipLevel(user.getVip_data().getLevel()));
@@ -940,19 +940,19 @@ public class HomepageActivity extends BaseActivity {
             vipTitle.setImageResource(ImageRes.getVipLevel("0"));
         }
 
-        TextView idView = (TextView) findViewById(R.id.userId);
+        TextView idView = findViewById(R.id.userId);
         idView.setText(TextUtils.concat(getString(R.string.application_name), getString(R.string.id_label), String.valueOf(user.getUid())));
         idView.setOnClickListener(onClickListener);
 
-        GenderAgeView genderAgeView = (GenderAgeView) findViewById(R.id.genderAgeView);
+        GenderAgeView genderAgeView = findViewById(R.id.genderAgeView);
         genderAgeView.setGenderAge(String.valueOf(user.getGender()), String.valueOf(user.getAge()), 1);
-        ImageView liveLevelV = (ImageView) findViewById(R.id.liveLevel);
+        ImageView liveLevelV = findViewById(R.id.liveLevel);
         // The level is capped at the last image index. With 20 images, level 25 uses index 19.
         liveLevelV.setImageResource(ImageRes.imageLiveLevelRes[Math.min(user.getLive_level(), ImageRes.imageLiveLevelRes.length - 1)]);
-        ImageView caifuLevelV = (ImageView) findViewById(R.id.caifuLevel);
+        ImageView caifuLevelV = findViewById(R.id.caifuLevel);
         caifuLevelV.setImageResource(ImageRes.imageWealthRes[Math.min(user.getWealth_level(), ImageRes.imageWealthRes.length - 1)]);
-        ImageView ivlevel = (ImageView) findViewById(R.id.fansGroupLevel);
-        TextView tvName = (TextView) findViewById(R.id.fansGroupName);
+        ImageView ivlevel = findViewById(R.id.fansGroupLevel);
+        TextView tvName = findViewById(R.id.fansGroupName);
 
         // The accost button shows only for states "1" and "2", with a repeating heartbeat
         // animation. Otherwise any running animation is cancelled.
@@ -986,25 +986,25 @@ public class HomepageActivity extends BaseActivity {
             }
         }
 
-        TextView constellation = (TextView) findViewById(R.id.constellation);
+        TextView constellation = findViewById(R.id.constellation);
         constellation.setText(user.getConstellation());
         constellation.setVisibility(TextUtils.isEmpty(user.getConstellation()) ? View.GONE : View.VISIBLE);
 
         findViewById(R.id.administrator).setVisibility("1".equals(user.getIs_police()) ? View.VISIBLE : View.GONE);
 
-        TextView locationView = (TextView) findViewById(R.id.location);
+        TextView locationView = findViewById(R.id.location);
         // Reads "city • last online", with the distance inserted in the middle when it is known.
         locationView.setText(TextUtils.isEmpty(user.getDistance_text()) ?
                 user.getCity() + "  •  " + user.getLast_online_at_text() :
                 user.getCity() + "  •  离我" + user.getDistance_text() + "  •  " + user.getLast_online_at_text());
 
-        TextView favView = (TextView) findViewById(R.id.favCount);
+        TextView favView = findViewById(R.id.favCount);
         favView.setTypeface(typeface);
         favView.setText(String.valueOf(user.getFav_count()));
-        TextView followView = (TextView) findViewById(R.id.fansCount);
+        TextView followView = findViewById(R.id.fansCount);
         followView.setTypeface(typeface);
         followView.setText(String.valueOf(user.getFollow_count()));
-        TextView studentCountViewTemp = (TextView) findViewById(R.id.studentCount);
+        TextView studentCountViewTemp = findViewById(R.id.studentCount);
         studentCountViewTemp.setTypeface(typeface);
         studentCountViewTemp.setText(String.valueOf(user.getInviter_number()));
 
@@ -1060,11 +1060,11 @@ public class HomepageActivity extends BaseActivity {
         int photoCount = user.getPhoto_count();
         int videoCount = user.getVideo_count();
         View photoAndVideoLayout = findViewById(R.id.photoAndVideoLayout);
-        TextView photoTitleView = (TextView) findViewById(R.id.photoTitle);
-        TextView video_titleView = (TextView) findViewById(R.id.videoTitle);
+        TextView photoTitleView = findViewById(R.id.photoTitle);
+        TextView video_titleView = findViewById(R.id.videoTitle);
         View line_photo_video = findViewById(R.id.photoAndVideoLayoutLine);
 
-        TextView extraInfoTitleView = (TextView) findViewById(R.id.extraInfoTitle);
+        TextView extraInfoTitleView = findViewById(R.id.extraInfoTitle);
         // On other pages the title's drawables are removed and no click listener is attached, so
         // the section can't be edited.
         if (!isMyHomepage()) {
@@ -1101,7 +1101,7 @@ public class HomepageActivity extends BaseActivity {
 
         View dynamicLayout = findViewById(R.id.dynamicLayout);
         if (user.getDynamic_count() != 0) {
-            TextView dynamicTitleView = (TextView) findViewById(R.id.dynamicTitle);
+            TextView dynamicTitleView = findViewById(R.id.dynamicTitle);
             dynamicTitleView.setText(getString(R.string.dynamic_count_, String.valueOf(user.getDynamic_count())));
             if (!isMyHomepage()) {
                 dynamicTitleView.setCompoundDrawables(null, null, null, null);
@@ -1110,7 +1110,7 @@ public class HomepageActivity extends BaseActivity {
             }
             findViewById(R.id.allDynamicButton).setOnClickListener(onClickListener);
 
-            RecyclerView dynamicListView = (RecyclerView) findViewById(R.id.dynamicList);
+            RecyclerView dynamicListView = findViewById(R.id.dynamicList);
             // bindData runs after every reload, so the layout manager is only set the first time.
             if (dynamicListView.getLayoutManager() == null) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
@@ -1136,13 +1136,13 @@ public class HomepageActivity extends BaseActivity {
 
         ArrayList<Tag> tagList = user.getTag_list();
         if (tagList != null && !tagList.isEmpty()) {
-            TextView tagTitleView = (TextView) findViewById(R.id.tagTitle);
+            TextView tagTitleView = findViewById(R.id.tagTitle);
             if (!isMyHomepage()) {
                 tagTitleView.setCompoundDrawables(null, null, null, null);
             } else {
                 tagTitleView.setOnClickListener(onClickListener);
             }
-            tagListView = (FlowLayout) findViewById(R.id.tagListView);
+            tagListView = findViewById(R.id.tagListView);
             tagLayout.setVisibility(View.VISIBLE);
             bindTagData(tagList);
         } else {
@@ -1154,7 +1154,7 @@ public class HomepageActivity extends BaseActivity {
         View skillLayout = findViewById(R.id.skillLayout);
         skillLayout.setOnClickListener(onClickListener);
         if (skill_list != null && !skill_list.isEmpty()) {
-            TextView skillTitleView = (TextView) findViewById(R.id.skillTitle);
+            TextView skillTitleView = findViewById(R.id.skillTitle);
             if (!isMyHomepage()) {
                 skillTitleView.setText(MyApplication.getInstance().getResources().getString(R.string.liver_skill));
                 skillTitleView.setCompoundDrawables(null, null, null, null);
@@ -1163,7 +1163,7 @@ public class HomepageActivity extends BaseActivity {
                 skillTitleView.setOnClickListener(onClickListener);
             }
 
-            RecyclerView skillListView = (RecyclerView) findViewById(R.id.skillList);
+            RecyclerView skillListView = findViewById(R.id.skillList);
             if (skillListView.getLayoutManager() == null) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
                 skillListView.setLayoutManager(layoutManager);
@@ -1193,7 +1193,7 @@ public class HomepageActivity extends BaseActivity {
         View gameLayout = findViewById(R.id.gameLayout);
         gameLayout.setOnClickListener(onClickListener);
         if (game_list != null && !game_list.isEmpty()) {
-            TextView gameTitleView = (TextView) findViewById(R.id.gameTitle);
+            TextView gameTitleView = findViewById(R.id.gameTitle);
 
             if (!isMyHomepage()) {
                 gameTitleView.setCompoundDrawables(null, null, null, null);
@@ -1201,7 +1201,7 @@ public class HomepageActivity extends BaseActivity {
                 gameTitleView.setOnClickListener(onClickListener);
             }
 
-            RecyclerView gameListView = (RecyclerView) findViewById(R.id.gameList);
+            RecyclerView gameListView = findViewById(R.id.gameList);
             if (gameListView.getLayoutManager() == null) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
                 gameListView.setLayoutManager(layoutManager);
@@ -1243,7 +1243,7 @@ public class HomepageActivity extends BaseActivity {
 
         // State -1 marks a disabled account. A stamp animation plays 200 ms after binding.
         if (user.getState() == -1) {
-            final ImageView disableUserFlagView = (ImageView) findViewById(R.id.disableUserFlag);
+            final ImageView disableUserFlagView = findViewById(R.id.disableUserFlag);
             // The window draws under the status bar from KitKat on, so the stamp is pushed down by
             // the status bar height.
             if (Build.VERSION.SDK_INT >= 19) {
@@ -1262,22 +1262,22 @@ public class HomepageActivity extends BaseActivity {
     }
 
     private void updateUserView() {
-        TextView heightView = (TextView) findViewById(R.id.height);
+        TextView heightView = findViewById(R.id.height);
         // The literal "秘密" is shown as-is. Any other value is treated as a number and gets "cm",
         // e.g. "170" → "170cm".
         heightView.setText(String.format("秘密".equals(user.getDetail_height()) ? "%1$s" : "%1$scm", user.getDetail_height()));
-        TextView job = (TextView) findViewById(R.id.job);
+        TextView job = findViewById(R.id.job);
         job.setText(user.getJob());
-        TextView weight = (TextView) findViewById(R.id.weight);
+        TextView weight = findViewById(R.id.weight);
         // Same rule as height with the test written the other way round: "60" → "60kg", "秘密"
         // unchanged.
         weight.setText(String.format(!"秘密".equals(user.getDetail_weight()) ? "%1$skg" : "%1$s", user.getDetail_weight()));
 
-        TextView loveType = (TextView) findViewById(R.id.mate);
+        TextView loveType = findViewById(R.id.mate);
         loveType.setText(user.getDetail_mate());
 
         View opinionLoveHint = findViewById(R.id.opinionLoveHint);
-        TextView opinionLove = (TextView) findViewById(R.id.opinionLove);
+        TextView opinionLove = findViewById(R.id.opinionLove);
         // Empty optional texts hide both the value and its label.
         if (user.getDetail_love() == null || user.getDetail_love().isEmpty()) {
             opinionLoveHint.setVisibility(View.GONE);
@@ -1288,7 +1288,7 @@ public class HomepageActivity extends BaseActivity {
             opinionLove.setVisibility(View.VISIBLE);
         }
         View opinionOtherHalfHint = findViewById(R.id.opinionOtherHalfHint);
-        TextView opinionOtherHalf = (TextView) findViewById(R.id.opinionOtherHalf);
+        TextView opinionOtherHalf = findViewById(R.id.opinionOtherHalf);
         if (user.getDetail_mate_require() == null || user.getDetail_mate_require().isEmpty()) {
             opinionOtherHalfHint.setVisibility(View.GONE);
             opinionOtherHalf.setVisibility(View.GONE);
@@ -1297,7 +1297,7 @@ public class HomepageActivity extends BaseActivity {
             opinionOtherHalfHint.setVisibility(View.VISIBLE);
             opinionOtherHalf.setVisibility(View.VISIBLE);
         }
-        TextView signView = (TextView) findViewById(R.id.sign);
+        TextView signView = findViewById(R.id.sign);
         if (user.getSign() == null || user.getSign().isEmpty())
             signView.setVisibility(View.GONE);
         else {
@@ -1305,7 +1305,7 @@ public class HomepageActivity extends BaseActivity {
             signView.setVisibility(View.VISIBLE);
         }
         View introduceHint = findViewById(R.id.introduceHint);
-        TextView introduceView = (TextView) findViewById(R.id.introduce);
+        TextView introduceView = findViewById(R.id.introduce);
         if (user.getIntroduction() == null || user.getIntroduction().isEmpty()) {
             introduceHint.setVisibility(View.GONE);
             introduceView.setVisibility(View.GONE);
@@ -1355,10 +1355,10 @@ public class HomepageActivity extends BaseActivity {
         videoLayout.setOnClickListener(onClickListener);
         View photoLayout = findViewById(R.id.photoLayout);
         photoLayout.setOnClickListener(onClickListener);
-        SimpleDraweeView photoThumb1View = (SimpleDraweeView) findViewById(R.id.photoThumb1);
-        SimpleDraweeView photoThumb2View = (SimpleDraweeView) findViewById(R.id.photoThumb2);
-        SimpleDraweeView videoThumb1View = (SimpleDraweeView) findViewById(R.id.videoThumb1);
-        SimpleDraweeView videoThumb2View = (SimpleDraweeView) findViewById(R.id.videoThumb2);
+        SimpleDraweeView photoThumb1View = findViewById(R.id.photoThumb1);
+        SimpleDraweeView photoThumb2View = findViewById(R.id.photoThumb2);
+        SimpleDraweeView videoThumb1View = findViewById(R.id.videoThumb1);
+        SimpleDraweeView videoThumb2View = findViewById(R.id.videoThumb2);
         // All thumbnails are hidden first, so a reload with fewer items doesn't leave old images
         // on screen.
         photoThumb1View.setVisibility(View.INVISIBLE);
@@ -1859,13 +1859,13 @@ public class HomepageActivity extends BaseActivity {
             // Row clicks go to the activity's shared listener, which dispatches on the clicked
             // view's id.
             itemView.setOnClickListener(onClickListener);
-            mPerformanceName = (TextView) itemView.findViewById(R.id.item_name);
-            mBtn = (TextView) itemView.findViewById(R.id.item_btn);
-            mGiftName = (TextView) itemView.findViewById(R.id.item_gift_name);
-            mGiftImage = (SimpleDraweeView) itemView.findViewById(R.id.item_gift_image);
-            mPrice = (TextView) itemView.findViewById(R.id.item_gift_price);
-            mSenior = (TextView) itemView.findViewById(R.id.item_senior);
-            mGiftCount = (TextView) itemView.findViewById(R.id.gift_count);
+            mPerformanceName = itemView.findViewById(R.id.item_name);
+            mBtn = itemView.findViewById(R.id.item_btn);
+            mGiftName = itemView.findViewById(R.id.item_gift_name);
+            mGiftImage = itemView.findViewById(R.id.item_gift_image);
+            mPrice = itemView.findViewById(R.id.item_gift_price);
+            mSenior = itemView.findViewById(R.id.item_senior);
+            mGiftCount = itemView.findViewById(R.id.gift_count);
         }
     }
 
@@ -1876,13 +1876,13 @@ public class HomepageActivity extends BaseActivity {
         GameViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(onClickListener);
-            icon = (SimpleDraweeView) itemView.findViewById(R.id.icon);
-            nickname = (TextView) itemView.findViewById(R.id.nickname);
-            game_name = (TextView) itemView.findViewById(R.id.game_name);
-            area_name = (TextView) itemView.findViewById(R.id.area_name);
-            level_name = (TextView) itemView.findViewById(R.id.level_name);
-            edit = (TextView) itemView.findViewById(R.id.edit);
-            btn = (TextView) itemView.findViewById(R.id.btn);
+            icon = itemView.findViewById(R.id.icon);
+            nickname = itemView.findViewById(R.id.nickname);
+            game_name = itemView.findViewById(R.id.game_name);
+            area_name = itemView.findViewById(R.id.area_name);
+            level_name = itemView.findViewById(R.id.level_name);
+            edit = itemView.findViewById(R.id.edit);
+            btn = itemView.findViewById(R.id.btn);
         }
     }
 

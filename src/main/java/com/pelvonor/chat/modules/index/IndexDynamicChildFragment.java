@@ -164,8 +164,8 @@ public class IndexDynamicChildFragment extends BaseFragment {
         // button.
         dynamicAdapter.setStateChangeCallBack(new Function1<Integer, Unit>() {
             @Override
-            public Unit invoke(Integer p1) {
-                if (p1 == 0) {
+            public Unit invoke(Integer state) {
+                if (state == 0) {
                     autoPlayTool.onActiveWhenNoScrolling(recyclerView);
                     if (indexDynamicFragment != null)
                         indexDynamicFragment.showAddDynamic(View.VISIBLE);//可添加动态

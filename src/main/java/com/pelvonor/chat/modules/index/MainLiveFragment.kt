@@ -175,7 +175,7 @@ class MainLiveFragment : BaseFragment() {
         // Remove old icons first so repeated skin updates do not stack duplicates.
         binding.topBarLinearLayout.removeAllViews()
         if (systemSkinModel.pages.index.top_bar.isNotEmpty()) {
-            val o = {topBar:SystemSkinModel.TopBar ->
+            val addTopBarIcon = {topBar:SystemSkinModel.TopBar ->
                 context?.let {ctx->
                     val imageView = ImageView(ctx)
                     // Each icon is 48x36 dp with 6 dp padding on every side.
@@ -206,10 +206,10 @@ class MainLiveFragment : BaseFragment() {
             systemSkinModel.pages.index.top_bar.forEach {topBar->
                 when(topBar.name){
                     "task"->{
-                        o(topBar)
+                        addTopBarIcon(topBar)
                     }
                     "rank"->{
-                        o(topBar)
+                        addTopBarIcon(topBar)
                     }
                 }
 

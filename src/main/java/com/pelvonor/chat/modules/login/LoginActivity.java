@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         title.setText(R.string.login_content_text);
         title.setVisibility(isChannelNameFangYuan() ? View.VISIBLE : View.INVISIBLE);
 
-        TextView tv = (TextView) findViewById(R.id.channel);
+        TextView tv = findViewById(R.id.channel);
         tv.setText("channel:" + MyApplication.CHANNEL_NAME);
         int i = OtherUtils.getStatusBarHeight(this);
         ((ConstraintLayout.LayoutParams) tv.getLayoutParams()).topMargin = i;
@@ -576,11 +576,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void sendAuthRequest() {
-        SendAuth.Req req2 = new SendAuth.Req();
-        req2.scope = "snsapi_userinfo";
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
         // The state value is echoed back with the authorization result.
-        req2.state = "wx_login";
-        wxapi.sendReq(req2);
+        req.state = "wx_login";
+        wxapi.sendReq(req);
         PopLoading.INSTANCE.setText(getString(R.string.pop_signing_in)).show(this);
         isClick = true;
     }

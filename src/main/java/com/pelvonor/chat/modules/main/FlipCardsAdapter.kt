@@ -163,11 +163,11 @@ class FlipCardsAdapter(private val cards: List<FlipCardBean>,
         mSetRightOut.start()
         mSetLeftIn.start()
         mSetRightOut.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 card.isFlipAnim = false
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Restores alpha and rotation so the hidden view is in a normal state if shown
                 // again. Disabled so it takes no more clicks.
                 outView.visibility = View.GONE
@@ -176,18 +176,18 @@ class FlipCardsAdapter(private val cards: List<FlipCardBean>,
                 outView.isEnabled = false
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
         mSetLeftIn.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 inView.visibility = View.VISIBLE
                 if (card.isClick) {
                     // Cleared so the prize animation plays only once for the picked card.
@@ -196,10 +196,10 @@ class FlipCardsAdapter(private val cards: List<FlipCardBean>,
                 }
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
     }

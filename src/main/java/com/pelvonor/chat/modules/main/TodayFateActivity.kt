@@ -228,10 +228,10 @@ class TodayFateActivity : AppBarActivity() {
         }
         // Drops the trailing comma, so "5,12," becomes "5,12". An empty buffer, or a lone "," from
         // an empty uid, sends an empty string.
-        val u = if (buffer.length > 1) buffer.substring(0, buffer.length - 1) else ""
+        val uids = if (buffer.length > 1) buffer.substring(0, buffer.length - 1) else ""
         PopLoading.show(this)
         post(this, "coin/fate-accost-v2")
-            .addParam("uids", u)
+            .addParam("uids", uids)
             .addParam("created_in", MessageSendCreateIn.QUICK_CHAT.value)
             .start<BaseParsedData> {
                 PopLoading.hide(this)

@@ -202,16 +202,16 @@ public class BeautyCaptureVideoActivity extends BaseActivity {
     }
 
     private void findViews() {
-        recordingTimeTextView = (TextView) findViewById(R.id.record_times);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        recordBtn = (ImageView) findViewById(R.id.record_btn);
-        switchCamera = (ImageView) findViewById(R.id.switch_cameras);
+        recordingTimeTextView = findViewById(R.id.record_times);
+        progressBar = findViewById(R.id.progress);
+        recordBtn = findViewById(R.id.record_btn);
+        switchCamera = findViewById(R.id.switch_cameras);
 
         //视频预览窗口
         findViewById(R.id.videoView).setVisibility(View.GONE);
 
         //选择本地视频
-        tv_type_local = (TextView) findViewById(R.id.tv_type_local);
+        tv_type_local = findViewById(R.id.tv_type_local);
         tv_type_local.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class BeautyCaptureVideoActivity extends BaseActivity {
         });
 
         //拍摄视频
-        tv_type_camera = (TextView) findViewById(R.id.tv_type_camera);
+        tv_type_camera = findViewById(R.id.tv_type_camera);
         tv_type_camera.setTextColor(getResources().getColor(R.color.global_color));
 
         // The auth flow hides both the local-video switch and the beauty button.

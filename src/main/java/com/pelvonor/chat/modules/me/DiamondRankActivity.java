@@ -64,7 +64,7 @@ public class DiamondRankActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_diamond_rank);
-        rv_diamond_rank_list=(RecyclerView)findViewById(R.id.rv_diamond_rank_list);
+        rv_diamond_rank_list=findViewById(R.id.rv_diamond_rank_list);
 
         initTitle();
 

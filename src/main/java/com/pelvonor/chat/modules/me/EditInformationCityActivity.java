@@ -65,7 +65,7 @@ public class EditInformationCityActivity extends BaseActivity implements View.On
         findViewById(R.id.backBtn).setOnClickListener(this);
         findViewById(R.id.topBarRightBtn).setVisibility(View.GONE);
 
-        recyclerView = (RecyclerView) findViewById(R.id.location_recyclerview);
+        recyclerView = findViewById(R.id.location_recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         // The cast relies on the RecyclerView's default animator. Change updates are applied with

@@ -55,7 +55,7 @@ public class EditInformationJobActivity extends BaseActivity implements View.OnC
         findViewById(R.id.backBtn).setOnClickListener(EditInformationJobActivity.this);
         findViewById(R.id.topBarRightBtn).setVisibility(View.GONE);
         findViewById(R.id.topBarRightBtnImg).setVisibility(View.GONE);
-        listView = (GridView) findViewById(R.id.job_list_view);
+        listView = findViewById(R.id.job_list_view);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

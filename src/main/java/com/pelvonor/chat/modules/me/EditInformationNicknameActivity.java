@@ -47,7 +47,7 @@ public class EditInformationNicknameActivity extends BaseActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.me_edit_information_nickname_activity);
-        nickname = (EditText) findViewById(R.id.nickname);
+        nickname = findViewById(R.id.nickname);
         initView();
     }
 

@@ -58,7 +58,7 @@ public class GameActivity extends BaseActivity {
 
         findViewById(R.id.backBtn).setOnClickListener(v -> GameActivity.this.onBackPressed());
 
-        Button btn_add_game = (Button) findViewById(R.id.btn_add_game);
+        Button btn_add_game = findViewById(R.id.btn_add_game);
         btn_add_game.setOnClickListener((v) -> {
             SettingGameDialog dialog = new SettingGameDialog();
             dialog.setData(getString(R.string.add_game2), "", "", "", "", "");
@@ -72,11 +72,11 @@ public class GameActivity extends BaseActivity {
         btn_add_game.setVisibility(isSelf ? View.VISIBLE : View.GONE);
 
         emptyView = findViewById(R.id.empty);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setColorSchemeColors(0xfffd4c5c, 0xffffa940, Color.CYAN, Color.BLUE);
         refreshLayout.setOnRefreshListener(() -> getDataFromServer());
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new ListAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -265,13 +265,13 @@ public class GameActivity extends BaseActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                icon = (SimpleDraweeView) itemView.findViewById(R.id.icon);
-                nickname = (TextView) itemView.findViewById(R.id.nickname);
-                game_name = (TextView) itemView.findViewById(R.id.game_name);
-                area_name = (TextView) itemView.findViewById(R.id.area_name);
-                level_name = (TextView) itemView.findViewById(R.id.level_name);
-                edit = (TextView) itemView.findViewById(R.id.edit);
-                btn = (TextView) itemView.findViewById(R.id.btn);
+                icon = itemView.findViewById(R.id.icon);
+                nickname = itemView.findViewById(R.id.nickname);
+                game_name = itemView.findViewById(R.id.game_name);
+                area_name = itemView.findViewById(R.id.area_name);
+                level_name = itemView.findViewById(R.id.level_name);
+                edit = itemView.findViewById(R.id.edit);
+                btn = itemView.findViewById(R.id.btn);
             }
         }
     }

@@ -196,9 +196,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         sdv_avatar.setOnClickListener(this);
         rootView.findViewById(R.id.cl_person).setOnClickListener(this);
         tv_nickname = rootView.findViewById(R.id.tv_nickname);
-        genderAgeView = (GenderAgeView) rootView.findViewById(R.id.genderAgeView);
-        sdv_live_level = (SimpleDraweeView) rootView.findViewById(R.id.sdv_live_level);
-        sdv_wealth_level = (SimpleDraweeView) rootView.findViewById(R.id.sdv_wealth_level);
+        genderAgeView = rootView.findViewById(R.id.genderAgeView);
+        sdv_live_level = rootView.findViewById(R.id.sdv_live_level);
+        sdv_wealth_level = rootView.findViewById(R.id.sdv_wealth_level);
         fansGroupLevel = rootView.findViewById(R.id.fansGroupLevel);
         fansGroupName = rootView.findViewById(R.id.fansGroupName);
         tv_id = rootView.findViewById(R.id.tv_id);

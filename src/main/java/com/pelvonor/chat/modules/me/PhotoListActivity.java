@@ -821,8 +821,8 @@ public class PhotoListActivity extends BaseEmptyActivity {
             thumbView.setOnClickListener(onItemClickListener);
             thumbView.setOnLongClickListener(onItemLongClickListener);
             fenLayout = itemView.findViewById(R.id.fenLayout);
-            iv_fen = (ImageView) itemView.findViewById(R.id.iv_fen);
-            tv_fen = (TextView) itemView.findViewById(R.id.tv_fen);
+            iv_fen = itemView.findViewById(R.id.iv_fen);
+            tv_fen = itemView.findViewById(R.id.tv_fen);
 
             likeCountView = itemView.findViewById(R.id.likeCount);
             likeCountView.setTypeface(Typeface);

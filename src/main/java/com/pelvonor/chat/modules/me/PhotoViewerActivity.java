@@ -99,10 +99,10 @@ public class PhotoViewerActivity extends BaseActivity {
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             PhotoViewFragment photoViewFragemnt = new PhotoViewFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("ImageUrl", mPhoto_list.get(i));
+            bundle.putString("ImageUrl", mPhoto_list.get(position));
             photoViewFragemnt.setArguments(bundle);
             return photoViewFragemnt;
         }

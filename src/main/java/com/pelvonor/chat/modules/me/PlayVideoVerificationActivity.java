@@ -604,7 +604,7 @@ public class PlayVideoVerificationActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void setStatusBarColor(int i) {
+    public void setStatusBarColor(int id) {
 
     }
 
@@ -614,7 +614,7 @@ public class PlayVideoVerificationActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void setStatusBarStyle(int i, boolean b, boolean b1) {
+    public void setStatusBarStyle(int resId, boolean transparent_status_bar, boolean main_content_dark) {
 
     }
 }

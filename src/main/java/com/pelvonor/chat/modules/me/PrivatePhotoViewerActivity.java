@@ -171,13 +171,13 @@ public class PrivatePhotoViewerActivity extends BaseActivity implements View.OnC
 
     private void initView() {
         findViewById(R.id.backBtn).setOnClickListener(this);
-        gifImageView = (GifImageView) findViewById(R.id.gifImageView);
-        photoView = (PhotoView) findViewById(R.id.photoView);
+        gifImageView = findViewById(R.id.gifImageView);
+        photoView = findViewById(R.id.photoView);
         tv_count_down = findViewById(R.id.tv_count_down);
         tv_count_down.setVisibility(View.GONE);
 
-        loadingImg = (ImageView) findViewById(R.id.loadingImg);
-        loadingLayout = (ConstraintLayout) findViewById(R.id.loadingLayout);
+        loadingImg = findViewById(R.id.loadingImg);
+        loadingLayout = findViewById(R.id.loadingLayout);
 
         fenLayout = findViewById(R.id.fenLayout);
         coverView = findViewById(R.id.cover);
@@ -187,12 +187,12 @@ public class PrivatePhotoViewerActivity extends BaseActivity implements View.OnC
         btn_review = findViewById(R.id.btn_review);
         btn_review.setOnClickListener(this);
 
-        likeCountView = (TextView) findViewById(R.id.likeCount);
+        likeCountView = findViewById(R.id.likeCount);
         likeCountView.setTypeface(typeface);
-        likeStatusView = (SimpleDraweeView) findViewById(R.id.likeStatusView);
-        dislikeCountView = (TextView) findViewById(R.id.dislikeCount);
+        likeStatusView = findViewById(R.id.likeStatusView);
+        dislikeCountView = findViewById(R.id.dislikeCount);
         dislikeCountView.setTypeface(typeface);
-        dislikeStatusView = (ImageView) findViewById(R.id.dislikeStatusView);
+        dislikeStatusView = findViewById(R.id.dislikeStatusView);
         findViewById(R.id.likeClickView).setOnClickListener(this);
         findViewById(R.id.dislikeClickView).setOnClickListener(this);
     }

@@ -143,10 +143,10 @@ public class PrivateVideoPlayerActivity extends BaseActivity implements View.OnC
         loadingView = findViewById(R.id.loadingView);
         fenLayout = findViewById(R.id.fenLayout);
         coverView = findViewById(R.id.cover);
-        iv_fen = (ImageView) findViewById(R.id.iv_fen);
-        tv_fen = (TextView) findViewById(R.id.tv_fen);
-        tv_review = (TextView) findViewById(R.id.tv_review);
-        btn_review = (TextView) findViewById(R.id.btn_review);
+        iv_fen = findViewById(R.id.iv_fen);
+        tv_fen = findViewById(R.id.tv_fen);
+        tv_review = findViewById(R.id.tv_review);
+        btn_review = findViewById(R.id.btn_review);
         btn_review.setOnClickListener(this);
 
         likeCountView = findViewById(R.id.likeCount);

@@ -119,8 +119,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         params.height = ScreenUtil.getStatusBarHeight(this);
         topLineView.setLayoutParams(params);
 
-        viewPagerVipRecharge = (NoScrollViewPager) findViewById(R.id.viewpager_charge_and_openVip);
-        rechargeTabView = (TextView) findViewById(R.id.rechargeTab);
+        viewPagerVipRecharge = findViewById(R.id.viewpager_charge_and_openVip);
+        rechargeTabView = findViewById(R.id.rechargeTab);
         rechargeTabView.setOnClickListener(v -> {
             viewPagerVipRecharge.setCurrentItem(0, true);
         });
@@ -129,8 +129,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         rechargeTabView.getPaint().setFakeBoldText(true);
         indicatorView = findViewById(R.id.indicator);
 
-        tv_noti = (AutoVerticalScrollTextView) findViewById(R.id.msg_top_notify_title);
-        tvCoin = (TextView) findViewById(R.id.tvCoin);
+        tv_noti = findViewById(R.id.msg_top_notify_title);
+        tvCoin = findViewById(R.id.tvCoin);
         tvCoin.setTypeface(FontsUtil.INSTANCE.getCenturyGothicBold());
         findViewById(R.id.tvDetail).setOnClickListener(v -> H5.INSTANCE.goldDetails());
 
@@ -291,16 +291,16 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         private int mNormalTextSize = OtherUtils.dpToPx(14);
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // The indicator moves one tab width per page. Page 0 at offset 0.5 with tabSize 122dp
             // sits 61dp to the right.
-            indicatorView.setTranslationX(i * tabSize + (tabSize * v));
+            indicatorView.setTranslationX(position * tabSize + (tabSize * positionOffset));
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Only tab 0 exists. Its selected size is 16dp, not the 18dp set in onCreate.
-            if (i == 0) {
+            if (position == 0) {
                 rechargeTabView.setTypeface(Typeface.DEFAULT_BOLD);
                 rechargeTabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSelectTextSize);
             } else {
@@ -310,7 +310,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -91,23 +91,23 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.topBarRightBtnImg).setVisibility(View.GONE);
         findViewById(R.id.topBarRightBtnTxt).setVisibility(View.VISIBLE);
 
-        videoOnlineBtn = (ToggleButton) findViewById(R.id.videoOnlineBtn);
+        videoOnlineBtn = findViewById(R.id.videoOnlineBtn);
         videoOnlineBtn.setOnClickListener(this);
-        audioOnlineBtn = (ToggleButton) findViewById(R.id.audioOnlineBtn);
+        audioOnlineBtn = findViewById(R.id.audioOnlineBtn);
         audioOnlineBtn.setOnClickListener(this);
-        voiceNoticeBtn = (ToggleButton) findViewById(R.id.voiceNoticeBtn);
+        voiceNoticeBtn = findViewById(R.id.voiceNoticeBtn);
         voiceNoticeBtn.setOnClickListener(this);
-        vibrationNoticeBtn = (ToggleButton) findViewById(R.id.vibrationNoticeBtn);
+        vibrationNoticeBtn = findViewById(R.id.vibrationNoticeBtn);
         vibrationNoticeBtn.setOnClickListener(this);
-        massMsgBtn = (ToggleButton) findViewById(R.id.massMsgBtn);
+        massMsgBtn = findViewById(R.id.massMsgBtn);
         massMsgBtn.setOnClickListener(this);
-        locationBtn = (ToggleButton) findViewById(R.id.locationBtn);
+        locationBtn = findViewById(R.id.locationBtn);
         locationBtn.setOnClickListener(this);
-        vipHiddenBtn = (ToggleButton) findViewById(R.id.vipHiddenBtn);
+        vipHiddenBtn = findViewById(R.id.vipHiddenBtn);
         vipHiddenBtn.setOnClickListener(this);
-        rlVipHidden = (RelativeLayout) findViewById(R.id.rlVipHidden);
-        teenagerToggle = (ToggleButton) findViewById(R.id.teenager_toggle);
-        rlAutoReply = (RelativeLayout) findViewById(R.id.auto_reply_layout);
+        rlVipHidden = findViewById(R.id.rlVipHidden);
+        teenagerToggle = findViewById(R.id.teenager_toggle);
+        rlAutoReply = findViewById(R.id.auto_reply_layout);
         rlAutoReply.setOnClickListener(this);
 
         findViewById(R.id.privacy_settings).setOnClickListener(this);
@@ -126,21 +126,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         debugSettingLayout.setOnClickListener(this);
         debugSettingLayout.setVisibility(View.GONE);
 
-        ToggleButton slotMachineSound = (ToggleButton) findViewById(R.id.slotMachineSound);
+        ToggleButton slotMachineSound = findViewById(R.id.slotMachineSound);
         // These sound flags are stored as ints, and only 1 counts as on. A change writes 1 or 0 at
         // once, locally only.
         slotMachineSound.setChecked(PreferenceManager.getInstance().getSlotMachineSound() == 1);
         slotMachineSound.setOnCheckedChangeListener((buttonView, isChecked) -> PreferenceManager.getInstance().setSlotMachineSound(isChecked ? 1 : 0));
 
-        ToggleButton limoSound = (ToggleButton) findViewById(R.id.limoSound);
+        ToggleButton limoSound = findViewById(R.id.limoSound);
         limoSound.setChecked(PreferenceManager.getInstance().getLimoSound() == 1);
         limoSound.setOnCheckedChangeListener((buttonView, isChecked) -> PreferenceManager.getInstance().setLimoSound(isChecked ? 1 : 0));
 
-        ToggleButton redPacketSound = (ToggleButton) findViewById(R.id.redPacketSound);
+        ToggleButton redPacketSound = findViewById(R.id.redPacketSound);
         redPacketSound.setChecked(PreferenceManager.getInstance().getRedPacketSound() == 1);
         redPacketSound.setOnCheckedChangeListener((buttonView, isChecked) -> PreferenceManager.getInstance().setRedPacketSound(isChecked ? 1 : 0));
 
-        ToggleButton chatPushNotice = (ToggleButton) findViewById(R.id.chat_push_notice);
+        ToggleButton chatPushNotice = findViewById(R.id.chat_push_notice);
         chatPushNotice.setChecked(PreferenceManager.getInstance().getChatPushNotice() == 1);
         chatPushNotice.setOnCheckedChangeListener((buttonView, isChecked) -> PreferenceManager.getInstance().setChatPushNotice(isChecked ? 1 : 0));
 

@@ -868,8 +868,7 @@ public class VideoListActivity extends BaseEmptyActivity {
         @Override
         public PrivateVideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.private_video_list_item, parent, false);
-            PrivateVideoViewHolder holder = new PrivateVideoViewHolder(view);
-            return holder;
+            return new PrivateVideoViewHolder(view);
         }
 
         @Override

@@ -199,20 +199,20 @@ public class VideoPlayerActivity extends BaseActivity {
 
         findViewById(R.id.backButton).setOnClickListener(view -> onBackPressed());
 
-        likeCountView = (TextView) findViewById(R.id.likeCount);
+        likeCountView = findViewById(R.id.likeCount);
         likeCountView.setTypeface(typeface);
-        likeStatusView = (SimpleDraweeView) findViewById(R.id.likeStatusView);
-        dislikeCountView = (TextView) findViewById(R.id.dislikeCount);
+        likeStatusView = findViewById(R.id.likeStatusView);
+        dislikeCountView = findViewById(R.id.dislikeCount);
         dislikeCountView.setTypeface(typeface);
-        dislikeStatusView = (ImageView) findViewById(R.id.dislikeStatusView);
+        dislikeStatusView = findViewById(R.id.dislikeStatusView);
 
         findViewById(R.id.likeClickView).setOnClickListener(v -> like());
         findViewById(R.id.dislikeClickView).setOnClickListener(v -> dislike());
 
         topBar = findViewById(R.id.topBar);
-        cover = (ImageView) findViewById(R.id.cover);
+        cover = findViewById(R.id.cover);
 
-        playerView = (PlayerView) findViewById(R.id.playView);
+        playerView = findViewById(R.id.playView);
         playerView.setPlayer(exoPlayer);
         playerView.setControllerShowTimeoutMs(1000);
 

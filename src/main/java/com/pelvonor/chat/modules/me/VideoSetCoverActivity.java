@@ -131,7 +131,7 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.backBtn).setOnClickListener(this);
         findViewById(R.id.topBarRightBtn).setVisibility(View.GONE);
 
-        big_img_vpager = (ViewPager) findViewById(R.id.big_img_vpager);
+        big_img_vpager = findViewById(R.id.big_img_vpager);
         big_img_vpager.setOffscreenPageLimit(1);
         big_img_vpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -165,7 +165,7 @@ public class VideoSetCoverActivity extends BaseActivity implements View.OnClickL
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);

@@ -54,10 +54,10 @@ public class VisitorActivity extends BaseActivity implements View.OnClickListene
 
     private void findView() {
         findViewById(R.id.ll_seen_me).setOnClickListener(this);
-        tv_seen_me = (TextView) findViewById(R.id.tv_seen_me);
+        tv_seen_me = findViewById(R.id.tv_seen_me);
         findViewById(R.id.ll_i_seen).setOnClickListener(this);
-        tv_i_seen = (TextView) findViewById(R.id.tv_i_seen);
-        mViewPager = (NoScrollViewPager) findViewById(R.id.vp_seen);
+        tv_i_seen = findViewById(R.id.tv_i_seen);
+        mViewPager = findViewById(R.id.vp_seen);
     }
 
     private void initViewPager() {
@@ -168,7 +168,7 @@ public class VisitorActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public void onPageScrolled(int arg0,float arg1, int arg2) {
+        public void onPageScrolled(int position,float positionOffset, int positionOffsetPixels) {
 
         }
     }

@@ -63,17 +63,17 @@ public class HomepageConverAdapter extends RecyclerView.Adapter<HomepageConverAd
     }
 
     @Override
-    public HomepageConverAdapter.ViewHoder onCreateViewHolder(ViewGroup parent, int i) {
+    public HomepageConverAdapter.ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.homepage_conver_item, null);
         return new ViewHoder(view);
     }
 
     @Override
-    public void onBindViewHolder(HomepageConverAdapter.ViewHoder hoder, int i) {
+    public void onBindViewHolder(HomepageConverAdapter.ViewHoder hoder, int position) {
         // The holder records its bound position because its click listener is created once, in the
         // constructor. That listener must read the item shown now, not the one at creation.
-        hoder.setPos(i);
-        OtherUtils.displayImage(context, getItem(i).getFilename(), hoder.img);
+        hoder.setPos(position);
+        OtherUtils.displayImage(context, getItem(position).getFilename(), hoder.img);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class HomepageConverAdapter extends RecyclerView.Adapter<HomepageConverAd
                     return true;
                 }
             });
-            img = (ImageView) view.findViewById(R.id.img);
+            img = view.findViewById(R.id.img);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

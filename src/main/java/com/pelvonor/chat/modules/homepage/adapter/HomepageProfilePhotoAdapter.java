@@ -70,7 +70,7 @@ public class HomepageProfilePhotoAdapter extends BaseAdapter {
         SimpleDraweeView img;
 
         public ViewHolder(View convertView) {
-            img = (SimpleDraweeView) convertView.findViewById(R.id.img);
+            img = convertView.findViewById(R.id.img);
             convertView.setTag(this);
         }
     }

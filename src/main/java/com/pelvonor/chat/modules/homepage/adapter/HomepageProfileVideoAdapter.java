@@ -69,8 +69,8 @@ public class HomepageProfileVideoAdapter extends BaseAdapter {
         TextView length;
 
         public ViewHolder(View convertView) {
-            img = (SimpleDraweeView) convertView.findViewById(R.id.img);
-            length = (TextView) convertView.findViewById(R.id.length);
+            img = convertView.findViewById(R.id.img);
+            length = convertView.findViewById(R.id.length);
             convertView.setTag(this);
         }
     }

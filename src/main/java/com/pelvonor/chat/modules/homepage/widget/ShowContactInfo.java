@@ -100,7 +100,7 @@ public class ShowContactInfo {
                 String content = "Ta的" + title + "，点击复制";
                 ((TextView) mDialog.findViewById(R.id.tv_title)).setText(content);
 
-                TextView et_content = ((TextView) mDialog.findViewById(R.id.et_content));
+                TextView et_content = mDialog.findViewById(R.id.et_content);
                 et_content.setOnClickListener(v -> {
                     // With empty content, a tap does nothing.
                     if (TextUtils.isEmpty(ShowContactInfo.this.content)) return;

@@ -103,8 +103,8 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.ViewHolder> {
 
         public ViewHolder(View inflate) {
             super(inflate);
-            time = (TextView) inflate.findViewById(R.id.time_count_tv);
-            count = (TextView) inflate.findViewById(R.id.integral_tv);
+            time = inflate.findViewById(R.id.time_count_tv);
+            count = inflate.findViewById(R.id.integral_tv);
             count.setTypeface(typeface);
             bottomLine = inflate.findViewById(R.id.bottomLine);
         }

@@ -74,8 +74,7 @@ public class DiamondRankAdapter extends RecyclerView.Adapter<DiamondRankAdapter.
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_diamond_rank, parent, false);
-        Holder holder = new Holder(inflate);
-        return holder;
+        return new Holder(inflate);
     }
 
     @Override
@@ -237,16 +236,16 @@ public class DiamondRankAdapter extends RecyclerView.Adapter<DiamondRankAdapter.
 
         public Holder(View inflate) {
             super(inflate);
-            iv_diamond_rank = (ImageView) inflate.findViewById(R.id.iv_diamond_rank);
-            iv_diamond_rank_avator = (SimpleDraweeView) inflate.findViewById(R.id.iv_diamond_rank_avator);
-            iv_diamond_rank_line = (ImageView) inflate.findViewById(R.id.iv_diamond_rank_line);
-            tv_diamond_rank = (TextView) inflate.findViewById(R.id.tv_diamond_rank);
-            tv_diamond_rank_nickname = (TextView) inflate.findViewById(R.id.tv_diamond_rank_nickname);
-            tv_encourage_coins_num = (TextView) inflate.findViewById(R.id.tv_encourage_coins_num);
-            tv_diamond_money = (TextView) inflate.findViewById(R.id.tv_diamond_money);
-            tv_get_coins = (TextView) inflate.findViewById(R.id.tv_get_coins);
-            tv_no_coins = (TextView) inflate.findViewById(R.id.tv_no_coins);
-            ll_diamond_rank_hasCoins = (LinearLayout) inflate.findViewById(R.id.ll_diamond_rank_hasCoins);
+            iv_diamond_rank = inflate.findViewById(R.id.iv_diamond_rank);
+            iv_diamond_rank_avator = inflate.findViewById(R.id.iv_diamond_rank_avator);
+            iv_diamond_rank_line = inflate.findViewById(R.id.iv_diamond_rank_line);
+            tv_diamond_rank = inflate.findViewById(R.id.tv_diamond_rank);
+            tv_diamond_rank_nickname = inflate.findViewById(R.id.tv_diamond_rank_nickname);
+            tv_encourage_coins_num = inflate.findViewById(R.id.tv_encourage_coins_num);
+            tv_diamond_money = inflate.findViewById(R.id.tv_diamond_money);
+            tv_get_coins = inflate.findViewById(R.id.tv_get_coins);
+            tv_no_coins = inflate.findViewById(R.id.tv_no_coins);
+            ll_diamond_rank_hasCoins = inflate.findViewById(R.id.ll_diamond_rank_hasCoins);
         }
     }
 }

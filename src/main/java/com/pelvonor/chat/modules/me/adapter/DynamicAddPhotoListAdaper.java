@@ -160,7 +160,7 @@ public class DynamicAddPhotoListAdaper extends BaseAdapter {
         ImageView imageview_photo;
 
         public ViewHolder(View view) {
-            imageview_photo = (ImageView) view.findViewById(R.id.imageView_photo);
+            imageview_photo = view.findViewById(R.id.imageView_photo);
             ViewGroup.LayoutParams image_photo_params = imageview_photo.getLayoutParams();
             // Tiles are square, using the width computed in the constructor.
             image_photo_params.width = size;

@@ -32,10 +32,10 @@ public class EditInfomationCityListAdapter extends RecyclerView.Adapter<Recycler
         this.data = data;
     }
 
-    public City getItem(int i) {
+    public City getItem(int position) {
         // A null entry in the list is returned as null.
-        if (data.get(i) != null) {
-            return data.get(i);
+        if (data.get(position) != null) {
+            return data.get(position);
         }
         return null;
     }
@@ -68,9 +68,9 @@ public class EditInfomationCityListAdapter extends RecyclerView.Adapter<Recycler
         public ViewHolder(View itemView) {
             super(itemView);
 
-            province_city = (TextView) itemView.findViewById(R.id.province_city);
-            arrow = (ImageView) itemView.findViewById(R.id.arrow);
-            line = (View) itemView.findViewById(R.id.line);
+            province_city = itemView.findViewById(R.id.province_city);
+            arrow = itemView.findViewById(R.id.arrow);
+            line = itemView.findViewById(R.id.line);
         }
     }
 }

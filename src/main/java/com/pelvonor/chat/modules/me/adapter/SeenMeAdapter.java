@@ -57,8 +57,7 @@ public class SeenMeAdapter extends RecyclerView.Adapter<SeenMeAdapter.ViewHolder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.item_seen_me, parent, false));
-        return viewHolder;
+        return new ViewHolder(inflater.inflate(R.layout.item_seen_me, parent, false));
     }
 
     @Override
@@ -135,14 +134,14 @@ public class SeenMeAdapter extends RecyclerView.Adapter<SeenMeAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            civ_avatar = (SimpleDraweeView) itemView.findViewById(R.id.civ_avatar);
+            civ_avatar = itemView.findViewById(R.id.civ_avatar);
             civ_avatar_blur = itemView.findViewById(R.id.civ_avatar_blur);
-            iv_vip_level = (ImageView) itemView.findViewById(R.id.iv_vip_level);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            genderAgeView = (GenderAgeView) itemView.findViewById(R.id.genderAgeView);
-            sdv_live_level = (SimpleDraweeView) itemView.findViewById(R.id.sdv_live_level);
-            sdv_wealth_level = (SimpleDraweeView) itemView.findViewById(R.id.sdv_wealth_level);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            iv_vip_level = itemView.findViewById(R.id.iv_vip_level);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            genderAgeView = itemView.findViewById(R.id.genderAgeView);
+            sdv_live_level = itemView.findViewById(R.id.sdv_live_level);
+            sdv_wealth_level = itemView.findViewById(R.id.sdv_wealth_level);
+            tv_time = itemView.findViewById(R.id.tv_time);
             iv_mask_name = itemView.findViewById(R.id.iv_mask_name);
             tv_see_detail = itemView.findViewById(R.id.tv_see_detail);
             iv_chat = itemView.findViewById(R.id.iv_chat);

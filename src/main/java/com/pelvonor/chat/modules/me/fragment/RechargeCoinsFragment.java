@@ -992,39 +992,39 @@ public class RechargeCoinsFragment extends BaseFragment implements View.OnClickL
             return this.list.size();
         }
 
-        public Object getItem(int paramInt) {
-            return this.list.get(paramInt);
+        public Object getItem(int position) {
+            return this.list.get(position);
         }
 
-        public long getItemId(int paramInt) {
-            return paramInt;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
             // New cells get their typefaces once here. Recycled cells reuse the holder kept in the
             // view tag.
-            if (paramView == null) {
-                paramView = LayoutInflater.from(this.context).inflate(R.layout.layout_recharge_grid_item, null);
+            if (convertView == null) {
+                convertView = LayoutInflater.from(this.context).inflate(R.layout.layout_recharge_grid_item, null);
                 viewHolder = new ViewHolder();
-                viewHolder.textView_rmb = (TextView) paramView.findViewById(R.id.textView_rmb);
+                viewHolder.textView_rmb = convertView.findViewById(R.id.textView_rmb);
                 viewHolder.textView_rmb.setTypeface(FontsUtil.INSTANCE.getCenturyGothicBold());
-                viewHolder.rmbHintView = (TextView) paramView.findViewById(R.id.rmbHint);
-                viewHolder.textView_coin = (TextView) paramView.findViewById(R.id.textView_coin);
+                viewHolder.rmbHintView = convertView.findViewById(R.id.rmbHint);
+                viewHolder.textView_coin = convertView.findViewById(R.id.textView_coin);
                 viewHolder.textView_coin.setTypeface(FontsUtil.INSTANCE.getCenturyGothicBold());
-                viewHolder.giveCoinHint = (TextView) paramView.findViewById(R.id.giveCoinHint);
+                viewHolder.giveCoinHint = convertView.findViewById(R.id.giveCoinHint);
                 viewHolder.giveCoinHint.setTypeface(FontsUtil.INSTANCE.getCenturyGothicBold());
-                viewHolder.coinHintView = (TextView) paramView.findViewById(R.id.coinHint);
-                viewHolder.textView_coin_encourage = (TextView) paramView.findViewById(R.id.textView_coin_encourage);
+                viewHolder.coinHintView = convertView.findViewById(R.id.coinHint);
+                viewHolder.textView_coin_encourage = convertView.findViewById(R.id.textView_coin_encourage);
                 viewHolder.textView_coin_encourage.setTypeface(FontsUtil.INSTANCE.getCenturyGothicBold());
-                viewHolder.linear_root = paramView.findViewById(R.id.linear_root);
-                viewHolder.encourageLayout = paramView.findViewById(R.id.encourageLayout);
-                paramView.setTag(viewHolder);
+                viewHolder.linear_root = convertView.findViewById(R.id.linear_root);
+                viewHolder.encourageLayout = convertView.findViewById(R.id.encourageLayout);
+                convertView.setTag(viewHolder);
             } else {
-                viewHolder = (ViewHolder) paramView.getTag();
+                viewHolder = (ViewHolder) convertView.getTag();
             }
             try {
-                PayConfig.PayItem item = list.get(paramInt);
+                PayConfig.PayItem item = list.get(position);
                 viewHolder.textView_rmb.setText(String.valueOf(item.getRmb()));
                 viewHolder.textView_coin.setText(OtherUtils.format3Num(item.getCoin()));
                 if (!TextUtils.isEmpty(item.getIntro())) {
@@ -1044,7 +1044,7 @@ public class RechargeCoinsFragment extends BaseFragment implements View.OnClickL
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return paramView;
+            return convertView;
         }
 
         class ViewHolder {

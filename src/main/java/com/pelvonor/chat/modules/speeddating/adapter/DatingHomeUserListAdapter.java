@@ -113,8 +113,8 @@ public class DatingHomeUserListAdapter extends RecyclerView.Adapter {
         public PersonViewHolder(View itemView) {
             super(itemView);
 
-            headImageView = (SimpleDraweeView) itemView.findViewById(R.id.imageView_header);
-            iv_vip_level = (ImageView) itemView.findViewById(R.id.iv_vip_level);
+            headImageView = itemView.findViewById(R.id.imageView_header);
+            iv_vip_level = itemView.findViewById(R.id.iv_vip_level);
 
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);

@@ -92,14 +92,14 @@ public class SpeedDatingHistoryViewedListDialog extends AppCompatDialog {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new HistoryDatingListViewHolder(inflater.inflate(R.layout.speed_dating_history_viewed_list_item, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             if (viewHolder instanceof HistoryDatingListViewHolder) {
-                JoinDating dating = (JoinDating) getItemData(i);
+                JoinDating dating = (JoinDating) getItemData(position);
                 HistoryDatingListViewHolder holder = (HistoryDatingListViewHolder) viewHolder;
                 holder.avatarView.setImageURI(OtherUtils.getFileUrl(dating.getAvatar()));
                 holder.nicknameView.setText(dating.getNickname());

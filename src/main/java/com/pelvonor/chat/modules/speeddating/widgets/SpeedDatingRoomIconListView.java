@@ -61,15 +61,15 @@ public class SpeedDatingRoomIconListView extends ConstraintLayout implements Vie
     private void init() {
         LayoutInflater.from(this.getContext()).inflate(R.layout.layout_avchat_room_icon_list, this, true);
 
-        iv_act1 = (SimpleDraweeView) findViewById(R.id.iv_act1);
-        iv_act2 = (SimpleDraweeView) findViewById(R.id.iv_act2);
-        iv_act3 = (SimpleDraweeView) findViewById(R.id.iv_act3);
-        iv_act4 = (SimpleDraweeView) findViewById(R.id.iv_act4);
+        iv_act1 = findViewById(R.id.iv_act1);
+        iv_act2 = findViewById(R.id.iv_act2);
+        iv_act3 = findViewById(R.id.iv_act3);
+        iv_act4 = findViewById(R.id.iv_act4);
 
-        linearLayout_part2 = (ShrinkLinearLayout) findViewById(R.id.part2);
+        linearLayout_part2 = findViewById(R.id.part2);
 
-        iv_fold = (ImageView) findViewById(R.id.iv_fold);
-        iv_more = (ImageView) findViewById(R.id.iv_more);
+        iv_fold = findViewById(R.id.iv_fold);
+        iv_more = findViewById(R.id.iv_more);
 
         iv_more.setOnClickListener(this);
         iv_fold.setOnClickListener(this);

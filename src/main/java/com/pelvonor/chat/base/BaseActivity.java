@@ -121,7 +121,7 @@ public class BaseActivity extends SwipeBackActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // 创建对象时，状态栏颜色
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Lets content draw under the status bar. The placeholder view from initStatusBar
@@ -259,7 +259,7 @@ public class BaseActivity extends SwipeBackActivity {
     }
 
     public void setStatusBarColor(int id) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The window bar is made transparent so the placeholder's color shows through. id must
             // be a color resource id, not a color value.
             getWindow().setStatusBarColor(Color.TRANSPARENT);

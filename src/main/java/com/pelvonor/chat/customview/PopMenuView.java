@@ -241,7 +241,7 @@ public class PopMenuView {
         // from API 17, so older devices rely on isFinishing alone.
         if(context instanceof Activity && !win.isShowing()){
             boolean isDestroy = true;
-            if(Build.VERSION.SDK_INT >= 17){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 isDestroy = !((Activity)context).isDestroyed();
             }
             if(!((Activity)context).isFinishing() && isDestroy)

@@ -160,7 +160,7 @@ object RefactorLibrary {
      */
     private fun exemptionAllHiddenApis() {
         //android 9.0以上，屏蔽反射限制
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 val forName =
                     Class::class.java.getDeclaredMethod("forName", String::class.java)

@@ -342,7 +342,7 @@ public class DynamicAddActivity extends BaseActivity implements View.OnClickList
     private void playVideo(Activity activity, ImageView view, String cover_filename, String filename) {
         // setTransitionName exists only from API 21. The name must match the one given to
         // makeSceneTransitionAnimation.
-        if (Build.VERSION.SDK_INT >= 21) {  //使实现共享元素
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  //使实现共享元素
             view.setTransitionName("cover");
         }
         Video video = new Video();

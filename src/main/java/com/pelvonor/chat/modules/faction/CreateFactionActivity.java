@@ -57,7 +57,7 @@ public class CreateFactionActivity extends BaseActivity {
     }
 
     private void initView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The layout does not fit system windows, so this spacer is sized to the status bar
             // height to keep content below it. This only runs on API 19 and up.
             findViewById(R.id.topLine).getLayoutParams().height = OtherUtils.getStatusBarHeight(this);

@@ -55,7 +55,7 @@ public class FactionInviteNoticeActivity extends BaseActivity {
     }
 
     private void initView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             findViewById(R.id.topLine).getLayoutParams().height = OtherUtils.getStatusBarHeight(this);
         }
         findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());

@@ -1246,7 +1246,7 @@ public class HomepageActivity extends BaseActivity {
             final ImageView disableUserFlagView = findViewById(R.id.disableUserFlag);
             // The window draws under the status bar from KitKat on, so the stamp is pushed down by
             // the status bar height.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ConstraintLayout.LayoutParams disableUserFlagViewLayoutParams = (ConstraintLayout.LayoutParams) disableUserFlagView.getLayoutParams();
                 disableUserFlagViewLayoutParams.topMargin = OtherUtils.getStatusBarHeight(this);
                 disableUserFlagView.setLayoutParams(disableUserFlagViewLayoutParams);

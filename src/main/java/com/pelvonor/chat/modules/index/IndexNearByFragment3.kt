@@ -568,7 +568,7 @@ class IndexNearByFragment3 : BaseFragment() {
     private fun distanceType() {
         // Below API 23, permissions are granted at install, so location can start without a
         // runtime check.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionUtil.hasPermissions(*ActivityPermissionRequest.LOCATION)) {
                 binding.groupLocationPermissions.visibility = View.VISIBLE
             } else {

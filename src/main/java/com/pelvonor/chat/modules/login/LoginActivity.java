@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 llTitle.setVisibility(View.INVISIBLE);
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The status bar height is added to the logo's top margin so the logo sits below the
             // status bar area.
             int statusBarHeight = OtherUtils.getStatusBarHeight(this);

@@ -1114,7 +1114,7 @@ public class MainActivity extends BaseActivity {
                             // clickIndexTab, which acts only on "index_city" and "index_dynamic".
                             switch (new_user_gift_alert) {
                                 case "home":
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         ignoreBatteryOptimization();
                                     }
                                     break;
@@ -1240,7 +1240,7 @@ public class MainActivity extends BaseActivity {
     private void ignoreBatteryOptimization() {
         // isIgnoringBatteryOptimizations and the ignore-optimizations settings action exist only
         // from API 23.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PowerManager powerManager = (PowerManager)getSystemService(POWER_SERVICE);
             // The system prompt opens only while the app is still under battery optimization, so
             // repeated calls do nothing once the user has allowed it.

@@ -107,8 +107,8 @@ public class PrivateVideoPlayerActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void setWindowAttributes() {
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 // setSystemUiVisibility replaces all flags rather than adding to them. On M and
                 // above the call below overrides this one and adds the light status bar flag.

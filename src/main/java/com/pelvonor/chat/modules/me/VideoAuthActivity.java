@@ -88,7 +88,7 @@ public class VideoAuthActivity extends BaseActivity {
     protected void setWindowAttributes() {
         // From API 19 the layout extends under the status bar, so topLine is sized to the status
         // bar height to push the content below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 getWindow().getDecorView().setSystemUiVisibility(

@@ -190,7 +190,7 @@ public class VideoPlayerActivity extends BaseActivity {
     private void initView() {
         // The window is not fit to system windows, so this spacer takes the status bar height to
         // keep the top bar below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View topLine = findViewById(R.id.topLine);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) topLine.getLayoutParams();
             layoutParams.height = OtherUtils.getStatusBarHeight(this);

@@ -25,7 +25,7 @@ object ToastUtils {
                 if (ActivityList.appIsBackground()){
                     return
                 }
-                if (Build.VERSION.SDK_INT >= 25) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     if ("smartisan".equals(Build.MANUFACTURER, true)) {
                         try {
                             val toast = showToast(tips, Toast.LENGTH_SHORT)
@@ -119,7 +119,7 @@ object ToastUtils {
 
     init {
         // This applies only to API 24 and 25. If a lookup fails, the fields stay null.
-        if (Build.VERSION.SDK_INT <= 25 && Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             try {
                 sFieldTN = Toast::class.java.getDeclaredField("mTN")
                 sFieldTN!!.setAccessible(true)
@@ -131,7 +131,7 @@ object ToastUtils {
     }
 
     private fun hook(toast: Toast?) {
-        if (Build.VERSION.SDK_INT <= 25 && Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             try {
                 val tn = sFieldTN?.get(toast)
                 // If either field is missing, the exception is swallowed and the toast keeps its

@@ -79,7 +79,7 @@ public class MediaHelper {
 
         // EncoderCapabilities, AudioCapabilities and VideoCapabilities were added in API 21. The
         // later blocks are gated the same way at API 23 and 24.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //Encoder Capabilities
             MediaCodecInfo.EncoderCapabilities encoderCapabilities = capabilities.getEncoderCapabilities();
             D.e("Encoder Complexity Range: " + encoderCapabilities.getComplexityRange());
@@ -123,12 +123,12 @@ public class MediaHelper {
 
         }
 
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             D.e("Max Supported Instances: " + capabilities.getMaxSupportedInstances());
         }
 
         D.e("FEATURE_AdaptivePlayback Supported: " + capabilities.isFeatureSupported(MediaCodecInfo.CodecCapabilities.FEATURE_AdaptivePlayback));
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             D.e("FEATURE_IntraRefresh Supported: " + capabilities.isFeatureSupported(MediaCodecInfo.CodecCapabilities.FEATURE_IntraRefresh));
             D.e("FEATURE_SecurePlayback Supported: " + capabilities.isFeatureSupported(MediaCodecInfo.CodecCapabilities.FEATURE_SecurePlayback));
             D.e("FEATURE_TunneledPlayback Supported: " + capabilities.isFeatureSupported(MediaCodecInfo.CodecCapabilities.FEATURE_TunneledPlayback));
@@ -303,7 +303,7 @@ public class MediaHelper {
             D.e("Supported ProfileLevel: (Profile: " + AVC.getProfileName(profileLevel.profile) + " Level: " + AVC.getLevelName(profileLevel.level) + ")");
         }
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             MediaCodecInfo.CodecCapabilities codecCapabilities = MediaCodecInfo.CodecCapabilities.createFromProfileLevel(mime, AVC.Profile.High, AVC.Level.Level22);
             D.e("Codec Capabilities: " + codecCapabilities);
         }
@@ -405,7 +405,7 @@ public class MediaHelper {
             encodeFormat.setInteger(MediaFormat.KEY_FRAME_RATE, FRAME_RATE);
 
             // KEY_CAPTURE_RATE only exists from API 21.
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 encodeFormat.setInteger(MediaFormat.KEY_CAPTURE_RATE, FRAME_RATE);
             }
 

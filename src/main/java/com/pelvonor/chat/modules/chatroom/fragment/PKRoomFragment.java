@@ -538,9 +538,9 @@ public class PKRoomFragment extends BaseRoomFragment {
         duelVoteView.setOnUpdateLister(xPosition -> fireworksView.setTranslationX(xPosition - (ScreenUtil.dip2px(44) / 2f)));
         // The 97 dp top margin also includes the status bar height on API 19–20 and on notch
         // screens. On API 21 and above without a notch, it is 97 dp alone.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int top = ScreenUtil.getStatusBarHeight(getContext());
-            if (Build.VERSION.SDK_INT >= 21 && !OtherUtils.hasNotchScreen(getActivity())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !OtherUtils.hasNotchScreen(getActivity())) {
                 top = 0;
             }
             ((ConstraintLayout.LayoutParams) myLiveWindow.getLayoutParams()).topMargin = ScreenUtil.dip2px(97) + top;

@@ -42,7 +42,7 @@ class DragonBall @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.dragon_ball, this, true)
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(LAYER_TYPE_SOFTWARE, null)
         }
         waterWaveView = findViewById(R.id.waterWave)
@@ -126,7 +126,7 @@ class DragonBall @JvmOverloads constructor(
         private lateinit var clipPath: Path
 
         init {
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 setLayerType(LAYER_TYPE_SOFTWARE, null)
             }
         }

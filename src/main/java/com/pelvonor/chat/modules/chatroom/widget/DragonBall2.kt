@@ -50,7 +50,7 @@ class DragonBall2 @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.dragon_ball2, this, true)
         // Path clipping is not supported with hardware acceleration before API 18.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
         // The flash is sized wd, which is wider than dw, so it must be allowed to draw past this
@@ -181,7 +181,7 @@ class DragonBall2 @JvmOverloads constructor(
         private lateinit var clipPath: Path
 
         init {
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             }
         }

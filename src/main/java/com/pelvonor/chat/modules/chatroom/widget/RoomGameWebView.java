@@ -113,7 +113,7 @@ public class RoomGameWebView extends WebView {
         getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mixed-content mode exists only from API 21.
             getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

@@ -4287,7 +4287,7 @@ public class VoiceRoomSeatView extends ConstraintLayout implements View.OnClickL
             int realHeight = OtherUtils.getRealHeight(getContext()) - OtherUtils.dpToPx(100) - (int) (OtherUtils.getScreenWidth(getContext()) * 1.2533333f);
             int statusBarHeight = OtherUtils.getStatusBarHeight(getContext());
             // On API 21+ with a notch, the status bar height is also taken off.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (OtherUtils
                         .hasNotchScreen(MyApplication.getInstance().getTopActivityStance())) {
                     realHeight -= statusBarHeight;

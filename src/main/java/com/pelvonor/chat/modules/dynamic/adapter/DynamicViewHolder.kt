@@ -426,7 +426,7 @@ class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, va
                          columnSpec: GridLayout.Spec, width: Int, height: Int, itemDynamicPhoto: GridLayout) {
         val imageView = ImageViewPool.getImageView(activity)
         imageView.setImageDrawable(null)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView.transitionName = null
         }
         imageView.tag = images[position].filename

@@ -140,7 +140,7 @@ public class FansClubActivity extends BaseActivity implements View.OnClickListen
         }
         // FROM_HTML_MODE_COMPACT needs API 24. Older devices use the single-argument form.
         // toString() drops markup spans and leaves plain text for the dialog.
-        String content = Build.VERSION.SDK_INT >= 24 ?
+        String content = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                 Html.fromHtml(club_help.content,
                         Html.FROM_HTML_MODE_COMPACT).toString() :
                 Html.fromHtml(club_help.content).toString();

@@ -51,7 +51,7 @@ public class RoomPerformanceDialog extends Dialog implements View.OnClickListene
         super.onCreate(savedInstanceState);
         Window win = getWindow();
         // The translucent status bar flag is available from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if(win!=null){
                 win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }

@@ -52,7 +52,7 @@ public class RoundAngleFrameLayout extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         // Clipping only happens on API 18 and above; older devices draw square corners.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             int w = this.getWidth();
             int h = this.getHeight();
             Path path = new Path();

@@ -49,7 +49,7 @@ public class RoundAngleRelativeLayout extends RelativeLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         // Below API 18 no clip is applied and corners stay square.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             int w = this.getWidth();
             int h = this.getHeight();
             Path path = new Path();

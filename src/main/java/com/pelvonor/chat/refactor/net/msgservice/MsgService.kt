@@ -36,7 +36,7 @@ class MsgService : Service() {
         // On API 26+ the service goes foreground when the callback reports true and leaves
         // foreground when it reports false.
         ActivityList.registerAppBackgroundStatusChangedCallback{
-            if (Build.VERSION.SDK_INT>=26){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
                 if (!it){
                     stopForeground(true)
                 }else{
@@ -83,7 +83,7 @@ class MsgService : Service() {
     private fun bindForegroundNotify(intent: Intent?){
         val isForeground = intent?.getBooleanExtra(IS_FOREGROUND, false)
         if (isForeground!=null&&isForeground){
-            if (Build.VERSION.SDK_INT>=26){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
                 showNotify()
             }
         }

@@ -23,7 +23,7 @@ public interface BaseApiManager {
     /**
      * Takes a Context, so the caller must supply one that outlives the manager's use.
      */
-    public void initTCApiManager(Context context, boolean isGift);
+    public void initTCApiManager(Context context, boolean wtEnabled);
 
     /**
      * 设置声网监听
@@ -51,9 +51,9 @@ public interface BaseApiManager {
     /**
      * 连接其他房间进行主播连麦
      *
-     * @param roomId
+     * @param json
      */
-    public void trtcConnectOtherRoom(final String roomId);
+    public void trtcConnectOtherRoom(final String json);
 
     /**
      * 关闭连麦
@@ -91,11 +91,11 @@ public interface BaseApiManager {
     /**
      *设置主播与观众频道关系
      */
-    public void setChannelProfile(int in);
+    public void setChannelProfile(int profile);
     /**
      * 设置用户身份
      */
-    public void setClientRole(int in);
+    public void setClientRole(int role);
 
     /**
      * 启用扬声器
@@ -107,7 +107,7 @@ public interface BaseApiManager {
     /**
      * 设置播放音量
      * */
-    public boolean setPlayVolume(int volume, String obj);
+    public boolean setPlayVolume(int volume, String streamID);
 
     /**
      * 禁用音频接收
@@ -356,15 +356,15 @@ public interface BaseApiManager {
     /**
      * 是否开启监听(打开后 可以听见自己的声音)
      *
-     * @param in true: 打开 false: 关闭
+     * @param enabled true: 打开 false: 关闭
      * @return
      */
-    public boolean enableLoopback(boolean in);
+    public boolean enableLoopback(boolean enabled);
 
     /**
      * 是否开启回声消除
      */
-    public void enableAEC(boolean in);
+    public void enableAEC(boolean enabled);
 
     /**
      * 启用说话者音量提示
@@ -382,10 +382,10 @@ public interface BaseApiManager {
     public void trtcSetCustomVideoCapture();
 
     /**
-     * Credentials are given per call: an app id, a user id and a signature for that user, plus a
-     * class id, a type and an index.
+     * Credentials are given per call: a room id, a user id and a signature for that user, plus a
+     * role, a stream id and a scene.
      */
-    public void trtcEnterRoom(String appID, String useId, String useSig, int classID, String type, int index);
+    public void trtcEnterRoom(String roomId, String userId, String userSig, int role, String streamId, int scene);
 
     /**
      * 退出
@@ -439,7 +439,7 @@ public interface BaseApiManager {
     /**
      * 开启预览
      */
-    public void trtcStartLocalPreview(boolean in, View view);
+    public void trtcStartLocalPreview(boolean frontCamera, View view);
 
     /**
      * Keyed by the same id that trtcStopRemoteView takes. Stop with the id used to start.
@@ -459,9 +459,9 @@ public interface BaseApiManager {
     /**
      * 是否开启自动增益
      *
-     * @param b
+     * @param enable
      */
-    public void trtcEnableAGC(boolean b);
+    public void trtcEnableAGC(boolean enable);
 
     /**
      * Overload that also sets a gain level. trtcGetAudioAGCLevel reads the level back.
@@ -478,9 +478,9 @@ public interface BaseApiManager {
     /**
      * 是否开启自动降噪
      *
-     * @param b
+     * @param enable
      */
-    public void trtcEnableANS(boolean b);
+    public void trtcEnableANS(boolean enable);
 
     /**
      * 停止音频
@@ -492,20 +492,20 @@ public interface BaseApiManager {
      */
     public void trtcStopLocalPreview();
 
-    public void trtcMuteLocalVideo(boolean in);
+    public void trtcMuteLocalVideo(boolean mute);
 
     /**
      * To stop, pass the same five identifying strings to trtcStopPlayCDNStream. Only start takes a
      * View.
      */
-    public void trtcStartPlayCDNStream(String id, String appid, String bizid, String flv, String main, View view);
+    public void trtcStartPlayCDNStream(String userId, String streamId, String prefix, String suffix, String audioSuffix, View view);
 
-    public void trtcStopPlayCDNStream(String id, String appid, String bizid, String flv, String main);
+    public void trtcStopPlayCDNStream(String userId, String streamId, String prefix, String suffix, String audioSuffix);
 
-    public void trtcStartPublishCDNStream(String id);
+    public void trtcStartPublishCDNStream(String url);
 
     /**
-     * Takes no id, unlike trtcStartPublishCDNStream.
+     * Takes no url, unlike trtcStartPublishCDNStream.
      */
     public void trtcStopPublishCDNStream();
 

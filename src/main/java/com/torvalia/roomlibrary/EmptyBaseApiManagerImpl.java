@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class EmptyBaseApiManagerImpl implements BaseApiManager {
     @Override
-    public void initTCApiManager(Context context, boolean isGift) {
+    public void initTCApiManager(Context context, boolean wtEnabled) {
 
     }
 
@@ -44,7 +44,7 @@ public class EmptyBaseApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public void trtcConnectOtherRoom( String roomId) {
+    public void trtcConnectOtherRoom( String json) {
 
     }
 
@@ -85,12 +85,12 @@ public class EmptyBaseApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public void setChannelProfile(int in) {
+    public void setChannelProfile(int profile) {
 
     }
 
     @Override
-    public void setClientRole(int in) {
+    public void setClientRole(int role) {
 
     }
 
@@ -100,7 +100,7 @@ public class EmptyBaseApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public boolean setPlayVolume(int volume, String obj) {
+    public boolean setPlayVolume(int volume, String streamID) {
         // Reports true although no volume is applied.
         return true;
     }
@@ -275,15 +275,12 @@ public class EmptyBaseApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public boolean enableLoopback( boolean in) {
+    public boolean enableLoopback( boolean enabled) {
         return true;
     }
 
-    /**
-     * Parameter names here differ from the interface. Only position matters for the override.
-     */
     @Override
-    public void enableAEC( boolean voiceToEar) {
+    public void enableAEC( boolean enabled) {
 
     }
 
@@ -303,7 +300,7 @@ public class EmptyBaseApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public void trtcEnterRoom( String appID,  String useId,  String useSig,  int classID,  String type,  int index) {
+    public void trtcEnterRoom( String roomId,  String userId,  String userSig,  int role,  String streamId,  int scene) {
 
     }
 
@@ -364,7 +361,7 @@ public class EmptyBaseApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public void trtcStartLocalPreview( boolean in,  View view) {
+    public void trtcStartLocalPreview( boolean frontCamera,  View view) {
 
     }
 
@@ -389,7 +386,7 @@ public class EmptyBaseApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public void trtcEnableAGC( boolean b) {
+    public void trtcEnableAGC( boolean enable) {
 
     }
 
@@ -405,7 +402,7 @@ public class EmptyBaseApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public void trtcEnableANS( boolean b) {
+    public void trtcEnableANS( boolean enable) {
 
     }
 
@@ -420,22 +417,22 @@ public class EmptyBaseApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public void trtcMuteLocalVideo( boolean in) {
+    public void trtcMuteLocalVideo( boolean mute) {
 
     }
 
     @Override
-    public void trtcStartPlayCDNStream( String id,  String appid,  String bizid,  String flv,  String main,  View view) {
+    public void trtcStartPlayCDNStream( String userId,  String streamId,  String prefix,  String suffix,  String audioSuffix,  View view) {
 
     }
 
     @Override
-    public void trtcStopPlayCDNStream( String id,  String appid,  String bizid,  String flv,  String main) {
+    public void trtcStopPlayCDNStream( String userId,  String streamId,  String prefix,  String suffix,  String audioSuffix) {
 
     }
 
     @Override
-    public void trtcStartPublishCDNStream( String id) {
+    public void trtcStartPublishCDNStream( String url) {
 
     }
 

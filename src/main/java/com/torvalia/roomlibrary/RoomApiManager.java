@@ -76,10 +76,10 @@ public class RoomApiManager {
         trtcImpl.init();
     }
 
-    public static void initTCApiManager(Context context, boolean isDebug) {
+    public static void initTCApiManager(Context context, boolean wtEnabled) {
         // Also bypasses baseApiManager, so this setup always reaches trtcImpl whatever apiType
         // holds.
-        trtcImpl.initTCApiManager(context, isDebug);
+        trtcImpl.initTCApiManager(context, wtEnabled);
     }
 
     public static void unInit() {
@@ -136,8 +136,8 @@ public class RoomApiManager {
         return baseApiManager.stopPreview();
     }
 
-    public static void enableAEC( boolean b) {
-        baseApiManager.enableAEC(b);
+    public static void enableAEC( boolean enable) {
+        baseApiManager.enableAEC(enable);
     }
 
     public static boolean startPublishing(String stream, String title, int mode) {
@@ -260,24 +260,24 @@ public class RoomApiManager {
         baseApiManager.disableVideo();
     }
 
-    public static void setChannelProfile(int id) {
-        baseApiManager.setChannelProfile(id);
+    public static void setChannelProfile(int profile) {
+        baseApiManager.setChannelProfile(profile);
     }
 
-    public static void setClientRole(int id) {
-        baseApiManager.setClientRole(id);
+    public static void setClientRole(int role) {
+        baseApiManager.setClientRole(role);
     }
 
     public static void setVideoProfile() {
         baseApiManager.setVideoProfile();
     }
 
-    public static void enableAudioVolumeIndication(int x, int y) {
-        baseApiManager.enableAudioVolumeIndication(x, y);
+    public static void enableAudioVolumeIndication(int interval, int smooth) {
+        baseApiManager.enableAudioVolumeIndication(interval, smooth);
     }
 
-    public static void joinChannel(String sign, int i) {
-        baseApiManager.joinChannel(sign, i);
+    public static void joinChannel(String channel, int uid) {
+        baseApiManager.joinChannel(channel, uid);
     }
 
     public static void muteRemoteAudioStream(String clientId, boolean enable) {
@@ -316,20 +316,20 @@ public class RoomApiManager {
      *  @param userId  当前登陆的用户Id
      * @param roomId   房间号
      */
-    public static void trtcEnterRoom(String userId, String userSig, String roomId, int sdkAppId, String localMediaStreamId, int scene) {
-        baseApiManager.trtcEnterRoom( userId,  userSig,  roomId,  sdkAppId, localMediaStreamId,scene);
+    public static void trtcEnterRoom(String roomId, String userId, String userSig, int role, String streamId, int scene) {
+        baseApiManager.trtcEnterRoom( roomId,  userId,  userSig,  role, streamId,scene);
     }
 
     public static void trtcExitRoom() {
         baseApiManager.trtcExitRoom();
     }
 
-    public static void trtcSwitchRole(int trtcCloudDef) {
-        baseApiManager.trtcSwitchRole(trtcCloudDef);
+    public static void trtcSwitchRole(int role) {
+        baseApiManager.trtcSwitchRole(role);
     }
 
-    public static void trtcStartPublishCDNStream(String streamId) {
-        baseApiManager.trtcStartPublishCDNStream(streamId);
+    public static void trtcStartPublishCDNStream(String url) {
+        baseApiManager.trtcStartPublishCDNStream(url);
     }
 
     public static void trtcStopPublishCDNStream() {
@@ -348,12 +348,12 @@ public class RoomApiManager {
         baseApiManager.trtcStopRemoteView(userId);
     }
 
-    public static void trtcStartPlayCDNStream(String directStreamTestAppId, String directStreamTestBizId, String streamId, String url, String source, View videoView) {
-        baseApiManager.trtcStartPlayCDNStream(directStreamTestAppId, directStreamTestBizId, streamId, url, source, videoView);
+    public static void trtcStartPlayCDNStream(String userId, String streamId, String prefix, String suffix, String audioSuffix, View videoView) {
+        baseApiManager.trtcStartPlayCDNStream(userId, streamId, prefix, suffix, audioSuffix, videoView);
     }
 
-    public static void trtcStopPlayCDNStream(String directStreamTestAppId, String directStreamTestBizId, String streamId, String url, String source) {
-        baseApiManager.trtcStopPlayCDNStream(directStreamTestAppId, directStreamTestBizId, streamId, url, source);
+    public static void trtcStopPlayCDNStream(String userId, String streamId, String prefix, String suffix, String audioSuffix) {
+        baseApiManager.trtcStopPlayCDNStream(userId, streamId, prefix, suffix, audioSuffix);
     }
     public static void trtcStartLocalPreviewCustomVideoCapture() {
         baseApiManager.trtcStartLocalPreviewCustomVideoCapture();
@@ -394,8 +394,8 @@ public class RoomApiManager {
         baseApiManager.trtcStopLocalAudio();
     }
 
-    public static void trtcConnectOtherRoom(String roomId) {
-        baseApiManager.trtcConnectOtherRoom(roomId);
+    public static void trtcConnectOtherRoom(String json) {
+        baseApiManager.trtcConnectOtherRoom(json);
     }
 
     public static void trtcDisconnectOtherRoom() {
@@ -426,10 +426,10 @@ public class RoomApiManager {
         // Only effectId, path, loopCount, publish and volume are carried over. A field later added
         // to TRTCAudioEffectParam is silently dropped unless it is copied here too. A null
         // argument throws NullPointerException here, before the implementation is reached.
-        MyTRTCCloudDef.TRTCAudioEffectParam temp= new MyTRTCCloudDef.TRTCAudioEffectParam(audioEffectParam.effectId, audioEffectParam.path);
-        temp.loopCount= audioEffectParam.loopCount;
-        temp.publish= audioEffectParam.publish;
-        temp.volume= audioEffectParam.volume;
-        baseApiManager.trtcPlayAudioEffect(temp);
+        MyTRTCCloudDef.TRTCAudioEffectParam copy= new MyTRTCCloudDef.TRTCAudioEffectParam(audioEffectParam.effectId, audioEffectParam.path);
+        copy.loopCount= audioEffectParam.loopCount;
+        copy.publish= audioEffectParam.publish;
+        copy.volume= audioEffectParam.volume;
+        baseApiManager.trtcPlayAudioEffect(copy);
     }
 }

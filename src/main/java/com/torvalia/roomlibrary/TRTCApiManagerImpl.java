@@ -46,10 +46,10 @@ public class TRTCApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public void initTCApiManager(Context context, boolean test) {
-        // Both calls go to the same singleton: init receives the context and test flag first, then
-        // sharedInstance is requested.
-        TRTCApiManager.getInstance().init(context, test);
+    public void initTCApiManager(Context context, boolean wtEnabled) {
+        // Both calls go to the same singleton: init receives the context and wtEnabled flag first,
+        // then sharedInstance is requested.
+        TRTCApiManager.getInstance().init(context, wtEnabled);
         TRTCApiManager.getInstance().sharedInstance();
     }
 
@@ -292,10 +292,10 @@ public class TRTCApiManagerImpl implements BaseApiManager {
                     quality.quality = trtcQuality.quality;
                     ArrayList<MyTRTCCloudDef.TRTCQuality> qualityList = new ArrayList<>();
                     for (MyTRTCCloudDef.TRTCQuality remoteQuality : arrayList) {
-                        MyTRTCCloudDef.TRTCQuality trtcQuality1 = new MyTRTCCloudDef.TRTCQuality();
-                        trtcQuality1.userId = remoteQuality.userId;
-                        trtcQuality1.quality = remoteQuality.quality;
-                        qualityList.add(trtcQuality1);
+                        MyTRTCCloudDef.TRTCQuality remoteCopy = new MyTRTCCloudDef.TRTCQuality();
+                        remoteCopy.userId = remoteQuality.userId;
+                        remoteCopy.quality = remoteQuality.quality;
+                        qualityList.add(remoteCopy);
                     }
                     trtcListener.onNetworkQuality(quality, qualityList);
                 }
@@ -553,10 +553,10 @@ public class TRTCApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public void trtcEnterRoom(String userId, String streamId, String appId, int roomId, String userSign, int auth) {
+    public void trtcEnterRoom(String roomId, String userId, String userSig, int role, String streamId, int scene) {
         // All room credentials go straight through, and entry results come back via onEnterRoom on
         // the listener.
-        TRTCApiManager.getInstance().enterRoom(userId, streamId, appId, roomId, userSign, auth);
+        TRTCApiManager.getInstance().enterRoom(roomId, userId, userSig, role, streamId, scene);
     }
 
     @Override
@@ -570,8 +570,8 @@ public class TRTCApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public void trtcStartPublishCDNStream(String publishData) {
-        TRTCApiManager.getInstance().startPublishCDNStream(publishData);
+    public void trtcStartPublishCDNStream(String url) {
+        TRTCApiManager.getInstance().startPublishCDNStream(url);
     }
 
     @Override
@@ -623,13 +623,13 @@ public class TRTCApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public void trtcStartPlayCDNStream(String url, String cdnType, String viewType, String streamId, String partnerId, View view) {
-        TRTCApiManager.getInstance().startPlayCDNStream(url, cdnType, viewType, streamId, partnerId, view);
+    public void trtcStartPlayCDNStream(String userId, String streamId, String prefix, String suffix, String audioSuffix, View view) {
+        TRTCApiManager.getInstance().startPlayCDNStream(userId, streamId, prefix, suffix, audioSuffix, view);
     }
 
     @Override
-    public void trtcStopPlayCDNStream(String streamId, String partnerId, String url, String cdnType, String viewType) {
-        TRTCApiManager.getInstance().stopPlayCDNStream(streamId, partnerId, url, cdnType, viewType);
+    public void trtcStopPlayCDNStream(String userId, String streamId, String prefix, String suffix, String audioSuffix) {
+        TRTCApiManager.getInstance().stopPlayCDNStream(userId, streamId, prefix, suffix, audioSuffix);
     }
 
     @Override
@@ -683,8 +683,8 @@ public class TRTCApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public void trtcConnectOtherRoom(String userId) {
-        TRTCApiManager.getInstance().connectOtherRoom(userId);
+    public void trtcConnectOtherRoom(String json) {
+        TRTCApiManager.getInstance().connectOtherRoom(json);
     }
 
     @Override
@@ -745,7 +745,7 @@ public class TRTCApiManagerImpl implements BaseApiManager {
     }
 
     @Override
-    public void joinChannel(String token, int channelId) {
+    public void joinChannel(String channel, int uid) {
 
     }
 

@@ -37,7 +37,7 @@ public final class StickerLoader extends StickerModule {
      * Returns false if a newer key replaced this one, if json is empty or "{}", or if parsing
      * fails; returns true once a task is queued.
      */
-    private synchronized boolean applySticker(TaskQueue queue, String key, String json, String portraitKey) {
+    private synchronized boolean applySticker(TaskQueue queue, String key, String json, String dir) {
         // 已经更换，取消
         if (!matchesKey(key)) {
             Logger.log("Cancel set Args: " + key + " need: " + this.currentKey);
@@ -49,7 +49,7 @@ public final class StickerLoader extends StickerModule {
         }
         try {
             JSONObject object = JSON.parseObject(json);
-            StickerInfo info = new StickerInfo(object, portraitKey);
+            StickerInfo info = new StickerInfo(object, dir);
             StickerTask task = new StickerTask(queue, key, info);
             task.start();
             return true;
@@ -61,8 +61,8 @@ public final class StickerLoader extends StickerModule {
         }
     }
 
-    public static void updateState(boolean changing) {
-        instance.setReady(changing);
+    public static void updateState(boolean ready) {
+        instance.setReady(ready);
     }
 
     final boolean matchesKey(String key) {

@@ -32,7 +32,7 @@ final class StickerTask extends TaskRunner.Task {
         done = false;
         int stickerSize = stickerInfo.items.size();
         for (int index = 0; index < stickerSize; index++) {
-            StickerItem sticker = (StickerItem) stickerInfo.items.get(index);
+            StickerItem sticker = stickerInfo.items.get(index);
             pendingFrames.addLast(new FrameDecoder(sticker.resKey));
         }
     }
@@ -73,7 +73,7 @@ final class StickerTask extends TaskRunner.Task {
                     NativeBridge.send(12, 1201, String.valueOf(stickerSize));
                     //其次发送贴纸信息
                     for (int index = 0; index < stickerSize; index++) {
-                        StickerItem sticker = (StickerItem) info.items.get(index);
+                        StickerItem sticker = info.items.get(index);
                         ResourceInfo res = ResourceCache.instance.get(sticker.resKey);
                         //图片帧个数
                         int frameCount = sticker.frames.size();
@@ -91,7 +91,7 @@ final class StickerTask extends TaskRunner.Task {
                         );
                         //循环发送帧信息
                         for (int frameIndex = 0; frameIndex < frameCount; frameIndex++) {
-                            StickerFrame frame = (StickerFrame) sticker.frames.get(frameIndex);
+                            StickerFrame frame = sticker.frames.get(frameIndex);
                             NativeBridge.send(12, 1203, index + "," + frameIndex + "," +
                                     frame.index + "," +
                                     frame.x + "," +

@@ -42,8 +42,7 @@ class GlideImageLoader: BaseImgLoader{
                 // Fall back to the placeholder drawable at the requested size
                 val placeHolderDrawable =
                     if (img.placeHolder != -1) ctx.resources.getDrawable(img.placeHolder, null) else null
-                val drawableToBitmap = placeHolderDrawable?.toBitmap(imageSize.width, imageSize.height)
-                drawableToBitmap
+                placeHolderDrawable?.toBitmap(imageSize.width, imageSize.height)
             }
         } else {
             future.submit().get()

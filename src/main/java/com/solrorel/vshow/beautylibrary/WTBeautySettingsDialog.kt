@@ -117,8 +117,7 @@ class WTBeautySettingsDialog(context:Context,val config: WTBeautyConfig,private 
     }
 
     private val onItemClickListener = View.OnClickListener {
-        val position = it.tag as Int
-        onItemClick(position)
+        onItemClick(it.tag as Int)
     }
 
     private val localeChangedReceiver = object : BroadcastReceiver() {
@@ -245,8 +244,7 @@ class WTBeautySettingsDialog(context:Context,val config: WTBeautyConfig,private 
         val view = View(context)
         view.setBackgroundColor(0xFF444444.toInt())
 
-        val layoutParams = LinearLayout.LayoutParams(tabLineWidth, tabLineHeight)
-        view.layoutParams = layoutParams
+        view.layoutParams = LinearLayout.LayoutParams(tabLineWidth, tabLineHeight)
 
         return view
     }
@@ -254,7 +252,7 @@ class WTBeautySettingsDialog(context:Context,val config: WTBeautyConfig,private 
     private inner class Adapter : RecyclerView.Adapter<ViewHolder>() {
         private val inflater = LayoutInflater.from(context)
 
-        override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val view = inflater.inflate(R.layout.wt_beauty_list_item, parent, false)
             return ViewHolder(view)
         }

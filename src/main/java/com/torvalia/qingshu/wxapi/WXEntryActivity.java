@@ -74,8 +74,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 // For a COMMAND_SENDAUTH reply the SDK delivers a SendAuth.Resp, so this cast
                 // holds.
-                String code = ((SendAuth.Resp) resp).code;
-                intent.putExtra("code", code);
+                intent.putExtra("code", ((SendAuth.Resp) resp).code);
             }
             intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             LocalBroadcastManager.getInstance(MyApplication.applicationContext).sendBroadcast(intent);

@@ -354,8 +354,7 @@ public class MediaHelper {
             // Bits per second are bits per pixel times fps times pixels. HIGH at 20 fps on
             // 720x1280 gives 0.4*20*921600 = 7,372,800. The product is a float, and a float cast
             // to int saturates at Integer.MAX_VALUE instead of wrapping.
-            int bitRate = (int) (BPP * frameRateFps * width * height);
-            return bitRate;
+            return (int) (BPP * frameRateFps * width * height);
         }
 
         public static MediaFormat getEncoderMediaFormat(MediaCodec mediaCodec, int width, int height, MediaFormat user_config) {
@@ -373,9 +372,9 @@ public class MediaHelper {
             //Profile Level
             int max_profile = 0;
             int max_level = 0;
-            // Starts at 512, the value of Level.Level31, and only rises when a Baseline entry
-            // reports a higher level.
-            int baseline_level = 512;
+            // Starts at Level.Level31 and only rises when a Baseline entry reports a higher
+            // level.
+            int baseline_level = AVC.Level.Level31;
 
             MediaCodecInfo.CodecProfileLevel[] profileLevels = capabilities.profileLevels;
             for(MediaCodecInfo.CodecProfileLevel profileLevel : profileLevels) {
@@ -553,21 +552,21 @@ public class MediaHelper {
     }
 
     /**
-     * Reads the first video track and the first audio track from audioFile and writes an MP4 to
-     * videoFile. Returns false when either track is missing or any step throws; exceptions are
+     * Reads the first video track and the first audio track from srcFile and writes an MP4 to
+     * dstFile. Returns false when either track is missing or any step throws; exceptions are
      * only printed.
      */
     @Deprecated
-    public static boolean trimVideo(File audioFile, File videoFile) {
+    public static boolean trimVideo(File srcFile, File dstFile) {
 
         MediaMuxer muxer = null;
         MediaExtractor videoExtractor = null;
         try {
-            D.e("Append Video File: " + audioFile.getAbsolutePath());
-            muxer = new MediaMuxer(videoFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            D.e("Append Video File: " + srcFile.getAbsolutePath());
+            muxer = new MediaMuxer(dstFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
 
             videoExtractor = new MediaExtractor();
-            videoExtractor.setDataSource(audioFile.getAbsolutePath());
+            videoExtractor.setDataSource(srcFile.getAbsolutePath());
             int inVideoTrack = -1;
             int inAudioTrack = -1;
             int outVideoTrack = -1;
@@ -577,8 +576,8 @@ public class MediaHelper {
             // cannot be read.
             int maxVideoInputSize = 4915200;
 
-            int video_count = videoExtractor.getTrackCount();
-            for(int i=0; i<video_count; i++) {
+            int track_count = videoExtractor.getTrackCount();
+            for(int i=0; i<track_count; i++) {
                 MediaFormat format = videoExtractor.getTrackFormat(i);
                 String mime = format.getString(MediaFormat.KEY_MIME);
                 D.e("Extractor track " + i + " (" + mime + "): " + format);

@@ -192,12 +192,12 @@ class WTAudioRecorder {
 		}
 
 		void encode(MediaCodec encoder, ByteBuffer byteBuffer, long pts){
-			boolean sign = byteBuffer == null;
+			boolean endOfStream = byteBuffer == null;
 			// If no input buffer frees up within 1 s, this frame is dropped, but output is still
 			// drained.
 			int ret = encoder.dequeueInputBuffer(QUEUE_TIME_OUT);
 			if(ret >= 0){
-				if(sign){
+				if(endOfStream){
 					encoder.queueInputBuffer(ret, 0, 0, pts, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
 				}else{
 					ByteBuffer inputBuffer = encoder.getInputBuffers()[ret];
@@ -215,7 +215,7 @@ class WTAudioRecorder {
 
 			// For normal frames, draining stops at the first try-again. For end of stream it
 			// retries 5 times, about 50 ms in all.
-			int atry = 5;
+			int tries = 5;
 			while (true){
 				ret = encoder.dequeueOutputBuffer(bufferInfo, DEQUE_TIME_OUT);
 				if(ret >= 0){
@@ -248,9 +248,9 @@ class WTAudioRecorder {
 					outputBuffers = encoder.getOutputBuffers();
 				}else if(ret == MediaCodec.INFO_TRY_AGAIN_LATER){
 					//only keep waiting while expecting the end of stream flag
-					if(sign){
-						if(atry > 0){
-							atry--;
+					if(endOfStream){
+						if(tries > 0){
+							tries--;
 							D.e(TAG, "Waiting End of stream flag!");
 							try {
 								Thread.sleep(5);

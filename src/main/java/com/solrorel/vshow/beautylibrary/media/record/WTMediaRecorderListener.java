@@ -9,9 +9,9 @@ public interface WTMediaRecorderListener {
 	void onRecordFailed(WTMediaRecorder recorder, int err_code, String err_msg);
 
 	/**
-	 * ptd receives the muxer's getDuration() value.
+	 * duration receives the muxer's getDuration() value.
 	 */
 	void onRecordFinished(WTMediaRecorder recorder, File dst,
-						  long video_frames, long ptd);
+						  long video_frames, long duration);
 
 }

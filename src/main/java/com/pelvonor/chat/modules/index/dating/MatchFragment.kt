@@ -416,9 +416,9 @@ class MatchFragment : BaseFragment() {
             successList.removeAt(0)
         }
         try {
-            val jsonObject1 = jsonObject.getJSONObject("data")
-            successList.add(jsonObject1.getString("content"))
-            val uid = jsonObject1.getString("to_uid")
+            val data = jsonObject.getJSONObject("data")
+            successList.add(data.getString("content"))
+            val uid = data.getString("to_uid")
             val removedList = datas.filter {
                 uid.toInt() == it.uid
             }

@@ -129,9 +129,10 @@ public class EnterRoomTest extends RoomTest {
         server.notice(me, "开播啦，[##]", List.of(Map.of("action", "live/room", "title", "去看看", "params", Map.of("id", room.id))));
         // the system conversation, opened from the messages list
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(main, ChatActivity.class).putExtra("uid", "1")).setup().get();
-        // the messages list behind may show the same words as its plain summary; the chat's row has the link
-        TextView text = (TextView) shown("the notice", v -> v instanceof TextView && "开播啦，去看看".contentEquals(((TextView) v).getText())
-                && ((TextView) v).getText() instanceof Spanned && ((Spanned) ((TextView) v).getText()).getSpans(0, ((TextView) v).length(), ClickableSpan.class).length > 0);
+        // looked for in the chat: the messages list behind can show the same words as a plain summary
+        View conversation = chat.getWindow().getDecorView();
+        waitShown(conversation, "开播啦，去看看");
+        TextView text = (TextView) all(conversation, v -> v instanceof TextView && "开播啦，去看看".contentEquals(((TextView) v).getText())).get(0);
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
         waitShown(roomStarted(chat).getWindow().getDecorView(), "通知那间");
         synchronized (server.state) {

@@ -47,6 +47,7 @@ public class LockPushActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // The wake lock is taken only when a new intent arrives, not in onCreate.
         acquireWakeLock();
         if (intent != null && intent.hasExtra("count")) {
@@ -69,8 +70,7 @@ public class LockPushActivity extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.root:
-                // getIntent() still returns the launch intent, because onNewIntent does not
-                // replace it. Taps therefore use the uid the screen was first started with.
+                // onNewIntent replaces the intent, so taps use the uid of the latest push.
                 if (getIntent() != null && getIntent().hasExtra("uid")) {
                     String uid = getIntent().getStringExtra("uid");
                     if (getIntent().hasExtra("isGroup") && getIntent().getBooleanExtra("isGroup", false)) {

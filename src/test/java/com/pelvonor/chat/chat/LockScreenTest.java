@@ -16,6 +16,7 @@ import com.pelvonor.chat.modules.LockPushActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A message that arrives while the screen is locked is told on the lock screen; a tap there opens its chat. */
 public class LockScreenTest extends ImTest {
@@ -42,5 +43,33 @@ public class LockScreenTest extends ImTest {
         Intent chat = nextStarted(lock);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(peer.uid), chat.getStringExtra("uid"));
+    }
+
+    @Test
+    public void aSecondMessageWhileShownOpensTheSecondChat() throws Exception {
+        Peer first = new Peer(server, "13800001022", 100);
+        Peer second = new Peer(server, "13800001023", 100);
+        start("13800001021", 0);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        first.send(me, "在吗");
+        ActivityController<LockPushActivity> lock = Robolectric.buildActivity(LockPushActivity.class, prompt(app, first.uid)).setup();
+        // the screen is still shown when the second message comes: it gets the new prompt
+        second.send(me, "你好");
+        lock.newIntent(prompt(app, second.uid));
+        lock.get().findViewById(R.id.root).performClick();
+        Intent chat = nextStarted(lock.get());
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(second.uid), chat.getStringExtra("uid"));
+    }
+
+    /** The lock screen prompt started for a message from uid. */
+    private static Intent prompt(Application app, int uid) throws Exception {
+        return waitFor("the lock screen prompt", () -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (LockPushActivity.class.getName().equals(i.getComponent().getClassName()) && String.valueOf(uid).equals(i.getStringExtra("uid")))
+                    return i;
+            return null;
+        });
     }
 }

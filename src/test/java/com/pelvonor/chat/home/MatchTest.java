@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvonor.chat.R;
@@ -71,5 +73,33 @@ public class MatchTest extends HomeTest {
         synchronized (server.state) {
             assertEquals(before, server.state.datingMatches.size());
         }
+    }
+
+    @Test
+    public void aReloadedListShowsInTheCloud() throws Exception {
+        int her = user("13800010201", "小云", 2);
+        int next = user("13800010202", "小月", 2);
+        synchronized (server.state) {
+            server.state.users.values().forEach(u -> u.lastBeat = 0);
+            server.state.users.get(her).lastBeat = System.currentTimeMillis();
+        }
+        MatchActivity match = openMatch("13800010210");
+        ViewGroup cloud = match.findViewById(R.id.tagCloudView);
+        View near = waitFor("her near in the cloud", () -> {
+            for (int i = 0; i < cloud.getChildCount(); i++)
+                if (cloud.getChildAt(i).getAlpha() > 0.72f && "小云".equals(text(cloud.getChildAt(i), R.id.nickname))) return cloud.getChildAt(i);
+            return null;
+        });
+        synchronized (server.state) {
+            server.state.users.get(her).lastBeat = 0;
+            server.state.users.get(next).lastBeat = System.currentTimeMillis();
+        }
+        // tapping her calls her and loads the list again, now with only the other one
+        near.performClick();
+        waitFor("the new list in the cloud", () -> {
+            for (int i = 0; i < cloud.getChildCount(); i++)
+                if (!"小月".equals(text(cloud.getChildAt(i), R.id.nickname))) return false;
+            return cloud.getChildCount() > 0;
+        });
     }
 }

@@ -229,6 +229,8 @@ class IndexMatchFragment : BaseFragment() {
             }
 
             override fun onViewDetached(view: View) {
+                // The tag holds the bound User (or null) now; a holder again lets getView rebind it.
+                view.tag = ViewHolder(TagCloudItemBinding.bind(view))
                 recycledViews.add(view)
             }
         }

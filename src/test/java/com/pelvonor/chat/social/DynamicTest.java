@@ -3,6 +3,7 @@ package com.pelvonor.chat.social;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.customview.webview.MyWebActivity;
 import com.pelvonor.chat.modules.dynamic.DynamicActivity;
 import com.pelvonor.chat.modules.dynamic.DynamicDetailActivity2;
 import com.pelvonor.chat.me.MeTest;
@@ -96,6 +98,22 @@ public class DynamicTest extends SocialTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertEquals(null, withText(menu.getWindow().getDecorView(), list.getString(R.string.delete)));
         menu.dismiss();
+    }
+
+    @Test
+    public void reportNamesTheDynamic() throws Exception {
+        login("13800000531");
+        State.User other = otherUser("13800000532", "小绿");
+        int id = post(other, "看看这条", "");
+        DynamicActivity list = openList(other.uid);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        while (shadowOf(list).getNextStartedActivity() != null) ;
+        row(rv, 0).itemView.findViewById(R.id.more).performClick();
+        clickInDialog(list.getString(R.string.report));
+        Intent page = nextStarted(list);
+        assertEquals(MyWebActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra(MyWebActivity.URL);
+        assertTrue(url, url.endsWith("&report_uid=" + other.uid + "&report_type=dynamic&created_in=dynamic&created_in_id=" + id));
     }
 
     @Test

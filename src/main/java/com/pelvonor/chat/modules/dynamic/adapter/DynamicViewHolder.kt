@@ -729,7 +729,7 @@ class DynamicViewHolder(val activity: BaseActivity, val parent: RecyclerView, va
                     if (dynamic.created_by_user != null) {
                         val dynamicId = dynamic.id
                         val reportedUid = dynamic.created_by_user.uid.toString()
-                        H5.feedback("type=report&report_uid=$reportedUid&report_type=dynamic")
+                        H5.feedback("type=report&report_uid=$reportedUid&report_type=dynamic&created_in=dynamic&created_in_id=$dynamicId")
                     }
                 }
             }

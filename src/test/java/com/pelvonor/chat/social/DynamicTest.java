@@ -18,6 +18,7 @@ import com.pelvonor.chat.R;
 import com.pelvonor.chat.customview.webview.MyWebActivity;
 import com.pelvonor.chat.modules.dynamic.DynamicActivity;
 import com.pelvonor.chat.modules.dynamic.DynamicDetailActivity2;
+import com.pelvonor.chat.modules.dynamic.PhotoViewerActivity;
 import com.pelvonor.chat.me.MeTest;
 
 import org.junit.Test;
@@ -27,6 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
 
 import standin.Social;
 import standin.State;
@@ -114,6 +119,27 @@ public class DynamicTest extends SocialTest {
         assertEquals(MyWebActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra(MyWebActivity.URL);
         assertTrue(url, url.endsWith("&report_uid=" + other.uid + "&report_type=dynamic&created_in=dynamic&created_in_id=" + id));
+    }
+
+    @Test
+    public void photoViewerTellsTheOpenerItsPage() throws Exception {
+        login("13800000541");
+        DynamicActivity list = openList(-1);
+        View thumb = list.findViewById(R.id.recyclerView);
+        thumb.setTransitionName("photo");
+        while (shadowOf(list).getNextStartedActivity() != null) ;
+        Object[] returned = new Object[2];
+        PhotoViewerActivity.Companion.to(list, thumb, new ArrayList<>(List.of("https://asset.chat.example/a.jpg", "https://asset.chat.example/b.jpg")),
+                1, 100, 100, (opener, code, data, hasAnimation) -> {
+                    returned[0] = opener;
+                    returned[1] = data.getIntExtra("position", -1);
+                    return Unit.INSTANCE;
+                });
+        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, nextStarted(list)).setup().get();
+        // a tap on the photo closes the viewer on the page shown
+        viewer.getSupportFragmentManager().getFragments().get(0).requireView().performClick();
+        assertEquals(list, returned[0]);
+        assertEquals(1, returned[1]);
     }
 
     @Test

@@ -146,6 +146,14 @@ class PhotoViewerActivity : BaseActivity() {
         super.onBackPressed()
     }
 
+    override fun finishAfterTransition() {
+        // Tap, back and the early exit all close through here; the opener gets the page set as
+        // the result.
+        onReenter?.invoke(Intent().putExtra("position", position), intent.getBooleanExtra(HAS_ANIMATION, false))
+        onReenter = null
+        super.finishAfterTransition()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 28 && resultCode == Activity.RESULT_OK) {
@@ -162,6 +170,9 @@ class PhotoViewerActivity : BaseActivity() {
         const val RESULT_REENTER = -2
 
         private const val HAS_ANIMATION = "hasAnimation"
+
+        /** The reenter callback of the last to(), called once when the viewer closes. */
+        private var onReenter: ((data: Intent, hasAnimation: Boolean) -> Unit)? = null
 
         fun to(
             activity: BaseActivity,
@@ -202,6 +213,7 @@ class PhotoViewerActivity : BaseActivity() {
                 .putExtra("thumbWidth", thumbWidth)
                 .putExtra("thumbHeight", thumbHeight)
             intent.putExtra(HAS_ANIMATION, true)
+            onReenter = { data, hasAnimation -> reenterCallback(activity, RESULT_REENTER, data, hasAnimation) }
             // 0xffff (65535) is the largest request code that FragmentActivity accepts, since the
             // code must fit in the lower 16 bits.
             activity.startActivityForResult(intent, 0xffff, options)

@@ -3,6 +3,7 @@ package com.pelvonor.chat.customview;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -26,7 +27,10 @@ public class PopMenuView {
     private static PopMenuView _instance = null;
     public static PopMenuView getInstance()
     {
-        if (_instance == null){
+        // A menu left up when its Activity finished or was destroyed is dropped, so its items and
+        // dialog never carry into the next screen's menu.
+        Context owner = _instance == null || _instance.win == null ? null : ((ContextWrapper) _instance.win.getContext()).getBaseContext();
+        if (_instance == null || owner instanceof Activity && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed())){
             _instance = new PopMenuView();
         }
         // Styling defaults are restored on every getInstance call, so colors or sizes set for one

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -11,16 +12,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.customview.dragsquareimage.DraggableSquareView;
+import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.me.EditInformationJobActivity;
 import com.pelvonor.chat.modules.me.EditInformationLabelActivity;
 import com.pelvonor.chat.modules.me.EditInformationNicknameActivity;
 import com.pelvonor.chat.modules.me.EditInformationProvinceActivity;
+import com.pelvonor.chat.modules.me.SettingActivity;
 import com.pelvonor.chat.modules.me.editprofile.EditProfileActivity;
 
 import com.pelvonor.chat.social.SocialTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -88,5 +93,31 @@ public class EditProfileTest extends MeTest {
         synchronized (server.state) {
             assertEquals("用户" + uid, server.state.users.get(uid).nickname);
         }
+    }
+
+    @Test
+    public void photoMenuLeftUpGivesWayToTheNextScreensMenu() throws Exception {
+        int uid = login("13800000721");
+        synchronized (server.state) {
+            server.state.users.get(uid).avatar = "upload/" + uid + "/1/a.jpg";
+        }
+        edit = openEditProfile();
+        DraggableSquareView photos = edit.findViewById(R.id.draggableSquareView);
+        waitFor("the photo", () -> photos.getPhotos().size() == 1);
+        ((ViewGroup) photos).getChildAt(0).performClick();
+        waitFor("the photo menu", () -> menuShows(edit.getString(R.string.delete)));
+        // the editor finishes with its menu up; the settings screen's menu then shows
+        edit.finish();
+        MainActivity main = startMain().get();
+        main.findViewById(R.id.navMe).performClick();
+        main.findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, nextStarted(main)).setup().get();
+        settings.findViewById(R.id.logout_layout).performClick();
+        waitFor("the logout menu", () -> menuShows(settings.getString(R.string.logout)));
+    }
+
+    private static boolean menuShows(String item) {
+        Dialog menu = ShadowDialog.getLatestDialog();
+        return menu != null && menu.isShowing() && SocialTest.withText(menu.getWindow().getDecorView(), item) != null;
     }
 }

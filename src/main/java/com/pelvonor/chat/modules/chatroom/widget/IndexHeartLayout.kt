@@ -24,13 +24,13 @@ class IndexHeartLayout: ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     /**
-     * Copies the template's layout params and measured size onto a fresh heart, so it starts where
-     * the template sits; offset is passed on to start.
+     * Gives a fresh heart its own layout params, sized as the template's, and passes the
+     * template's measured size and offset on to start.
      */
     fun addHeartView(heartView: ImageView, offset: Int) {
         ImageView(context).also {
             it.setImageResource(R.drawable.icon_index_heart)
-            addView(it, heartView.layoutParams)
+            addView(it, LayoutParams(heartView.layoutParams))
             start(it, heartView.measuredWidth, heartView.measuredHeight, offset)
         }
 

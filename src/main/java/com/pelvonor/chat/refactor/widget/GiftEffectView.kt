@@ -101,7 +101,16 @@ class GiftEffectView @JvmOverloads constructor(context: Context, attrs: Attribut
                 disablePlayHDEffect()
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         MsgCenter.registerMsgReceiver(msgReceiver, "gift_log")
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        MsgCenter.unRegisterMsgReceiver(msgReceiver)
     }
 
     fun addGiftLog(giftLog: GiftLog) {

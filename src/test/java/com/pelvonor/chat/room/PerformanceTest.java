@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.chatroom.widget.PKDialog;
+import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 import com.pelvonor.chat.modules.room.widgets.AnchorPerformanceDialog;
 import com.pelvonor.chat.modules.room.widgets.MyPerformanceDialog;
@@ -23,7 +24,7 @@ import java.util.List;
 
 import standin.RoomApi;
 
-/** A viewer looks at the anchor's skills and invites the anchor to perform; the anchor, in a skill PK, deletes one of their skills. */
+/** A viewer looks at the anchor's skills and invites the anchor to perform; the anchor, in a skill PK, deletes one of their skills, or several in quick succession. */
 public class PerformanceTest extends RoomTest {
     @Test
     public void viewerInvitesTheAnchorToPerform() throws Exception {
@@ -74,6 +75,31 @@ public class PerformanceTest extends RoomTest {
         clockUntil("the skill gone", () -> list.getAdapter().getItemCount() == 1);
         synchronized (server.state) {
             assertEquals(Arrays.asList("唱一首歌", null), server.state.skills.get(me));
+        }
+    }
+
+    @Test
+    public void skillsDeletedInQuickSuccessionLeaveTheOneKept() throws Exception {
+        MainActivity main = startMain("13800000475", 0);
+        synchronized (server.state) {
+            server.state.skills.put(me, new ArrayList<>(List.of("唱一首歌", "跳一支舞", "弹一段琴", "讲个笑话")));
+        }
+        new MyPerformanceDialog().show(main.getSupportFragmentManager(), "");
+        Dialog skills = waitFor("my skills", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof MyPerformanceDialog && ((MyPerformanceDialog) f).getDialog() != null) return ((MyPerformanceDialog) f).getDialog();
+            return null;
+        });
+        View decor = skills.getWindow().getDecorView();
+        List<View> deletes = new ArrayList<>();
+        for (String skill : List.of("唱一首歌", "跳一支舞", "弹一段琴")) deletes.add(row(decor, skill).findViewById(R.id.item_delete));
+        // tapped one after another, before any answer comes back
+        for (View delete : deletes) delete.performClick();
+        RecyclerView list = skills.findViewById(R.id.dialog_recyclerview);
+        clockUntil("three skills gone", () -> list.getAdapter().getItemCount() == 1);
+        row(decor, "讲个笑话");
+        synchronized (server.state) {
+            assertEquals(Arrays.asList(null, null, null, "讲个笑话"), server.state.skills.get(me));
         }
     }
 }

@@ -125,16 +125,16 @@ public class MyPerformanceDialog extends AppCompatDialogFragment implements View
     }
 
     /**
-     * The position is the adapter index captured when the row was bound; the row is removed
-     * locally only after the server accepts the delete.
+     * The row with this skill id is removed locally only after the server accepts the delete,
+     * wherever it is in the list by then.
      */
-    public void deletePerformance(final int position, String id) {
+    public void deletePerformance(String id) {
         String url = ApiUtils.getApiUserDeleteSkill("&skill_id=" + id);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, response -> {
             try {
                 if (!MySingleton.showErrorCode(getActivity(), response)) {
                     if (mAdapter != null) {
-                        mAdapter.deleteItem(position);
+                        mAdapter.deleteItem(id);
                         // When the last skill is deleted, the empty list is swapped for the
                         // setting dialog so the user can add a skill.
                         if (mAdapter.getItemCount() == 0) {
@@ -202,22 +202,26 @@ public class MyPerformanceDialog extends AppCompatDialogFragment implements View
             // prefix moves the colored range.
             builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.pink_1)), 2, mDatas.get(position).getCount().length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.mGiftCount.setText(builder);
+            // The id of the skill this row shows, so a tap deletes that skill even if the list has
+            // changed since the row was bound.
+            String skillId = mDatas.get(position).getSkill_id();
             holder.mDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mDialog != null) {
-                        // Uses the bound position, not the holder's current one; deleteItem
-                        // re-checks the bound before removing.
-                        mDialog.deletePerformance(position, mDatas.get(position).getSkill_id());
+                        mDialog.deletePerformance(skillId);
                     }
                 }
             });
         }
 
-        public void deleteItem(int position) {
-            // An out-of-range position removes nothing, but the list is still refreshed.
-            if (mDatas.size() > position) {
-                mDatas.remove(position);
+        public void deleteItem(String skillId) {
+            // A skill id no longer listed removes nothing, but the list is still refreshed.
+            for (int i = 0; i < mDatas.size(); i++) {
+                if (skillId.equals(mDatas.get(i).getSkill_id())) {
+                    mDatas.remove(i);
+                    break;
+                }
             }
             notifyDataSetChanged();
         }

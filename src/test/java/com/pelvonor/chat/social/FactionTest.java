@@ -1,30 +1,39 @@
 package com.pelvonor.chat.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.modules.faction.CreateFactionActivity;
 import com.pelvonor.chat.modules.faction.FactionActivity;
 import com.pelvonor.chat.modules.faction.FactionInviteNoticeActivity;
 import com.pelvonor.chat.modules.faction.FactionRecruitActivity;
+import com.pelvonor.chatlibrary.widget.imagepicker.ui.ImagesGridActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
 
 import standin.Social;
 import standin.State;
 
-/** Factions; apply to join one, the leader takes the applicant in, an invitation is accepted. */
+/** Factions; one is created, apply to join one, the leader takes the applicant in, an invitation is accepted. */
 public class FactionTest extends SocialTest {
     private static <T extends android.app.Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
@@ -77,5 +86,31 @@ public class FactionTest extends SocialTest {
         row(invites.findViewById(R.id.recyclerView), 0).itemView.findViewById(R.id.agreeButton).performClick();
         waitFor("the invitation accepted", () -> onServer(() -> squad.members.containsKey(me)));
         waitFor("the invitations closed", invites::isFinishing);
+    }
+
+    @Test
+    public void createAFactionWithItsLogo() throws Exception {
+        int me = login("13800001321");
+        synchronized (server.state) {
+            server.state.users.get(me).coins = server.state.social.squadPrice;
+        }
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", DynamicAddTest.Gallery.install());
+        CreateFactionActivity create = open(CreateFactionActivity.class);
+        waitFor("the price", () -> create.findViewById(R.id.createButton).isEnabled());
+        create.findViewById(R.id.avatar).performClick();
+        ImagesGridActivity grid = Robolectric.buildActivity(ImagesGridActivity.class, nextStarted(create)).setup().get();
+        RecyclerView photos = grid.findViewById(R.id.gridView);
+        waitFor("the gallery", () -> photos.getAdapter().getItemViewType(photos.getAdapter().getItemCount() - 1) == 2);
+        row(photos, photos.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_thumb).performClick();
+        waitFor("the logo", () -> create.<SimpleDraweeView>findViewById(R.id.avatar).hasController());
+        ((EditText) create.findViewById(R.id.factionNameEdit)).setText("天龙");
+        ((EditText) create.findViewById(R.id.factionDescEdit)).setText("江湖儿女");
+        create.findViewById(R.id.createButton).performClick();
+        waitFor("the faction created", create::isFinishing);
+        assertEquals(CreateFactionActivity.CREATE_FACTION_SUCCESS_RESULT_CODE, shadowOf(create).getResultCode());
+        Social.Squad squad = onServer(() -> server.state.social.squadOf(me));
+        assertEquals("天龙", squad.name);
+        assertEquals("江湖儿女", squad.desc);
+        assertTrue(onServer(() -> server.state.files.containsKey(squad.avatar)));
     }
 }

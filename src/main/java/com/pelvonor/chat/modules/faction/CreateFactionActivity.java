@@ -18,6 +18,7 @@ import com.pelvonor.chat.modules.room.manager.RoomController;
 import com.pelvonor.chat.refactor.constants.CreateInType;
 import com.pelvonor.chat.refactor.module.avchat.AVChatManager;
 import com.pelvonor.chat.refactor.pub.PopLoading;
+import com.pelvonor.chat.refactor.util.UploadFileUtil;
 import com.pelvonor.chat.utils.ApiUtils;
 import com.pelvonor.chat.utils.OtherUtils;
 import com.pelvonor.chat.utils.SimpleTextChangedListener;
@@ -40,6 +41,7 @@ public class CreateFactionActivity extends BaseActivity {
     private TextView createButton;
 
     private Bitmap avatar;
+    private File avatarFile;
     private long money;
     private long squadPrice;
 
@@ -149,11 +151,36 @@ public class CreateFactionActivity extends BaseActivity {
                 money = response.optLong("coins");
                 squadPrice = response.optLong("squad_price");
                 createButton.setText(getString(R.string.create_now_, String.valueOf(squadPrice)));
-                // With 50 coins and a price of 100, the recharge dialog opens.
+                // With 50 coins and a price of 100, the recharge dialog opens; otherwise the logo is
+                // uploaded and the faction is created with its returned path.
                 if (money < squadPrice) {
+                    PopLoading.INSTANCE.hide();
                     OneKeyRechargeDialog.Companion
                             .get(getString(R.string.money_is_not_full), CreateInType.CREATE_SQUAD.getValue())
                             .show(getSupportFragmentManager(), "OneKeyRechargeDialog");
+                } else {
+                    UploadFileUtil.INSTANCE.newUploadTask().addFile(avatarFile).start(data -> {
+                        if (data == null) {
+                            PopLoading.INSTANCE.hide();
+                            ToastUtils.getInstance().showToast(this, getString(R.string.upload_file_failure));
+                            return null;
+                        }
+                        JsonObjectRequest createRequest = new JsonObjectRequest(ApiUtils.getApiSquadCreate("&name=" + Uri.encode(factionNameEdit.getText().toString())
+                                + "&desc=" + Uri.encode(factionDescEdit.getText().toString()) + "&avatar=" + Uri.encode(data.getData().get(0))), null, result -> {
+                            PopLoading.INSTANCE.hide();
+                            if (!MySingleton.showErrorCode(CreateFactionActivity.this, result)) {
+                                setResult(CREATE_FACTION_SUCCESS_RESULT_CODE);
+                                finish();
+                            }
+                        }, createError -> {
+                            MySingleton.showVolleyError(CreateFactionActivity.this, createError);
+                            PopLoading.INSTANCE.hide();
+                        });
+                        // Not retried, so a slow answer cannot create and charge twice.
+                        createRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1));
+                        MySingleton.getInstance().getRequestQueue().add(createRequest);
+                        return null;
+                    });
                 }
             } else {
                 PopLoading.INSTANCE.hide();
@@ -177,6 +204,7 @@ public class CreateFactionActivity extends BaseActivity {
            // Each pick writes a new file in the external cache directory, named with the current
            // time in milliseconds.
            File file = new File(getExternalCacheDir(), System.currentTimeMillis() + ".png");
+           avatarFile = file;
            try {
                OutputStream outputStream = new FileOutputStream(file);
                // PNG is lossless, so the quality value 100 has no effect on the output.

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.customview.LoadMoreRecyclerView;
 import com.pelvonor.chat.modules.faction.CreateFactionActivity;
 import com.pelvonor.chat.modules.faction.FactionActivity;
 import com.pelvonor.chat.modules.faction.FactionInviteNoticeActivity;
@@ -112,5 +113,25 @@ public class FactionTest extends SocialTest {
         assertEquals("天龙", squad.name);
         assertEquals("江湖儿女", squad.desc);
         assertTrue(onServer(() -> server.state.files.containsKey(squad.avatar)));
+    }
+
+    @Test
+    public void invitationsPastTheFirstPageLoadAtTheListEnd() throws Exception {
+        State.User leader = otherUser("13800001332", "帮主");
+        Social.Squad squad = found(leader, "天山");
+        int me = login("13800001331");
+        synchronized (server.state) {
+            for (int i = 0; i < 25; i++) server.state.social.squadEvents.put(900000 + i, new int[]{squad.id, me, 2});
+        }
+        FactionInviteNoticeActivity invites = open(FactionInviteNoticeActivity.class);
+        LoadMoreRecyclerView list = invites.findViewById(R.id.recyclerView);
+        waitFor("the first page", () -> list.getExternalAdapter().getItemCount() == 20);
+        waitFor("the second page", () -> {
+            // a short screen, so that the first page fills more than it and the list scrolls to its end
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 600);
+            list.scrollBy(0, 600);
+            return list.getExternalAdapter().getItemCount() == 25;
+        });
     }
 }

@@ -69,6 +69,10 @@ public class FactionInviteNoticeActivity extends BaseActivity {
         });
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setOnLoaMoreListener(() -> {
+            pageIndex++;
+            getDataFromServer();
+        });
         adapter = new FactionLisAdapter();
         recyclerView.setAdapter(adapter);
     }

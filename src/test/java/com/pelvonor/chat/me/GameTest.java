@@ -21,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Edit profile → games; add a game card, delete it. */
+/** Edit profile → games; add a game card, delete it, or two in quick succession. */
 public class GameTest extends MeTest {
     private GameActivity openGames() throws Exception {
         EditProfileActivity edit = openEditProfile();
@@ -77,5 +79,24 @@ public class GameTest extends MeTest {
         dialog.findViewById(R.id.dialog_finish).performClick();
         assertEquals("请选择游戏、区服、段位并填写昵称", ShadowToast.getTextOfLatestToast());
         assertTrue(cards(uid).isEmpty());
+    }
+
+    @Test
+    public void cardsDeletedInQuickSuccessionAllLeaveTheList() throws Exception {
+        int uid = login("13800001121");
+        synchronized (server.state) {
+            List<Map<String, String>> seeded = new ArrayList<>();
+            for (String id : List.of("9001", "9002"))
+                seeded.add(new HashMap<>(Map.of("id", id, "game_id", "1", "area_id", "1", "level_id", "1", "nickname", "卡" + id)));
+            server.state.social.gameCards.put(uid, seeded);
+        }
+        GameActivity games = openGames();
+        RecyclerView list = games.findViewById(R.id.recyclerView);
+        waitFor("both cards", () -> list.getAdapter().getItemCount() == 2);
+        // tapped one after the other, before either answer comes back
+        SocialTest.row(list, 0).itemView.findViewById(R.id.btn).performClick();
+        SocialTest.row(list, 1).itemView.findViewById(R.id.btn).performClick();
+        waitFor("both cards deleted", () -> cards(uid).isEmpty());
+        waitFor("the list emptied", () -> list.getAdapter().getItemCount() == 0);
     }
 }

@@ -153,10 +153,10 @@ public class GameActivity extends BaseActivity {
     }
 
     /**
-     * The row is removed locally only after the server accepts the deletion. position is the
-     * adapter index the row was bound with.
+     * The row with this id is removed locally only after the server accepts the deletion,
+     * wherever it is in the list by then.
      */
-    public void deleteGame(final int position, String id) {
+    public void deleteGame(String id) {
         String url = ApiUtils.getApiUserGameDel("&id=" + id);
         JsonObjectRequest jsonRequest = new JsonObjectRequest(
                 url, null,
@@ -164,7 +164,7 @@ public class GameActivity extends BaseActivity {
                     try {
                         if (!MySingleton.showErrorCode(GameActivity.this, response)) {
                             if (adapter != null) {
-                                adapter.deleteItem(position);
+                                adapter.deleteItem(id);
                                 if (adapter.getItemCount() == 0) {
                                     emptyView.setVisibility(View.VISIBLE);
                                 }
@@ -238,7 +238,7 @@ public class GameActivity extends BaseActivity {
             holder.btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    deleteGame(position, bean.getId());
+                    deleteGame(bean.getId());
                 }
             });
             // Set on every bind because holders are recycled between rows.
@@ -246,10 +246,13 @@ public class GameActivity extends BaseActivity {
             holder.btn.setVisibility(isSelf ? View.VISIBLE : View.GONE);
         }
 
-        public void deleteItem(int position) {
-            // An out-of-range position removes nothing, but the whole list is still refreshed.
-            if (mDatas.size() > position) {
-                mDatas.remove(position);
+        public void deleteItem(String id) {
+            // An id no longer listed removes nothing, but the whole list is still refreshed.
+            for (int i = 0; i < mDatas.size(); i++) {
+                if (id.equals(mDatas.get(i).getId())) {
+                    mDatas.remove(i);
+                    break;
+                }
             }
             notifyDataSetChanged();
         }

@@ -160,8 +160,6 @@ class FlipCardsAdapter(private val cards: List<FlipCardBean>,
         mSetRightOut.setTarget(outView)
         mSetLeftIn.setTarget(inView)
 
-        mSetRightOut.start()
-        mSetLeftIn.start()
         mSetRightOut.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 card.isFlipAnim = false
@@ -202,6 +200,9 @@ class FlipCardsAdapter(private val cards: List<FlipCardBean>,
             override fun onAnimationRepeat(animation: Animator) {
             }
         })
+        // Started only now: an animator set tells its listeners of the start within start() itself
+        mSetRightOut.start()
+        mSetLeftIn.start()
     }
 
     private fun playGif(gifView: SimpleDraweeView) {

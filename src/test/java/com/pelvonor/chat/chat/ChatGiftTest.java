@@ -19,6 +19,8 @@ import com.pelvonor.chat.utils.OtherUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -80,6 +82,16 @@ public class ChatGiftTest extends ImTest {
         synchronized (server.state) {
             assertEquals(90, server.state.users.get(me).coins);
         }
+    }
+
+    @Test
+    public void aRecreatedChatClosesTheGiftSheet() throws Exception {
+        Peer peer = new Peer(server, "13800000422", 0);
+        start("13800000421", 100);
+        giftSheet(peer);
+        // the system re-creates the chat under the sheet (a rotation): the sheet, its callbacks gone, closes
+        chat = ReflectionHelpers.<ActivityController<ChatActivity>>getField(shadowOf(chat), "controller").recreate().get();
+        waitFor("the sheet closed", () -> chat.getSupportFragmentManager().findFragmentByTag("ChatGiftDialogFragment") == null);
     }
 
     @Test

@@ -10,8 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.pelvonor.chat.PreferenceManager;
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.modules.me.SettingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -82,5 +85,12 @@ public class PopupsTest extends HomeTest {
         bottles.findViewById(R.id.ivCancel).performClick();
         server.popImgButton(uid, "img/pop.png", "去看看", "bottle");
         assertEquals("去看看", text(dialog("ImgButtonDialog"), R.id.btn));
+
+        // pushed over another screen, which the system re-creates (a rotation): the pop-up, its pushed data gone, closes
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        server.popImgButton(uid, "img/pop.png", "去看看", "bottle");
+        waitFor("the pop-up over settings", () -> settings.get().getSupportFragmentManager().findFragmentByTag("ImgButtonDialog"));
+        settings.recreate();
+        waitFor("the pop-up closed", () -> settings.get().getSupportFragmentManager().findFragmentByTag("ImgButtonDialog") == null);
     }
 }

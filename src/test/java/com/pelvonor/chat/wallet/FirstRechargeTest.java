@@ -21,6 +21,7 @@ import com.pelvonor.chat.modules.me.RechargeActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.State;
@@ -117,7 +118,10 @@ public class FirstRechargeTest extends WalletTest {
         }
         main.findViewById(R.id.navMe).performClick();
         main.findViewById(R.id.tv_recharge_new).performClick();
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, nextStarted(main, RechargeActivity.class)).setup().get();
+        ActivityController<RechargeActivity> page = Robolectric.buildActivity(RechargeActivity.class, nextStarted(main, RechargeActivity.class)).setup();
+        dialogWith(R.id.cashBackCount);
+        // the system re-creates the page under the coupon (a rotation): the page asks for it again and shows it anew
+        RechargeActivity recharge = page.recreate().get();
         Dialog coupon = dialogWith(R.id.cashBackCount);
         assertEquals("10%", text(coupon, R.id.cashBackCount));
         coupon.findViewById(R.id.cashBackIKnow).performClick();

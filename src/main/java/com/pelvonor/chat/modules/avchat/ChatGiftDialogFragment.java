@@ -87,6 +87,16 @@ public class ChatGiftDialogFragment extends AppCompatDialogFragment implements V
         this.view = view;
     }
 
+    public ChatGiftDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Re-created by the system (a rotation), the sheet closes in onViewCreated: its gift page,
+        // which needs what the chat passed, is not restored
+        super.onCreate(context == null ? null : savedInstanceState);
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = AvchatGiftPopwindowLayoutBinding.inflate(inflater, container, false);
@@ -99,6 +109,12 @@ public class ChatGiftDialogFragment extends AppCompatDialogFragment implements V
         // initViewPager writes to. Both must exist before the network responses write into
         // binding.
         super.onViewCreated(view, savedInstanceState);
+        // Re-created by the system (a rotation) without the chat's activity, anchor and callbacks:
+        // closes instead
+        if (context == null) {
+            dismiss();
+            return;
+        }
         initView();
         initViewPager();
         initCoins();

@@ -13,7 +13,7 @@ import com.pelvonor.chat.refactor.util.UploadActionUtils
  * Pops up an image with one button. Show, close and button events are logged with track_key_type
  * in the key.
  */
-class ImgButtonDialog(private val data: ImgButtonDialogModel) : BaseDialogFragment() {
+class ImgButtonDialog(private val data: ImgButtonDialogModel? = null) : BaseDialogFragment() {
     private lateinit var binding: DialogGroupInviteBinding
     override fun getRootView(): View {
         binding = DialogGroupInviteBinding.inflate(layoutInflater)
@@ -21,6 +21,8 @@ class ImgButtonDialog(private val data: ImgButtonDialogModel) : BaseDialogFragme
     }
 
     override fun initView() {
+        // Re-created by the system (a rotation) without the pushed data: closes instead
+        if (data == null) return dismiss()
         binding.close.onClick {
             // Logged before dismiss, so the event is recorded even as the dialog closes.
             UploadActionUtils.addAction("pop:${data.track_key_type}_close", "弹窗-${data.track_key_type}-弹出加群弹窗-关闭", "click")

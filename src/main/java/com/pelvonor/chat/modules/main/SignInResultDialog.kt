@@ -18,7 +18,7 @@ import com.pelvonor.chat.refactor.util.ImageLoader
 /**
  * 签到获得奖励弹窗
  */
-class SignInResultDialog(private val data: Data): BaseDialogFragment() {
+class SignInResultDialog(private val data: Data? = null): BaseDialogFragment() {
 
     /**
      * Dialog that shows the sign-in day and the prizes won for it.
@@ -33,6 +33,8 @@ class SignInResultDialog(private val data: Data): BaseDialogFragment() {
     }
 
     override fun initView() {
+        // Re-created by the system (a rotation) without the result: closes instead
+        if (data == null) return dismiss()
         binding.btn.onClick {
             dismiss()
         }

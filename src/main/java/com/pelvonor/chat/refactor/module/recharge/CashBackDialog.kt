@@ -10,9 +10,11 @@ import com.pelvonor.chat.refactor.util.ImageLoader
  * Dialog that shows one cash-back coupon's title, text and icon, closed by either button or by its
  * own timer.
  */
-class CashBackDialog(private val coupon: PopListData2.Data) : BaseBindingDialogFragment<DialogCashbackBinding>() {
+class CashBackDialog(private val coupon: PopListData2.Data? = null) : BaseBindingDialogFragment<DialogCashbackBinding>() {
 
     override fun initView() {
+        // Re-created by the system (a rotation) without the coupon: closes instead
+        if (coupon == null) return dismiss()
         binding.cashBackIKnow.onClick {
             dismiss()
         }

@@ -24,10 +24,11 @@ class CashBackDialog(private val coupon: PopListData2.Data? = null) : BaseBindin
         }
 
         // autoHidden is in seconds: 3 becomes a 3000 ms delay. Zero or negative never posts a
-        // timer, so the dialog waits for a button.
+        // timer, so the dialog waits for a button. The timer may end after the page has stopped or
+        // after this dialog has gone (closed, or re-created).
         if (coupon.autoHidden > 0) {
             binding.root.postDelayed(
-                { dismiss() }, coupon.autoHidden * 1000L
+                { if (isAdded) dismissAllowingStateLoss() }, coupon.autoHidden * 1000L
             )
         }
 

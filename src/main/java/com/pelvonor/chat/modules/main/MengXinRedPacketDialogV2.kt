@@ -93,11 +93,11 @@ class MengXinRedPacketDialogV2(data: RedPacketModel.DataModel? = null) : BaseDia
                 }
                 if (gain) {
                     playGoldAnimation()
-                } else dismiss()
+                } else if (!dismissed) dismissAllowingStateLoss()
             },
             Response.ErrorListener { error ->
                 report(false)
-                dismiss()
+                if (!dismissed) dismissAllowingStateLoss()
                 MySingleton.showVolleyError(context, error)
             }
         )
@@ -143,7 +143,7 @@ class MengXinRedPacketDialogV2(data: RedPacketModel.DataModel? = null) : BaseDia
             if (dismissed) return@postDelayed
 
             animationDrawable.stop()
-            dismiss()
+            dismissAllowingStateLoss()
         }, 740)
     }
 

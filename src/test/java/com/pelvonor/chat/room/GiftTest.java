@@ -129,9 +129,12 @@ public class GiftTest extends RoomTest {
         tapRow("玫瑰");
         // the gift flies from the middle to each of them (and is cleared when it lands): every count of gifts in flight is kept
         List<Integer> flying = new ArrayList<>();
-        ((ViewGroup) activity.findViewById(R.id.allmic_gift_view).findViewById(R.id.gift_rl)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+        List<View> flown = new ArrayList<>();
+        ViewGroup sky = activity.findViewById(R.id.allmic_gift_view).findViewById(R.id.gift_rl);
+        sky.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             public void onChildViewAdded(View parent, View child) {
                 flying.add(((ViewGroup) parent).getChildCount());
+                flown.add(child);
             }
             public void onChildViewRemoved(View parent, View child) {}
         });
@@ -146,6 +149,13 @@ public class GiftTest extends RoomTest {
             assertEquals(10, server.state.users.get(room.id).money);
             assertEquals(10, server.state.users.get(seated.uid).money);
         }
+        // once they have landed, a second gift flies its own two and leaves those that landed alone
+        clockUntil("the gifts landed", () -> sky.getChildCount() == 0);
+        View landed = flown.get(0);
+        landed.setTranslationY(0);
+        pressSend();
+        waitFor("the second gift", () -> flown.size() == 4);
+        assertEquals(0, landed.getTranslationY(), 0);
     }
 
     /** Drawing can't run here: the canvas paints on its SurfaceHolder's canvas, which Robolectric's holder gives as null. */

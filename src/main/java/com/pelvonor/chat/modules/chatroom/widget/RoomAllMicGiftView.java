@@ -90,13 +90,14 @@ public class RoomAllMicGiftView extends CustomBaseViewRelative implements Animat
         }
         setVisibility(VISIBLE);
         // A new gift interrupts a running one. Dropping the old set's listeners keeps its end
-        // callback from clearing the new gift's views.
+        // callback from clearing the new gift's views, and each gift gets a fresh set, so an
+        // ended gift's animators are not played again with it.
         if (gift_rl.getChildCount() != 0) {
             gift_rl.removeAllViews();
-            set.removeAllListeners();
-            set = null;
-            set = new AnimatorSet();
         }
+        set.removeAllListeners();
+        set = null;
+        set = new AnimatorSet();
         // The same 35 dp is used for the image size and the count's height, so the count sits
         // centred on the image box.
         int GIFT_IMAGE_WH = OtherUtils.dpToPx(35);

@@ -3,21 +3,27 @@ package com.pelvonor.chat.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.customview.ComboView;
 import com.pelvonor.chat.customview.GiftEffectButton;
+import com.pelvonor.chat.modules.chatroom.model.GiftModel;
+import com.pelvonor.chat.modules.chatroom.widget.DoodleGiftView;
 import com.pelvonor.chat.modules.main.MainActivity;
 import com.pelvonor.chat.modules.room.activities.BaseRoomActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,6 +162,21 @@ public class GiftTest extends RoomTest {
         pressSend();
         waitFor("the second gift", () -> flown.size() == 4);
         assertEquals(0, landed.getTranslationY(), 0);
+    }
+
+    /** A doodle replayed while another still runs: its end comes once its own points are drawn, 50 ms each. */
+    @Test
+    public void doodleReplayedOverAnotherEndsAfterItsOwnPoints() throws Exception {
+        DoodleGiftView view = new DoodleGiftView(RuntimeEnvironment.getApplication());
+        List<Long> ends = new ArrayList<>();
+        view.setOnDrawListener(() -> ends.add(System.nanoTime()));
+        String doodle = "{\"doodle\":[[" + String.join(",", Collections.nCopies(10, "{\"x\":0.5,\"y\":0.5}")) + "]]}";
+        Bitmap stamp = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        view.setData(new Gson().fromJson(doodle, GiftModel.class), stamp);
+        long start = System.nanoTime();
+        view.setData(new Gson().fromJson(doodle, GiftModel.class), stamp);
+        waitFor("the replay's end", () -> !ends.isEmpty());
+        assertTrue(ends.get(0) - start >= 500_000_000L);
     }
 
     /** Drawing can't run here: the canvas paints on its SurfaceHolder's canvas, which Robolectric's holder gives as null. */

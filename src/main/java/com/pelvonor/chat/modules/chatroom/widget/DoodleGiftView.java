@@ -162,8 +162,9 @@ public class DoodleGiftView extends SurfaceView implements SurfaceHolder.Callbac
                 e.printStackTrace();
             } finally {
                 // Runs on every exit, so the listener hears about the end of a replay even when it
-                // failed or was interrupted.
-                if (mMyHandler != null) mMyHandler.sendEmptyMessage(1);
+                // failed. The thread goes with the message, so the finish of a replay that rest()
+                // stopped is dropped.
+                if (mMyHandler != null) mMyHandler.obtainMessage(1, this).sendToTarget();
             }
         }
     }
@@ -226,7 +227,7 @@ public class DoodleGiftView extends SurfaceView implements SurfaceHolder.Callbac
             if (doodleGiftView == null) return;
             switch (msg.what) {
                 case 1:
-                    doodleGiftView.finish();
+                    if (msg.obj == doodleGiftView.drawImg) doodleGiftView.finish();
                     break;
                 default:
                     break;

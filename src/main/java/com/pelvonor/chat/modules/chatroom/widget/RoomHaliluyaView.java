@@ -15,6 +15,8 @@ import com.pelvonor.chat.customview.GradientTextView;
 import com.pelvonor.chat.modules.chatroom.animation.interceplator.EasingType;
 import com.pelvonor.chat.modules.chatroom.animation.interceplator.ElasticInterpolator;
 import com.pelvonor.chat.modules.chatroom.helper.giftEffect.MusicManager;
+import com.pelvonor.chat.modules.chatroom.model.GiftModel;
+import com.pelvonor.chat.utils.OtherUtils;
 
 /**
  * Full-screen award effect with falling flakes. It hides itself when the background animation
@@ -55,6 +57,17 @@ public class RoomHaliluyaView extends CustomBaseViewRelative {
         drop_container.addView(flakeView);
         flakeView.addFlakes(18);
         flakeView.setLayerType(View.LAYER_TYPE_NONE, null);
+    }
+
+    /**
+     * Shows the winner and the coins won, then plays the effect and its sound.
+     */
+    public void showAwardInfo(GiftModel giftModel) {
+        tv_nickname.setText(giftModel.getFrom_nickname());
+        tv_awardInfo.setText(OtherUtils.format3Num(giftModel.getWin_coin()) + context.getString(R.string.coin));
+        setVisibility(VISIBLE);
+        startAnimation();
+        playSound();
     }
 
     private void startAnimation() {

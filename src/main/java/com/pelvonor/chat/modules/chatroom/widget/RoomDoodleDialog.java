@@ -268,6 +268,7 @@ public class RoomDoodleDialog extends DialogFragment implements View.OnClickList
                 }
             }
         }, error -> {
+            ToastUtils.getInstance().showToast(activity, activity.getString(R.string.send_failed));
         }, params);
         // 10 * 500 = 5000 ms timeout with 0 retries, so this queue posts the gift request at most
         // once.

@@ -3,9 +3,11 @@ package com.pelvonor.chat.im.repository
 import com.android.volley.Response
 import com.android.volley.VolleyError
 
-internal object LoadMoreErrorListener : Response.ErrorListener {
+internal class LoadMoreErrorListener constructor(private val outer: LoadMoreTask) : Response.ErrorListener {
     /**
-     * Errors are ignored, so loadFinish is never called on failure.
+     * A failure ends the load too, so the caller's loadFinish runs either way.
      */
-    override fun onErrorResponse(error: VolleyError?) {}
+    override fun onErrorResponse(error: VolleyError?) {
+        outer.loadFinish?.invoke()
+    }
 }

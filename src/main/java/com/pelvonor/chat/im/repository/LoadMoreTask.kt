@@ -22,7 +22,7 @@ internal class LoadMoreTask constructor(
             loadMoreMsgListUrl,
             null,
             LoadMoreResponseListener(this),
-            LoadMoreErrorListener
+            LoadMoreErrorListener(this)
         )
         // Same policy as the initial fetch: 5 s timeout, 3 retries, fixed timeout.
         jsonObjectRequest.retryPolicy = DefaultRetryPolicy(

@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.im.db.AppDBHelper;
+import com.pelvonor.chat.im.db.entity.MessageEntity;
 import com.pelvonor.chat.im.ui.chat.ChatActivity;
 import com.pelvonor.chat.im.util.AppExecutors;
 import com.pelvonor.chat.social.SocialTest;
@@ -92,6 +94,29 @@ public class ChatTest extends ImTest {
                 return server.state.textsDeleted.getOrDefault(me, Set.of()).size() == 3;
             }
         });
+    }
+
+    @Test
+    public void scrollingToTheTopShowsTheStoredPageBeforeTheFirst() throws Exception {
+        Peer peer = new Peer(server, "13800000232", 0);
+        start("13800000231", 0);
+        // stored history one message longer than the page of 1000 that the chat opens with
+        long at = System.currentTimeMillis() - 100_000;
+        CompletableFuture.runAsync(() -> AppDBHelper.Companion.getAppDatabase().runInTransaction(() -> {
+            for (int i = 1; i <= 1001; i++) {
+                MessageEntity m = new MessageEntity("{\"data_type\":\"text\",\"direct\":\"left\",\"content\":\"第" + i + "条\"}");
+                m.setChatTextId("stored" + i);
+                m.setMsgUid(String.valueOf(peer.uid));
+                m.setUid(String.valueOf(peer.uid));
+                m.setToUid(String.valueOf(me));
+                m.setCreatedAtMs(at + i);
+                AppDBHelper.Companion.getAppDatabase().getMessageDao().insert(m);
+            }
+        }), AppExecutors.INSTANCE.diskIO()).get();
+        RecyclerView list = openChat(peer).binding.recyclerView;
+        // the chat opens at its newest message
+        waitShown(list, "第1001条");
+        waitShownAtTop(list, "第1条");
     }
 
     @Test

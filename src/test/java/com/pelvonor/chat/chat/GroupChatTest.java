@@ -12,12 +12,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.im.db.AppDBHelper;
+import com.pelvonor.chat.im.db.entity.GroupMessageEntity;
 import com.pelvonor.chat.im.ui.group.GroupChatActivity;
 import com.pelvonor.chat.im.ui.group.GroupSettingActivity;
 import com.pelvonor.chat.im.ui.group.GroupUserCardDialog;
 import com.pelvonor.chat.im.ui.group.GroupUserListActivity;
+import com.pelvonor.chat.im.util.AppExecutors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,8 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import standin.State;
 
@@ -144,6 +151,30 @@ public class GroupChatTest extends ImTest {
         // the chat closes with the settings' answer
         shadowOf(chat).receiveResult(toSettings, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void scrollingToTheTopShowsTheStoredPageBeforeTheFirst() throws Exception {
+        Peer owner = new Peer(server, "13800000532", 0);
+        this.owner = owner.uid;
+        start("13800000531", 0);
+        // stored history one message longer than the page of 1000 that the chat opens with
+        List<GroupMessageEntity> history = new ArrayList<>();
+        long at = System.currentTimeMillis() - 100_000;
+        for (int i = 1; i <= 1001; i++) {
+            GroupMessageEntity m = new GroupMessageEntity("{\"data_type\":\"text\",\"direct\":\"left\",\"content\":\"第" + i + "条\"}");
+            m.setChatTextId("stored" + i);
+            m.setMsgUid(String.valueOf(GROUP));
+            m.setUid(String.valueOf(owner.uid));
+            m.setToUid(String.valueOf(GROUP));
+            m.setCreatedAtMs(at + i);
+            history.add(m);
+        }
+        CompletableFuture.runAsync(() -> AppDBHelper.Companion.getAppDatabase().getGroupMessageDao().insertAll(history), AppExecutors.INSTANCE.diskIO()).get();
+        RecyclerView list = openGroup().binding.recyclerView;
+        // the chat opens at its newest message
+        waitShown(list, "第1001条");
+        waitShownAtTop(list, "第1条");
     }
 
     @Test

@@ -71,6 +71,16 @@ abstract class ImTest extends AppTest {
         }
     }
 
+    /** Scrolls the list to its top and lets it settle there (where a chat asks for older messages) until it shows text. */
+    protected static void waitShownAtTop(RecyclerView list, String text) throws Exception {
+        waitFor("\"" + text + "\" at the top", () -> {
+            list.scrollToPosition(0);
+            list.smoothScrollBy(0, -1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(list).contains(text);
+        });
+    }
+
     /** Waits for the recharge sheet that a no_coin answer opens over the top screen, checks it and closes it (the app shows one at a time, app-wide). */
     protected static void rechargeShown(Dialog notThis) throws Exception {
         Dialog recharge = waitFor("the recharge sheet", () -> {

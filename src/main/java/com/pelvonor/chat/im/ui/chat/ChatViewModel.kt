@@ -205,7 +205,10 @@ class ChatViewModel : ViewModel(){
     fun loadMore() {
         _uid.value?.let {
             if (hasMore) {
-                getMessageListLiveData(it, isLoadMore = true)
+                // The older page is one more source of the list the screen observes, the
+                // MediatorLiveData that switchMap made.
+                val shown = messages as MediatorLiveData<List<Message>>
+                shown.addSource(getMessageListLiveData(it, isLoadMore = true)) { list -> shown.value = list }
             } else {
                 messageRepository.loadMoreMessage(it) { }
             }
@@ -221,8 +224,19 @@ class ChatViewModel : ViewModel(){
         // page is read once, when the source is built. Changing page later does not reload this
         // source.
         val liveDbMessageList = messageRepository.loadMessagesByUid(uid, page)
+        var paged = false
 
         mediatorMessageData.addSource(liveDbMessageList) { dbMessageList ->
+            // Pages hold 1000 rows. A shorter page means nothing older is stored; a full page
+            // moves to the next one, once per page.
+            if (!paged) {
+                paged = true
+                if (dbMessageList.size < 1000) {
+                    hasMore = false
+                } else {
+                    page++
+                }
+            }
             mediatorMessageData.value = mergeMessageData(dbMessageList, tipMessageList.value, isLoadMore)
         }
         mediatorMessageData.addSource(tipMessageList) { tips ->
@@ -240,12 +254,15 @@ class ChatViewModel : ViewModel(){
         isLoadMore: Boolean
     ): List<Message> {
         if (dbMessageList != null) {
-            // Load-more pages are appended to the end of allMessageData; any other emission
-            // replaces its whole content.
+            // An older page goes in front, only its messages older than those held, so that its
+            // re-emissions add none twice. Any other emission replaces the messages from its
+            // oldest on; a full page keeps the older pages loaded before it.
             if (isLoadMore) {
-                allMessageData.addAll(dbMessageList)
+                val oldest = allMessageData.firstOrNull()?.created_at_ms ?: Long.MAX_VALUE
+                allMessageData.addAll(0, dbMessageList.filter { it.created_at_ms < oldest })
             } else {
-                allMessageData.clear()
+                val from = if (dbMessageList.size < 1000) Long.MIN_VALUE else dbMessageList.first().created_at_ms
+                allMessageData.removeAll { it.created_at_ms >= from }
                 allMessageData.addAll(dbMessageList)
             }
         }

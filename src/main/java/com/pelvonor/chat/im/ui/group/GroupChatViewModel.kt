@@ -93,7 +93,10 @@ class GroupChatViewModel : ViewModel() {
     fun loadMore() {
         _uid.value?.let {
             if (hasMore) {
-                getMessageListLiveData(it, true)
+                // The older page is one more source of the list the screen observes, the
+                // MediatorLiveData that switchMap made.
+                val shown = messages as MediatorLiveData<List<Message>>
+                shown.addSource(getMessageListLiveData(it, true)) { list -> shown.value = list }
             } else {
                 messageRepository.loadMoreMessage(it) {
                     // load more 结束
@@ -145,10 +148,15 @@ class GroupChatViewModel : ViewModel() {
 
     internal fun mergeMessageData(dbMessageList: List<Message>?, tipMessageList: ArrayList<Message?>?, isLoadMore: Boolean): List<Message> {
         dbMessageList?.let {
+            // An older page goes in front, only its messages older than those held, so that its
+            // re-emissions add none twice. Any other emission replaces the messages from its
+            // oldest on; a full page keeps the older pages loaded before it.
             if (isLoadMore) {
-                allMessageData.addAll(it)
+                val oldest = allMessageData.firstOrNull()?.created_at_ms ?: Long.MAX_VALUE
+                allMessageData.addAll(0, it.filter { message -> message.created_at_ms < oldest })
             } else {
-                allMessageData.clear()
+                val from = if (it.size < 1000) Long.MIN_VALUE else it.first().created_at_ms
+                allMessageData.removeAll { message -> message.created_at_ms >= from }
                 allMessageData.addAll(it)
             }
         }

@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Me → edit profile; a new nickname is saved on the server and shown after the reload. */
 public class EditProfileTest extends MeTest {
@@ -114,6 +119,31 @@ public class EditProfileTest extends MeTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, nextStarted(main)).setup().get();
         settings.findViewById(R.id.logout_layout).performClick();
         waitFor("the logout menu", () -> menuShows(settings.getString(R.string.logout)));
+    }
+
+    @Test
+    public void photoHeldAndLetGoWithoutMovingStaysInPlace() throws Exception {
+        int uid = login("13800000731");
+        synchronized (server.state) {
+            server.state.social.profile(uid).put("avatars", List.of("upload/" + uid + "/1/a.jpg", "upload/" + uid + "/1/b.jpg"));
+        }
+        edit = openEditProfile();
+        DraggableSquareView photos = edit.findViewById(R.id.draggableSquareView);
+        waitFor("the photos", () -> photos.getPhotos().size() == 2 && photos.getWidth() > 0);
+        View first = photos.getChildAt(0), second = photos.getChildAt(1);
+        // the first photo is held past a long press and let go where it is; then the second is tapped
+        touch(photos, MotionEvent.ACTION_DOWN, first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        touch(photos, MotionEvent.ACTION_UP, first);
+        assertEquals(1f, first.getScaleX(), 0f);
+        touch(photos, MotionEvent.ACTION_DOWN, second);
+        touch(photos, MotionEvent.ACTION_UP, second);
+        assertEquals("upload/" + uid + "/1/a.jpg", photos.getPhotos().get(0).getFilename());
+    }
+
+    private static void touch(View grid, int action, View cell) {
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, action, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f, 0));
     }
 
     private static boolean menuShows(String item) {

@@ -110,6 +110,10 @@ public class DraggableSquareView extends ViewGroup {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
             downY = ev.getY();
+        } else if (dragging != null && (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL)) {
+            // 长按后未移动就松手（或被取消）时，这一事件不会再交给 onTouchEvent，在此放下
+            onTouchEvent(ev);
+            return true;
         }
         return dragging != null;
     }

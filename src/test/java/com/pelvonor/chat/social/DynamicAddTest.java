@@ -2,6 +2,7 @@ package com.pelvonor.chat.social;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,16 +27,19 @@ import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.R;
 import com.pelvonor.chat.modules.dynamic.DynamicActivity;
 import com.pelvonor.chat.modules.dynamic.DynamicAddActivity;
+import com.pelvonor.chat.modules.me.CaptureVideoActivity;
 import com.pelvonor.chatlibrary.widget.imagepicker.ui.ImagesGridActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import standin.Social;
 
@@ -137,6 +144,29 @@ public class DynamicAddTest extends SocialTest {
         assertEquals("带图动态", d.content);
         assertEquals(1, d.photos.size());
         assertArrayEquals(Files.readAllBytes(Gallery.photo.toPath()), onServer(() -> server.state.files.get(d.photos.get(0))));
+    }
+
+    @Test
+    public void aVideoCutShortByLeavingTheAppIsNotKept() throws Exception {
+        login("13800000631");
+        DynamicAddActivity add = openAdd();
+        add.findViewById(R.id.iv_add).performClick();
+        Intent capture = waitFor("the camera", () -> {
+            Dialog menu = ShadowDialog.getLatestDialog();
+            View video = menu != null && menu.isShowing() ? withText(menu.getWindow().getDecorView(), add.getString(R.string.dynamic_add_video)) : null;
+            if (video != null) video.performClick();
+            Intent next = shadowOf(add).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(CaptureVideoActivity.class.getName()) ? next : null;
+        });
+        ActivityController<CaptureVideoActivity> camera = Robolectric.buildActivity(CaptureVideoActivity.class, capture).setup();
+        SurfaceView preview = camera.get().findViewById(R.id.videoView);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
+        camera.get().findViewById(R.id.record_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the app goes to the background two seconds in, short of the six-second minimum
+        camera.pause();
+        assertFalse(camera.get().isFinishing());
+        assertEquals(View.GONE, camera.get().findViewById(R.id.yes_btn).getVisibility());
     }
 
     @Test

@@ -250,7 +250,9 @@ public class CaptureVideoActivity extends BaseActivity implements SurfaceHolder.
         super.onPause();
         if (recording) {
             stopRecorder();
-            sendVideo();
+            // 与手动停止一样须超过 6 秒，不足的丢掉
+            if (duration > 6000) sendVideo();
+            else binding.deleteBtn.performClick();
         }
     }
 

@@ -26,14 +26,13 @@ import standin.RoomApi;
 
 /** A viewer looks at the anchor's skills and invites the anchor to perform; the anchor, in a skill PK, deletes one of their skills, or several in quick succession. */
 public class PerformanceTest extends RoomTest {
-    @Test
-    public void viewerInvitesTheAnchorToPerform() throws Exception {
-        RoomApi.Room room = anchor("13800000471", "live", "才艺房");
+    /** A viewer in the room of the anchor, who has one skill, opens the anchor's skills. */
+    private Dialog anchorSkills(RoomApi.Room room, String phone) throws Exception {
         synchronized (server.state) {
             room.onAir = true;
             server.state.skills.put(room.id, new ArrayList<>(List.of("唱一首歌")));
         }
-        BaseRoomActivity activity = enterFromList(startMain("13800000472", 0), room);
+        BaseRoomActivity activity = enterFromList(startMain(phone, 0), room);
         waitListening(room);
         View performance = waitFor("the performance button", () -> activity.findViewById(R.id.left_icon_layout).isShown() ? activity.findViewById(R.id.left_icon_layout) : null);
         performance.performClick();
@@ -43,8 +42,27 @@ public class PerformanceTest extends RoomTest {
             return null;
         });
         row(dialog.getWindow().getDecorView(), "唱一首歌");
+        return dialog;
+    }
+
+    @Test
+    public void viewerInvitesTheAnchorToPerform() throws Exception {
+        RoomApi.Room room = anchor("13800000471", "live", "才艺房");
+        Dialog dialog = anchorSkills(room, "13800000472");
         dialog.findViewById(R.id.invite_perfermance).performClick();
-        waitFor("the invitation sent", () -> activity.getString(R.string.performance_invite).equals(toastText()));
+        waitFor("the invitation sent", () -> dialog.getContext().getString(R.string.performance_invite).equals(toastText()));
+        synchronized (server.state) {
+            assertTrue(room.skillInvites.contains(me));
+        }
+    }
+
+    @Test
+    public void viewerInvitesAndClosesTheSkillsBeforeTheAnswer() throws Exception {
+        RoomApi.Room room = anchor("13800000476", "live", "才艺房");
+        Dialog dialog = anchorSkills(room, "13800000477");
+        dialog.findViewById(R.id.invite_perfermance).performClick();
+        dialog.cancel();
+        waitFor("the invitation sent", () -> dialog.getContext().getString(R.string.performance_invite).equals(toastText()));
         synchronized (server.state) {
             assertTrue(room.skillInvites.contains(me));
         }

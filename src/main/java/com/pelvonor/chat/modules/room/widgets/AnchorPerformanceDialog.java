@@ -167,7 +167,7 @@ public class AnchorPerformanceDialog extends AppCompatDialogFragment {
         JsonObjectRequest request = new JsonObjectRequest(url, null,
                 object -> {
                     if (!MySingleton.showErrorCode(getActivity(), object)) {
-                        ToastUtils.getInstance().showToast(getActivity(),getResources().getString(R.string.performance_invite),Toast.LENGTH_SHORT).show();
+                        ToastUtils.getInstance().showToast(getActivity(),dialog.getContext().getString(R.string.performance_invite),Toast.LENGTH_SHORT).show();
                     }
                 }, error -> {
 

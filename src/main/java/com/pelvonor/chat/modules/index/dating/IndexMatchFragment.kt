@@ -520,7 +520,7 @@ class IndexMatchFragment : BaseFragment() {
         binding.matchingFlag.visibility = View.VISIBLE
         // A new controller restarts the animated webp from its first frame on every match.
         val controller = Fresco.newDraweeControllerBuilder()
-            .setUri(R.drawable.matching.toString())
+            .setUri("res:///${R.drawable.matching}")
             .setAutoPlayAnimations(true)
             .setOldController(binding.matchingFlag.controller)
             .build()

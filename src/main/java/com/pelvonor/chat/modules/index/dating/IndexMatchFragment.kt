@@ -559,6 +559,10 @@ class IndexMatchFragment : BaseFragment() {
             val audioFile = audioFiles[Random.nextInt(audioFiles.size)]
             audioPath = audioFile.absolutePath
         }
+        // Undoes the fade and shrink that revertEffectAndStatus left on the view after a match.
+        binding.matchBallView.alpha = 1f
+        binding.matchBallView.scaleX = 1f
+        binding.matchBallView.scaleY = 1f
         binding.matchBallView.visibility = View.VISIBLE
         binding.clMatchBallView.visibility = View.VISIBLE
         var effectStarted = false

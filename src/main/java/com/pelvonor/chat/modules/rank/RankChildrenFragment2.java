@@ -247,7 +247,7 @@ public class RankChildrenFragment2 extends BaseFragment implements View.OnClickL
     /**
      * A tab whose cached list has entries is shown straight away. Otherwise the list is blanked,
      * the spinner is started and a fetch is made with onTabClick true, which also loads the
-     * drawer.
+     * drawer. A tab shown from the cache reloads its drawer as well.
      */
     private void onTabChanged(String name) {
         this.name = name;
@@ -260,6 +260,8 @@ public class RankChildrenFragment2 extends BaseFragment implements View.OnClickL
             rankListAdapter.setData(data);
             rankListAdapter.notifyDataSetChanged();
             rankListRecyclerView.scrollToPosition(0);
+            drawerRefreshLayout.setRefreshing(true);
+            getDrawerDataFromServer(data.getInner_link());
         } else {
             mData = new RankModel();
             rankListAdapter.setData(new RankModel());

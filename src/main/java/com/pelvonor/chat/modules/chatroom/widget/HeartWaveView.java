@@ -64,8 +64,9 @@ public class HeartWaveView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredW = getMeasuredWidth();
         int measuredH = getMeasuredHeight();
-        // Resizes both bitmaps to the measured size and recycles the old ones.
-        if (bitmap.getWidth() != measuredW || bitmap.getHeight() != measuredH) {
+        // Resizes both bitmaps to the measured size and recycles the old ones. A zero size keeps
+        // them, since a bitmap cannot be empty.
+        if (measuredW > 0 && measuredH > 0 && (bitmap.getWidth() != measuredW || bitmap.getHeight() != measuredH)) {
             bitmap = getNewBitmap(bitmap, measuredW, measuredH, true);
             pressedBitmap = getNewBitmap(pressedBitmap, measuredW, measuredH, true);
         }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.im.db.AppDBHelper;
+import com.pelvonor.chat.im.db.entity.ChatEntity;
 import com.pelvonor.chat.im.ui.chat.ChatActivity;
 import com.pelvonor.chat.modules.news.NewsFragment;
 
@@ -73,6 +75,23 @@ public class ChatListTest extends ImTest {
         hosting.pause().resume();
         settle();
         assertFalse(texts(list).contains("用户" + peer.uid));
+    }
+
+    @Test
+    public void aStoredChatWithOneselfIsNotListed() throws Exception {
+        start("13800000371", 0);
+        for (String uid : new String[]{"100371", String.valueOf(me)}) {
+            ChatEntity chat = new ChatEntity("");
+            chat.setUid(uid);
+            chat.setNickname("会话" + uid);
+            chat.setChatRelationType(0);
+            AppDBHelper.Companion.getAppDatabase().getChatDao().insert(chat);
+        }
+        ActivityController<AppCompatActivity> hosting = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        hosting.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsFragment()).commitNow();
+        View list = hosting.get().getWindow().getDecorView();
+        waitShown(list, "会话100371");
+        assertFalse(texts(list).contains("会话" + me));
     }
 
     /** Lets a sync's answer land. */

@@ -1,10 +1,13 @@
 package com.pelvonor.chat.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import com.pelvonor.chat.R;
 import com.pelvonor.chat.im.ui.chat.ChatActivity;
 import com.pelvonor.chat.modules.drift_bottle.BottleActivity;
 import com.pelvonor.chat.modules.drift_bottle.MyBottleActivity;
+import com.pelvonor.common.widget.swipereveallayout.SwipeRevealLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,6 +85,37 @@ public class BottleTest extends SocialTest {
         clickInDialog(bottles.getString(R.string.drift_bottle_delete_all));
         waitFor("my bottles cleared", () -> onServer(() -> server.state.social.bottles.stream().noneMatch(b -> b.uid == me)));
         waitFor("the empty view", () -> bottles.findViewById(R.id.emptyBottle).isShown());
+    }
+
+    @Test
+    public void rowSwipedOpenAndClosedStaysClosedWhenBoundAgain() throws Exception {
+        int uid = login("13800000931");
+        State.User me = onServer(() -> server.state.users.get(uid));
+        as(me, "bottle/send?content=" + URLEncoder.encode("旧的", StandardCharsets.UTF_8));
+        as(me, "bottle/send?content=" + URLEncoder.encode("新的", StandardCharsets.UTF_8));
+        BottleActivity sea = open();
+        sea.findViewById(R.id.tvManage).performClick();
+        MyBottleActivity bottles = Robolectric.buildActivity(MyBottleActivity.class, nextStarted(sea)).setup().get();
+        RecyclerView list = waitFor("my bottles", () -> (RecyclerView) bottles.findViewById(R.id.fragmentRecyclerView));
+        View older = row(list, 1).itemView;
+        SwipeRevealLayout swipe = older.findViewById(R.id.swipeRevealLayout);
+        swipe(list, older, -600);
+        assertTrue(swipe.isOpened());
+        swipe(list, older, 600);
+        assertFalse(swipe.isOpened());
+        // deleting the newer bottle binds the older row again, at the top
+        row(list, 0).itemView.findViewById(R.id.del).performClick();
+        waitFor("the older bottle on top", () -> "旧的".equals(((TextView) row(list, 0).itemView.findViewById(R.id.tvContent)).getText().toString()));
+        assertFalse(((SwipeRevealLayout) row(list, 0).itemView.findViewById(R.id.swipeRevealLayout)).isOpened());
+    }
+
+    /** A finger drawn sideways across the row by dx. */
+    private static void swipe(RecyclerView list, View row, float dx) {
+        long t = SystemClock.uptimeMillis();
+        float x = dx < 0 ? row.getWidth() - 10 : 10, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y, 0));
     }
 
     @Test

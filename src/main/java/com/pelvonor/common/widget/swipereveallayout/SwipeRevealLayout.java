@@ -24,6 +24,7 @@ public class SwipeRevealLayout extends ViewGroup {
     private int mainLeft;
     private boolean isOpen;
     OnOpenListener onOpenListener;
+    Runnable onCloseListener;
 
     public SwipeRevealLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -120,6 +121,7 @@ public class SwipeRevealLayout extends ViewGroup {
     public void close(boolean animation) {
         isOpen = false;
         moveTo(0, animation);
+        if (onCloseListener != null) onCloseListener.run();
     }
 
     private void moveTo(int left, boolean animation) {

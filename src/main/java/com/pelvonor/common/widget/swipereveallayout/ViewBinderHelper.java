@@ -28,6 +28,7 @@ public class ViewBinderHelper {
                 }
             }
         };
+        layout.onCloseListener = () -> openIds.remove(id);
         if (openIds.contains(id)) {
             layout.open(false);
         } else {

@@ -92,5 +92,10 @@ public class PopupsTest extends HomeTest {
         waitFor("the pop-up over settings", () -> settings.get().getSupportFragmentManager().findFragmentByTag("ImgButtonDialog"));
         settings.recreate();
         waitFor("the pop-up closed", () -> settings.get().getSupportFragmentManager().findFragmentByTag("ImgButtonDialog") == null);
+        // and the bottles pushed over it: they close as well
+        server.popBottles(uid);
+        waitFor("the bottles over settings", () -> settings.get().getSupportFragmentManager().findFragmentByTag("BottleDialog"));
+        settings.recreate();
+        waitFor("the bottles closed", () -> settings.get().getSupportFragmentManager().findFragmentByTag("BottleDialog") == null);
     }
 }

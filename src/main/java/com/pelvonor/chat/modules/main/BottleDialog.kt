@@ -13,10 +13,12 @@ import org.json.JSONObject
  * Describe: 漂流瓶推送弹窗（pop_dialog）：内容、几个扔瓶子的人，按钮按 button.action 跳转，
  * auto_close_time 毫秒后自动关闭。
  */
-class BottleDialog(json: JSONObject) : BaseBindingDialogFragment<DialogBottleBinding>() {
-    private val bean: BottleBean = JSONUtil.fromJSON(json, BottleBean::class.java)
+class BottleDialog(json: JSONObject? = null) : BaseBindingDialogFragment<DialogBottleBinding>() {
+    private val bean: BottleBean? = json?.let { JSONUtil.fromJSON(it, BottleBean::class.java) }
 
     override fun initView() {
+        // Re-created by the system (a rotation) without the pushed message: closes instead
+        if (bean == null) return dismiss()
         binding.tvContent.text = bean.content
         binding.tvBtn.text = bean.button?.title
         context?.let { ImageLoader.displayImage(it, bean.icon, binding.ivLeftTop, false) }

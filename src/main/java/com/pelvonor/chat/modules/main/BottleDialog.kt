@@ -31,7 +31,7 @@ class BottleDialog(json: JSONObject? = null) : BaseBindingDialogFragment<DialogB
             bean.button?.action?.let { action -> Clickable(context, action, bean.button.title, null, 0).performClick() }
         }
         bean.auto_close_time?.takeIf { it > 0 }?.let { delay ->
-            binding.root.postDelayed({ if (isAdded) dismiss() }, delay)
+            binding.root.postDelayed({ if (isAdded) dismissAllowingStateLoss() }, delay)
         }
     }
 }

@@ -36,8 +36,8 @@ class SearchActivity : RootActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Saved fragments are not restored: both take callbacks in their constructors, so the
-        // system cannot rebuild them, and the history fragment is added afresh below.
+        // Saved fragments are not restored: a rebuilt one would lack the callbacks this screen
+        // passes to their constructors, and the history fragment is added afresh below.
         super.onCreate(null)
         binding = SearchActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)

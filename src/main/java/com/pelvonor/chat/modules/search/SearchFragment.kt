@@ -32,7 +32,7 @@ import com.pelvonor.chat.refactor.base.onClick
 import com.pelvonor.chat.refactor.widget.recyclerview2.LoadStatus
 import com.pelvonor.chat.utils.OtherUtils
 
-class SearchFragment( val clickCallBack: (content:String)->Unit, val hideSoftInputCallBack:()-> Unit ) : Fragment() {
+class SearchFragment( val clickCallBack: ((content:String)->Unit)? = null, val hideSoftInputCallBack:()-> Unit = {} ) : Fragment() {
 
     lateinit var binding: SearchFragmentBinding
     private val searchHistoryList = ArrayList<SearchHistory>()
@@ -48,6 +48,12 @@ class SearchFragment( val clickCallBack: (content:String)->Unit, val hideSoftInp
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Re-created by the system (a rotation) without the search screen's callbacks: closes
+        // instead
+        if (clickCallBack == null) {
+            parentFragmentManager.beginTransaction().remove(this).commit()
+            return
+        }
         // initView must run before initSearchHistoryData, because the history observer calls
         // notifyDataSetChanged on searchHistoryAdapter, which initView assigns.
         initView()
@@ -75,7 +81,7 @@ class SearchFragment( val clickCallBack: (content:String)->Unit, val hideSoftInp
         }
         binding.searchHistory.layoutManager = gridLayoutManager
         searchHistoryAdapter = SearchHistoryAdapter(searchHistoryList){
-            clickCallBack.invoke(it)
+            clickCallBack?.invoke(it)
         }
         binding.searchHistory.adapter = searchHistoryAdapter
         binding.clearSearchHistory.onClick {

@@ -27,7 +27,7 @@ import com.pelvonor.chat.utils.OtherUtils
 /**
  * 描述：搜索结果显示
  */
-class SearchResultFragment(val hideSoftInputCallBack: () -> Unit) : Fragment() {
+class SearchResultFragment(val hideSoftInputCallBack: () -> Unit = {}) : Fragment() {
 
     private lateinit var adapter: ListAdapter
 

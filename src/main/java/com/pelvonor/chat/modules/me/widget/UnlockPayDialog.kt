@@ -15,14 +15,14 @@ import com.pelvonor.chat.utils.ApiUtils
 import org.json.JSONObject
 
 class UnlockPayDialog(
-    val context: Activity,
-    var coins: Int,
-    var uid: Int,
-    val listener: PaySuccessListener
+    val context: Activity? = null,
+    var coins: Int = 0,
+    var uid: Int = 0,
+    val listener: PaySuccessListener? = null
 ) : BaseDialogFragment() {
 
     private lateinit var binding: DialogUnlockPayBinding
-    private var paySuccessListener: PaySuccessListener = listener
+    private var paySuccessListener: PaySuccessListener? = listener
 
     override fun getRootView(): View {
         binding = DialogUnlockPayBinding.inflate(layoutInflater, null, false)
@@ -30,6 +30,9 @@ class UnlockPayDialog(
     }
 
     override fun initView() {
+        // Re-created by the system (a rotation) without the caller's screen and listener: closes
+        // instead
+        if (listener == null) return dismiss()
         // The label shows the coin count followed by the string resource text.
         binding.seeAtOnce.text = coins.toString() + getString(R.string.cost_coin_to_see)
         binding.joinVip.setOnClickListener { H5.store("vip");dismiss() }
@@ -45,7 +48,7 @@ class UnlockPayDialog(
         var apiUrl: String = ApiUtils.getApiPayToViewVisitRecords("&uid=" + uid)
         val request = JsonObjectRequest(apiUrl, null, Response.Listener { response: JSONObject ->
             if (!MySingleton.showErrorCode(context, response)){
-                paySuccessListener.paySuccess()
+                paySuccessListener?.paySuccess()
             }
         }, Response.ErrorListener { error: VolleyError ->
             MySingleton.showVolleyError(context, error)

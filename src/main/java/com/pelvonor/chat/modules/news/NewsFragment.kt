@@ -21,8 +21,15 @@ import com.pelvonor.chat.utils.OtherUtils
  */
 class NewsFragment : Fragment() {
     private var binding: FragmentNewsBinding? = null
-    private val chatListFragment = ChatListFragment()
+    private var chatListFragment = ChatListFragment()
     private val viewModel: ChatListViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (a rotation), the pager shows the list page the child manager
+        // restored, not the new one
+        childFragmentManager.fragments.filterIsInstance<ChatListFragment>().firstOrNull()?.let { chatListFragment = it }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentNewsBinding.inflate(inflater, container, false).also { binding = it }.root

@@ -58,6 +58,24 @@ public class LockPushActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // A wake lock let go in onStop is taken again when the screen shows again.
+        if (mWakeLock != null && !mWakeLock.isHeld()) {
+            mWakeLock.acquire();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The lock is held only while the screen shows, so a prompt left in the background does not keep the screen on.
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         releaseWakeLock();
@@ -104,7 +122,7 @@ public class LockPushActivity extends Activity implements View.OnClickListener {
     }
 
     public void releaseWakeLock() {
-        if (mWakeLock != null) {
+        if (mWakeLock != null && mWakeLock.isHeld()) {
             mWakeLock.release();
         }
         // Clearing the field lets a later acquireWakeLock create a new lock.

@@ -1,6 +1,7 @@
 package com.pelvonor.chat.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** A message that arrives while the screen is locked is told on the lock screen; a tap there opens its chat. */
 public class LockScreenTest extends ImTest {
@@ -61,6 +63,25 @@ public class LockScreenTest extends ImTest {
         Intent chat = nextStarted(lock.get());
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(second.uid), chat.getStringExtra("uid"));
+    }
+
+    @Test
+    public void aPromptLeftInTheBackgroundLetsTheScreenGoOff() throws Exception {
+        Peer peer = new Peer(server, "13800001032", 100);
+        start("13800001031", 0);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        peer.send(me, "在吗");
+        ActivityController<LockPushActivity> lock = Robolectric.buildActivity(LockPushActivity.class, prompt(app, peer.uid)).setup();
+        // a second message while the prompt shows takes the wake lock
+        peer.send(me, "你好");
+        lock.newIntent(prompt(app, peer.uid));
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        // the user leaves the prompt without closing it, then comes back to it
+        lock.pause().stop();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        lock.restart().resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     /** The lock screen prompt started for a message from uid. */

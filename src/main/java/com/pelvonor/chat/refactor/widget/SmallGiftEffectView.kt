@@ -96,12 +96,14 @@ class SmallGiftEffectView @JvmOverloads constructor(
             }
             start()
         }
+        MsgCenter.registerMsgReceiver(msgReceiver, "gift_log")
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animator?.cancel()
         animator = null
+        MsgCenter.unRegisterMsgReceiver(msgReceiver)
     }
 
     /**
@@ -401,10 +403,6 @@ class SmallGiftEffectView @JvmOverloads constructor(
     private val msgReceiver: (String, String, JSONObject) -> Boolean = { msgType, msgId, msgJSONObj ->
         handleCustomMsg(msgJSONObj)
         false
-    }
-
-    init {
-        MsgCenter.registerMsgReceiver(msgReceiver, "gift_log")
     }
 
 }

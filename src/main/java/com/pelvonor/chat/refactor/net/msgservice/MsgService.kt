@@ -31,11 +31,12 @@ class MsgService : Service() {
     private lateinit var mainLooperHandler: Handler
     var msgProviderConnected = false
     private var datingRoomId = 0
+    private lateinit var appBackgroundStatusChangedCallback: (Boolean) -> Unit
     override fun onCreate() {
         super.onCreate()
         // On API 26+ the service goes foreground when the callback reports true and leaves
         // foreground when it reports false.
-        ActivityList.registerAppBackgroundStatusChangedCallback{
+        appBackgroundStatusChangedCallback = {
             if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
                 if (!it){
                     stopForeground(true)
@@ -44,6 +45,7 @@ class MsgService : Service() {
                 }
             }
         }
+        ActivityList.registerAppBackgroundStatusChangedCallback(appBackgroundStatusChangedCallback)
         IncomingTelegramHandler.init(this)
         mainLooperHandler = Handler(Looper.getMainLooper())
         msgProvider = MQTTMsgProvider(this)
@@ -238,6 +240,9 @@ class MsgService : Service() {
 
     override fun onDestroy() {
         removeHeartBeat()
+        ActivityList.unRegisterAppBackgroundStatusChangedCallback(appBackgroundStatusChangedCallback)
+        // Told the user is logged out, the provider closes its connection and opens no new one.
+        msgProvider.onUserLoginStatusChanged(false)
         super.onDestroy()
     }
 

@@ -303,7 +303,7 @@ public class MediaHelper {
             D.e("Supported ProfileLevel: (Profile: " + AVC.getProfileName(profileLevel.profile) + " Level: " + AVC.getLevelName(profileLevel.level) + ")");
         }
 
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             MediaCodecInfo.CodecCapabilities codecCapabilities = MediaCodecInfo.CodecCapabilities.createFromProfileLevel(mime, AVC.Profile.High, AVC.Level.Level22);
             D.e("Codec Capabilities: " + codecCapabilities);
         }

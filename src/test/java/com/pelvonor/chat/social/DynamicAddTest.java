@@ -25,6 +25,7 @@ import android.widget.EditText;
 
 import com.pelvonor.chat.MyApplication;
 import com.pelvonor.chat.R;
+import com.pelvonor.chat.me.MeTest;
 import com.pelvonor.chat.modules.dynamic.DynamicActivity;
 import com.pelvonor.chat.modules.dynamic.DynamicAddActivity;
 import com.pelvonor.chat.modules.me.CaptureVideoActivity;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,7 +47,9 @@ import standin.Social;
 
 /** Post a dynamic from one's dynamics page: text with the comment permission picked, or with a photo from the gallery. */
 public class DynamicAddTest extends SocialTest {
+    /** The app started from its splash (an activity of a process not started so is sent back there), then one's dynamics → add. */
     private DynamicAddActivity openAdd() throws Exception {
+        MeTest.startMain();
         MyApplication.show_dynamic_permission_setting = false; // 服务器开关 show_dynamic_permission_setting 为 "0"
         DynamicActivity mine = Robolectric.buildActivity(DynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class)).setup().get();
         mine.findViewById(R.id.topBarRightBtn).performClick();
@@ -150,6 +154,8 @@ public class DynamicAddTest extends SocialTest {
     public void aVideoCutShortByLeavingTheAppIsNotKept() throws Exception {
         login("13800000631");
         DynamicAddActivity add = openAdd();
+        // until the server's switch answers, the add button opens the photo picker, not the menu
+        waitFor("video posts open", () -> ReflectionHelpers.getField(add, "dynamic_video_is_open"));
         add.findViewById(R.id.iv_add).performClick();
         Intent capture = waitFor("the camera", () -> {
             Dialog menu = ShadowDialog.getLatestDialog();

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** A message that arrives while the screen is locked is told on the lock screen; a tap there opens its chat. */
+/** A message that arrives while the screen is locked is told on the lock screen, which keeps the screen on while it shows; a tap there opens its chat. */
 public class LockScreenTest extends ImTest {
     @Test
     public void aMessageWhileLockedShowsOnTheLockScreenAndOpensTheChat() throws Exception {
@@ -59,29 +59,16 @@ public class LockScreenTest extends ImTest {
         // the screen is still shown when the second message comes: it gets the new prompt
         second.send(me, "你好");
         lock.newIntent(prompt(app, second.uid));
-        lock.get().findViewById(R.id.root).performClick();
-        Intent chat = nextStarted(lock.get());
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(String.valueOf(second.uid), chat.getStringExtra("uid"));
-    }
-
-    @Test
-    public void aPromptLeftInTheBackgroundLetsTheScreenGoOff() throws Exception {
-        Peer peer = new Peer(server, "13800001032", 100);
-        start("13800001031", 0);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
-        peer.send(me, "在吗");
-        ActivityController<LockPushActivity> lock = Robolectric.buildActivity(LockPushActivity.class, prompt(app, peer.uid)).setup();
-        // a second message while the prompt shows takes the wake lock
-        peer.send(me, "你好");
-        lock.newIntent(prompt(app, peer.uid));
+        // the new prompt takes the wake lock, which the screen holds only while it shows
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
-        // the user leaves the prompt without closing it, then comes back to it
         lock.pause().stop();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         lock.restart().resume();
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        lock.get().findViewById(R.id.root).performClick();
+        Intent chat = nextStarted(lock.get());
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(second.uid), chat.getStringExtra("uid"));
     }
 
     /** The lock screen prompt started for a message from uid. */
